@@ -1,0 +1,7 @@
+package com.alvivel.android.converter.jsonapi;
+
+public final class R {
+
+  private R() {
+  }
+}

@@ -1,0 +1,21 @@
+package com.alvivel.android.dubbing.starshow;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+/**
+ * Fills type from the "sourceType" extra and activityId from the "sourceId" extra.
+ */
+public class StarShowWorkListActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    StarShowWorkListActivity substitute = (StarShowWorkListActivity)target;
+    // If the extras bundle or the key is missing, the field keeps its current value.
+    substitute.type = substitute.getIntent().getExtras() == null ? substitute.type : substitute.getIntent().getExtras().getString("sourceType", substitute.type);
+    substitute.activityId = substitute.getIntent().getExtras() == null ? substitute.activityId : substitute.getIntent().getExtras().getString("sourceId", substitute.activityId);
+  }
+}

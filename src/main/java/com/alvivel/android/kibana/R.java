@@ -1,0 +1,8 @@
+package com.alvivel.android.kibana;
+
+public final class R {
+
+	private R() {
+	}
+
+}

@@ -1,0 +1,103 @@
+package com.alvivel.android.kibana.model;
+
+/**
+ * 类描述： 网络信息
+ *
+ */
+public class KibanaNetwork extends KibanaLogMap {
+
+	/**
+	 * Constants are the JSON keys of the network section.
+	 */
+	private final static String NETWORK_URL = "url";
+
+	private final static String NETWORK_BASE_URL = "base_url";
+
+	private final static String NETWORK_PATH = "path";
+
+	private final static String NETWORK_API_VERSION = "api_version";
+
+	private final static String NETWORK_STATUS_CODE = "status_code";
+
+	private final static String NETWORK_ERROR_RESPONSE = "error_response";
+
+	private final static String NETWORK_METHOD = "method";
+
+	private final static String NETWORK_CONNECTION = "connection";
+
+	public String getUrl() {
+		return get(NETWORK_URL).toString();
+	}
+
+	public KibanaNetwork setUrl(String url) {
+		put(NETWORK_URL, url);
+		return this;
+	}
+
+	public String getBassUrl() {
+		return get(NETWORK_BASE_URL).toString();
+	}
+
+	/**
+	 * Writes the "base_url" key.
+	 */
+	public KibanaNetwork setBassUrl(String bassUrl) {
+		put(NETWORK_BASE_URL, bassUrl);
+		return this;
+	}
+
+	public String getPath() {
+		return get(NETWORK_PATH).toString();
+	}
+
+	public KibanaNetwork setPath(String path) {
+		put(NETWORK_PATH, path);
+		return this;
+	}
+
+	public String getApiVersion() {
+		return get(NETWORK_API_VERSION).toString();
+	}
+
+	public KibanaNetwork setApiVersion(String apiVersion) {
+		put(NETWORK_API_VERSION, apiVersion);
+		return this;
+	}
+
+	public int getStatusCode() {
+		// Unboxes the stored Integer put by setStatusCode.
+		return (int) get(NETWORK_STATUS_CODE);
+	}
+
+	public KibanaNetwork setStatusCode(int statusCode) {
+		put(NETWORK_STATUS_CODE, statusCode);
+		return this;
+	}
+
+	public String getErrorResponse() {
+		return get(NETWORK_ERROR_RESPONSE).toString();
+	}
+
+	public KibanaNetwork setErrorResponse(String errorResponse) {
+		put(NETWORK_ERROR_RESPONSE, errorResponse);
+		return this;
+	}
+
+	public String getMethod() {
+		return get(NETWORK_METHOD).toString();
+	}
+
+	public KibanaNetwork setMethod(String method) {
+		put(NETWORK_METHOD, method);
+		return this;
+	}
+
+	public String getConnection() {
+		return get(NETWORK_CONNECTION).toString();
+	}
+
+	public KibanaNetwork setConnection(String connection) {
+		put(NETWORK_CONNECTION, connection);
+		return this;
+	}
+}

@@ -1,0 +1,8 @@
+package com.alvivel.android.library.model;
+
+/**
+ * The key type is generic. The models here use String ids.
+ */
+public interface Persistable<T> {
+    T getId();
+}

@@ -1,0 +1,45 @@
+package com.alvivel.android.library.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.alvivel.android.library.R;
+import com.alvivel.android.library.view.provider.ViewStyleSetter;
+
+/**
+ * ImageView whose corners are rounded through ViewStyleSetter.
+ */
+public class CornerImageView extends AppCompatImageView {
+
+    public CornerImageView(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public CornerImageView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CornerImageView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        // Only XML inflation applies a radius. When attrs is null, the corners stay square until
+        // setRoundCorner is called.
+        if (attrs != null) {
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CornerImageView);
+            // Falls back to common_corner_radius when civ_radius is absent; the value is truncated
+            // to whole pixels.
+            int radius = array.getDimensionPixelOffset(R.styleable.CornerImageView_civ_radius, getResources().getDimensionPixelOffset(R.dimen.common_corner_radius));
+            setRoundCorner(radius);
+            array.recycle();
+        }
+    }
+
+    public void setRoundCorner(int cornerRadius) {
+        ViewStyleSetter.applyRoundCorner(this, cornerRadius);
+    }
+}

@@ -1,0 +1,6 @@
+package com.alvivel.android.recording;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,21 @@
+package com.alvivel.axt.activity.parent.payment;
+
+import android.view.View;
+
+import butterknife.OnClick;
+
+import com.alvivel.axt.R;
+
+public class DaQiaoBecomeMemberFromH5Activity extends DaQiaoBecomeMemberActivity {
+
+    /**
+     * Closing hands RESULT_OK back to the caller instead of the default cancelled result.
+     */
+    @OnClick(R.id.lib_title_left_layout)
+    protected void closeAndBackToHomeworkDetail(View view) {
+        preventViewMultipleClick(view);
+        setResult(RESULT_OK);
+        finish();
+    }
+
+}

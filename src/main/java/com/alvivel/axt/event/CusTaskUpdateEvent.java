@@ -1,0 +1,7 @@
+package com.alvivel.axt.event;
+
+/**
+ * No payload; subscribers react to the type only.
+ */
+public class CusTaskUpdateEvent {
+}

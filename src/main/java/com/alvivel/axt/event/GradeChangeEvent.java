@@ -1,0 +1,4 @@
+package com.alvivel.axt.event;
+
+public class GradeChangeEvent {
+}

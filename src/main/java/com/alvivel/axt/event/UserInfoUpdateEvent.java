@@ -1,0 +1,8 @@
+package com.alvivel.axt.event;
+
+/**
+ * No state; only the type is delivered to subscribers.
+ */
+public class UserInfoUpdateEvent{
+
+}

@@ -1,0 +1,10 @@
+package com.alvivel.axt.ext.app.common;
+
+/**
+ * Sort direction: ASC ascending, DESC descending.
+ */
+public enum SortOrder {
+    ASC,
+    DESC
+
+}

@@ -1,0 +1,13 @@
+package com.alvivel.axt.lib.image;
+
+import com.alvivel.axt.event.common.AbstractEvent;
+
+import java.util.List;
+
+/**
+ * Event whose payload is a list of strings, with a target string alongside.
+ */
+public class CreateImageResponse extends AbstractEvent<List<String>> {
+
+	public String target;
+}

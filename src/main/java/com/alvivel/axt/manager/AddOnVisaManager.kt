@@ -1,0 +1,6 @@
+package com.alvivel.axt.manager
+
+import com.alvivel.axt.model.AddOnVisa
+import java.sql.SQLException
+
+class AddOnVisaManager @Throws(SQLException::class) constructor(dataClass: Class<AddOnVisa>): BaseManager<AddOnVisa, String>(dataClass)

@@ -1,0 +1,20 @@
+package com.alvivel.axt.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Subclasses supply the handlers for network connect and disconnect.
+ */
+public abstract class AxtConnectivityChangeReceiver extends BroadcastReceiver {
+
+    public abstract void onNetworkConnected();
+
+    public abstract void onNetworkDisconnected();
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+
+}

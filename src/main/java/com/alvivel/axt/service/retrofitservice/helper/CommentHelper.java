@@ -1,0 +1,41 @@
+package com.alvivel.axt.service.retrofitservice.helper;
+
+import com.alvivel.axt.manager.CommentManager;
+import com.alvivel.axt.model.Comment;
+import com.alvivel.axt.service.HelperInnerCallback;
+
+public class CommentHelper extends AxtBaseHelper {
+
+    public void teacherCreateExtendUnitComment(String hmId, String unitId, final Comment comment) {
+        sendRequest(
+            getApiService().teacherCreateExtendUnitComment(
+                "~",
+                hmId,
+                unitId,
+                comment.getCommentTextToServer(),
+                comment.getCommentVoiceId()),
+            new HelperInnerCallback<Comment>() {
+                @Override
+                public void call(Comment serviceResult) {
+                    CommentManager.getInstance().createOrUpdate(serviceResult);
+                    // The server's returned comment, not the one passed in, is stored and then
+                    // dispatched, so listeners see the server-assigned fields.
+                    dispatch(serviceResult);
+                }
+            });
+    }
+
+    public void teacherDeteleUnitComment(String hmId, String unitId, final Comment comment) {
+        sendRequest(
+            getApiService().teacherDeleteExtendUnitComment("~", hmId, unitId, comment.getId()),
+            new HelperInnerCallback() {
+                @Override
+                public void call(Object serviceResult) {
+                    // The delete response body is ignored. Listeners get the local comment, and it
+                    // is dispatched before it is removed from local storage.
+                    dispatch(comment);
+                    CommentManager.getInstance().delete(comment);
+                }
+            });
+    }
+}

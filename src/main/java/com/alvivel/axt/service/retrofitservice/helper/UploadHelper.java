@@ -1,0 +1,88 @@
+package com.alvivel.axt.service.retrofitservice.helper;
+
+import com.alvivel.axt.activity.HelperCenter;
+import com.alvivel.axt.ext.OnEvent;
+import com.alvivel.axt.model.DataMap;
+import com.alvivel.axt.service.HelperInnerCallback;
+import com.alvivel.axt.utils.RxHelper;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Response;
+
+public class UploadHelper extends AxtBaseHelper {
+
+    public static UploadHelper getInstance() {
+        return (UploadHelper) BaseHelper.getInstance();
+    }
+
+
+    public static final String GET_IMG_UPLOAD_TOKEN_SUCC = "GET_IMG_UPLOAD_TOKEN_SUCC";
+    public static final String GET_ICON_UPLOAD_TOKEN_SUCC = "GET_ICON_UPLOAD_TOKEN_SUCC";
+    public static final String GET_MP3_UPLOAD_TOKEN_SUCC = "GET_MP3_UPLOAD_TOKEN_SUCC";
+    public static final String GET_UPLOAD_TOKEN_ERROR = "GET_UPLOAD_TOKEN_ERROR";
+
+    @OnEvent(GET_ICON_UPLOAD_TOKEN_SUCC)
+    public void getTokenSuccForIcon(final File localFile, List<String> deliverCallback,
+                                    Map<String, String> metaInfo,
+                                    HelperInnerCallback successCB, HelperInnerCallback errorCB) {
+    }
+
+    /**
+     * token 过期时重新获取 token 的统一错误回调
+     */
+    public HelperInnerCallback<HelperError> getUploadErrorCallback(final File localFile,
+                                                                   final List<String> deliverCallback,
+                                                                   final Map<String, String> metaInfo,
+                                                                   final String uploadMethodCallback,
+                                                                   final HelperInnerCallback successCB,
+                                                                   final HelperInnerCallback errorCB) {
+        return new HelperInnerCallback<HelperError>() {
+            @Override
+            public void call(HelperError data) {
+                // Only an expired token starts a new token fetch. Every other error goes straight
+                // to the error event.
+                if (data.isTokenExpired()) {
+                    InformationHelper helper = HelperCenter.get(InformationHelper.class, UploadHelper.this, uploadMethodCallback);
+                    helper.setErrorCallbackEvent(GET_UPLOAD_TOKEN_ERROR);
+                    helper.getUploadToken(localFile, deliverCallback, metaInfo, successCB, errorCB);
+                } else {
+                    UploadHelper.this.dispatchError(data);
+                }
+            }
+        };
+    }
+
+    public HelperInnerCallback<HelperError> getRetryFailedCallback() {
+        return new HelperInnerCallback<HelperError>() {
+            @Override
+            public void call(HelperError data) {
+                UploadHelper.this.dispatchError(data);
+            }
+        };
+    }
+
+    @OnEvent(GET_UPLOAD_TOKEN_ERROR)
+    public void getTokenFailed(HelperError error) {
+        dispatchError(error);
+    }
+
+    /**
+     * Passes a null global processor, so failures reach no global handler. Only a successful
+     * response is stored.
+     */
+    public void fetchLegacyRubyToken() {
+        getApiService().fetchLegacyRubyToken()
+                .compose(RxHelper.rxSchedulerHelper())
+                .subscribe(new ResponseObserver<Response<DataMap>>(null) {
+
+                    @Override
+                    public void onSuccess(Response<DataMap> response) {
+                       storeSession(response);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,121 @@
+package com.alvivel.axt.service.retrofitservice.retrofit;
+
+import com.alvivel.axt.model.Comment;
+import com.alvivel.axt.model.Course;
+import com.alvivel.axt.model.DataMap;
+import com.alvivel.axt.model.HomeWork;
+import com.alvivel.axt.model.HomeworkExtendUnitResult;
+import com.alvivel.axt.model.HomeworkPackageResult;
+import com.alvivel.axt.model.dto.ClazzWithUnits;
+import com.alvivel.axt.model.dto.HomeworkPackagesDTO;
+import com.alvivel.axt.model.dto.HomeworkWithMeta;
+import com.alvivel.axt.model.dto.HomeworksWithMeta;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+public interface AxtApiService {
+
+  @FormUrlEncoded
+  @POST("teachers/{teacher_id}/clazzs/{clazz_id}/homework_courses.json")
+  Call<ClazzWithUnits> addClazzCourse(@Path("teacher_id") String teacherId, @Path("clazz_id") String clazzId, @Field("course_id") String courseId);
+
+  @DELETE("teachers/{teacher_id}/clazzs/{clazz_id}/homework_courses/{course_id}.json")
+  Call<DataMap> deleteClazzCourse(@Path("teacher_id") String teacherId, @Path("clazz_id") String clazzId, @Path("course_id") String courseId);
+
+  @GET("teachers/{teacher_id}/clazzs/{clazz_id}/homework_courses/{course_id}.json")
+  Call<ClazzWithUnits> getCourseDetail(@Path("teacher_id") String teacherId, @Path("clazz_id") String clazzId, @Path("course_id") String courseId);
+
+  /**
+   * Same endpoint as getHomeworkWithMeta, parsed into a different type. Null groupId or links are
+   * left out of the query.
+   */
+  @GET("teachers/{teacher_id}/clazzs/{clazz_id}/homeworks/{homework_id}.json")
+  Call<HomeWork> teacherGetClazzHomework(@Path("teacher_id") String teacherId, @Path("clazz_id") String clazzId,
+                                         @Path("homework_id") String id,
+                                         @Query("focused_package_group_id") String groupId,
+                                         @Query("links") String links);
+
+  @GET("teachers/{teacher_id}/clazzs/{clazz_id}/homework_courses.json")
+  Call<ClazzWithUnits> getClazzCourses(@Path("teacher_id") String teacherId, @Path("clazz_id")String clazzId);
+
+  @GET("teachers/{teacher_id}/clazzs/{clazz_id}/homeworks/{homework_id}.json")
+  Call<HomeworkWithMeta> getHomeworkWithMeta(@Path("teacher_id") String teacherId, @Path("clazz_id") String clazzId,
+                                             @Path("homework_id") String homeworkId,
+                                             @Query("focused_package_group_id") String groupId,
+                                             @Query("links") String links);
+
+  /**
+   * A null schoolId omits the school_id query parameter.
+   */
+  @GET("categories/{category_id}/courses.json")
+  Call<List<Course>> getCoursesByCategoryId(@Path("category_id") String categoryId, @Query("school_id") String schoolId);
+
+
+  /**
+   * ASJsonConverterFactory declines Map bodies, so another registered factory must serialize
+   * params.
+   */
+  @POST("teachers/{teacher_id}/clazzs/{clazz_id}/homeworks.json")
+  Call<HomeworksWithMeta> createHomeworks(@Path("teacher_id") String id, @Path("clazz_id") String classId, @Body Map<String, Object> params);
+
+  /**
+   * Same endpoint as fetchLegacyRubyToken, as a Call instead of an Observable.
+   */
+  @GET("upload/access_token.json")
+  Call<DataMap> getUploadToken();
+
+  @FormUrlEncoded
+  @POST("teachers/{teacher_id}/clazzs/{clazz_id}/homework_extend_unit_results/{homework_extend_unit_result_id}/comments.json")
+  Call<Comment> teacherCreateExtendUnitComment(@Path("teacher_id") String teacherId, @Path("clazz_id") String clazzId,
+                                               @Path("homework_extend_unit_result_id") String homeworkExtendUnitResultId,
+                                               @Field("comment_text") String text, @Field("comment_voice") String audio);
+
+  @DELETE("teachers/{teacher_id}/clazzs/{clazz_id}/homework_extend_unit_results/{homework_extend_unit_result_id}/comments/{comment_id}.json")
+  Call<DataMap> teacherDeleteExtendUnitComment(@Path("teacher_id") String teacherId, @Path("clazz_id") String clazzId,
+                                               @Path("homework_extend_unit_result_id") String homeworkExtendUnitResultId,
+                                               @Path("comment_id") String commentId);
+
+  @GET("teachers/{teacher_id}/clazzs/{clazz_id}/homeworks/{homework_id}/homework_package_results.json")
+  Call<HomeworkPackagesDTO> getSpecifiedChildHomeworkDetail(
+      @Path("teacher_id") String teacherId, @Path("clazz_id") String clazzId,
+      @Path("homework_id") String homeworkId, @Query("passport_id") String passport_id, @Query("links") String links);
+
+  @GET("teachers/{teacher_id}/clazzs/{clazz_id}/homework_extend_unit_results/{homework_extend_unit_result_id}.json")
+  Call<HomeworkExtendUnitResult> getExtendUnitResult(@Path("teacher_id") String teacherId,
+                                                     @Path("clazz_id") String clazzId,
+                                                     @Path("homework_extend_unit_result_id") String id,
+                                                     @Query("links") String links);
+  @GET("teachers/{teacher_id}/clazzs/{clazz_id}/packages/{package_id}/path.json")
+  Call<DataMap> getTeacherWebUrl(@Path("teacher_id") String teacherId, @Path("clazz_id") String clazzId,
+                             @Path("package_id") String packageId);
+
+  /**
+   * Wrapping in Response exposes HTTP status and headers alongside the parsed DataMap.
+   */
+  @GET("upload/access_token.json")
+  Observable<Response<DataMap>> fetchLegacyRubyToken();
+
+  /**
+   * The body nests three levels of string keys with a Float score at the innermost level.
+   */
+  @PUT("teachers/{teacher_id}/clazzs/{clazz_id}/homework_results/{homework_result_id}/homework_package_results/score.json")
+  Call<HomeworkPackageResult> markingPackage(@Path("teacher_id") String teacherId,
+                                             @Path("clazz_id") String clazzId,
+                                             @Path("homework_result_id") String homeworkResultId,
+                                             @Body Map<String, Map<String,Map<String,Float>>> param);
+}

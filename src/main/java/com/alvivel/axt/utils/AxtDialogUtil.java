@@ -1,0 +1,179 @@
+package com.alvivel.axt.utils;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.DatePicker;
+
+import com.alvivel.android.utils.Utils;
+import com.alvivel.android.utils.common.ScreenUtil;
+import com.alvivel.axt.AxtConfiguration;
+import com.alvivel.axt.R;
+
+import org.joda.time.DateTime;
+
+public class AxtDialogUtil {
+
+    /**
+     * Joda months run 1-12 and DatePicker months run 0-11, hence -1 going in and +1 coming back.
+     * withDate keeps the original time of day and zone.
+     */
+    public static void showDateChooserDialog(Activity activity, final DateTime dateTime, final DateProcessor dateProcessor) {
+        showAxtDateChooserDialog(activity, dateTime.getYear(), dateTime.getMonthOfYear() - 1, dateTime.getDayOfMonth(), new DatePickerDialog.OnDateSetListener() {
+
+            @Override
+            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                // The chosen date is passed on only while the picker view is still shown.
+                // Otherwise the callback does nothing.
+                if (view.isShown()) {
+                    DateTime newDate = dateTime.withDate(year, monthOfYear + 1, dayOfMonth);
+                    dateProcessor.processDate(newDate);
+                }
+            }
+        });
+    }
+
+    public static void showAxtDateChooserDialog(Activity activity, int year, int month, int day, final DatePickerDialog.OnDateSetListener onDateSetListener) {
+        Dialog dialog = makeAxtDateChooserDialog(activity, year, month, day, onDateSetListener);
+        dialog.show();
+    }
+
+    public static Dialog makeAxtDateChooserDialog(Activity activity, int year, int month, int day, final DatePickerDialog.OnDateSetListener onDateSetListener) {
+        return new DatePickerDialog(activity, android.R.style.Theme_Holo_Light_Dialog, onDateSetListener, year, month, day) {
+            @Override
+            public void onCreate(Bundle savedInstanceState) {
+                super.onCreate(savedInstanceState);
+                // Set after super.onCreate so the dialog's window has been set up. The transparent
+                // background is what sets this picker apart from makeDateChooserDialog.
+                getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            }
+        };
+    }
+
+    public static void showListDialog(Activity activity, String title, String[] items,
+                                      DialogInterface.OnClickListener itemSelectListener) {
+        AlertDialog.Builder builder = getShowListBuilder(activity, title);
+
+        // The cancel button only dismisses. Picking an item is reported to itemSelectListener
+        // instead.
+        builder.setNegativeButton(Utils.getApp().getString(R.string.cancel), (dialog, which) -> dialog.dismiss());
+
+        builder.setItems(items, itemSelectListener);
+
+        builder.show();
+    }
+
+    private static AlertDialog.Builder getShowListBuilder(Activity activity, String title) {
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_LIGHT);
+
+        builder.setTitle(title);
+
+        return builder;
+    }
+
+
+    public static Dialog makeDateChooserDialog(Activity activity, int year, int month, int day, final DatePickerDialog.OnDateSetListener onDateSetListener) {
+        return new DatePickerDialog(activity, android.R.style.Theme_Holo_Light_Dialog, onDateSetListener, year, month, day);
+    }
+
+    public static Dialog makeTimeChooserDialog(Activity activity, int hourOfDay, int minute, final TimePickerDialog.OnTimeSetListener onTimeSetListener) {
+        // true selects the 24-hour view.
+        return new TimePickerDialog(activity, android.R.style.Theme_Holo_Light_Dialog, onTimeSetListener, hourOfDay, minute, true);
+    }
+
+    public interface DateProcessor {
+
+        void processDate(DateTime date);
+    }
+
+    private static final String KEY_SHOW_AGREEMENT = "KEY_SHOW_AGREEMENT";
+    /**
+     * Once accepted, the listener is called at once with a null dialog, so listeners must accept
+     * null. Closing through close_view dismisses without storing acceptance and without calling
+     * the listener.
+     */
+    public static void showAgreementDialog(Context context, final DialogInterface.OnDismissListener onDismissListener) {
+        if (AxtConfiguration.get(KEY_SHOW_AGREEMENT, false)) {
+            onDismissListener.onDismiss(null);
+        } else {
+            View view = View.inflate(context, R.layout.window_agreement, null);
+
+            final AlertDialog dialog = new AlertDialog.Builder(context, R.style.DialogTheme)
+                                               .setView(view)
+                                               .create();
+
+            View agreeBtn = view.findViewById(R.id.agree_view);
+
+            view.findViewById(R.id.close_view).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                }
+            });
+            ((WebView)view.findViewById(R.id.web_view)).loadUrl(context.getString(R.string.eula_url));
+
+            agreeBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                    AxtConfiguration.put(KEY_SHOW_AGREEMENT, true);
+                    onDismissListener.onDismiss(null);
+                }
+            });
+            // Not cancelable, so back and outside touches cannot dismiss it. Only the two buttons
+            // can.
+            dialog.setCancelable(false);
+            dialog.show();
+
+            // Sized after show(). Height is 80% of the screen, e.g. 2000 px gives 1600.
+            Window window = dialog.getWindow();
+            if (window!=null) {
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+                        (int)(ScreenUtil.getScreenHeight()*0.8));
+            }
+        }
+    }
+
+    /**
+     * Always returns true. Shows a full-screen panel with a transparent background. The dismiss
+     * listener is attached after show().
+     */
+    public static boolean showScanLoginGuide(Activity activity, DialogInterface.OnDismissListener onDismissListener) {
+        LayoutInflater layoutInflater = LayoutInflater.from(activity);
+        View mainView = layoutInflater.inflate(R.layout.dialog_login_guide, null);
+
+        View okView = mainView.findViewById(R.id.guide_ok);
+        final AlertDialog dialog = new AlertDialog.Builder(activity).create();
+
+        okView.setOnClickListener(v -> dialog.dismiss());
+
+        dialog.setView(mainView);
+
+        Window window = dialog.getWindow();
+        window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
+        window.setBackgroundDrawable(activity.getDrawable(R.color.transparent));
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        dialog.show();
+
+        if (onDismissListener != null) {
+            dialog.setOnDismissListener(onDismissListener);
+        }
+
+        return true;
+    }
+
+}

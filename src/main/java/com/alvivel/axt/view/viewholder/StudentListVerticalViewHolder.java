@@ -1,0 +1,36 @@
+package com.alvivel.axt.view.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alvivel.axt.R;
+import com.alvivel.axt.activity.teacher.studyplan.model.StudyPlanStudentStatistics;
+import com.alvivel.axt.recyclerview.BaseViewHolder;
+import com.bumptech.glide.Glide;
+
+public class StudentListVerticalViewHolder extends BaseViewHolder<StudyPlanStudentStatistics> {
+    private ImageView studentAvatar;
+    private TextView studentName;
+
+    public StudentListVerticalViewHolder(View itemView) {
+        super(itemView);
+        studentAvatar = (ImageView) itemView.findViewById(R.id.student_avatar);
+        studentName = (TextView) itemView.findViewById(R.id.student_name);
+    }
+
+    @Override
+    public void bindData(StudyPlanStudentStatistics item) {
+        // Items without a student return early, leaving the avatar and name from a previous bind.
+        if (item == null || item.student == null) {
+            return;
+        }
+
+        // Loads the 120x120 photo. The default icon shows while loading and when loading fails.
+        Glide.with(itemView.getContext()).load(item.student.getPhoto120x120())
+                .error(R.drawable.default_user_icon)
+                .placeholder(R.drawable.default_user_icon)
+                .into(studentAvatar);
+        studentName.setText(item.student.getDisplayName());
+    }
+}

@@ -1,0 +1,6 @@
+package com.alvivel.logcollector;
+
+public final class R {
+    private R() {
+    }
+}
