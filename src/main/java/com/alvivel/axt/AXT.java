@@ -1,5 +1,6 @@
 package com.alvivel.axt;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,8 +15,10 @@ import com.alvivel.axt.lib.gson.SerializedMethod;
 import com.alvivel.axt.manager.BaseManager;
 import com.alvivel.axt.manager.ManagerCenter;
 import com.alvivel.axt.model.Persistable;
+import com.alvivel.axt.ext.app.error.GeneralError;
 import com.alvivel.axt.service.Service;
 import com.google.gson.Gson;
+import com.koushikdutta.ion.Ion;
 import com.j256.ormlite.misc.TransactionManager;
 import com.j256.ormlite.support.ConnectionSource;
 
@@ -24,6 +27,7 @@ import io.gsonfire.GsonFireBuilder;
 import java.lang.reflect.Modifier;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -152,5 +156,29 @@ public class AXT {
      */
     public static boolean hasJWTToken() {
         return StringUtils.isNotEmpty(JWTHandler.getSavedAccessToken());
+    }
+
+    public static Ion getIon(Context context) {
+        return Ion.getDefault(context);
+    }
+
+    /**
+     * Posts the error on the application event bus so a subscriber can report it.
+     */
+    public static void dispatchGeneralError(GeneralError.Type type, Throwable e, String message) {
+        CommonApplication.getEventBus().post(new GeneralError(type, e, message));
+    }
+
+    /**
+     * Runs the callable in one database transaction; a failure is dispatched as a database error
+     * instead of being thrown.
+     */
+    public static <T> T databaseSilentTransaction(Callable<T> callable) {
+        try {
+            return getTransactionManager().callInTransaction(callable);
+        } catch (Exception e) {
+            dispatchGeneralError(GeneralError.Type.DATABASE, e, "Fail to run transaction");
+            return null;
+        }
     }
 }

@@ -170,6 +170,50 @@ public class AxtApplication extends CommonApplication {
         return context.getString(R.string.package_name_teacher).equals(clientType);
     }
 
+    /**
+     * The flavour is read from the strings, so it holds in every process: the teacher app names
+     * its own package in package_name.
+     */
+    public static boolean isTeacherClient() {
+        return context.getString(R.string.package_name_teacher).equals(getClientType());
+    }
+
+    public static boolean isParentClient() {
+        return !isTeacherClient();
+    }
+
+    public static String getClientType() {
+        if (clientType == null) {
+            clientType = context.getString(R.string.package_name);
+        }
+        return clientType;
+    }
+
+    /**
+     * The user id of the current session, "" when there is none.
+     */
+    public static String getUserID() {
+        if (getCurrentSession() != null && getCurrentSession().getUser() != null) {
+            return getCurrentSession().getUser().getId();
+        }
+
+        return "";
+    }
+
+    /**
+     * The LeanCloud client id of the signed-in teacher or parent, null when it is not stored.
+     */
+    public static String getCurrentLeanCloudUid() {
+        if (isTeacherClient()) {
+            com.alvivel.axt.model.Teacher teacher =
+                    com.alvivel.axt.manager.TeacherManager.getInstance().getByUserId(getUserID());
+            return teacher == null ? null : teacher.getLeanCloudUid();
+        }
+        com.alvivel.axt.model.Parent parent =
+                com.alvivel.axt.manager.ParentManager.getInstance().getByUserId(getUserID());
+        return parent == null ? null : parent.getLeanCloudUid();
+    }
+
     public static AxtSessionV2 getCurrentSession() {
         synchronized (currentSession) {
             return currentSession;
@@ -759,9 +803,16 @@ public class AxtApplication extends CommonApplication {
      * Runs on a background thread at each main-process start and empties the web video directory.
      */
     private void checkAndClearStorage() {
-        String path = StorageUtil.getInternalFilesVideoDir(this, "web");
+        File path = StorageUtil.getInternalFilesVideoDir(this, "web");
 
         StorageUtil.clearDirectoryRecursively(path);
+    }
+
+    /**
+     * The activity created last and not yet destroyed, null when none is open.
+     */
+    public static Activity getTopActivity() {
+        return mActivityLinkedList.peekLast();
     }
 
     public static boolean isRootActivityLaunched() {

@@ -187,6 +187,15 @@ public class CommonApplication extends Application {
     return context.getFilesDir().getPath();
   }
 
+  /**
+   * The app's folder on external storage, falling back to the internal files folder when none is
+   * mounted.
+   */
+  public static String getSdCardAppDataPath() {
+    java.io.File dir = context.getExternalFilesDir(null);
+    return dir == null ? getAppDataPath() : dir.getPath();
+  }
+
   public static String getAppCachePath() {
     return context.getCacheDir().getPath();
   }

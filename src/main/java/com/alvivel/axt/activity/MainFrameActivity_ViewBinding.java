@@ -20,9 +20,6 @@ public class MainFrameActivity_ViewBinding implements Unbinder {
     public MainFrameActivity_ViewBinding(MainFrameActivity target, View source) {
         this.target = target;
 
-        target.hintTextView = Utils.findRequiredViewAsType(source, R.id.hint_text_view, "field 'hintTextView'", TextView.class);
-        target.hintImage = Utils.findRequiredViewAsType(source, R.id.hint_image, "field 'hintImage'", ImageView.class);
-        target.hintLinearLayout = Utils.findRequiredViewAsType(source, R.id.hint_linear_layout, "field 'hintLinearLayout'", LinearLayout.class);
     }
 
     @Override
@@ -31,8 +28,5 @@ public class MainFrameActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.hintTextView = null;
-        target.hintImage = null;
-        target.hintLinearLayout = null;
     }
 }

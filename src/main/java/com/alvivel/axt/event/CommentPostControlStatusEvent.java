@@ -1,7 +1,7 @@
 package com.alvivel.axt.event;
 
 import com.alvivel.axt.event.common.AbstractEvent;
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 
 /**
  * 评语评分显示或者隐藏通知
@@ -42,7 +42,7 @@ public class CommentPostControlStatusEvent extends AbstractEvent<Object> {
      */
     @Override
     public String toString() {
-        return Objects.toStringHelper(CommentPostControlStatusEvent.class)
+        return MoreObjects.toStringHelper(CommentPostControlStatusEvent.class)
             .add("isShowing", isShowing).add("workScorePosition", workScorePosition)
             .add("commentPosition", commentPosition)
             .add("editAreaDistanceFromTopOfDisplayPx", editAreaDistanceFromTopOfDisplayPx)

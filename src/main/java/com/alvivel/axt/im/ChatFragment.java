@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.R;
-import com.alvivel.axt.activity.fragment.AXTBaseFragment;
+import com.alvivel.axt.fragment.AXTBaseFragment;
 import com.alvivel.axt.activity.parent.statuses.ParentTabHomeActivity;
 import com.alvivel.axt.ext.app.data.local.AVImClientManager;
 import com.alvivel.axt.im.event.RefreshListEvent;

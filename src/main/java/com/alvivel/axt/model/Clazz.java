@@ -8,7 +8,7 @@ import com.alvivel.axt.lib.gson.HostRootKey;
 import com.alvivel.axt.manager.AreaManager;
 import com.alvivel.axt.manager.ClazzManager;
 import com.alvivel.axt.manager.CourseManager;
-import com.alvivel.axt.model.persister.AnyJsonType;
+import com.alvivel.android.frameworkbase.manager.model.persister.AnyJsonType;
 import com.alvivel.axt.model.util.ModelUtil;
 import com.alvivel.axt.utils.AxtCollectionUtil;
 import com.alvivel.axt.utils.AxtDateTimeUtils;

@@ -4,7 +4,7 @@ import com.alvivel.android.utils.collection.CollectionUtil;
 import com.alvivel.android.utils.strings.Validator;
 import com.alvivel.axt.lib.gson.ExtractFrom;
 import com.alvivel.axt.lib.gson.HostRootKey;
-import com.alvivel.axt.model.persister.AnyJsonType;
+import com.alvivel.android.frameworkbase.manager.model.persister.AnyJsonType;
 import com.alvivel.axt.model.util.AxtCourseLayerUtils;
 import com.alvivel.axt.teacher.model.ICourse;
 import com.google.gson.annotations.SerializedName;

@@ -7,7 +7,7 @@ import com.alvivel.axt.lib.gson.ExtractFrom;
 import com.alvivel.axt.lib.gson.HostRootKey;
 import com.alvivel.axt.manager.HomeworkPackageGroupResultManager;
 import com.alvivel.axt.manager.HomeworkPackageResultManager;
-import com.alvivel.axt.model.persister.AnyJsonType;
+import com.alvivel.android.frameworkbase.manager.model.persister.AnyJsonType;
 import com.alvivel.axt.utils.AxtDateTimeUtils;
 import com.alvivel.axt.utils.AxtUtil;
 import com.google.common.base.Strings;

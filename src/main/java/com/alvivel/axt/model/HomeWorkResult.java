@@ -5,7 +5,7 @@ import com.alvivel.axt.lib.gson.ExtractFrom;
 import com.alvivel.axt.lib.gson.HostRootKey;
 import com.alvivel.axt.lib.util.LambdaUtil;
 import com.alvivel.axt.manager.StudentManagerV2;
-import com.alvivel.axt.model.persister.AnyJsonType;
+import com.alvivel.android.frameworkbase.manager.model.persister.AnyJsonType;
 import com.alvivel.axt.teacher.model.StudentV2;
 import com.alvivel.axt.utils.AxtCollectionUtil;
 import com.google.gson.annotations.SerializedName;

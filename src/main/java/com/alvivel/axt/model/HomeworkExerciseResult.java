@@ -2,7 +2,7 @@ package com.alvivel.axt.model;
 
 import com.alvivel.android.utils.collection.CollectionUtil;
 import com.alvivel.axt.lib.gson.HostRootKey;
-import com.alvivel.axt.model.persister.AnyJsonType;
+import com.alvivel.android.frameworkbase.manager.model.persister.AnyJsonType;
 import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;

@@ -7,7 +7,7 @@ import com.alvivel.android.utils.widget.ViewUtil;
 import com.alvivel.axt.R;
 import com.alvivel.axt.lib.gson.ExtractFrom;
 import com.alvivel.axt.lib.gson.HostRootKey;
-import com.alvivel.axt.model.persister.AnyJsonType;
+import com.alvivel.android.frameworkbase.manager.model.persister.AnyJsonType;
 import com.alvivel.axt.model.util.AxtCourseLayerUtils;
 import com.alvivel.axt.utils.AxtDateTimeUtils;
 import com.alvivel.axt.view.VisaIconView;

@@ -5,7 +5,7 @@ import com.alvivel.android.utils.strings.Validator;
 import com.alvivel.axt.R;
 import com.alvivel.axt.lib.gson.ExtractFrom;
 import com.alvivel.axt.lib.gson.HostRootKey;
-import com.alvivel.axt.model.persister.AnyJsonType;
+import com.alvivel.android.frameworkbase.manager.model.persister.AnyJsonType;
 import com.alvivel.axt.utils.AxtDateTimeUtils;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.alvivel.android.utils.strings.Validator;
 import com.alvivel.axt.R;
 import com.alvivel.axt.lib.gson.HostRootKey;
-import com.alvivel.axt.model.persister.AnyJsonType;
+import com.alvivel.android.frameworkbase.manager.model.persister.AnyJsonType;
 import com.alvivel.axt.utils.ImageUtil;
 import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DataType;

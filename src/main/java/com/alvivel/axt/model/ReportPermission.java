@@ -1,6 +1,6 @@
 package com.alvivel.axt.model;
 
-import com.alvivel.axt.model.persister.AnyJsonType;
+import com.alvivel.android.frameworkbase.manager.model.persister.AnyJsonType;
 import com.google.common.collect.Lists;
 import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DataType;

@@ -3,7 +3,7 @@ package com.alvivel.axt.model;
 import com.alvivel.android.utils.strings.Validator;
 import com.alvivel.axt.lib.gson.HostRootKey;
 import com.alvivel.axt.manager.ResourceManager;
-import com.alvivel.axt.model.persister.AnyJsonType;
+import com.alvivel.android.frameworkbase.manager.model.persister.AnyJsonType;
 import com.alvivel.axt.teacher.model.IResource;
 import com.alvivel.axt.utils.AxtUtil;
 import com.google.gson.Gson;

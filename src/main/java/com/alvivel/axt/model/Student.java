@@ -11,7 +11,7 @@ import com.alvivel.axt.R;
 import com.alvivel.axt.activity.teacher.visa.Visa;
 import com.alvivel.axt.lib.gson.ExtractFrom;
 import com.alvivel.axt.lib.gson.HostRootKey;
-import com.alvivel.axt.model.persister.AnyJsonType;
+import com.alvivel.android.frameworkbase.manager.model.persister.AnyJsonType;
 import com.alvivel.axt.utils.AxtStringUtils;
 import com.google.common.base.Objects;
 import com.google.common.base.Strings;

@@ -4,7 +4,7 @@ import com.alvivel.android.utils.collection.ISortableByFieldAbbr;
 import com.alvivel.axt.lib.gson.ExtractFrom;
 import com.alvivel.axt.lib.gson.HostRootKey;
 import com.alvivel.axt.lib.gson.SerializedMethod;
-import com.alvivel.axt.model.persister.AnyJsonType;
+import com.alvivel.android.frameworkbase.manager.model.persister.AnyJsonType;
 import com.alvivel.axt.utils.AxtStringUtils;
 import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DataType;

@@ -2,7 +2,7 @@ package com.alvivel.axt.model;
 
 import com.alvivel.axt.AxtDataBaseHelper;
 import com.alvivel.axt.manager.UserManagerV2;
-import com.alvivel.axt.model.persister.AnyJsonType;
+import com.alvivel.android.frameworkbase.manager.model.persister.AnyJsonType;
 import com.alvivel.axt.service.retrofitservice.model.BaseJsonModel;
 import com.alvivel.axt.subscriber.server.auth.UserEncoder;
 import com.alvivel.axt.teacher.model.IMultiSizeImageResource;

@@ -12,7 +12,7 @@ import com.alvivel.android.lib.util.TaskExecutor;
 import com.alvivel.android.lib.util.Validator;
 import com.alvivel.axt.R;
 import com.alvivel.axt.event.common.AbstractEvent;
-import com.alvivel.axt.ext.app.AXT;
+import com.alvivel.axt.AXT;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.ProgressCallback;

@@ -176,4 +176,75 @@ public class AxtDialogUtil {
         return true;
     }
 
+
+    public static void showToast(String message) {
+        ToastUtil.showToast(message);
+    }
+
+    public static void showErrorToastWithImage(String message) {
+        ToastUtil.showErrorToast(message);
+    }
+
+    public static void showSuccToastWithImage(String message) {
+        ToastUtil.showSuccessToast(message);
+    }
+
+    public static void showCustomToastWithImage(String message, int imageRes) {
+        ToastUtil.showToastWithImage(message, imageRes);
+    }
+
+    public static void showToastWithImage(int imageRes) {
+        ToastUtil.showImageToast(imageRes);
+    }
+
+    /**
+     * An alert over the top activity; a button shows only when its text is given.
+     */
+    public static void showAlert(String title, String message,
+                                 String positiveText, DialogInterface.OnClickListener positiveListener,
+                                 String negativeText, DialogInterface.OnClickListener negativeListener,
+                                 String neutralText, DialogInterface.OnClickListener neutralListener) {
+        Activity activity = com.alvivel.axt.AxtApplication.getTopActivity();
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title).setMessage(message);
+        if (positiveText != null) {
+            builder.setPositiveButton(positiveText, positiveListener);
+        }
+        if (negativeText != null) {
+            builder.setNegativeButton(negativeText, negativeListener);
+        }
+        if (neutralText != null) {
+            builder.setNeutralButton(neutralText, neutralListener);
+        }
+        builder.show();
+    }
+
+    /**
+     * A confirm/cancel alert; the listener runs on confirm only.
+     */
+    public static void showAlertWithConfirmAndCancel(String message,
+                                                     DialogInterface.OnClickListener confirmListener) {
+        Context context = Utils.getApp();
+        showAlert(null, message, context.getString(R.string.confirm), confirmListener,
+                context.getString(R.string.cancel), null, null, null);
+    }
+
+    /**
+     * Shows the view in a dialog along the bottom of the screen, full width.
+     */
+    public static Dialog showCustomDialogFromBottom(View view, Context context) {
+        Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(view);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setGravity(android.view.Gravity.BOTTOM);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        }
+        dialog.show();
+        return dialog;
+    }
 }

@@ -183,7 +183,7 @@ public class CenterShowWorkPreviewActivity extends BaseVideoPlayActivity<Activit
 	}
 
 	private void likeWork(WorkUnit workUnit) {
-		CenterShowHelper.getInstance().addPraise(workUnit.getId())
+		CenterShowHelper.getInstance().addPraise(Long.valueOf(workUnit.getId()))
 				.compose(RxHelper.rxSchedulerHelper(this, true))
 				.subscribe(new ResponseObserver<BaseJsonResponse>(this) {
 					@Override

@@ -133,7 +133,7 @@ public class CourseDetailActivity extends BaseAppCompatActivity {
      * parents.
      */
     private void loadView() {
-        Observable<CourseDetailInfo> observable;
+        io.reactivex.Single<CourseDetailInfo> observable;
         observable = TeacherHelper2.getInstance().getCourseDetail(courseId);
         doHttpRequest(observable, true, new HttpCallbackAdapter<CourseDetailInfo>() {
 
@@ -801,7 +801,7 @@ public class CourseDetailActivity extends BaseAppCompatActivity {
             String name = nameView.getText().toString();
             // The text is sent as typed. Confirm only works after at least one character is
             // entered.
-            Observable observable = helper.modifyUnitName(courseId, unitId, name);
+            io.reactivex.Completable observable = helper.modifyUnitName(courseId, unitId, name);
             doHttpRequest(observable, true, new HttpCallbackAdapter() {
                 @Override
                 public void onComplete() {

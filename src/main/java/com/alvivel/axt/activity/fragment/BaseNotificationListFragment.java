@@ -23,6 +23,7 @@ import com.alvivel.axt.service.retrofitservice.helper.NotificationMessageHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alvivel.axt.fragment.AXTBaseFragment;
 
 /**
  * Lists system notification messages. Each show syncs with the server, then renders the local

@@ -49,6 +49,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.alvivel.axt.fragment.AXTBaseFragment;
 
 /**
  * The parent's "my" tab: profile, children, password, account binding, events, logout, and the

@@ -36,7 +36,7 @@ import com.alvivel.axt.activity.teacher.members.user.UserChangeAddressActivity;
 import com.alvivel.axt.activity.teacher.members.user.UserRenameActivity;
 import com.alvivel.axt.activity.tools.BaseEditTextActivity;
 import com.alvivel.axt.event.ForceLogoutEvent;
-import com.alvivel.axt.ext.app.AXT;
+import com.alvivel.axt.AXT;
 import com.alvivel.axt.ext.app.data.local.AreaManager;
 import com.alvivel.axt.ext.app.data.local.ClazzManager;
 import com.alvivel.axt.ext.app.data.local.TeacherManager;
@@ -70,6 +70,7 @@ import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 import org.jsoup.helper.StringUtil;
+import com.alvivel.axt.fragment.AXTBaseFragment;
 
 public class TeacherMyFragment extends AXTBaseFragment<TeacherTabHomeActivity> {
     private static final String UPLOAD_ICON_SUCC = "UPLOAD_ICON_SUCC";

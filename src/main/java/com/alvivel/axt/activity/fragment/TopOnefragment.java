@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alvivel.axt.R;
+import com.alvivel.axt.fragment.AXTBaseFragment;
 
 /**
  * Fragment page that shows its title and page number, and logs every lifecycle callback under a

@@ -14,6 +14,7 @@ import com.alvivel.axt.view.slidingtab.SlidingTabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alvivel.axt.fragment.AXTBaseFragment;
 
 /**
  * Hosts pages in a pager with a sliding tab strip. Pages, titles and the start tab are held

@@ -14,7 +14,7 @@ import com.alvivel.axt.activity.CoursewareLoginActivity;
 import com.alvivel.axt.activity.TeacherConversationFragment;
 import com.alvivel.axt.activity.assist.JumpUtil;
 import com.alvivel.axt.activity.base.BaseTabHomeActivity;
-import com.alvivel.axt.activity.fragment.AXTBaseFragment;
+import com.alvivel.axt.fragment.AXTBaseFragment;
 import com.alvivel.axt.activity.fragment.TeacherClazzListFragment;
 import com.alvivel.axt.activity.fragment.TeacherMyFragment;
 import com.alvivel.axt.activity.teacher.clazz.create.CreateClazzActivity;

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.AxtConfiguration;
 import com.alvivel.axt.activity.teacher.message.OperationMessagePopupJumpActivity;
-import com.alvivel.axt.ext.app.AXT;
+import com.alvivel.axt.AXT;
 import com.alvivel.axt.jsbridge.BridgeHandler;
 import com.alvivel.axt.jsbridge.BridgeWebView;
 import com.alvivel.axt.jsbridge.CallBackFunction;

@@ -2,7 +2,7 @@ package com.alvivel.axt.im.model;
 
 import com.alvivel.android.lib.model.persister.AnyJsonType;
 import com.alvivel.axt.AxtApplication;
-import com.alvivel.axt.ext.app.AXT;
+import com.alvivel.axt.AXT;
 import com.alvivel.axt.ext.app.data.local.AVImClientManager;
 import com.alvivel.axt.im.util.IMMessageUtils;
 import com.alvivel.axt.service.retrofitservice.model.S3Resource;

@@ -12,7 +12,7 @@ import com.alvivel.android.lib.util.UnitUtil;
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.R;
 import com.alvivel.axt.audio.AudioUtil;
-import com.alvivel.axt.ext.app.AXT;
+import com.alvivel.axt.AXT;
 import com.alvivel.axt.ext.app.data.local.AVImClientManager;
 import com.alvivel.axt.ext.app.data.local.IMGroupManager;
 import com.alvivel.axt.ext.app.data.local.IMMemberManager;

@@ -2,7 +2,7 @@ package com.alvivel.axt.teacher.model
 
 import com.alvivel.axt.lib.gson.ExposeSkip
 import com.alvivel.axt.model.Persistable
-import com.alvivel.axt.model.persister.AnyJsonType
+import com.alvivel.android.frameworkbase.manager.model.persister.AnyJsonType
 import com.alvivel.axt.service.retrofitservice.model.BaseJsonModel
 import com.google.gson.annotations.SerializedName
 import com.j256.ormlite.field.DataType

@@ -4,7 +4,7 @@ import com.alvivel.android.utils.collection.ISortableByFieldAbbr
 import com.alvivel.axt.AxtApplication
 import com.alvivel.axt.activity.teacher.visa.Visa
 import com.alvivel.axt.model.IDisplayModel
-import com.alvivel.axt.model.persister.AnyJsonType
+import com.alvivel.android.frameworkbase.manager.model.persister.AnyJsonType
 import com.alvivel.axt.service.retrofitservice.model.BaseJsonModel
 import com.j256.ormlite.field.DataType
 import com.j256.ormlite.field.DatabaseField

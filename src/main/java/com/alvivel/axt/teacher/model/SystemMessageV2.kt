@@ -1,6 +1,6 @@
 package com.alvivel.axt.teacher.model
 
-import com.alvivel.axt.model.persister.AnyJsonType
+import com.alvivel.android.frameworkbase.manager.model.persister.AnyJsonType
 import com.alvivel.axt.service.retrofitservice.model.BaseJsonModel
 import com.alvivel.axt.utils.AxtDateTimeUtils
 import com.j256.ormlite.field.DataType

@@ -1,7 +1,7 @@
 package com.alvivel.axt.teacher.model
 
 import com.alvivel.android.utils.collection.ISortableByFieldAbbr
-import com.alvivel.axt.model.persister.AnyJsonType
+import com.alvivel.android.frameworkbase.manager.model.persister.AnyJsonType
 import com.alvivel.axt.service.retrofitservice.model.BaseJsonModel
 import com.j256.ormlite.field.DataType
 import com.j256.ormlite.field.DatabaseField

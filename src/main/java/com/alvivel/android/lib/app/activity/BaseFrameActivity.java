@@ -296,4 +296,30 @@ public abstract class BaseFrameActivity extends AppCompatActivity implements ILi
 
 
 
+	private android.app.LocalActivityManager localActivityManager;
+
+	/**
+	 * Runs activityClass embedded in this screen and shows its window in container (in place of
+	 * what the container held). firstCome starts a fresh instance; otherwise an instance already
+	 * running in the container is brought back.
+	 */
+	@SuppressWarnings("deprecation")
+	protected void loadActivity(Class<? extends Activity> activityClass, android.view.ViewGroup container, Bundle bundle, boolean firstCome) {
+		if (localActivityManager == null) {
+			localActivityManager = new android.app.LocalActivityManager(this, true);
+			localActivityManager.dispatchCreate(null);
+		}
+		android.content.Intent intent = new android.content.Intent(this, activityClass);
+		if (bundle != null) {
+			intent.putExtras(bundle);
+		}
+		if (firstCome) {
+			intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		}
+		android.view.Window window = localActivityManager.startActivity(activityClass.getName(), intent);
+		container.removeAllViews();
+		container.addView(window.getDecorView(), new android.view.ViewGroup.LayoutParams(
+				android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+	}
+
 }

@@ -9,7 +9,7 @@ import com.alvivel.android.lib.util.ViewUtil;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.ParentConversationFragment;
 import com.alvivel.axt.activity.base.BaseTabHomeActivity;
-import com.alvivel.axt.activity.fragment.AXTBaseFragment;
+import com.alvivel.axt.fragment.AXTBaseFragment;
 import com.alvivel.axt.activity.fragment.ParentHomeFragment;
 import com.alvivel.axt.activity.fragment.ParentMyFragment;
 import com.alvivel.axt.activity.parent.message.ParentUnreadMessageActivity;

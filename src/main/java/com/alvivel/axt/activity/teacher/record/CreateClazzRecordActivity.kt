@@ -54,7 +54,7 @@ import com.alvivel.axt.utils.AxtDateTimeUtils
 import com.alvivel.axt.utils.AxtDialogUtil
 import com.alvivel.axt.utils.BitmapUtil
 import com.alvivel.axt.utils.DisplayForAPI35Util
-import com.alvivel.axt.utils.EmojiInputFilter
+import com.alvivel.axt.activity.tools.EmojiInputFilter
 import com.alvivel.axt.utils.MediaUtil
 import com.alvivel.axt.utils.RxHelper
 import com.alvivel.axt.utils.SettingUtil

@@ -6,7 +6,7 @@ import com.alvivel.android.lib.system.Device;
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.R;
 import com.alvivel.axt.event.kibana.utils.KibanaLogSendHelper;
-import com.alvivel.axt.ext.app.AXT;
+import com.alvivel.axt.AXT;
 import com.alvivel.axt.ext.app.event.EventCenter;
 import com.alvivel.axt.model.User;
 import com.google.common.collect.Lists;

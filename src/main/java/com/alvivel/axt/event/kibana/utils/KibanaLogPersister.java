@@ -3,7 +3,7 @@ package com.alvivel.axt.event.kibana.utils;
 import com.alvivel.android.lib.logger.LoggerFactory;
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.event.kibana.model.KibanaLogMap;
-import com.alvivel.axt.ext.app.AXT;
+import com.alvivel.axt.AXT;
 import com.alvivel.axt.utils.AxtUtil;
 import com.google.common.io.Files;
 

@@ -1,7 +1,7 @@
 package com.alvivel.axt.event.kibana.utils;
 
 import com.alvivel.android.lib.logger.LoggerFactory;
-import com.alvivel.axt.ext.app.AXT;
+import com.alvivel.axt.AXT;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;

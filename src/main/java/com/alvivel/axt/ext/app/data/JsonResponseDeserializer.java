@@ -1,7 +1,7 @@
 package com.alvivel.axt.ext.app.data;
 
 import com.alvivel.android.lib.logger.LoggerFactory;
-import com.alvivel.axt.ext.app.AXT;
+import com.alvivel.axt.AXT;
 import com.alvivel.axt.ext.lib.exception.RemoteStorageException;
 import com.alvivel.axt.lib.gson.ExtractFrom;
 import com.alvivel.axt.lib.gson.HostRootKey;

@@ -1,7 +1,7 @@
 package com.alvivel.axt.service.retrofitservice.helper;
 
 import com.alvivel.axt.activity.MainFrameActivity;
-import com.alvivel.axt.ext.app.AXT;
+import com.alvivel.axt.AXT;
 import com.alvivel.axt.service.retrofitservice.retrofit.AzjApiService;
 import com.alvivel.axt.service.retrofitservice.retrofit.RetrofitManager;
 

@@ -8,7 +8,7 @@ import com.alvivel.android.lib.logger.LoggerFactory;
 import com.alvivel.axt.AxtConfiguration;
 import com.alvivel.axt.activity.MainFrameActivity;
 import com.alvivel.axt.lib.exception.HttpRequestException;
-import com.alvivel.axt.service.HelperCallback;
+import com.alvivel.android.library.helper.HelperCallback;
 import com.alvivel.axt.service.Service;
 import com.alvivel.axt.service.retrofitservice.retrofit.RetrofitManager;
 import com.alvivel.axt.utils.AxtSharePreferenceUtil;

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.android.lib.util.IOUtil;
 import com.alvivel.axt.AxtApplication;
-import com.alvivel.axt.ext.app.AXT;
+import com.alvivel.axt.AXT;
 import com.alvivel.axt.im.util.CompressVideoUtil;
 import com.alvivel.axt.im.util.IMMessageUtils;
 import com.alvivel.axt.service.HelperInnerCallback;

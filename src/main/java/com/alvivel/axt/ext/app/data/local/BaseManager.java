@@ -2,7 +2,7 @@ package com.alvivel.axt.ext.app.data.local;
 
 import com.alvivel.android.lib.logger.LoggerFactory;
 import com.alvivel.android.lib.util.CollectionUtils;
-import com.alvivel.axt.ext.app.AXT;
+import com.alvivel.axt.AXT;
 import com.alvivel.axt.ext.app.error.GeneralError;
 import com.alvivel.axt.ext.app.event.EventCenter;
 import com.alvivel.axt.ext.app.event.SessionExpiredEvent;

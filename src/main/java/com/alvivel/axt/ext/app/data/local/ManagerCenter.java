@@ -1,7 +1,7 @@
 package com.alvivel.axt.ext.app.data.local;
 
 import com.alvivel.android.lib.logger.LoggerFactory;
-import com.alvivel.axt.ext.app.AXT;
+import com.alvivel.axt.AXT;
 import com.alvivel.axt.ext.lib.util.GenericsUtils;
 import com.alvivel.axt.model.BaseModel;
 import com.google.common.collect.Maps;

@@ -1,6 +1,6 @@
 package com.alvivel.axt.ext.app.data.local;
 
-import com.alvivel.axt.ext.app.AXT;
+import com.alvivel.axt.AXT;
 import com.alvivel.axt.ext.app.model.Teacher;
 import com.alvivel.axt.ext.app.model.TeacherClazz;
 import com.alvivel.axt.ext.app.model.derived.ClazzOfTeacher;

@@ -1,0 +1,2 @@
+package com.alvivel.axt.activity.teacher.message.model;
+public class VisaExpiredClazz {}

@@ -1,0 +1,2 @@
+package com.alvivel.axt.activity.teacher.stagetest.model;
+public class StageAssessmentPaper {}

@@ -1,0 +1,2 @@
+package com.alvivel.axt.activity.teacher.studyplan.model;
+public class StudyPlanCourse {}

@@ -1,0 +1,2 @@
+package com.alvivel.axt.event;
+public class RefreshMembersVisaEvent {}

@@ -1,0 +1,2 @@
+package com.alvivel.axt.event.pmessages;
+public class RedDotShowRequest {}

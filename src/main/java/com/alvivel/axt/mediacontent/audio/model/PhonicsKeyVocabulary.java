@@ -1,0 +1,2 @@
+package com.alvivel.axt.mediacontent.audio.model;
+public class PhonicsKeyVocabulary {}

@@ -1,0 +1,4 @@
+package com.alvivel.axt.model;
+public class ClazzPublishedDakaResponse {
+  public static class DakaData {}
+}

@@ -1,0 +1,4 @@
+package com.alvivel.axt.model;
+public class DakaDraftBean {
+  public static class DataItem {}
+}

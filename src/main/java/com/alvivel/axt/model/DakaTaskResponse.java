@@ -1,0 +1,4 @@
+package com.alvivel.axt.model;
+public class DakaTaskResponse {
+  public static class ActivityInfo {}
+}

@@ -1,0 +1,2 @@
+package com.alvivel.axt.model;
+public class DeleteStudyPlanUnit {}

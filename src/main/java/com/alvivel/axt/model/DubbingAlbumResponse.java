@@ -1,0 +1,4 @@
+package com.alvivel.axt.model;
+public class DubbingAlbumResponse {
+  public static class DubbingAlbum {}
+}

@@ -1,0 +1,4 @@
+package com.alvivel.axt.model;
+public class DubbingColumnResponse {
+  public static class DubbingColumn {}
+}

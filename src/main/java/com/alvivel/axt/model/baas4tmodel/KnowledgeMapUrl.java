@@ -1,0 +1,2 @@
+package com.alvivel.axt.model.baas4tmodel;
+public class KnowledgeMapUrl {}

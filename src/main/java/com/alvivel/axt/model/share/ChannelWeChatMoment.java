@@ -1,0 +1,2 @@
+package com.alvivel.axt.model.share;
+public class ChannelWeChatMoment {}

@@ -1,0 +1,2 @@
+package com.alvivel.axt.payment.alipay;
+public class PayResult {}

@@ -1,0 +1,2 @@
+package com.alvivel.axt.recyclerview;
+public class GridSpaceItemDecoration {}

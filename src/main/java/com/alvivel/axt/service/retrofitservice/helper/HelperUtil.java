@@ -1,0 +1,2 @@
+package com.alvivel.axt.service.retrofitservice.helper;
+public class HelperUtil {}

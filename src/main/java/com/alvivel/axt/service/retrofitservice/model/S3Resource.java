@@ -1,0 +1,2 @@
+package com.alvivel.axt.service.retrofitservice.model;
+public class S3Resource {}

@@ -1,0 +1,2 @@
+package com.alvivel.axt.teacher.model;
+public class LessonTeacher {}

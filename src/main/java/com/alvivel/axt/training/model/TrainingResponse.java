@@ -1,0 +1,2 @@
+package com.alvivel.axt.training.model;
+public class TrainingResponse {}

@@ -1,0 +1,2 @@
+package com.alvivel.axt.update;
+public class UpdateDialogModel {}

@@ -1,0 +1,13 @@
+// Stand-in for ShareSDK (cn.sharesdk, MobTech), which no registry serves. No Mob server or
+// platform client is reachable here: authorizing reports that sign-in is not available.
+package cn.sharesdk.wechat.moments;
+
+import cn.sharesdk.framework.Platform;
+
+public class WechatMoments extends Platform {
+    public static final String NAME = "WechatMoments";
+
+    public WechatMoments() {
+        super(NAME);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Getui push SDK (com.igexin.sdk), which no registry serves. No push server is
+// reachable from this host: no client id is ever assigned and no message arrives by itself.
+package com.igexin.sdk.message;
+
+/** The result of a command sent to the push service (type only in the app). */
+public class GTCmdMessage {
+}

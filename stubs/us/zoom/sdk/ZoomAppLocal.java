@@ -1,0 +1,7 @@
+// Stand-in for the Zoom Android SDK (us.zoom.sdk, old API), which no registry serves. No meeting
+// service exists on this host: initialize reports that the SDK is not available.
+package us.zoom.sdk;
+
+public enum ZoomAppLocal {
+    ZoomLocale_CN
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Zoom Android SDK (us.zoom.sdk, old API), which no registry serves. No meeting
+// service exists on this host: initialize reports that the SDK is not available.
+package us.zoom.sdk;
+
+public interface ZoomError {
+    int ZOOM_ERROR_SUCCESS = 0;
+    int ZOOM_ERROR_DEVICE_NOT_SUPPORTED = 99;
+}
