@@ -4,28 +4,9 @@ package at.rags.morpheus;
 import java.util.HashMap;
 
 public class Error {
-    private String id;
-    private String status;
     private String code;
-    private String title;
     private String detail;
     private HashMap<String, Object> meta;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
 
     public String getCode() {
         return code;
@@ -33,14 +14,6 @@ public class Error {
 
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getDetail() {

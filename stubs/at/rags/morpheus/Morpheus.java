@@ -214,10 +214,7 @@ public class Morpheus {
                 continue;
             }
             Error error = new Error();
-            error.setId(optString(node, "id"));
-            error.setStatus(optString(node, "status"));
             error.setCode(optString(node, "code"));
-            error.setTitle(optString(node, "title"));
             error.setDetail(optString(node, "detail"));
             JSONObject meta = node.optJSONObject("meta");
             if (meta != null) {

@@ -267,10 +267,6 @@ public class BannerViewPager<T> extends RelativeLayout {
         startLoop();
     }
 
-    public int getCurrentItem() {
-        return mAdapter == null ? 0 : mAdapter.getRealPosition(mViewPager.getCurrentItem());
-    }
-
     /** Shows the page of this data position. */
     public void setCurrentItem(int item, boolean smoothScroll) {
         if (mAdapter == null || mAdapter.getListSize() == 0) {
@@ -288,14 +284,14 @@ public class BannerViewPager<T> extends RelativeLayout {
 
     // ------------------------------------------------------------------ auto-play
 
-    public void startLoop() {
+    private void startLoop() {
         if (!mLooping && mAutoPlay && mAdapter != null && mAdapter.getListSize() > 1) {
             mLooping = true;
             mHandler.postDelayed(mLoopRunnable, mInterval);
         }
     }
 
-    public void stopLoop() {
+    private void stopLoop() {
         mHandler.removeCallbacks(mLoopRunnable);
         mLooping = false;
     }

@@ -56,20 +56,8 @@ public class IndicatorView extends View {
         mSlideMode = slideMode;
     }
 
-    public int getSlideMode() {
-        return mSlideMode;
-    }
-
     public void setPageSize(int pageSize) {
         mPageSize = pageSize;
-    }
-
-    public int getPageSize() {
-        return mPageSize;
-    }
-
-    public int getCurrentPosition() {
-        return mCurrentPosition;
     }
 
     public void notifyDataChanged() {

@@ -143,7 +143,7 @@ public abstract class QRCodeView extends RelativeLayout implements Camera.Previe
         requestFrame();
     }
 
-    public void stopSpot() {
+    private void stopSpot() {
         mSpotAble = false;
         if (mCamera != null) {
             try {

@@ -90,7 +90,7 @@ public class PhotoView extends AppCompatImageView {
         scaleTo(scale, getWidth() / 2f, getHeight() / 2f);
     }
 
-    public float getScale() {
+    private float getScale() {
         mSuppMatrix.getValues(mValues);
         return mValues[Matrix.MSCALE_X];
     }

@@ -17,8 +17,6 @@ import java.util.Set;
 public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChangedListener {
 
     private TagAdapter mTagAdapter;
-    /** -1: any number of tags may be selected. */
-    private int mSelectedMax = -1;
     private final Set<Integer> mSelectedView = new LinkedHashSet<>();
     private OnSelectListener mOnSelectListener;
 
@@ -42,10 +40,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         mOnSelectListener = onSelectListener;
     }
 
-    public void setMaxSelectCount(int count) {
-        mSelectedMax = count;
-    }
-
     public void setAdapter(TagAdapter adapter) {
         mTagAdapter = adapter;
         if (adapter != null) {
@@ -53,10 +47,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         }
         mSelectedView.clear();
         changeAdapter();
-    }
-
-    public TagAdapter getAdapter() {
-        return mTagAdapter;
     }
 
     public Set<Integer> getSelectedList() {
@@ -109,14 +99,8 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         if (!isEnabled()) {
             return;
         }
+        // any number of tags may be selected
         if (!child.isChecked()) {
-            if (mSelectedMax == 1 && mSelectedView.size() == 1) {
-                Integer previous = mSelectedView.iterator().next();
-                ((TagView) getChildAt(previous)).setChecked(false);
-                mSelectedView.remove(previous);
-            } else if (mSelectedMax > 0 && mSelectedView.size() >= mSelectedMax) {
-                return;
-            }
             child.setChecked(true);
             mSelectedView.add(position);
         } else {

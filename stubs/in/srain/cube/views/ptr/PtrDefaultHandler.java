@@ -6,7 +6,7 @@ import android.view.View;
 
 public abstract class PtrDefaultHandler implements PtrHandler {
 
-    public static boolean canChildScrollUp(View view) {
+    private static boolean canChildScrollUp(View view) {
         return view != null && view.canScrollVertically(-1);
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 public abstract class PtrDefaultHandler2 extends PtrDefaultHandler implements PtrHandler2 {
 
-    public static boolean canChildScrollDown(View view) {
+    private static boolean canChildScrollDown(View view) {
         return view != null && view.canScrollVertically(1);
     }
 

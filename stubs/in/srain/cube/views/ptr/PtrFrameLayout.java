@@ -50,7 +50,7 @@ public class PtrFrameLayout extends ViewGroup {
     private byte mStatus = PTR_STATUS_INIT;
     /** true while the header (pull down) is showing, false while the footer (pull up) is. */
     private boolean mIsHeader = true;
-    private boolean mKeepHeaderWhenRefresh = true;
+    private final boolean mKeepHeaderWhenRefresh = true;
     private boolean mHasSendCancelEvent;
     private MotionEvent mLastMoveEvent;
 
@@ -87,16 +87,8 @@ public class PtrFrameLayout extends ViewGroup {
         }
     }
 
-    public void removePtrUIHandler(PtrUIHandler ptrUIHandler) {
-        mPtrUIHandlers.remove(ptrUIHandler);
-    }
-
     public void setRatioOfHeaderHeightToRefresh(float ratio) {
         mPtrIndicator.setRatioOfHeaderHeightToRefresh(ratio);
-    }
-
-    public void setKeepHeaderWhenRefresh(boolean keepOrNot) {
-        mKeepHeaderWhenRefresh = keepOrNot;
     }
 
     public View getHeaderView() {
@@ -131,18 +123,6 @@ public class PtrFrameLayout extends ViewGroup {
         if (footer != null && footer.getParent() != this) {
             addView(footer);
         }
-    }
-
-    public View getContentView() {
-        return mContent;
-    }
-
-    public boolean isRefreshing() {
-        return mStatus == PTR_STATUS_LOADING;
-    }
-
-    public PtrIndicator getPtrIndicator() {
-        return mPtrIndicator;
     }
 
     // ------------------------------------------------------------------ layout

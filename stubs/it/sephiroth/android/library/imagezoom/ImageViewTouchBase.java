@@ -50,10 +50,6 @@ public abstract class ImageViewTouchBase extends ImageView {
         }
     }
 
-    public DisplayType getDisplayType() {
-        return mScaleType;
-    }
-
     @Override
     public void setScaleType(ScaleType scaleType) {
         // the display type decides the fit; the view itself always draws through a matrix
@@ -127,16 +123,16 @@ public abstract class ImageViewTouchBase extends ImageView {
     }
 
     /** The user zoom (1 = fitted). */
-    public float getScale() {
+    protected float getScale() {
         mSuppMatrix.getValues(mValues);
         return mValues[Matrix.MSCALE_X];
     }
 
-    public float getMinScale() {
+    protected float getMinScale() {
         return 1f;
     }
 
-    public float getMaxScale() {
+    protected float getMaxScale() {
         return MAX_SCALE;
     }
 

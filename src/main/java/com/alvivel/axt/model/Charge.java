@@ -1,2 +1,14 @@
 package com.alvivel.axt.model;
-public class Charge {}
+
+import java.util.List;
+
+/**
+ * The price list of course passes.
+ */
+public class Charge {
+    private List<PriceInfo> priceInfos;
+
+    public List<PriceInfo> getPriceInfos() {
+        return priceInfos;
+    }
+}

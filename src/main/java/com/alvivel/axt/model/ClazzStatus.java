@@ -264,4 +264,82 @@ public class ClazzStatus extends BaseModel<String> {
             return false;
         }
     }
+
+    private static List<ClazzStatus> filterByItemType(List<ClazzStatus> clazzStatuses, String itemType) {
+        List<ClazzStatus> result = new java.util.ArrayList<>();
+        if (clazzStatuses != null) {
+            for (ClazzStatus status : clazzStatuses) {
+                if (itemType.equals(status.getItemType())) {
+                    result.add(status);
+                }
+            }
+        }
+        return result;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> List<T> filterObjects(List<ClazzStatus> clazzStatuses, String itemType, Class<T> cls) {
+        List<T> result = new java.util.ArrayList<>();
+        for (ClazzStatus status : filterByItemType(clazzStatuses, itemType)) {
+            if (cls.isInstance(status.getObject())) {
+                result.add((T) status.getObject());
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The class records the statuses carry.
+     */
+    public static List<ClazzRecord> filterClazzRecords(List<ClazzStatus> clazzStatuses) {
+        return filterObjects(clazzStatuses, CLAZZRECORD, ClazzRecord.class);
+    }
+
+    public static List<ClazzWork> filterClazzWorks(List<ClazzStatus> clazzStatuses) {
+        return filterObjects(clazzStatuses, CLAZZWORK, ClazzWork.class);
+    }
+
+    public static List<HomeWork> filterHomeWorks(List<ClazzStatus> clazzStatuses) {
+        return filterObjects(clazzStatuses, HOMEWORK, HomeWork.class);
+    }
+
+    /**
+     * The ids of the homeworks among the statuses.
+     */
+    public static List<String> getHomeworkIdsByClazzStatusList(List<ClazzStatus> clazzStatuses) {
+        List<String> ids = new java.util.ArrayList<>();
+        for (ClazzStatus status : filterByItemType(clazzStatuses, HOMEWORK)) {
+            ids.add(status.getItemId());
+        }
+        return ids;
+    }
+
+    /**
+     * The statuses from the start time on (their sort time not before it). A start that is not a
+     * date keeps every status.
+     */
+    public static List<ClazzStatus> inflateStatusByStartTime(List<ClazzStatus> clazzStatuses, String startTime) {
+        List<ClazzStatus> result = new java.util.ArrayList<>();
+        if (clazzStatuses == null) {
+            return result;
+        }
+        DateTime start;
+        try {
+            start = AxtDateTimeUtils.getDateWithTime(startTime);
+        } catch (RuntimeException e) {
+            result.addAll(clazzStatuses);
+            return result;
+        }
+        for (ClazzStatus status : clazzStatuses) {
+            try {
+                if (status.getSortTime() == null
+                        || !AxtDateTimeUtils.getDateWithTime(status.getSortTime()).isBefore(start)) {
+                    result.add(status);
+                }
+            } catch (RuntimeException e) {
+                result.add(status);
+            }
+        }
+        return result;
+    }
 }

@@ -552,4 +552,34 @@ public class Comment extends BaseModel<String> {
     public String getCommenterIdWithType() {
         return StringUtils.join(commenterId, "_", commenterType.equals(CommentType.PARENT.getTypeName()) ? 2 : 1);
     }
+
+    /**
+     * Sorts the list in place, the comment updated last first. Comments without an update time
+     * go last.
+     */
+    public static void sortCommentsByUpdatedTimeDesc(List<Comment> comments) {
+        Collections.sort(comments, new Comparator<Comment>() {
+            @Override
+            public int compare(Comment c1, Comment c2) {
+                if (c1.getUpdatedAt() == null || c2.getUpdatedAt() == null) {
+                    return c1.getUpdatedAt() == null ? (c2.getUpdatedAt() == null ? 0 : 1) : -1;
+                }
+                return new org.joda.time.DateTime(c2.getUpdatedAt())
+                        .compareTo(new org.joda.time.DateTime(c1.getUpdatedAt()));
+            }
+        });
+    }
+
+    /**
+     * The comments made on this device that are not yet on the server (not in the synced state).
+     */
+    public static List<Comment> filterNotSyncedComments(List<Comment> comments) {
+        List<Comment> result = new java.util.ArrayList<>();
+        for (Comment comment : comments) {
+            if (!SYNCED_STATE.equals(comment.getState())) {
+                result.add(comment);
+            }
+        }
+        return result;
+    }
 }

@@ -1,2 +1,20 @@
 package com.alvivel.axt.model;
-public class DakaDubbingStudentWorkShareUrl {}
+
+/**
+ * The share page of a student's dubbing work, under meta.
+ */
+public class DakaDubbingStudentWorkShareUrl {
+    private Meta meta;
+
+    public Meta getMeta() {
+        return meta;
+    }
+
+    public static class Meta {
+        private String shareUrl;
+
+        public String getShareUrl() {
+            return shareUrl;
+        }
+    }
+}

@@ -1,2 +1,12 @@
 package com.alvivel.axt.model;
-public class DakaTimeCheckResult {}
+
+/**
+ * Whether the chosen check-in period is free (true) or overlaps another activity of the class.
+ */
+public class DakaTimeCheckResult {
+    private boolean data;
+
+    public boolean isData() {
+        return data;
+    }
+}

@@ -1,5 +1,6 @@
 package com.alvivel.axt.model;
 
+import com.alvivel.axt.manager.TeacherManager;
 import com.alvivel.android.utils.collection.CollectionUtil;
 import com.alvivel.android.utils.digital.CryptoUtil;
 import com.alvivel.axt.AxtApplication;
@@ -304,5 +305,12 @@ public class User extends BaseModel<String> implements Serializable, IDisplayMod
         AxtDataBaseHelper.resetDatabaseIfNecessary(currentUser);
         UserEncoder.encodeUser(currentUser);
         UserManagerV2.getInstance().createUserWithAdditionInfo(currentUser);
+    }
+
+    /**
+     * The teacher id of the user with this user id; null when no teacher is stored for it.
+     */
+    public static String getTecherId(String userId) {
+        return TeacherManager.getInstance().getIdByUserId(userId);
     }
 }

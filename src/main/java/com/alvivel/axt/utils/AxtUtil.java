@@ -72,7 +72,8 @@ public class AxtUtil {
     private static WeakReference<View> currentMask;
 
     public static class Constants {
-        public static final String[] WEEKDAYS = {"Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"};
+        public static final java.util.List<String> WEEKDAYS = java.util.Collections.unmodifiableList(
+                java.util.Arrays.asList("Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"));
         /**
          * Step, in minutes, of the scheduled-publish time of a homework.
          */

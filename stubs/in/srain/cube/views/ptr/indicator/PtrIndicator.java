@@ -13,17 +13,13 @@ public class PtrIndicator {
     private float mRatioOfHeaderHeightToRefresh = 1.2f;
     private int mOffsetToRefresh;
     private int mOffsetToLoadMore;
-    private float mResistance = 1.7f;
+    private final float mResistance = 1.7f;
     private boolean mIsUnderTouch;
     private float mLastMoveY;
     private int mPressedPos;
 
     public int getCurrentPosY() {
         return mCurrentPos;
-    }
-
-    public int getLastPosY() {
-        return mLastPos;
     }
 
     public void setCurrentPos(int current) {
@@ -55,24 +51,12 @@ public class PtrIndicator {
         mOffsetToLoadMore = (int) (ratio * mFooterHeight);
     }
 
-    public float getRatioOfHeaderToHeightRefresh() {
-        return mRatioOfHeaderHeightToRefresh;
-    }
-
     public int getOffsetToRefresh() {
         return mOffsetToRefresh;
     }
 
     public int getOffsetToLoadMore() {
         return mOffsetToLoadMore;
-    }
-
-    public float getResistance() {
-        return mResistance;
-    }
-
-    public void setResistance(float resistance) {
-        mResistance = resistance;
     }
 
     public boolean isUnderTouch() {

@@ -37,6 +37,22 @@ public interface AccountAPI {
     Observable<JsonApiObject> thirdPartLogin(@Body RequestBody rb);
 
     /**
+     * 第三方账号绑定到当前用户(用第三方平台的授权码)
+     *
+     * @param rb {"code", "platform", "serviceName"}
+     */
+    @POST("oauth/user/bind/app")
+    Completable bindAccountByCode(@Body RequestBody rb, @Header("Authorization") String authorization);
+
+    /**
+     * 第三方账号绑定到当前用户(用 oauth token)
+     *
+     * @param rb {"oauthToken", "serviceName"}
+     */
+    @POST("oauth/user/bindByOauthToken")
+    Completable bindAccountByToken(@Body RequestBody rb, @Header("Authorization") String authorization);
+
+    /**
      * 移动端走oauth的老师登录
      *
      * @param thirdPartyParameter 第三方登录的数据

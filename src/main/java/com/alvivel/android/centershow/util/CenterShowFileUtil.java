@@ -1,7 +1,5 @@
 package com.alvivel.android.centershow.util;
 
-import android.os.StatFs;
-
 import com.alvivel.android.library.util.StorageUtil;
 import com.alvivel.android.utils.Utils;
 
@@ -60,7 +58,6 @@ public class CenterShowFileUtil {
      */
     public static boolean hasEnoughStorage() {
         File filesDir = Utils.getApp().getFilesDir();
-        StatFs statFs = new StatFs(filesDir.getAbsolutePath());
-        return statFs.getAvailableBytes() >= MIN_FREE_BYTES;
+        return filesDir.getUsableSpace() >= MIN_FREE_BYTES;
     }
 }

@@ -1,2 +1,16 @@
 package com.alvivel.axt.event.pmessages;
-public class RedDotShowRequest {}
+
+/**
+ * Asks the message entry to show or hide its red dot.
+ */
+public class RedDotShowRequest {
+    private boolean show;
+
+    public boolean isShow() {
+        return show;
+    }
+
+    public RedDotShowRequest(boolean show) {
+        this.show = show;
+    }
+}

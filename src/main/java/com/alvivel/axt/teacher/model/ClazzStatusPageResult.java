@@ -1,2 +1,7 @@
 package com.alvivel.axt.teacher.model;
-public class ClazzStatusPageResult {}
+
+/**
+ * One page of a class's status feed.
+ */
+public class ClazzStatusPageResult extends Paging<ClazzStatusV2> {
+}

@@ -1,2 +1,21 @@
 package com.alvivel.axt.teacher.model;
-public class LessonTeacher {}
+
+import java.io.Serializable;
+
+/**
+ * The teacher of an online lesson.
+ */
+public class LessonTeacher implements Serializable {
+
+    private String displayName;
+
+    private String avatar;
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+}

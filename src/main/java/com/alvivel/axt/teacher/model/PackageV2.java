@@ -1,2 +1,9 @@
 package com.alvivel.axt.teacher.model;
-public class PackageV2 {}
+
+import com.alvivel.axt.service.retrofitservice.model.BaseJsonModel;
+
+/**
+ * An exercise package of a course unit.
+ */
+public class PackageV2 extends BaseJsonModel {
+}

@@ -17,7 +17,7 @@ public class ChannelWeChatSession implements Serializable {
     private String iconUrl;
     private String wxMiniAppId;
     private String wxMiniAppPath;
-    private String wxMiniAppEnv;
+    private int wxMiniAppEnv;
 
     /**
      * Whether there is something to share: an image url for the "image" type, otherwise the
@@ -96,12 +96,12 @@ public class ChannelWeChatSession implements Serializable {
         this.wxMiniAppPath = wxMiniAppPath;
     }
 
-    /** The mini program's version to open (release, test, preview). */
-    public String getWxMiniAppEnv() {
+    /** The mini program's version to open, as the share API numbers it (see WxMiniProgram). */
+    public int getWxMiniAppEnv() {
         return wxMiniAppEnv;
     }
 
-    public void setWxMiniAppEnv(String wxMiniAppEnv) {
+    public void setWxMiniAppEnv(int wxMiniAppEnv) {
         this.wxMiniAppEnv = wxMiniAppEnv;
     }
 }

@@ -1,2 +1,13 @@
 package com.alvivel.axt.activity.teacher.visa;
-public class VisaInfo {}
+
+
+/**
+ * The course pass an activation code gives a student.
+ */
+public class VisaInfo {
+    private Visa visa;
+
+    public Visa getVisa() {
+        return visa;
+    }
+}

@@ -14,7 +14,7 @@ import io.reactivex.CompletableSource
  * Applies the "accessUrl" from an upload-credentials response to the current clazz record by media
  * type, then uploads mediaPath to "uploadUrl". Other type values still upload.
  */
-internal class UploadMediaCompletableFunction(private val type: Int, private val activity: CreateClazzRecordActivity, private val mediaPath: String) : Function1<BaseJsonResponse<*>, CompletableSource> {
+internal class CreateUploadMediaCompletableFunction(private val type: Int, private val activity: CreateClazzRecordActivity, private val mediaPath: String) : Function1<BaseJsonResponse<*>, CompletableSource> {
 
     override fun invoke(response: BaseJsonResponse<*>): CompletableSource {
         val accessUrl = BaseJsonResponse.retrieveValueFromMeta<String>(response, "accessUrl")

@@ -6,7 +6,7 @@ import com.alvivel.axt.teacher.model.CoursewareScheduleV2
 /**
  * onFail is not overridden, so failures get ResponseObserver's default handling.
  */
-class CourseScheduleSyncObserver(private val activity: CreateClazzRecordActivity) : ResponseObserver<List<CoursewareScheduleV2>>(activity) {
+class SyncCourseScheduleObserver(private val activity: CreateClazzRecordActivity) : ResponseObserver<List<CoursewareScheduleV2>>(activity) {
     override fun onSuccess(coursewareSchedules: List<CoursewareScheduleV2>) {
         activity.setGetCoursewareScheduleSucc(coursewareSchedules)
     }

@@ -1,0 +1,47 @@
+package com.alvivel.axt.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * Dialog built from a layout: subclasses name the layout and fill in its views. With
+ * setBackCancelable(false) neither back nor a tap outside closes it.
+ */
+public abstract class BaseDialogFragment extends DialogFragment {
+    private boolean backCancelable = true;
+
+    public abstract int intLayoutId();
+
+    public abstract void convertView(DialogViewHolder holder, BaseDialogFragment dialog);
+
+    public BaseDialogFragment setBackCancelable(boolean backCancelable) {
+        this.backCancelable = backCancelable;
+        return this;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(intLayoutId(), container, false);
+        convertView(new DialogViewHolder(view), this);
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setCancelable(backCancelable);
+    }
+
+    public BaseDialogFragment show(FragmentManager manager) {
+        show(manager, String.valueOf(System.currentTimeMillis()));
+        return this;
+    }
+}
