@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +36,8 @@ import java.util.List;
  * Application, starts the launcher screen (or the deep link / screen given as -Dstart=...),
  * prints what each screen shows (visible texts and ids of the view tree, dialogs on top) and saves
  * a PNG of it in target/screens. -Dtaps=a,b,... taps views by id name or text, one after the
- * other, as a person would; each screen the app starts is followed.
+
+ * other, as a person would ("swipe" turns a pager one page on); each screen the app starts is followed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +52,13 @@ public class StartApp {
         String taps = System.getProperty("taps", "");
         for (String tap : taps.split(",")) {
             if (tap.trim().isEmpty()) continue;
+            if (tap.trim().equals("swipe")) {
+                ViewPager pager = findPager(current.getWindow().getDecorView());
+                System.out.println("\n>>> swipe" + (pager == null ? ": nothing to swipe" : ""));
+                if (pager != null) pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+                current = show(current);
+                continue;
+            }
             View view = find(current, tap.trim());
             System.out.println("\n>>> tap " + tap.trim() + (view == null ? ": not on the screen" : ""));
             if (view != null) view.performClick();
@@ -132,6 +142,18 @@ public class StartApp {
             View found = id != 0 ? root.findViewById(id) : null;
             if (found == null) found = findText(root, idOrText);
             if (found != null) return found;
+        }
+        return null;
+    }
+
+    private ViewPager findPager(View view) {
+        if (view instanceof ViewPager) return (ViewPager) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ViewPager found = findPager(group.getChildAt(i));
+                if (found != null) return found;
+            }
         }
         return null;
     }

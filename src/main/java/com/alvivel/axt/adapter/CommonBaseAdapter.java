@@ -19,7 +19,7 @@ public abstract class CommonBaseAdapter<M> extends BaseAdapter {
     private int layoutResId;
     private Class viewClass;
     protected Context context;
-    protected List<M> dataList = new ArrayList<>();
+    protected List<M> list = new ArrayList<>();
 
     protected CommonBaseAdapter(int layoutResId) {
         this.layoutResId = layoutResId;
@@ -33,14 +33,14 @@ public abstract class CommonBaseAdapter<M> extends BaseAdapter {
     public abstract void onDrawItemView(View itemView, M itemData);
 
     public List<M> getDataList() {
-        return dataList;
+        return list;
     }
 
     /**
      * Keeps the given list (an empty one for null) and redraws.
      */
-    public void setDataList(List<M> dataList) {
-        this.dataList = dataList == null ? new ArrayList<M>() : dataList;
+    public void setDataList(List<M> list) {
+        this.list = list == null ? new ArrayList<M>() : list;
         notifyDataSetChanged();
     }
 
@@ -48,7 +48,7 @@ public abstract class CommonBaseAdapter<M> extends BaseAdapter {
      * The position of an item in the list, -1 when absent.
      */
     public int getPositionByItem(M item) {
-        return dataList.indexOf(item);
+        return list.indexOf(item);
     }
 
     /**
@@ -61,12 +61,12 @@ public abstract class CommonBaseAdapter<M> extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return dataList == null ? 0 : dataList.size();
+        return list == null ? 0 : list.size();
     }
 
     @Override
     public M getItem(int position) {
-        return dataList.get(position);
+        return list.get(position);
     }
 
     @Override

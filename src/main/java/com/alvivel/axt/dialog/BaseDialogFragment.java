@@ -15,14 +15,12 @@ import androidx.fragment.app.FragmentManager;
  * setBackCancelable(false) neither back nor a tap outside closes it.
  */
 public abstract class BaseDialogFragment extends DialogFragment {
-    private boolean backCancelable = true;
-
     public abstract int intLayoutId();
 
     public abstract void convertView(DialogViewHolder holder, BaseDialogFragment dialog);
 
     public BaseDialogFragment setBackCancelable(boolean backCancelable) {
-        this.backCancelable = backCancelable;
+        setCancelable(backCancelable);
         return this;
     }
 
@@ -32,12 +30,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
         View view = inflater.inflate(intLayoutId(), container, false);
         convertView(new DialogViewHolder(view), this);
         return view;
-    }
-
-    @Override
-    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        setCancelable(backCancelable);
     }
 
     public BaseDialogFragment show(FragmentManager manager) {

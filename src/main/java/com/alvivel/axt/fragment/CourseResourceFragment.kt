@@ -41,14 +41,14 @@ class CourseResourceFragment : BaseFragment() {
         recyclerView.layoutManager =LinearLayoutManager(requireContext())
         recyclerView.addItemDecoration(LinearSpaceItemDecoration(resources.getDimensionPixelOffset(R.dimen.dp_1), true))
         val adapter = CourseResourceAdapter()
-        adapter.setItemClickListener(object : BaseAlo7RecyclerAdapter.OnItemClickListener<CourseResource>{
+        adapter.itemClickListener = object : BaseAlo7RecyclerAdapter.OnItemClickListener<CourseResource>{
             override fun onItemClick(view: View?, viewHolder: RecyclerView.ViewHolder?, data: CourseResource?) {
                 // The item is passed as received, even when null, and toPreviewPage decides what
                 // to open.
                 CourseResource.toPreviewPage(fragmentJumper, data)
             }
 
-        })
+        }
         // The adapter is set unwrapped because fetchCourseResource casts recyclerView.adapter back
         // to CourseResourceAdapter. Behind a wrapper the as? cast would yield null and results
         // would be dropped silently.
@@ -72,7 +72,7 @@ class CourseResourceFragment : BaseFragment() {
                             (recyclerView.adapter as? CourseResourceAdapter)?.apply {
                                 // The rows are replaced, not appended, so a pull-to-refresh never
                                 // shows duplicates.
-                                this.data.clear()
+                                this.getData().clear()
                                 notifyDataSetChanged()
                                 this.addAll(result.data.courseResources ?: ArrayList())
                                 notifyDataSetChanged()

@@ -44,11 +44,11 @@ class UnitResourceFragment : BaseFragment() {
         recyclerView.layoutManager = manager
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         adapter = UnitResourceAdapter(recyclerViewManager)
-        adapter.onUnitResourceClickListener = object : UnitResourceAdapter.OnUnitResourceClickListener {
+        adapter.setOnUnitResourceClickListener(object : UnitResourceAdapter.OnUnitResourceClickListener {
             override fun onItemClick(data: CourseResource) {
                 CourseResource.toPreviewPage(fragmentJumper, data)
             }
-        }
+        })
         recyclerView.setHasFixedSize(true)
         // The wrapped adapter must be set, not the raw one, because the manager maps flat
         // positions to group and child positions.
@@ -81,10 +81,10 @@ class UnitResourceFragment : BaseFragment() {
                     // adapter keeps whatever it showed before.
                     if (result.data != null && CollectionUtil.isNotEmpty(result.data.unitResources)) {
                         defaultPage.visibility = View.GONE
-                        adapter.refreshData(result.data.unitResources ?: arrayListOf())
+                        adapter.refreshData((result.data.unitResources ?: arrayListOf()).toMutableList())
                     } else {
                         defaultPage.visibility = View.VISIBLE
-                        defaultPage.text = getString(R.string.no_content)
+                        defaultPage.setText(getString(R.string.no_content))
                     }
                 }
 
@@ -93,7 +93,7 @@ class UnitResourceFragment : BaseFragment() {
                     super.onFail(helperError)
                     mPtrFrameLayout.refreshComplete()
                     defaultPage.visibility = View.VISIBLE
-                    defaultPage.text = getString(R.string.load_data_error)
+                    defaultPage.setText(getString(R.string.load_data_error))
                 }
             })
     }

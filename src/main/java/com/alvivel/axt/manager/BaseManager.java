@@ -520,7 +520,7 @@ public abstract class BaseManager<T, ID> extends BaseDaoImpl<T, ID> implements D
 
   public List<T> createOrUpdateDiffList(List<T> o) {
     // Compares against the stored rows for the same ids.
-    List<T> existedGradesInDB = queryForIds(getEntityIds(o));
+    List<T> existedGradesInDB = queryForIds(getEntityIds((List<? extends BaseModel<ID>>) (List) o));
     return createOrUpdateDiffList(existedGradesInDB, o);
   }
 

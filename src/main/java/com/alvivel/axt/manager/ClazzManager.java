@@ -1,5 +1,6 @@
 package com.alvivel.axt.manager;
 
+import com.alvivel.axt.model.IPassportIdModel;
 import com.alvivel.android.utils.collection.CollectionUtil;
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.lib.util.LambdaUtil;
@@ -255,5 +256,67 @@ public class ClazzManager extends BaseManager<Clazz, String> {
       Clazz clazz, ClazzActivityManager clazzActivityManager) {
     String clazzId = clazz.getId();
     return clazzActivityManager.queryForId(clazzId);
+  }
+
+  /**
+   * The class with its students; null when the class is not stored.
+   */
+  public Clazz getWithStudents(String clazzId) {
+    Clazz clazz = queryForId(clazzId);
+    if (clazz != null) {
+      clazz.setStudents(StudentManager.getInstance().queryAllByClazzID(clazzId));
+    }
+    return clazz;
+  }
+
+  /**
+   * Sorts the list in place by the students' order in the class and returns it. Models with no
+   * place in the class go last.
+   */
+  public <M extends IPassportIdModel> List<M> sortInClazz(final String clazzId, List<M> models) {
+    final Map<String, ClazzStudent> clazzStudentMap = new java.util.HashMap<>();
+    for (ClazzStudent clazzStudent : ClazzStudentManager.getInstance().queryForEq(ClazzStudent.FIELD_CLAZZ_ID, clazzId)) {
+      clazzStudentMap.put(clazzStudent.getPassportId(), clazzStudent);
+    }
+    Collections.sort(models, new Comparator<IPassportIdModel>() {
+      @Override
+      public int compare(IPassportIdModel lhs, IPassportIdModel rhs) {
+        ClazzStudent lhsClazzStudent = clazzStudentMap.get(lhs.getPassportId());
+        ClazzStudent rhsClazzStudent = clazzStudentMap.get(rhs.getPassportId());
+        if (lhsClazzStudent == null) {
+          return rhsClazzStudent == null ? 0 : 1;
+        }
+        if (rhsClazzStudent == null) {
+          return -1;
+        }
+        return Integer.compare(lhsClazzStudent.getSortOrder(), rhsClazzStudent.getSortOrder());
+      }
+    });
+    return models;
+  }
+
+  public List<String> getPassportIdsByClazzId(String clazzId) {
+    return ClazzStudentManager.getInstance().getPassportIdsByClazzId(clazzId);
+  }
+
+  /**
+   * The unfinished classes with the most students; several when tied. Empty when none is stored.
+   */
+  public List<Clazz> getUnfinishedHaveMostStudentsClazzs() {
+    List<Clazz> result = new ArrayList<>();
+    int most = -1;
+    for (Clazz clazz : queryForAll()) {
+      if (!clazz.isUnfinishedByNow()) {
+        continue;
+      }
+      if (clazz.getStudentsCount() > most) {
+        result.clear();
+        most = clazz.getStudentsCount();
+      }
+      if (clazz.getStudentsCount() == most) {
+        result.add(clazz);
+      }
+    }
+    return result;
   }
 }

@@ -16,7 +16,7 @@ public class DakaDubbingVideoInfo {
     /**
      * The video, its tracks and subtitle, and how it is shown.
      */
-    public static class Data {
+    public static class Data implements java.io.Serializable {
         private int id;
 
         private String name;

@@ -22,7 +22,7 @@ public class DubbingAlbumVideoResponse {
         /**
          * A dubbing video of the album.
          */
-        public static class Video {
+        public static class Video implements java.io.Serializable {
             private int id;
 
             private String name;

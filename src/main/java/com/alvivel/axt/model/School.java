@@ -209,4 +209,23 @@ public class School extends BaseModel<String> implements Serializable, Comparabl
     public String getHonorCardDisplaySchoolName() {
         return StringUtils.isNotEmpty(grossSchoolName) ? grossSchoolName : name;
     }
+
+    /**
+     * The type code the school search sends: a private school when the public flag is false,
+     * otherwise the public school of the chosen level.
+     */
+    public static int getTypeCode(boolean isPublicSchool,
+                                  com.alvivel.axt.activity.teacher.clazz.create.CreateClazzActivity.SchoolLevel schoolLevel) {
+        if (!isPublicSchool) {
+            return SchoolType.PRIVATE_SCHOOL.toInt();
+        }
+        switch (schoolLevel) {
+            case PRIMARY_SCHOOL:
+                return SchoolType.PRIMARY_SCHOOL.toInt();
+            case MIDDLE_SCHOOL:
+                return SchoolType.MIDDLE_SCHOOL.toInt();
+            default:
+                return SchoolType.HIGH_SCHOOL.toInt();
+        }
+    }
 }

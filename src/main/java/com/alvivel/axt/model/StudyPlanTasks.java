@@ -152,8 +152,14 @@ public class StudyPlanTasks {
         public static class ResourcesBean {
             private String id;
 
+            private List<String> unitIds;
+
             public String getId() {
                 return id;
+            }
+
+            public List<String> getUnitIds() {
+                return unitIds;
             }
         }
     }

@@ -15,7 +15,7 @@ public class VideoResponse {
     /**
      * A dubbing video of the dubbing library.
      */
-    public static class Video {
+    public static class Video implements java.io.Serializable {
         private int id;
 
         private String name;

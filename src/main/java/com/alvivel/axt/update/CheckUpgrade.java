@@ -1,5 +1,6 @@
 package com.alvivel.axt.update;
 
+import com.alvivel.android.library.update.UpgradeConfig;
 import android.Manifest;
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;

@@ -1,5 +1,6 @@
 package com.alvivel.axt.update;
 
+import com.alvivel.android.library.update.UpgradeConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

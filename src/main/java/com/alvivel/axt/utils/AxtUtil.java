@@ -420,6 +420,14 @@ public class AxtUtil {
         showMask(activity, layoutRes, key, null);
     }
 
+    /**
+     * Shows the guide layout now; the caller keeps track of whether it was shown.
+     */
+    public static void showMask(Activity activity, int layoutRes) {
+        View mask = LayoutInflater.from(activity).inflate(layoutRes, null);
+        addMask(activity, mask, null, null);
+    }
+
     public static void showMask(Activity activity, int layoutRes, String key, MaskStatus maskStatus) {
         if (AxtSharePreferenceUtil.getBooleanValueByKey(key)) {
             if (maskStatus != null) {
@@ -466,7 +474,9 @@ public class AxtUtil {
         mask.setClickable(true);
         mask.setOnClickListener(v -> {
             dismissMask();
-            AxtSharePreferenceUtil.storeKeyValue(key, true);
+            if (key != null) {
+                AxtSharePreferenceUtil.storeKeyValue(key, true);
+            }
             if (maskStatus != null) {
                 maskStatus.dismiss();
             }

@@ -1,6 +1,6 @@
 package com.alvivel.axt.view;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.alvivel.axt.model.AzjVideoLesson;

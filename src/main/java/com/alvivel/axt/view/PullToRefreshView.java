@@ -181,6 +181,17 @@ public class PullToRefreshView extends LinearLayout {
         resetFooter();
     }
 
+    public View getFooterView() {
+        return footerView;
+    }
+
+    /**
+     * Header text in the app's blue, for pages with a white background.
+     */
+    public void setHeaderBlue() {
+        headerView.setTextColor(getResources().getColor(com.alvivel.axt.R.color.alo7_blue));
+    }
+
     public void setOnHeaderRefreshListener(OnHeaderRefreshListener listener) {
         onHeaderRefreshListener = listener;
     }

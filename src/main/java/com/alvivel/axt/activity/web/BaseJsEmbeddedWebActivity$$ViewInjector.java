@@ -19,7 +19,7 @@ public class BaseJsEmbeddedWebActivity$$ViewInjector {
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131232276' for field 'webView' was not found. If this view is optional add '@Optional' annotation.");
     }
-    target.webView = (com.alvivel.axt.jsbridge.BridgeWebView) view;
+    target.webView = (com.alvivel.android.frameworkbase.jsbridge.BridgeWebView) view;
   }
 
   public static void reset(com.alvivel.axt.activity.web.BaseJsEmbeddedWebActivity target) {

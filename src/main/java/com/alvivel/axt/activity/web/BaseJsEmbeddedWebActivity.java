@@ -13,9 +13,9 @@ import butterknife.InjectView;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainFrameActivity;
 import com.alvivel.axt.activity.teacher.message.OperationMessagePopupJumpActivity;
-import com.alvivel.axt.jsbridge.BridgeWebView;
-import com.alvivel.axt.jsbridge.CallBackFunction;
-import com.alvivel.axt.jsbridge.DefaultHandler;
+import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
+import com.alvivel.android.frameworkbase.jsbridge.CallBackFunction;
+import com.alvivel.android.frameworkbase.jsbridge.DefaultHandler;
 import com.baidu.mobstat.StatService;
 
 import org.apache.commons.lang3.StringUtils;

@@ -15,9 +15,9 @@ import com.alvivel.androiddsr.PlayOrRecordVolume;
 import com.alvivel.androiddsr.UploadOrAssesFinish;
 import com.alvivel.androiddsr.UploadOrAssesProgress;
 import com.alvivel.axt.AxtApplication;
-import com.alvivel.axt.jsbridge.BridgeHandler;
-import com.alvivel.axt.jsbridge.BridgeWebView;
-import com.alvivel.axt.jsbridge.CallBackFunction;
+import com.alvivel.android.frameworkbase.jsbridge.BridgeHandler;
+import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
+import com.alvivel.android.frameworkbase.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
 
 import java.net.URLDecoder;

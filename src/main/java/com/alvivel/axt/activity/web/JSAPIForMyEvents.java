@@ -1,9 +1,9 @@
 package com.alvivel.axt.activity.web;
 
 import com.alvivel.axt.ext.app.data.local.OperationMessageManager;
-import com.alvivel.axt.jsbridge.BridgeHandler;
-import com.alvivel.axt.jsbridge.BridgeWebView;
-import com.alvivel.axt.jsbridge.CallBackFunction;
+import com.alvivel.android.frameworkbase.jsbridge.BridgeHandler;
+import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
+import com.alvivel.android.frameworkbase.jsbridge.CallBackFunction;
 import com.alvivel.axt.model.OperationMessage;
 import com.alvivel.axt.utils.AxtDateTimeUtils;
 import com.google.gson.GsonBuilder;

@@ -6,9 +6,9 @@ import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.AxtConfiguration;
 import com.alvivel.axt.activity.teacher.message.OperationMessagePopupJumpActivity;
 import com.alvivel.axt.AXT;
-import com.alvivel.axt.jsbridge.BridgeHandler;
-import com.alvivel.axt.jsbridge.BridgeWebView;
-import com.alvivel.axt.jsbridge.CallBackFunction;
+import com.alvivel.android.frameworkbase.jsbridge.BridgeHandler;
+import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
+import com.alvivel.android.frameworkbase.jsbridge.CallBackFunction;
 import com.alvivel.axt.utils.AxtUtil;
 import com.google.gson.GsonBuilder;
 

@@ -1,7 +1,7 @@
 package com.alvivel.axt.activity.web;
 
 import android.app.Activity;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.util.Log;
 import android.view.View;
 
@@ -14,9 +14,9 @@ import com.alvivel.axt.activity.teacher.report.ReportBaseActivity;
 import com.alvivel.axt.activity.teacher.report.TeacherReportActivity;
 import com.alvivel.axt.im.activity.IAxtIMOpenChat;
 import com.alvivel.axt.im.handler.AxtIMChatHandler;
-import com.alvivel.axt.jsbridge.BridgeHandler;
-import com.alvivel.axt.jsbridge.BridgeWebView;
-import com.alvivel.axt.jsbridge.CallBackFunction;
+import com.alvivel.android.frameworkbase.jsbridge.BridgeHandler;
+import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
+import com.alvivel.android.frameworkbase.jsbridge.CallBackFunction;
 import com.alvivel.axt.utils.AxtDialogUtil;
 import com.alvivel.axt.utils.AxtUtil;
 import com.google.gson.GsonBuilder;

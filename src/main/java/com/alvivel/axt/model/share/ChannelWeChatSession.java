@@ -24,7 +24,7 @@ public class ChannelWeChatSession {
 
     private String wxMiniAppPath;
 
-    private String wxMiniAppEnv;
+    private int wxMiniAppEnv;
 
     public String getType() {
         return type;
@@ -66,7 +66,7 @@ public class ChannelWeChatSession {
         return wxMiniAppPath;
     }
 
-    public String getWxMiniAppEnv() {
+    public int getWxMiniAppEnv() {
         return wxMiniAppEnv;
     }
 

@@ -75,7 +75,7 @@ public class NetworkActivityInterceptor implements Interceptor {
 				// nothing is thrown.
 				response = new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200)
 						.message("OK")
-						.body(ResponseBody.create("OK_204_RESPONSE", MediaType.get("text/plain"))).build();
+						.body(ResponseBody.create(MediaType.get("text/plain"), "OK_204_RESPONSE")).build();
 				statusCode = 200;
 				ioException = null;
 			}

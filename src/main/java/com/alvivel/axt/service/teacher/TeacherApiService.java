@@ -69,7 +69,7 @@ import com.alvivel.axt.teacher.model.TeacherV2;
 import com.alvivel.axt.teacher.model.ZoomSdkConfig;
 import com.alvivel.axt.training.model.TrainingAlbum;
 import com.alvivel.axt.training.model.TrainingResponse;
-import com.alvivel.axt.update.UpgradeConfig;
+import com.alvivel.android.library.update.UpgradeConfig;
 import com.google.gson.JsonObject;
 
 import io.reactivex.Completable;
@@ -283,6 +283,18 @@ public interface TeacherApiService {
     @GET("teacher/findByMobile")
     Observable<TeacherV2> findTeacherByMobile(@Query("mobile") String mobile);
 
+    /**
+     * Takes the student out of the class; the class-student link is dropped on success.
+     */
+    @DELETE("clazz/{clazzId}/students/{passportId}")
+    Completable moveStudentOutFromClazz(@Path("clazzId") String clazzId, @Path("passportId") String studentId);
+
+    /**
+     * Joins the teacher to the school whose invitation code this is.
+     */
+    @POST("teacher/schools/join")
+    Observable<BaseJsonResponse> joinSchoolByCode(@Query("code") String code);
+
     @POST("clazz/{clazzId}/inviteTeacher")
     Observable<TeacherV2> inviteTeacher(@Path("clazzId") String clazzId, @Query("teacherId") String teacherId, @Query("mobile") String mobile);
 
@@ -291,7 +303,7 @@ public interface TeacherApiService {
      * students together. A null or empty list drops that parameter.
      */
     @POST("clazz/{clazzId}/batchInvite")
-    Observable<BaseJsonResponse> batchInviteClazzMembers(@Path("clazzId") String clazzId,
+    Observable<BaseJsonResponse<Object>> batchInviteClazzMembers(@Path("clazzId") String clazzId,
         @Query("teacherIds") List<String> teacherIds, @Query("passportIds") List<String> passportIds);
 
 @GET("homeworks/answerUrl")

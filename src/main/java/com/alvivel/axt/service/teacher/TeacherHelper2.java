@@ -95,7 +95,7 @@ import com.alvivel.axt.teacher.model.VoiceResourceV2;
 import com.alvivel.axt.teacher.model.ZoomSdkConfig;
 import com.alvivel.axt.training.model.TrainingAlbum;
 import com.alvivel.axt.training.model.TrainingResponse;
-import com.alvivel.axt.update.UpgradeConfig;
+import com.alvivel.android.library.update.UpgradeConfig;
 import com.alvivel.axt.utils.AxtConfigUtil;
 import com.alvivel.axt.utils.AxtSharePreferenceUtil;
 import com.google.common.collect.Lists;

@@ -59,7 +59,7 @@ public class CourseAdapter extends CommonBaseAdapter<CourseV2> {
                 matched.add(course);
             }
         }
-        dataList = matched;
+        list = matched;
         notifyDataSetChanged();
         boolean empty = matched.isEmpty() && !allCourses.isEmpty();
         errorView.setVisibility(empty ? View.VISIBLE : View.GONE);

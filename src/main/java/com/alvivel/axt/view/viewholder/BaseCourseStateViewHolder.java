@@ -1,7 +1,7 @@
 package com.alvivel.axt.view.viewholder;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.axt.view.AzjVideoLessonItemView;
 

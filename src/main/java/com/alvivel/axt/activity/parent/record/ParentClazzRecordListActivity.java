@@ -28,7 +28,7 @@ import com.alvivel.axt.activity.VoiceBaseFramActivity;
 import com.alvivel.axt.activity.parent.message.ParentUnreadMessageActivity;
 import com.alvivel.axt.event.CommentNeedToBeSentEvent;
 import com.alvivel.axt.event.kibana.utils.KibanaUtils;
-import com.alvivel.axt.ext.app.data.local.ClazzRecordManager;
+import com.alvivel.axt.manager.ClazzRecordManager;
 import com.alvivel.axt.ext.app.data.local.CommentManager;
 import com.alvivel.axt.ext.app.data.local.ResourceManager;
 import com.alvivel.axt.ext.app.data.local.SocialActivityMessageManager;

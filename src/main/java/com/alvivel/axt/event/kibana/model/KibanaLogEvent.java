@@ -8,7 +8,7 @@ import com.alvivel.axt.R;
 import com.alvivel.axt.event.kibana.utils.KibanaLogSendHelper;
 import com.alvivel.axt.AXT;
 import com.alvivel.axt.ext.app.event.EventCenter;
-import com.alvivel.axt.model.User;
+import com.alvivel.axt.model.UserV2;
 import com.google.common.collect.Lists;
 
 import org.apache.commons.lang3.StringUtils;
@@ -75,7 +75,7 @@ public class KibanaLogEvent {
         logMap.put("app", kibanaApp);
 
         //KibanaUser
-        User currentUser = AxtApplication.getCurrentUser();
+        UserV2 currentUser = AxtApplication.getCurrentUser();
         if (currentUser != null){
             kibanaUser = new KibanaUser();
             kibanaUser.setUid(currentUser.getId()).setMobile(currentUser.getMobilePhone());

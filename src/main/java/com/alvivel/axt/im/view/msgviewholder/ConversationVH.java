@@ -2,7 +2,7 @@ package com.alvivel.axt.im.view.msgviewholder;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

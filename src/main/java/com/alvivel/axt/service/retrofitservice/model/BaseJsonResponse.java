@@ -1,6 +1,7 @@
 package com.alvivel.axt.service.retrofitservice.model;
 
 import java.io.Serializable;
+import java.util.Map;
 
 /**
  * The envelope of the JSON APIs: the payload under "data" and extra values under "meta".
@@ -9,7 +10,13 @@ public class BaseJsonResponse<T> implements Serializable {
 
     private T data;
 
-    private Meta meta;
+    private Map<String, Object> meta;
+
+    /**
+     * Whether the server reports the request as done; without the flag an answer carrying data
+     * counts as done.
+     */
+    private Boolean success;
 
     public T getData() {
         return data;
@@ -19,12 +26,16 @@ public class BaseJsonResponse<T> implements Serializable {
         this.data = data;
     }
 
-    public Meta getMeta() {
+    public Map<String, Object> getMeta() {
         return meta;
     }
 
-    public void setMeta(Meta meta) {
+    public void setMeta(Map<String, Object> meta) {
         this.meta = meta;
+    }
+
+    public boolean isSuccess() {
+        return success != null ? success : data != null;
     }
 
     /**

@@ -46,6 +46,7 @@ public class RetrofitManager {
 
     private static final String DUBBING_RETROFIT = "DUBBING_RETROFIT";
     public static final String S3_RETROFIT = "S3_RETROFIT";
+    private static final String AZJ_RETROFIT = "AZJ_RETROFIT";
     private static final String DUMMY_S3_SERVER = "https://s3.cn-north-1.amazonaws.com.cn/";
     public static final String UPLOAD_SERVER_RETROFIT = "UPLOAD_SERVER_RETROFIT";
     public static final String LOAD_RESOURCE_RETROFIT = "LOAD_RESOURCE_RETROFIT";
@@ -94,6 +95,14 @@ public class RetrofitManager {
 
     public static Retrofit getDubbingRetrofit() {
         return getRetrofit(DUBBING_RETROFIT);
+    }
+
+    public static Retrofit getS3Retrofit() {
+        return getRetrofit(S3_RETROFIT);
+    }
+
+    public static Retrofit getAzjHttpRetroFit() {
+        return getRetrofit(AZJ_RETROFIT);
     }
 
     public static Retrofit getUploadServerRetroFit() {
@@ -181,6 +190,13 @@ public class RetrofitManager {
                     baseUrl = DUBBING_SERVER;
                     API_VERSION = "/v2";
                     retrofitBuilder.client(getOkHttpClient(DUBBING_RETROFIT, baseUrl, API_VERSION))
+                            .baseUrl(baseUrl);
+                    break;
+                case AZJ_RETROFIT:
+                    baseUrl = StringUtils.join(Service.Url.getAzjUrlCurrent(), Service.API.PATH_API,
+                            Service.API.AZJ_API_VERSION, "/");
+                    API_VERSION = Service.API.AZJ_API_VERSION;
+                    retrofitBuilder.client(getOkHttpClient(AZJ_RETROFIT, baseUrl, API_VERSION))
                             .baseUrl(baseUrl);
                     break;
                 case S3_RETROFIT:

@@ -33,7 +33,7 @@ class SearchSchoolActivity : MainFrameActivity(), TextWatcher, SearchSchoolResul
         DisplayForAPI35Util.setActivityTopMarginForCamera(this)
         DisplayForAPI35Util.setActivityBottomMargin(this, R.id.ll_search_clazz)
         searchSchoolResultAdapter = SearchSchoolResultAdapter()
-        searchSchoolResultAdapter.setOnListItemClickListener(this)
+        searchSchoolResultAdapter.onListItemClickListener = this
         // The list is filled in onTextChanged, but the adapter is only told to redraw in
         // afterTextChanged, which runs after it for the same edit.
         searchSchoolResultAdapter.setDataList(searchResultData)

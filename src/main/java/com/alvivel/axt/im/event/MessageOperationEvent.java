@@ -1,0 +1,30 @@
+package com.alvivel.axt.im.event;
+
+import com.avos.avoscloud.im.v2.AVIMTypedMessage;
+
+/**
+ * Posted when the user picks an action on a chat message (long-press menu or resend).
+ */
+public class MessageOperationEvent {
+
+    public enum OperationType {
+        DELETE, COPY, CANCLE, RETRY, UNDO, AT_SIGN
+    }
+
+    private final AVIMTypedMessage message;
+
+    private final OperationType type;
+
+    public MessageOperationEvent(AVIMTypedMessage message, OperationType type) {
+        this.message = message;
+        this.type = type;
+    }
+
+    public AVIMTypedMessage getMessage() {
+        return message;
+    }
+
+    public OperationType getType() {
+        return type;
+    }
+}

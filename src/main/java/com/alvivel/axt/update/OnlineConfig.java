@@ -1,2 +1,0 @@
-package com.alvivel.axt.update;
-public class OnlineConfig {}

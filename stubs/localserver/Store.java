@@ -1,0 +1,524 @@
+// Stand-in for the app's backend servers (account, teacher API, AXT API, AOFC, upload...), served on this machine for the Robolectric host.
+// The servers' data, kept in memory: accounts with their tokens and SMS codes, schools, classes
+// with their teachers and students, homework, class records and messages. Access tokens are real
+// HS256 JWTs signed with a key made at start; refresh tokens are random and expire.
+package localserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class Store {
+
+    /** Lifetimes in seconds; a test may shorten them before logging in. */
+    public static long accessTokenSeconds = 2 * 3600;
+    public static long refreshTokenSeconds = 30L * 24 * 3600;
+    public static long smsCodeSeconds = 10 * 60;
+
+    static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
+    static final DateTimeFormatter ACCT = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ");
+
+    private final SecureRandom random = new SecureRandom();
+    private final byte[] signingKey = new byte[32];
+    private long nextId = 1000;
+
+    final Map<String, User> users = new LinkedHashMap<>();
+    final Map<String, Refresh> refreshTokens = new LinkedHashMap<>();
+    final Set<String> revokedAccessTokens = new LinkedHashSet<>();
+    /** mobile phone -> last SMS code sent to it, with its expiry. */
+    final Map<String, String[]> smsCodes = new LinkedHashMap<>();
+    /** SMS ticket -> the mobile phone it was given for. */
+    final Map<String, String> smsTickets = new LinkedHashMap<>();
+    /** oauth token -> third-party identity ("platform:uid") not yet tied to a user. */
+    final Map<String, String> oauthTokens = new LinkedHashMap<>();
+    /** legacy session id (AXT API cookie) -> user id. */
+    final Map<String, String> legacySessions = new LinkedHashMap<>();
+    final Map<String, JsonObject> schools = new LinkedHashMap<>();
+    /** school invitation code -> school id. */
+    final Map<String, String> schoolCodes = new LinkedHashMap<>();
+    final Map<String, Clazz> clazzes = new LinkedHashMap<>();
+    /** passportId -> StudentV2 JSON. */
+    final Map<String, JsonObject> students = new LinkedHashMap<>();
+    final List<JsonObject> homeworks = new ArrayList<>();
+    final List<JsonObject> records = new ArrayList<>();
+    final List<JsonObject> works = new ArrayList<>();
+    final List<JsonObject> customTasks = new ArrayList<>();
+    /** How many log events the log collector endpoint has received. */
+    public int collectedLogEvents;
+    /** When set, the upgrade check offers this version; when null the caller's own version is the latest. */
+    public volatile String latestAppVersion;
+    /** The app configuration switches returned by configurations/app (AppConfiguration: name, value). */
+    public final JsonArray appConfigurations = new JsonArray();
+
+    Store() {
+        random.nextBytes(signingKey);
+        // The directory this machine starts with: two schools, a demo teacher and some students
+        // (registered by their parents elsewhere) that a teacher can find and invite.
+        JsonObject school = addSchool("Riverside Primary School", 1, 110000);
+        addSchool("Hillview English Centre", 0, 110000);
+        User demo = newUser("13800138000", sha256("demo1234"), "TEACHER");
+        demo.name = "Demo Teacher";
+        demo.schoolIds.add(school.get("id").getAsString());
+        String[][] kids = {{"13900000001", "Li Lei", "Lily"}, {"13900000002", "Han Meimei", "Mary"},
+                {"13900000003", "Wang Tao", "Tom"}};
+        for (String[] kid : kids) {
+            addStudent(kid[0], kid[1], kid[2]);
+        }
+    }
+
+    String newId() {
+        return String.valueOf(++nextId);
+    }
+
+    String randomToken(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02x", x));
+        }
+        return sb.toString();
+    }
+
+    static String now() {
+        return ISO.format(Instant.now().atOffset(ZoneOffset.UTC));
+    }
+
+    static String sha256(String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ------------------------------------------------------------------ accounts
+
+    /** A teacher (or parent) account: the account-service Tpuser and the teacher profile in one. */
+    final class User {
+        final String id = newId();
+        final String teacherId = newId();
+        final String uuid = randomToken(16);
+        final String createdAt = now();
+        String mobilePhone;
+        String shaPassword;
+        String role;
+        String name = "";
+        String gender = "1";
+        String email = "";
+        String address = "";
+        String areaId = "";
+        String iconId;
+        String pushToken;
+        String lastHeartbeat;
+        final List<String> schoolIds = new ArrayList<>();
+        final Set<String> thirdParty = new LinkedHashSet<>();
+        final List<JsonObject> systemMessages = new ArrayList<>();
+
+        boolean stateFinished() {
+            return name != null && !name.trim().isEmpty();
+        }
+
+        JsonObject icons() {
+            JsonObject icons = new JsonObject();
+            if (iconId != null) {
+                String url = "/upload/icons/" + iconId;
+                icons.addProperty("small", url);
+                icons.addProperty("medium", url);
+                icons.addProperty("large", url);
+            }
+            return icons;
+        }
+
+        /** The teacher profile as UserV2. */
+        JsonObject toUserV2() {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id);
+            o.addProperty("teacherId", teacherId);
+            o.addProperty("tpuserId", id);
+            o.addProperty("uuid", uuid);
+            o.addProperty("mobilePhone", mobilePhone);
+            o.addProperty("hasPassword", shaPassword != null);
+            o.addProperty("email", email);
+            o.addProperty("name", name);
+            o.addProperty("displayName", name);
+            o.addProperty("gender", gender);
+            o.addProperty("stateFinished", stateFinished());
+            o.addProperty("address", address);
+            o.addProperty("areaId", areaId);
+            o.add("icons", icons());
+            return o;
+        }
+
+        /** A class member or search result as TeacherV2. */
+        JsonObject toTeacherV2() {
+            JsonObject o = new JsonObject();
+            o.addProperty("teacherId", teacherId);
+            o.addProperty("tpuserId", id);
+            o.addProperty("mobilePhone", mobilePhone);
+            o.addProperty("uuid", uuid);
+            o.addProperty("name", name);
+            o.addProperty("displayName", name);
+            o.add("icons", icons());
+            o.addProperty("email", email);
+            o.addProperty("gender", "2".equals(gender) ? 2 : 1);
+            o.addProperty("stateFinished", stateFinished());
+            return o;
+        }
+
+        /** The account as a JSON:API "Tpusers" resource. */
+        JsonObject toResource() {
+            JsonObject attributes = new JsonObject();
+            attributes.addProperty("mobilePhone", mobilePhone);
+            attributes.addProperty("name", name);
+            attributes.addProperty("userRole", role);
+            attributes.addProperty("iconId", iconId);
+            attributes.addProperty("createdAt", createdAt);
+            JsonObject o = new JsonObject();
+            o.addProperty("type", "Tpusers");
+            o.addProperty("id", id);
+            o.add("attributes", attributes);
+            return o;
+        }
+    }
+
+    static final class Refresh {
+        final String userId;
+        final long expiresAt;
+
+        Refresh(String userId, long expiresAt) {
+            this.userId = userId;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    User newUser(String mobilePhone, String shaPassword, String role) {
+        User user = new User();
+        user.mobilePhone = mobilePhone;
+        user.shaPassword = shaPassword;
+        user.role = role == null ? "TEACHER" : role;
+        users.put(user.id, user);
+        return user;
+    }
+
+    User userByMobile(String mobilePhone) {
+        if (mobilePhone == null) {
+            return null;
+        }
+        for (User u : users.values()) {
+            if (mobilePhone.equals(u.mobilePhone)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    User userByTeacherId(String teacherId) {
+        for (User u : users.values()) {
+            if (u.teacherId.equals(teacherId)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    User userByThirdParty(String identity) {
+        for (User u : users.values()) {
+            if (u.thirdParty.contains(identity)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    void deleteUser(User user) {
+        users.remove(user.id);
+        refreshTokens.values().removeIf(r -> r.userId.equals(user.id));
+        for (Clazz c : clazzes.values()) {
+            c.teacherIds.remove(user.teacherId);
+        }
+    }
+
+    // ------------------------------------------------------------------ tokens
+
+    /** A fresh access token (HS256 JWT) for the user; audience is the asking service, if any. */
+    String issueAccessToken(User user, long seconds, String audience) {
+        long iat = Instant.now().getEpochSecond();
+        Base64.Encoder url = Base64.getUrlEncoder().withoutPadding();
+        String header = url.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
+        // The app decodes the claims with the plain (not URL-safe) Base64 alphabet, so a token id
+        // (of varying length) is picked that makes both encodings the same: no '-' or '_' and no
+        // padding.
+        String payload;
+        do {
+            JsonObject claims = new JsonObject();
+            claims.addProperty("sub", user.id);
+            claims.addProperty("iss", "localserver");
+            claims.addProperty("iat", iat);
+            claims.addProperty("exp", iat + seconds);
+            if (audience != null) {
+                claims.addProperty("aud", audience);
+            }
+            claims.addProperty("jti", randomToken(4 + random.nextInt(3)));
+            byte[] bytes = claims.toString().getBytes(StandardCharsets.UTF_8);
+            payload = bytes.length % 3 == 0 ? url.encodeToString(bytes) : "-";
+        } while (payload.indexOf('-') >= 0 || payload.indexOf('_') >= 0);
+        return header + "." + payload + "." + sign(header + "." + payload);
+    }
+
+    private String sign(String text) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(signingKey, "HmacSHA256"));
+            return Base64.getUrlEncoder().withoutPadding().encodeToString(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The claims of a token signed here, checking the signature (and the expiry when asked). */
+    JsonObject claims(String token, boolean checkExpiry) {
+        if (token == null) {
+            return null;
+        }
+        String[] parts = token.split("\\.");
+        if (parts.length != 3 || !sign(parts[0] + "." + parts[1]).equals(parts[2])) {
+            return null;
+        }
+        try {
+            JsonObject claims = com.google.gson.JsonParser.parseString(
+                    new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+            if (checkExpiry && claims.get("exp").getAsLong() <= Instant.now().getEpochSecond()) {
+                return null;
+            }
+            return claims;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    User userOfAccessToken(String token) {
+        if (revokedAccessTokens.contains(token)) {
+            return null;
+        }
+        JsonObject claims = claims(token, true);
+        return claims == null ? null : users.get(claims.get("sub").getAsString());
+    }
+
+    /** Issues an access/refresh pair: the JSON:API meta the app saves (accessToken, refreshToken, refreshTokenExpiresAt). */
+    JsonObject issueTokens(User user) {
+        String refresh = randomToken(24);
+        long expiresAt = Instant.now().getEpochSecond() + refreshTokenSeconds;
+        refreshTokens.put(refresh, new Refresh(user.id, expiresAt));
+        JsonObject meta = new JsonObject();
+        meta.addProperty("accessToken", issueAccessToken(user, accessTokenSeconds, null));
+        meta.addProperty("refreshToken", refresh);
+        meta.addProperty("refreshTokenExpiresAt", ACCT.format(Instant.ofEpochSecond(expiresAt).atOffset(ZoneOffset.UTC)));
+        return meta;
+    }
+
+    // ------------------------------------------------------------------ SMS
+
+    String sendSmsCode(String mobilePhone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(mobilePhone, new String[]{code, String.valueOf(Instant.now().getEpochSecond() + smsCodeSeconds)});
+        System.out.println("[localserver] SMS code for " + mobilePhone + ": " + code);
+        return code;
+    }
+
+    /** The last code sent to the number (what the phone would show); null if none. */
+    public String lastSmsCode(String mobilePhone) {
+        String[] entry = smsCodes.get(mobilePhone);
+        return entry == null ? null : entry[0];
+    }
+
+    boolean checkSmsCode(String mobilePhone, String code) {
+        String[] entry = mobilePhone == null ? null : smsCodes.get(mobilePhone);
+        return entry != null && entry[0].equals(code) && Long.parseLong(entry[1]) > Instant.now().getEpochSecond();
+    }
+
+    // ------------------------------------------------------------------ schools, classes, students
+
+    JsonObject addSchool(String name, int type, int areaId) {
+        JsonObject s = new JsonObject();
+        String id = newId();
+        s.addProperty("id", id);
+        s.addProperty("name", name);
+        s.addProperty("type", type);
+        s.addProperty("isPublic", type > 0);
+        s.addProperty("areaId", areaId);
+        s.addProperty("schoolLevel", type > 0 ? "PRIMARY" : "");
+        s.addProperty("isForbidOperation", false);
+        s.addProperty("grossSchoolName", name);
+        s.addProperty("customerLogo", "");
+        s.add("subSchools", new JsonArray());
+        schools.put(id, s);
+        String code;
+        do {
+            code = randomToken(3).toUpperCase();
+        } while (schoolCodes.containsKey(code));
+        schoolCodes.put(code, id);
+        return s;
+    }
+
+    /** The invitation code a school's staff hands to a teacher who joins it; null for an unknown school. */
+    public String schoolInviteCode(String schoolName) {
+        JsonObject school = schoolByName(schoolName);
+        for (Map.Entry<String, String> e : schoolCodes.entrySet()) {
+            if (school != null && e.getValue().equals(school.get("id").getAsString())) {
+                return e.getKey();
+            }
+        }
+        return null;
+    }
+
+    JsonObject schoolByName(String name) {
+        for (JsonObject s : schools.values()) {
+            if (s.get("name").getAsString().equalsIgnoreCase(name)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    JsonObject addStudent(String mobile, String chineseName, String englishName) {
+        JsonObject s = new JsonObject();
+        String passportId = newId();
+        s.addProperty("passportId", passportId);
+        s.addProperty("uuid", randomToken(16));
+        s.addProperty("mobile", mobile == null ? "" : mobile);
+        s.addProperty("maskedMobile", mask(mobile));
+        s.addProperty("chineseName", chineseName == null ? "" : chineseName);
+        s.addProperty("englishName", englishName == null ? "" : englishName);
+        s.addProperty("gender", "");
+        s.add("avatar", new JsonObject());
+        s.add("parents", new JsonArray());
+        students.put(passportId, s);
+        return s;
+    }
+
+    static String mask(String mobile) {
+        return mobile == null || mobile.length() < 7 ? "" : mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4);
+    }
+
+    JsonObject studentByMobile(String mobile) {
+        for (JsonObject s : students.values()) {
+            if (mobile != null && mobile.equals(s.get("mobile").getAsString())) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** A class: its ClazzV2 fields and its members. */
+    final class Clazz {
+        final JsonObject data;
+        final List<String> teacherIds = new ArrayList<>();
+        final List<String> passportIds = new ArrayList<>();
+
+        Clazz(JsonObject data) {
+            this.data = data;
+        }
+
+        String id() {
+            return data.get("id").getAsString();
+        }
+
+        /** Ended when its end date lies before today. */
+        boolean finished() {
+            JsonElement end = data.get("endTime");
+            if (end == null || end.isJsonNull() || end.getAsString().length() < 10) {
+                return false;
+            }
+            try {
+                return LocalDate.parse(end.getAsString().substring(0, 10)).isBefore(LocalDate.now());
+            } catch (Exception e) {
+                return false;
+            }
+        }
+
+        /** The ClazzV2 JSON; with members lists and school when full. */
+        JsonObject toJson(boolean full) {
+            JsonObject o = data.deepCopy();
+            if (full) {
+                JsonArray ss = new JsonArray();
+                for (String p : passportIds) {
+                    if (students.containsKey(p)) {
+                        ss.add(students.get(p));
+                    }
+                }
+                JsonArray ts = new JsonArray();
+                for (String t : teacherIds) {
+                    User u = userByTeacherId(t);
+                    if (u != null) {
+                        ts.add(u.toTeacherV2());
+                    }
+                }
+                o.add("students", ss);
+                o.add("teachers", ts);
+                JsonElement schoolId = data.get("schoolId");
+                if (schoolId != null && !schoolId.isJsonNull() && schools.containsKey(schoolId.getAsString())) {
+                    o.add("school", schools.get(schoolId.getAsString()));
+                }
+            }
+            // ClazzStatistic: members and the newest homework of the class.
+            JsonObject stats = new JsonObject();
+            stats.addProperty("studentsCount", passportIds.size());
+            stats.addProperty("startedLessons", 0);
+            stats.addProperty("totalLessons", 0);
+            stats.addProperty("finishedStudentsCounts", 0);
+            for (JsonObject h : homeworks) {
+                if (id().equals(h.get("clazzId").getAsString())) {
+                    stats.add("latestHomeworkPublishedTime", h.get("publishTime"));
+                    break;
+                }
+            }
+            o.add("statisticsData", stats);
+            return o;
+        }
+    }
+
+    Clazz clazzOfTeacher(String clazzId, User user) {
+        Clazz c = clazzId == null ? null : clazzes.get(clazzId);
+        return c != null && c.teacherIds.contains(user.teacherId) ? c : null;
+    }
+
+    String newClazzCode() {
+        String code;
+        do {
+            code = String.format("%06d", random.nextInt(1000000));
+        } while (clazzByCode(code) != null);
+        return code;
+    }
+
+    Clazz clazzByCode(String code) {
+        for (Clazz c : clazzes.values()) {
+            if (c.data.get("code").getAsString().equals(code)) {
+                return c;
+            }
+        }
+        return null;
+    }
+}
