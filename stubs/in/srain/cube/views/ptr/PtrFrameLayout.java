@@ -452,7 +452,7 @@ public class PtrFrameLayout extends ViewGroup {
         mScrollChecker.abort();
     }
 
-    /** Animates the position to a target on the view's message queue. */
+    /** Animates the position to a target, one step per display frame. */
     private class ScrollChecker implements Runnable {
         private final Scroller mScroller = new Scroller(getContext());
         private int mStart;
@@ -468,7 +468,7 @@ public class PtrFrameLayout extends ViewGroup {
                     tryToNotifyReset();
                 }
             } else {
-                post(this);
+                postOnAnimation(this);
             }
         }
 
@@ -484,7 +484,7 @@ public class PtrFrameLayout extends ViewGroup {
             mStart = from;
             mScroller.startScroll(0, 0, 0, to - from, duration);
             mRunning = true;
-            post(this);
+            postOnAnimation(this);
         }
 
         void abort() {

@@ -139,6 +139,33 @@ public abstract class BaseFrameActivity extends AppCompatActivity implements ILi
 		}
 	}
 
+	/**
+	 * The progress-dialog names older screens call; they show and hide the same loading dialog.
+	 */
+	public void showProgressDialog() {
+		showLoadingDialog();
+	}
+
+	public void showProgressDialog(String msg) {
+		showLoadingDialog(msg);
+	}
+
+	public void showProgressDialog(String msg, boolean isIndeterminate, int max, boolean cancelable, android.content.DialogInterface.OnCancelListener cancelListener) {
+		showLoadingDialog(msg, cancelable);
+	}
+
+	public void showProgressDialogNotCancelable() {
+		showLoadingDialog(false);
+	}
+
+	public void showProgressDialogNotCancelable(String msg) {
+		showLoadingDialog(msg, false);
+	}
+
+	public void hideProgressDialog() {
+		hideLoadingDialog();
+	}
+
 	@Deprecated
 	public void showProgressDialogCancelByTimeout(final String msg) {
 		showProgressDialogCancelByTimeout(msg, DEFAULT_TIME_OUT);

@@ -137,6 +137,15 @@ public abstract class MainFrameActivity extends BaseFrameActivity
     protected TextView                         titleRightText;
     private   TextView                         titleMiddleText;
     protected View                             titleLine;
+    /**
+     * The title-bar views under the names older screens use; initTitleView points them at the same
+     * views as the title* fields.
+     */
+    protected RelativeLayout lib_title_layout;
+    protected LinearLayout lib_title_main_content_layout, lib_title_left_layout, lib_title_middle_layout, lib_title_right_layout;
+    protected ImageView lib_title_left_icon, lib_title_right_icon;
+    protected TextView lib_title_left_text, lib_title_middle_text, lib_title_right_text;
+    protected View lib_title_line;
     protected boolean                          isFromNotification;
     /**
      * 界面是否活跃中的秒表
@@ -164,6 +173,19 @@ public abstract class MainFrameActivity extends BaseFrameActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        onCreateMainFrame(savedInstanceState);
+    }
+
+    /**
+     * Older screens hand their layout in here: the frame is set up as in onCreate(Bundle), then the
+     * layout goes into the content area.
+     */
+    public void onCreate(Bundle savedInstanceState, int layoutResID) {
+        onCreateMainFrame(savedInstanceState);
+        setContentView(layoutResID);
+    }
+
+    private void onCreateMainFrame(Bundle savedInstanceState) {
         // always init the main frame view in onCreate
         super.setContentView(R.layout.lib_activity_title_template);
         initTitleView();
@@ -211,6 +233,17 @@ public abstract class MainFrameActivity extends BaseFrameActivity
         titleRightText = (TextView) findViewById(R.id.lib_title_right_text);
         titleMiddleText = (TextView) findViewById(R.id.lib_title_middle_text);
         titleLine = (View) findViewById(R.id.lib_title_line);
+        lib_title_layout = titleLayout;
+        lib_title_main_content_layout = titleMainContentLayout;
+        lib_title_left_layout = titleLeftLayout;
+        lib_title_middle_layout = titleMiddleLayout;
+        lib_title_right_layout = titleRightLayout;
+        lib_title_left_icon = titleLeftIcon;
+        lib_title_right_icon = titleRightIcon;
+        lib_title_left_text = titleLeftText;
+        lib_title_middle_text = titleMiddleText;
+        lib_title_right_text = titleRightText;
+        lib_title_line = titleLine;
 
         // The right side starts hidden; the setRightTitle and icon methods make it visible again.
         titleRightLayout.setVisibility(View.INVISIBLE);
@@ -224,6 +257,25 @@ public abstract class MainFrameActivity extends BaseFrameActivity
 
     public void setAlo7Title(int resId) {
         titleMiddleText.setText(getString(resId));
+    }
+
+    /** Older name of setAlo7Title. */
+    public void setTitleMiddleText(CharSequence text) {
+        setAlo7Title(text);
+    }
+
+    public void setTitleMiddleText(int resId) {
+        setAlo7Title(resId);
+    }
+
+    /** Older name of setRightTitle. */
+    protected void setTitleRightText(String text) {
+        setRightTitle(text);
+    }
+
+    public void makeLeftButtonToIconButton(int iconDrawableId) {
+        makeTitleButtonToIconButton(titleLeftLayout, titleLeftText, titleLeftIcon, iconDrawableId);
+        titleLeftIcon.setImageResource(iconDrawableId);
     }
 
     public void setAlo7TitleColor(int color) {

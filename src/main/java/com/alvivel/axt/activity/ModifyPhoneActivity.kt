@@ -182,7 +182,7 @@ class ModifyPhoneActivity : BaseAppCompatActivity() {
             // finishes the screen, so the session already holds the new number.
             val currentUser = AxtApplication.getCurrentUser()
             currentUser.mobilePhone = phone
-            UserManagerV2.getInstance().updateUserInSession(currentUser)
+            UserManagerV2.instance.updateUserInSession(currentUser)
         }.compose(RxHelper.rxCompletableSchedulerHelper(this, true))
             .subscribe(object : EmptyResponseObserver(this) {
                 override fun onSuccess() {

@@ -217,7 +217,7 @@ open class PersonalInfoActivity : BaseAppCompatActivity() {
 
         TeacherHelper2.getInstance()
                 .updateUserName(newName)
-                .doOnNext { user -> UserManagerV2.getInstance().updateUserInSession(user!!) }
+                .doOnNext { user -> UserManagerV2.instance.updateUserInSession(user!!) }
                 .compose(RxHelper.rxSchedulerHelper(this, true))
                 .subscribe(object : ResponseObserver<UserV2>(this@PersonalInfoActivity) {
                     override fun onSuccess(data: UserV2) {
@@ -262,7 +262,7 @@ open class PersonalInfoActivity : BaseAppCompatActivity() {
         // new value straight away.
         currentUser = userV2
         Observable.just(userV2)
-                .doOnNext { user -> UserManagerV2.getInstance().createOrUpdate(user) }
+                .doOnNext { user -> UserManagerV2.instance.createOrUpdate(user) }
                 .compose(RxHelper.rxSchedulerHelper(this, false))
                 .subscribe(object : ResponseObserver<UserV2>(this@PersonalInfoActivity) {
                     override fun onSuccess(data: UserV2) {

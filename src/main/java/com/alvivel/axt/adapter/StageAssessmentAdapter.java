@@ -16,7 +16,7 @@ import com.alvivel.axt.teacher.model.HomeworkV2;
 import com.alvivel.axt.utils.AxtDateTimeUtils;
 
 import java.util.ArrayList;
-import java.util.Date;
+import org.joda.time.DateTime;
 import java.util.List;
 
 /**
@@ -181,7 +181,7 @@ public class StageAssessmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return context.getString(R.string.stage_assessment_unknown_time);
         }
         try {
-            Date date = AxtDateTimeUtils.getDateByISO8601Format(isoTime);
+            DateTime date = AxtDateTimeUtils.getDateByISO8601Format(isoTime);
             return AxtDateTimeUtils.formatDateTimeToString(date, context.getString(R.string.MM_dd_HH_mm_format));
         } catch (Exception e) {
             return isoTime;

@@ -161,12 +161,12 @@ class CustomTaskDetailActivity : BaseAppCompatActivity(), View.OnClickListener, 
     }
 
     override fun onPhotoClick(view: VideoImageGridLayout, selectedPhoto: PictureRes?) {
-        val photoList: ArrayList<PreviewPhoto> = PhotoPreviewActivity.urlOrPathListToPreviewPhoto(PictureRes.convertPhotoListToUrlList(currentCustomTask?.getTaskDetail()?.photos))
+        val photoList: ArrayList<PreviewPhoto> = PhotoPreviewActivity.urlOrPathListToPreviewPhoto(PictureRes.convertPhotoListToUrlList(currentCustomTask?.taskDetail?.photos))
         // With no photos there is nothing to preview, so the tap is ignored.
         if (photoList.isEmpty()) return
         // indexOf returns -1 when the selected photo is null or not in the list. Example: with
         // photos [a, b, c], tapping b gives 1, and an unknown photo gives -1.
-        val photoListIndex = currentCustomTask?.getTaskDetail()?.photos?.indexOf(selectedPhoto) ?: 0
+        val photoListIndex = currentCustomTask?.taskDetail?.photos?.indexOf(selectedPhoto) ?: 0
         // Clamps -1 to 0, so an unmatched tap opens the preview at the first photo.
         PhotoPreviewActivity.start(this.activityJumper, photoList, 0.coerceAtLeast(photoListIndex), true)
     }
@@ -200,29 +200,29 @@ class CustomTaskDetailActivity : BaseAppCompatActivity(), View.OnClickListener, 
                 override fun onSuccess(result: CustomTask) {
                     currentCustomTask = result
                     val now = DateTime.now()
-                    val publishTimeString = currentCustomTask?.getTaskDetail()?.publishTime
+                    val publishTimeString = currentCustomTask?.taskDetail?.publishTime
                     val publishTime = if (publishTimeString.isNullOrEmpty()) now else AxtDateTimeUtils.getDateByISO8601Format(publishTimeString)
                     // The recall button shows only while the publish time is still in the future.
                     // A missing or empty publish time counts as now, so the button stays hidden.
                     titleRightLayout.visibility = if (publishTime.millis <= now.millis) View.GONE else View.VISIBLE
                     // These two values gate WeChat sharing and feed its date range text.
-                    startDateTime = result.getTaskDetail()?.publishTime
-                    endDateTime = result.getTaskDetail()?.endTime
+                    startDateTime = result.taskDetail?.publishTime
+                    endDateTime = result.taskDetail?.endTime
 
                     publishTimeView?.text = AxtDateTimeUtils.standardDateFormat(publishTimeString, true)
                     // The publish time row is shown and hidden together with the recall button, so
                     // it appears only for tasks not yet published.
                     publishTimeGroup?.visibility = titleRightLayout.visibility
-                    taskTitle?.text = currentCustomTask?.getTaskDetail()?.name
+                    taskTitle?.text = currentCustomTask?.taskDetail?.name
                     // Shows the span from the publish time to the end time, both formatted the
                     // same way.
                     taskDuration?.text = getString(R.string.lesson_duration,
                             AxtDateTimeUtils.standardDateFormat(publishTimeString, true),
-                            AxtDateTimeUtils.standardDateFormat(currentCustomTask?.getTaskDetail()?.endTime, true)
+                            AxtDateTimeUtils.standardDateFormat(currentCustomTask?.taskDetail?.endTime, true)
                         )
                     // A null allowDelay counts as not allowed, so the no-delay notice is shown.
-                    disableDelay?.visibility = if (currentCustomTask?.getTaskDetail()?.allowDelay != true) View.VISIBLE else View.GONE
-                    val textContent = currentCustomTask?.getTaskDetail()?.content
+                    disableDelay?.visibility = if (currentCustomTask?.taskDetail?.allowDelay != true) View.VISIBLE else View.GONE
+                    val textContent = currentCustomTask?.taskDetail?.content
                     taskTextContent?.apply {
                         // Null or empty content hides the text view rather than showing a blank
                         // block.
@@ -234,12 +234,12 @@ class CustomTaskDetailActivity : BaseAppCompatActivity(), View.OnClickListener, 
                         }
                     }
                     videoImageGridLayout?.updateUI(
-                        currentCustomTask?.getTaskDetail()?.videos,
-                        currentCustomTask?.getTaskDetail()?.photos
+                        currentCustomTask?.taskDetail?.videos,
+                        currentCustomTask?.taskDetail?.photos
                     )
                     // Only the first voice entry is played. A missing list or an empty URL hides
                     // the voice view.
-                    val voicePath = currentCustomTask?.getTaskDetail()?.voices?.firstOrNull()?.url
+                    val voicePath = currentCustomTask?.taskDetail?.voices?.firstOrNull()?.url
                     taskVoice?.apply {
                         if (!voicePath.isNullOrEmpty()) {
                             setVoicePath(voicePath)

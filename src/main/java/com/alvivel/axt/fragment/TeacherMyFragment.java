@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.alvivel.android.alo7jwt.JWTHandler;
 import com.alvivel.android.alo7jwt.model.LogoutParameter;
 import com.alvivel.android.lib.app.CommonApplication;
-import com.alvivel.android.lib.app.activity.HelperCenter;
+import com.alvivel.axt.activity.HelperCenter;
 import com.alvivel.android.lib.manager.ext.OnEvent;
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.AXT;

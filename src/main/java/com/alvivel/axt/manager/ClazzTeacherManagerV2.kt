@@ -45,7 +45,7 @@ class ClazzTeacherManagerV2 @Throws(SQLException::class) constructor(dataClass: 
     @Throws(SQLException::class)
     fun deleteClazzTeacher(clazzId: String, teacherId: String): Unit {
         // Deletes only the row that matches both ids; no match deletes nothing.
-        deleteBuilder<ClazzTeacherV2, String>().let {
+        deleteBuilder().let {
             it.setWhere(it.where()
                     .eq("clazzId", clazzId).and()
                     .eq("teacherId", teacherId))

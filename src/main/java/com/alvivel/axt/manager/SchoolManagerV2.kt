@@ -25,7 +25,7 @@ class SchoolManagerV2 @Throws(SQLException::class) constructor(dataClass: Class<
      * A sub-school is any row whose parentId is not null.
      */
     fun queryAllSubSchools(): List<SchoolV2> =
-            queryBuilder<SchoolV2, String>().where().isNotNull("parentId").query()
+            queryBuilder().where().isNotNull("parentId").query()
 
     companion object {
         @JvmStatic

@@ -10,7 +10,7 @@ class StudentManagerV2 @Throws(SQLException::class) constructor(dataClass: Class
 
     fun queryStudentByPassportIds(studentPassportIds: List<String>?): List<StudentV2> {
         // Passport ids are matched against the id column.
-        return queryBuilder<StudentV2, String>().where().`in`("id", studentPassportIds).query()
+        return queryBuilder().where().`in`("id", studentPassportIds).query()
     }
 
     @Throws(SQLException::class)

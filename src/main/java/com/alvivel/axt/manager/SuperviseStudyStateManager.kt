@@ -25,7 +25,7 @@ class SuperviseStudyStateManager @Throws(SQLException::class) constructor(dataCl
     }
 
     fun deleteSuperviseStateByStudentIdByLessonId(studentId: String, lessonId: String) {
-        deleteBuilder<SuperviseStudyState, String>().let {
+        deleteBuilder().let {
             it.setWhere(it.where().eq("student_id", studentId).and().eq("lesson_id", lessonId))
             it.delete()
         }

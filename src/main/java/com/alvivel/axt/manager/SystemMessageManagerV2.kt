@@ -16,7 +16,7 @@ class SystemMessageManagerV2 @Throws(SQLException::class) constructor(dataClass:
     fun updateAllToRead(){
         try {
             // Marks every stored message read; a failure is printed, not thrown.
-            updateBuilder<Any?,String?>().updateColumnValue("isRead",true).update()
+            updateBuilder().updateColumnValue("isRead",true).update()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -34,7 +34,9 @@ class AddOnVisa : BaseModel<String>() {
     var type: String? = null
 
     @DatabaseField(dataType = DataType.STRING, id = true)
-    override var id: String? = null
+    private var id: String? = null
+    override fun getId(): String? = id
+    fun setId(id: String?) { this.id = id }
 
     companion object {
         /**

@@ -251,6 +251,39 @@ public class ClazzStatus extends BaseModel<String> {
         return itemType.equals(HOMEWORK);
     }
 
+    public boolean isTopInfo() {
+        return TOP_INFO.equals(itemType);
+    }
+
+    public boolean isAzj() {
+        return AZJ.equals(itemType);
+    }
+
+    /**
+     * A class record status whose record is a draft (not yet published).
+     */
+    public boolean isDraftClazzRecord() {
+        return CLAZZRECORD.equals(itemType) && object instanceof ClazzRecord && ((ClazzRecord) object).isDraft();
+    }
+
+    /**
+     * The first day (start of day) of the month of the sort time, the key of its month section;
+     * null when the sort time is not a date.
+     */
+    public DateTime getSortTimeYearMonth() {
+        DateTime dateTime = AxtDateTimeUtils.getDateTime(sortTime);
+        return dateTime == null ? null : dateTime.withDayOfMonth(1).withTimeAtStartOfDay();
+    }
+
+    /**
+     * The start of the day of the sort time, the key of its day section; null when the sort time
+     * is not a date.
+     */
+    public DateTime getSortTimeYearMonthDay() {
+        DateTime dateTime = AxtDateTimeUtils.getDateTime(sortTime);
+        return dateTime == null ? null : dateTime.withTimeAtStartOfDay();
+    }
+
     /**
      * Parsing sortTime happens outside the try. Only an exception from the one-year check is
      * caught, and it counts as not a year old.

@@ -4,7 +4,9 @@ import com.alvivel.axt.utils.AxtDateTimeUtils
 import com.google.gson.annotations.SerializedName
 
 class ExtendTypeUnit : BaseModel<String>() {
-    override var id: String? = null
+    private var id: String? = null
+    override fun getId(): String? = id
+    fun setId(id: String?) { this.id = id }
 
     @SerializedName("arranged_at")
     var arrangedAt: String? = null

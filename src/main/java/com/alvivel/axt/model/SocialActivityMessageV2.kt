@@ -98,7 +98,7 @@ class SocialActivityMessageV2 : BaseJsonModel() {
             }
 
             override fun getOriginUrl(): String {
-                return this.originFileUrl
+                return this.getOriginFileUrl()
             }
 
             override fun getResourceId(): String {
@@ -110,7 +110,7 @@ class SocialActivityMessageV2 : BaseJsonModel() {
              * duration counts as invalid.
              */
             override fun isValidResource(): Boolean {
-                return this.originFileUrl.isNotEmpty() && audioDuration > 0
+                return this.getOriginFileUrl().isNotEmpty() && audioDuration > 0
             }
 
             override fun getResourceDuration(): Long {
@@ -124,8 +124,8 @@ class SocialActivityMessageV2 : BaseJsonModel() {
                 return files["origin"] ?: ""
             }
 
-            override val pic120x120Url: String?
-                get() = super.pic120x120Url
+            override fun getPic120x120Url(): String?
+                = super.getPic120x120Url()
 
         }
 

@@ -144,6 +144,43 @@ public class Student extends BaseModel<String> implements Serializable, IPasspor
 
     private List<Visa> visaList;
 
+    // Fields of the parent side (child profile and class membership), read by the parent screens,
+    // managers and helpers.
+    @DatabaseField(columnName = "icon_id", dataType = DataType.STRING)
+    @SerializedName("icon_id")
+    private String iconId;
+
+    @DatabaseField(columnName = "birth_date", dataType = DataType.STRING)
+    @SerializedName("birth_date")
+    private String birthDate;
+
+    // "1".."n": index (1-based) into the relationship names shown to the parent
+    @DatabaseField(columnName = "relation_type", dataType = DataType.STRING)
+    @SerializedName("relation_type")
+    private String relationType;
+
+    @DatabaseField(columnName = "init_password", dataType = DataType.STRING)
+    @SerializedName("init_password")
+    private String initPassword;
+
+    @DatabaseField(columnName = "join_date", dataType = DataType.STRING)
+    @SerializedName("join_date")
+    private String joinDate;
+
+    @DatabaseField(columnName = "with_create", dataType = DataType.BOOLEAN)
+    @SerializedName("with_create")
+    private boolean withCreate;
+
+    @DatabaseField(columnName = "clazz_ids", persisterClass = AnyJsonType.class)
+    @SerializedName("clazz_ids")
+    private List<String> clazzIds;
+
+    private List<Clazz> clazzs;
+
+    // the code scanned to bind this child; sent with the request, never stored
+    @SerializedName("qr_code")
+    private String qrCode;
+
     public String getEnglishName() {
         return englishName;
     }
@@ -621,5 +658,77 @@ public class Student extends BaseModel<String> implements Serializable, IPasspor
         }
         return mobilePhone;
 
+    }
+
+    public String getIconId() {
+        return iconId;
+    }
+
+    public void setIconId(String iconId) {
+        this.iconId = iconId;
+    }
+
+    public String getBirthDate() {
+        return birthDate;
+    }
+
+    public void setBirthDate(String birthDate) {
+        this.birthDate = birthDate;
+    }
+
+    public String getRelationType() {
+        return relationType;
+    }
+
+    public void setRelationType(String relationType) {
+        this.relationType = relationType;
+    }
+
+    public String getInitPassword() {
+        return initPassword;
+    }
+
+    public void setInitPassword(String initPassword) {
+        this.initPassword = initPassword;
+    }
+
+    public String getJoinDate() {
+        return joinDate;
+    }
+
+    public void setJoinDate(String joinDate) {
+        this.joinDate = joinDate;
+    }
+
+    public boolean isWithCreate() {
+        return withCreate;
+    }
+
+    public void setWithCreate(boolean withCreate) {
+        this.withCreate = withCreate;
+    }
+
+    public List<String> getClazzIds() {
+        return clazzIds;
+    }
+
+    public void setClazzIds(List<String> clazzIds) {
+        this.clazzIds = clazzIds;
+    }
+
+    public List<Clazz> getClazzs() {
+        return clazzs;
+    }
+
+    public void setClazzs(List<Clazz> clazzs) {
+        this.clazzs = clazzs;
+    }
+
+    public String getQrCode() {
+        return qrCode;
+    }
+
+    public void setQrCode(String qrCode) {
+        this.qrCode = qrCode;
     }
 }

@@ -23,8 +23,8 @@ class SuperviseStudyState() : BaseModel<String?>() {
      * Composite key lessonId_studentId, e.g. lesson "L1" and student "S2" give "L1_S2". A null
      * part shows as "null".
      */
-    override val id: String
-        get() = lessonId + "_" + studentId
+    override fun getId(): String
+        = lessonId + "_" + studentId
 
     constructor(studentId: String, lessonId: String, supervised: Boolean) : this() {
         this.studentId = studentId

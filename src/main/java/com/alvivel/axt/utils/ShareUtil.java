@@ -28,7 +28,7 @@ public class ShareUtil {
         }
         Alo7Share.createBuilder(activity)
                 .setShareModel(shareModel)
-                .build();
+                .share();
     }
 
     /**

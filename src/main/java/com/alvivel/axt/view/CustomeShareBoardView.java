@@ -12,9 +12,10 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import cn.sharesdk.framework.Platform;
+import com.alvivel.android.alo7share.platform.Platform;
 
 import com.alvivel.android.alo7share.Alo7Share;
+import com.alvivel.android.alo7share.BaseShareResp;
 import com.alvivel.android.alo7share.ShareEngineListener;
 import com.alvivel.android.alo7share.model.WechatModel;
 import com.alvivel.android.alo7share.model.WechatMomentModel;
@@ -85,7 +86,7 @@ public class CustomeShareBoardView extends LinearLayout {
 
     private ShareEngineListener umShareListener = new ShareEngineListener() {
         @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        public void onComplete(Platform platform, BaseShareResp baseShareResp) {
         }
 
         @Override
@@ -93,10 +94,9 @@ public class CustomeShareBoardView extends LinearLayout {
         }
 
         @Override
-        public void onCancel(Platform platform, int i) {
+        public void onCancel(Platform platform) {
         }
 
-        @Override
         public void onClientInValid() {
         }
     };
@@ -136,11 +136,11 @@ public class CustomeShareBoardView extends LinearLayout {
                 // Text shares carry no URL or image.
                 if(type == SHARE_TYPE.SHARE_TEXT) {
                     WechatModel.WechatTextBuilder textBuilder = new WechatModel.WechatTextBuilder();
-                    textBuilder.setTitle(title).setText(content);
+                    textBuilder.setText(content);
                     wechatModel = textBuilder.build();
 
                     WechatMomentModel.WechatTextBuilder wechatTextBuilder = new WechatMomentModel.WechatTextBuilder();
-                    wechatTextBuilder.setTitle(title).setText(content);
+                    wechatTextBuilder.setText(content);
                     wechatMomentModel = wechatTextBuilder.build();
                 }else{
                     // Every type other than image and text, including SHARE_DEFAULT, is shared as
@@ -199,7 +199,7 @@ public class CustomeShareBoardView extends LinearLayout {
                     if(wechatModel == null) {
                         return;
                     }
-                    Alo7Share.create(getContext()).shareWeChat(wechatModel);
+                    Alo7Share.create().shareWeChat(wechatModel);
                     collectShareWechatFriendEvent();
                     break;
                 case R.id.share_to_wxcircle:
@@ -207,7 +207,7 @@ public class CustomeShareBoardView extends LinearLayout {
                     if (wechatMomentModel == null) {
                         return;
                     }
-                    Alo7Share.create(getContext()).shareWeChatMoment(wechatMomentModel);
+                    Alo7Share.create().shareWeChatMoment(wechatMomentModel);
                     collectShareWechatMomentEvent();
                     break;
                 // Other ids share nothing but still dismiss the board.

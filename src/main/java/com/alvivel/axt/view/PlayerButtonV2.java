@@ -161,7 +161,7 @@ public class PlayerButtonV2 extends LinearLayout {
       resource = ResourceManager.getInstance().queryFirstEq("files", files);
     } else {
       resource = new Resource();
-      Map<String, String> meta = new HashMap<>();
+      HashMap<String, String> meta = new HashMap<>();
       meta.put("audioDuration", resourceDurationStr);
       resource.setFiles(files);
       resource.setMeta(meta);

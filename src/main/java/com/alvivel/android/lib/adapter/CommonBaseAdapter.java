@@ -41,8 +41,8 @@ public abstract class CommonBaseAdapter<M> extends BaseAdapter {
         this.dataList = dataList == null ? new ArrayList<M>() : dataList;
     }
 
-    /** findViewById on a row. */
-    public View $(View itemView, int id) {
+    /** findViewById on a row, typed as the caller's variable. */
+    public <V extends View> V $(View itemView, int id) {
         return itemView.findViewById(id);
     }
 

@@ -29,7 +29,7 @@ public class BaseContactExpandableActivity$$ViewInjector {
             throw new IllegalStateException("Required view with id '" +
                     "2131231816" + "' for field 'searchContact' was not found. If this view is optional add '@Optional' annotation.");
         }
-        target.searchContact = (com.alvivel.axt.im.view.SearchBoxView) view;
+        target.searchContact = (com.alvivel.axt.activity.teacher.members.SearchBoxView) view;
 
         // The title's right text gets only a click handler and no field.
         view = finder.findById(source, R.id.lib_title_right_text);

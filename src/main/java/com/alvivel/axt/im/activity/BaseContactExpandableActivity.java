@@ -19,7 +19,7 @@ import com.alvivel.axt.im.model.IMMember;
 import com.alvivel.axt.im.util.IMCreateConversationAndJump;
 import com.alvivel.axt.im.view.BaseContactExpandableListViewAdapter;
 import com.alvivel.axt.im.view.ContactChildItemView;
-import com.alvivel.axt.im.view.SearchBoxView;
+import com.alvivel.axt.activity.teacher.members.SearchBoxView;
 import com.alvivel.axt.service.retrofitservice.helper.HelperError;
 import com.avos.avoscloud.im.v2.AVIMTypedMessage;
 

@@ -9,11 +9,11 @@ import kotlin.jvm.JvmStatic
 class ClazzRecordHeader : ClazzRecordV2() {
     var headerDisplayText: String? = null
 
-    override fun getSourceId(): String {
+    override val sourceId: String get() {
         return "-1"
     }
 
-    override fun getSourceType(): String {
+    override val sourceType: String get() {
         return SECTION_TIME_HEADER
     }
 

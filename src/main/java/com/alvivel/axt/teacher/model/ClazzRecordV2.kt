@@ -131,14 +131,14 @@ open class ClazzRecordV2 : BaseJsonModel, IClazzStatus, Persistable<String>, IMu
         this.id = id
     }
 
-    override fun getSourceId(): String {
+    override val sourceId: String get() {
         return id
     }
 
     /**
      * Must equal the "ClazzroomRecord" key that ClazzStatusDTOV2 uses to link statuses to records.
      */
-    override fun getSourceType(): String {
+    override val sourceType: String get() {
         return "ClazzroomRecord"
     }
 

@@ -25,10 +25,10 @@ class ClazzStatusDTOV2 : BaseJsonModel() {
     private fun setClazzStatusMatchingSource(clazzStatus: ClazzStatusV2): ClazzStatusV2 {
         // An unknown source type leaves the status untouched. A known type with no matching id
         // passes null to setSource. Type strings must match each source's getSourceType().
-        when (clazzStatus.getSourceType()) {
-            "ClazzWork" -> clazzStatus.setSource(clazzWorkList.firstOrNull { it.id == clazzStatus.getSourceId() })
-            "ClazzroomRecord" -> clazzStatus.setSource(clazzroomRecordList.firstOrNull { it.getId() == clazzStatus.getSourceId() })
-            "Homework" -> clazzStatus.setSource(homeworkList.firstOrNull { it.id == clazzStatus.getSourceId() })
+        when (clazzStatus.sourceType) {
+            "ClazzWork" -> clazzStatus.source = clazzWorkList.firstOrNull { it.id == clazzStatus.sourceId }
+            "ClazzroomRecord" -> clazzStatus.source = clazzroomRecordList.firstOrNull { it.getId() == clazzStatus.sourceId }
+            "Homework" -> clazzStatus.source = homeworkList.firstOrNull { it.id == clazzStatus.sourceId }
         }
         return clazzStatus
     }

@@ -51,9 +51,9 @@ class ClazzWorkV2 : BaseJsonModel(), IClazzStatus {
     val attendCount: Int
         get() = scores?.size ?: 0
 
-    override fun getSourceId(): String = id
+    override val sourceId: String get() = id
 
-    override fun getSourceType(): String = "ClazzWork"
+    override val sourceType: String get() = "ClazzWork"
 
     val workTypeString: String
         get() {

@@ -8,23 +8,23 @@ import java.io.Serializable
  */
 interface IResource : Serializable {
 
-    val resourceId: String
+    fun getResourceId(): String?
 
-    val isValidResource: Boolean
-    val originUrl: String
+    fun isValidResource(): Boolean
+    fun getOriginUrl(): String?
 
-    val localPath: String
-        get() = ""
+    fun getLocalPath(): String?
+        = ""
 
     fun setLocalPath(path: String)
 
-    val pic120x120Url: String
-        get() = ""
+    fun getPic120x120Url(): String?
+        = ""
 
-    val resourceDuration: Long
-        get() = 0
+    fun getResourceDuration(): Long
+        = 0
 
-    val resourceFiles: Map<String, String>
-        get() = emptyMap()
+    fun getResourceFiles(): Map<String, String>?
+        = emptyMap()
 
 }

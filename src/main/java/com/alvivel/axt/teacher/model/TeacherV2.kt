@@ -58,7 +58,7 @@ class TeacherV2 : BaseJsonModel(), ISortableByFieldAbbr, IMultiSizeImageResource
     val isLocalTeacher: Boolean
         get() = teacherId.isEmpty()
 
-    fun getTeacherImage(): String {
+    fun getTeacherImage(): String? {
         return getImage(icons)
     }
 

@@ -15,7 +15,7 @@ class WorkScoreV2 : BaseJsonModel() {
     var student: Student? = null
 
     val displayScore: String
-        get() = score?.let { AxtDecimalUtil.getDisplayNumber(it) } ?: "0"
+        get() = score?.let { AxtDecimalUtil.getDisplayNumber(it.toDouble()) } ?: "0"
 
     companion object {
         fun updateWorkScores(currentWorkScores: Collection<WorkScoreV2>?,

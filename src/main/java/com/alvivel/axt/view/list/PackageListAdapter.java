@@ -88,7 +88,7 @@ public class PackageListAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        homeworkPackageGroup.setTypeIconAndName(holder.typeIcon, holder.packageGroupName);
+        homeworkPackageGroup.setTypeIconAndName(holder.typeIcon, holder.packageGroupName, null);
         holder.unitName.setText(homeworkPackageGroup.getCourseUnit().getDisplayName());
         // The package list is rebuilt on every bind, because a recycled row still holds the
         // previous group's items.

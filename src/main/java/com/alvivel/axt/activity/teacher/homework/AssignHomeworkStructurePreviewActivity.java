@@ -543,8 +543,8 @@ public class AssignHomeworkStructurePreviewActivity extends MainFrameActivity im
             public void onClick(View v) {
                 for (Map.Entry<AssignTaskPackageGroupItem, List<AssignTaskPackageItem>> packageGroupAndType : packageGroupAndTypeMap.entrySet()) {
 
-                    String oldTag = assignTaskPackageGroupItem.getTag();
-                    String newTag = packageGroupAndType.getKey().getTag();
+                    String oldTag = (String) assignTaskPackageGroupItem.getTag();
+                    String newTag = (String) packageGroupAndType.getKey().getTag();
                     if (oldTag.equals(newTag)) {
                         Log.e("下面共有多少题包：", "" + packageGroupAndType.getValue().size());
                         if (checkBox.isChecked()) {
@@ -622,8 +622,8 @@ public class AssignHomeworkStructurePreviewActivity extends MainFrameActivity im
     private void initPackageTypeCheckBox(final AssignTaskPackageGroupItem assignTaskPackageGroupItem) {
         for (AssignTaskPackageGroupItem selectedTypeView : selectedTypeViews) {
             Log.e("记录的view Tag:", "" + selectedTypeView.getTag());
-            String oldTag = selectedTypeView.getTag();
-            String newTag = assignTaskPackageGroupItem.getTag();
+            String oldTag = (String) selectedTypeView.getTag();
+            String newTag = (String) assignTaskPackageGroupItem.getTag();
             if (oldTag.equals(newTag)) {
                 assignTaskPackageGroupItem.getCheckBox().setButtonDrawable(R.drawable.icon_checked_blue);
                 return;

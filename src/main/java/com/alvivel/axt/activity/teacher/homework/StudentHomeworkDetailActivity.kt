@@ -78,7 +78,7 @@ class StudentHomeworkDetailActivity : MainFrameActivity() {
         homeworkId=bundle?.getString("KEY_HOMEWORK_ID","")
         clazzId=bundle?.getString("KEY_CLAZZ_ID","")
         val studentId=bundle?.getString("KEY_STUDENT_ID","")
-        currentStudent= StudentManagerV2.getInstance().queryForId(studentId)
+        currentStudent= StudentManagerV2.instance.queryForId(studentId)
     }
 
 
@@ -165,7 +165,7 @@ class StudentHomeworkDetailActivity : MainFrameActivity() {
 
     private fun launchStudentAnswerWeb(homeworkId:String?,studentId:String?){
         TeacherHelper2.getInstance().getAnswerUrl(homeworkId,studentId)
-                .compose(RxHelper.rxSchedulerHelper(null, true))
+                .compose(RxHelper.rxSchedulerHelper<String>(null as com.alvivel.axt.host.IActivityHost?, true))
                 .subscribe(object : ResponseObserver<String>(null){
                     override fun onSuccess(result: String) {
                         activityJumper.to(UniversalWebViewActivity::class.java)

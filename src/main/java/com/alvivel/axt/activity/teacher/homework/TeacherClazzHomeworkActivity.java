@@ -73,6 +73,11 @@ public class TeacherClazzHomeworkActivity extends MainFrameActivity {
     private boolean performedReminding = false;
     private String knowledgeMapUrl;
 
+    /** The urge-homework button, which subclasses may hide. */
+    public View getUrgeHomeworkView() {
+        return binding.urge;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

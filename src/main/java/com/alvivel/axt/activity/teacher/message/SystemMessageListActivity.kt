@@ -61,7 +61,7 @@ class SystemMessageListActivity : MainFrameActivity(),
 
     override fun onClick(view: View, clazzId: String?) {
 
-        var clazz = ClazzManagerV2.getInstance().queryForId(clazzId)
+        var clazz = ClazzManagerV2.instance.queryForId(clazzId)
 
         // A tap does nothing unless the class is in the local store and its ISO 8601 endTime is
         // still in the future.

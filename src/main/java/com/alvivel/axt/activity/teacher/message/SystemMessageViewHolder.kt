@@ -112,7 +112,7 @@ class SystemMessageViewHolder(itemView: View) : BaseViewHolder<SystemMessageV2>(
         updateClazzEndTime?.visibility = if (updateClazzEndTimeVisible) View.VISIBLE else View.GONE
     }
 
-    private fun setAgreeTextStatus(agreed: Boolean, messageId: String) {
+    private fun setAgreeTextStatus(agreed: Boolean, messageId: String?) {
         when (agreed) {
             true -> {
                 agreeJoinClazz?.setTextColor(ContextCompat.getColor(itemView.context, R.color.color_gray_light))

@@ -402,16 +402,16 @@ class CreateClazzRecordActivity : BaseAppCompatActivity(), SelectedMediaAdapter.
 
         // A restored draft is deleted from storage at once. It only comes back if the user picks
         // save in onBackPressed.
-        currentClazzRecord = ClazzRecordManagerV2.getInstance().queryDraftByClazzId(currentClazz!!.id)
+        currentClazzRecord = ClazzRecordManagerV2.instance.queryDraftByClazzId(currentClazz!!.id)
         if (currentClazzRecord == null) {
             currentClazzRecord = ClazzRecordV2()
         } else {
-            ClazzRecordManagerV2.getInstance().deleteDraftByClazzId(currentClazzRecord!!.clazzId)
+            ClazzRecordManagerV2.instance.deleteDraftByClazzId(currentClazzRecord!!.clazzId)
             setRecordData(currentClazzRecord!!)
         }
         // The id and clazzId are filled only when empty, so a restored draft keeps its own values.
         if (TextUtils.isEmpty(currentClazzRecord!!.id)) {
-            currentClazzRecord!!.id = ClazzRecordManagerV2.getInstance().createDraftRecordId(currentClazz!!.id)
+            currentClazzRecord!!.id = ClazzRecordManagerV2.instance.createDraftRecordId(currentClazz!!.id)
         }
         if (TextUtils.isEmpty(currentClazzRecord!!.clazzId)) {
             currentClazzRecord!!.clazzId = currentClazz!!.id
@@ -442,8 +442,8 @@ class CreateClazzRecordActivity : BaseAppCompatActivity(), SelectedMediaAdapter.
             itemViewSign.setRightText(
                 getString(
                     R.string.clazz_record_attend_info,
-                    clazzRecord.attendanceCount,
-                    clazzRecord.noAttendanceCount
+                    clazzRecord.getAttendanceCount(),
+                    clazzRecord.getNoAttendanceCount()
                 )
             )
         } else {
@@ -847,7 +847,7 @@ class CreateClazzRecordActivity : BaseAppCompatActivity(), SelectedMediaAdapter.
             compressedVideoPath = null
             videoCoverPath = null
         }.compose(RxHelper.rxSchedulerHelper(this, false))
-            .subscribe(object : Observer<String> {
+            .subscribe(object : Observer<String?> {
                 override fun onSubscribe(d: Disposable) {
                     showLoadingDialog(getString(R.string.cancel_compressing), getString(R.string.file_compressing), d)
                 }
@@ -1089,8 +1089,8 @@ class CreateClazzRecordActivity : BaseAppCompatActivity(), SelectedMediaAdapter.
                 itemViewSign.setRightText(
                     getString(
                         R.string.clazz_record_attend_info,
-                        currentClazzRecord?.attendanceCount,
-                        currentClazzRecord?.noAttendanceCount
+                        currentClazzRecord?.getAttendanceCount(),
+                        currentClazzRecord?.getNoAttendanceCount()
                     )
                 )
             } else if (requestCode == REQUEST_UNIT_TITLE) {
@@ -1211,7 +1211,7 @@ class CreateClazzRecordActivity : BaseAppCompatActivity(), SelectedMediaAdapter.
     }
 
     private fun saveClazzRecordDraft(recordContent: String, courseContent: String) {
-        currentClazzRecord!!.draft = true
+        currentClazzRecord!!.isDraft = true
         currentClazzRecord!!.description = recordContent
         currentClazzRecord!!.content = courseContent
         val videoList = mAdapter.videoList
@@ -1232,7 +1232,7 @@ class CreateClazzRecordActivity : BaseAppCompatActivity(), SelectedMediaAdapter.
         if (StringUtils.isNotEmpty(voicePath)) {
             currentClazzRecord?.voiceResources?.add(VoiceRes(voicePath, voiceView.duration))
         }
-        ClazzRecordManagerV2.getInstance().saveDraft(currentClazzRecord!!)
+        ClazzRecordManagerV2.instance.saveDraft(currentClazzRecord!!)
     }
 
     companion object {

@@ -13,9 +13,9 @@ class PublishRecordObserver(private val activity: CreateClazzRecordActivity) : R
         EventBus.getDefault().post(RecordChangeEvent())
         // The draft is deleted only after a successful publish. Throws if currentClazzRecord is
         // null.
-        ClazzRecordManagerV2.getInstance().deleteDraftByClazzId(activity.currentClazzRecord!!.getClazzId())
+        ClazzRecordManagerV2.instance.deleteDraftByClazzId(activity.currentClazzRecord!!.clazzId)
         activity.getActivityJumper()
-                .add("KEY_CLAZZ_NAME", activity.currentClazz?.getName())
+                .add("KEY_CLAZZ_NAME", activity.currentClazz?.name)
                 .add("KEY_CLAZZ_RECORD_ID", result.id)
                 .to(PublishClazzRecordSuccessActivity::class.java)
                 .jump()

@@ -212,7 +212,7 @@ public class StageAssessmentHomeworkActivity extends UniversalWebViewActivity {
         // null value into the text "null".
         MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("exerciseId", String.valueOf(debugExerciseId)).addFormDataPart("completeTime", String.valueOf(completeTime)).addFormDataPart("text", text).addFormDataPart("exerciseBusiness", exerciseBusiness).addFormDataPart("file_ext", extension);
         // The media type follows the extension, so "rec.wav" is sent as audio/wav.
-        RequestBody fileBody = RequestBody.create(tempFile, MediaType.parse("audio/" + extension));
+        RequestBody fileBody = RequestBody.create(MediaType.parse("audio/" + extension), tempFile);
         bodyBuilder.addFormDataPart("file", tempFile.getName(), fileBody);
         RequestBody body = bodyBuilder.build();
         String url = originUrl + "/api/v1/stage_assessment_result/" + exerciseId + "/commit_dsr_exercise";

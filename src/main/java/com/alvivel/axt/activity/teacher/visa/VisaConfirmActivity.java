@@ -231,7 +231,7 @@ public class VisaConfirmActivity extends MainFrameActivity implements DatePicker
      */
     @Override
     public void onDateSet(final int year, final int month, final int dayOfMonth) {
-        DateTime dateTime = AxtDateTimeUtils.formatDateTime(year, month, dayOfMonth, 0, 0, "yyyy-MM-dd");
+        String dateTime = AxtDateTimeUtils.formatDateTime(year, month, dayOfMonth, 0, 0, "yyyy-MM-dd");
         activeDateTime = AxtDateTimeUtils.dateToLocalDateTimeStr(dateTime);
         // The month is shown as received, the same value used to build the stored date, so the
         // label and the request agree.

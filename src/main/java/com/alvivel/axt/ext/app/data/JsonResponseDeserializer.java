@@ -217,7 +217,7 @@ public class JsonResponseDeserializer implements HttpResponseDeserializer<String
                             try {
                                 fieldToReflect.setAccessible(true);
                                 List<Object> filteredLinkedObject = DeserializeUtil
-                                    .getLinkedForHost((List<Object>) linkedResult,
+                                    .getLinkedForHost((List) linkedResult,
                                         (List<Object>) fieldToReflect.get(result));
                                 if (filteredLinkedObject != null) {
                                     String linkedHostProperty = from.toProperty();
@@ -248,17 +248,17 @@ public class JsonResponseDeserializer implements HttpResponseDeserializer<String
                                 if (StringUtils.isNotBlank(firstField)) {
                                     if (StringUtils.isBlank(secondField)) {
                                         filteredLinkedObject = DeserializeUtil.getCustomElement(
-                                            (List<Object>) linkedResult, fieldToReflect.get(result), firstField);
+                                            (List) linkedResult, fieldToReflect.get(result), firstField);
                                     } else {
                                         Field field2 = result.getClass().getDeclaredField(secondField);
                                         field2.setAccessible(true);
                                         filteredLinkedObject = DeserializeUtil.getCustomElement(
-                                            (List<Object>) linkedResult, fieldToReflect.get(result), firstField,
+                                            (List) linkedResult, fieldToReflect.get(result), firstField,
                                             field2.get(result), secondField);
                                     }
                                 } else {
                                     filteredLinkedObject =
-                                        DeserializeUtil.getLinkedForHost((List<Object>) linkedResult, fieldToReflect
+                                        DeserializeUtil.getLinkedForHost((List) linkedResult, fieldToReflect
                                             .get(result));
                                 }
 

@@ -1,7 +1,7 @@
 package com.alvivel.axt.service.retrofitservice.helper;
 
 import com.alvivel.android.lib.util.CollectionUtils;
-import com.alvivel.axt.ext.app.data.local.ClazzRecordManager;
+import com.alvivel.axt.manager.ClazzRecordManager;
 import com.alvivel.axt.ext.app.data.local.CommentManager;
 import com.alvivel.axt.ext.app.data.local.TeacherManager;
 import com.alvivel.axt.model.ClazzRecord;

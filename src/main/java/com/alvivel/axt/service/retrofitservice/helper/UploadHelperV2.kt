@@ -50,7 +50,7 @@ class UploadHelperV2 : AxtBaseHelper() {
         }
 
         val observables = resources.map { resource ->
-            helper.uploadVoiceV2(resource.localPath, resource.wrappedMeta, accessToken)
+            helper.uploadVoiceV2(resource.getLocalPath(), resource.wrappedMeta, accessToken)
         }
 
         // Emits once, only after every upload has emitted, with results in input order; any failed
@@ -104,7 +104,7 @@ class UploadHelperV2 : AxtBaseHelper() {
             // Empty paths and GIF files are excluded from compression.
             Luban.with(AxtApplication.getContext()).load(imagePath).ignoreBy(100).filter { path ->
                 (!TextUtils.isEmpty(path)
-                        && !(path.toLowerCase(Locale.getDefault()).endsWith(".gif")))
+                        && !(path.lowercase(Locale.getDefault()).endsWith(".gif")))
             }
                 .setCompressListener(object : OnCompressListener {
                     override fun onStart() {
@@ -136,7 +136,7 @@ class UploadHelperV2 : AxtBaseHelper() {
         return helper2.syncTime().map{baseJsonResponse->
             var dateTime: DateTime? = null
             try {
-                val value1 = BaseJsonResponse.retrieveValueFromMeta(baseJsonResponse, "time")
+                val value1 = BaseJsonResponse.retrieveValueFromMeta<Any?>(baseJsonResponse, "time")
                 dateTime = AxtDateTimeUtils.getDateByISO8601Format(value1 as? String)
             } catch (e: Exception) {
                 e.printStackTrace()

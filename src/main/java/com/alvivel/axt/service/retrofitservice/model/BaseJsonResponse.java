@@ -45,7 +45,8 @@ public class BaseJsonResponse<T> implements Serializable {
         return meta == null ? null : meta.get(key);
     }
 
-    public static Object retrieveValueFromMeta(BaseJsonResponse<?> response, String key) {
-        return response == null ? null : response.getValueFromMeta(key);
+    @SuppressWarnings("unchecked")
+    public static <V> V retrieveValueFromMeta(BaseJsonResponse<?> response, String key) {
+        return response == null ? null : (V) response.getValueFromMeta(key);
     }
 }

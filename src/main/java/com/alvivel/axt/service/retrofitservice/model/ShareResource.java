@@ -22,6 +22,10 @@ public class ShareResource implements Serializable {
 
     private String passportId;
 
+    public int getType() {
+        return type;
+    }
+
     public void setType(int type) {
         this.type = type;
     }

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alvivel.android.lib.app.activity.HelperCenter;
+import com.alvivel.axt.activity.HelperCenter;
 import com.alvivel.android.lib.manager.ext.OnEvent;
 import com.alvivel.android.lib.system.Device;
 import com.alvivel.android.lib.util.CollectionUtils;

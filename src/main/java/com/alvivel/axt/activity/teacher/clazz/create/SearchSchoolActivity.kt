@@ -40,7 +40,7 @@ class SearchSchoolActivity : MainFrameActivity(), TextWatcher, SearchSchoolResul
         initViews()
         // Sub-schools are loaded once here. Later edits search this snapshot and never query
         // again.
-        allSchools = SchoolManagerV2.getInstance().queryAllSubSchools()
+        allSchools = SchoolManagerV2.instance.queryAllSubSchools()
     }
 
     private fun initViews() {
@@ -79,7 +79,7 @@ class SearchSchoolActivity : MainFrameActivity(), TextWatcher, SearchSchoolResul
             DialogUtil.showToast(getString(R.string.forbid_create_clazz))
         } else {
             // If the parent is not found locally, KEY_SCHOOL_LEVEL is returned as null.
-            val parentSchool = SchoolManagerV2.getInstance().queryForId(school.parentId)
+            val parentSchool = SchoolManagerV2.instance.queryForId(school.parentId)
             returnDataHelper.add("KEY_SCHOOL_NAME", school.name)
                 .add("KEY_SCHOOL_ID", school.id)
                 .add("KEY_SCHOOL_LEVEL", parentSchool?.schoolLevel)

@@ -6,7 +6,7 @@ import com.alvivel.axt.AXT;
 import com.alvivel.axt.ext.app.error.GeneralError;
 import com.alvivel.axt.ext.app.event.EventCenter;
 import com.alvivel.axt.ext.app.event.SessionExpiredEvent;
-import com.alvivel.axt.ext.lib.storage.Persistable;
+import com.alvivel.axt.model.Persistable;
 import com.alvivel.axt.ext.lib.util.GenericsUtils;
 import com.alvivel.axt.model.BaseModel;
 import com.alvivel.axt.model.util.ModelUtil;

@@ -4,7 +4,7 @@ import com.alvivel.android.lib.logger.LoggerFactory;
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.AxtSession;
-import com.alvivel.axt.ext.lib.storage.Persistable;
+import com.alvivel.axt.model.Persistable;
 import com.alvivel.axt.lib.util.LambdaUtil;
 import com.alvivel.axt.model.Clazz;
 import com.alvivel.axt.model.ClazzActivity;

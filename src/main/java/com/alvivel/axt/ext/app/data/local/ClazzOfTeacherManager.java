@@ -2,7 +2,7 @@ package com.alvivel.axt.ext.app.data.local;
 
 import com.alvivel.android.lib.logger.LoggerFactory;
 import com.alvivel.android.lib.util.CollectionUtils;
-import com.alvivel.axt.ext.lib.storage.Persistable;
+import com.alvivel.axt.model.Persistable;
 import com.alvivel.axt.model.Clazz;
 import com.alvivel.axt.model.ClazzOfTeacher;
 import com.alvivel.axt.model.Course;

@@ -1,8 +1,9 @@
 package com.alvivel.axt.ext.app.data.local;
 
 import com.alvivel.android.lib.util.CollectionUtils;
-import com.alvivel.axt.ext.lib.storage.Persistable;
+import com.alvivel.axt.model.Persistable;
 import com.alvivel.axt.lib.util.LambdaUtil;
+import com.alvivel.axt.manager.ClazzRecordManager;
 import com.alvivel.axt.model.AzjVideoLesson;
 import com.alvivel.axt.model.ClazzRecord;
 import com.alvivel.axt.model.ClazzStatus;

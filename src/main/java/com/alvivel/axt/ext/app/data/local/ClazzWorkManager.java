@@ -3,7 +3,7 @@ package com.alvivel.axt.ext.app.data.local;
 import com.alvivel.android.lib.logger.LoggerFactory;
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.android.lib.util.Validator;
-import com.alvivel.axt.ext.lib.storage.Persistable;
+import com.alvivel.axt.model.Persistable;
 import com.alvivel.axt.lib.util.LambdaUtil;
 import com.alvivel.axt.model.ClazzWork;
 import com.alvivel.axt.model.WorkScore;

@@ -2,13 +2,13 @@ package com.alvivel.axt.ext.app.data.local;
 
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.android.lib.util.Validator;
-import com.alvivel.axt.ext.lib.storage.Persistable;
+import com.alvivel.axt.model.Persistable;
 import com.alvivel.axt.model.Category;
 import com.alvivel.axt.model.Clazz;
 import com.alvivel.axt.model.Course;
 import com.alvivel.axt.model.CourseUnit;
 import com.alvivel.axt.model.HomeworkPackageGroup;
-import com.alvivel.axt.model.HomeworkUnitGroup;
+import com.alvivel.axt.model.HomeworkUnitGroupModel;
 import com.google.common.collect.Lists;
 import com.j256.ormlite.dao.Dao;
 
@@ -134,9 +134,9 @@ public class CourseManager extends BaseManager<Course, String> {
         } else if (CollectionUtils.isNotEmpty(course.getHomeworkUnitGroups())) {
             courseUnitManager.deleteAllEqualField("course_id", course.getId());
 
-            List<HomeworkUnitGroup> homeworkUnitGroups = course.getHomeworkUnitGroups();
+            List<HomeworkUnitGroupModel> homeworkUnitGroups = course.getHomeworkUnitGroups();
 
-            for (HomeworkUnitGroup group : homeworkUnitGroups) {
+            for (HomeworkUnitGroupModel group : homeworkUnitGroups) {
                 courseUnits = group.getHomeworkUnits();
                 saveCourseUnitList(course, courseUnits);
                 savePackageGroupList(courseUnits);

@@ -1,6 +1,6 @@
 package com.alvivel.axt.ext.app.data.local;
 
-import com.alvivel.axt.ext.lib.storage.Persistable;
+import com.alvivel.axt.model.Persistable;
 
 import java.sql.SQLException;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.alvivel.axt.ext.app.data.local;
 
-import com.alvivel.axt.ext.lib.storage.Persistable;
+import com.alvivel.axt.model.Persistable;
 import com.alvivel.axt.model.HomeworkExercise;
 import com.alvivel.axt.model.HomeworkExerciseResult;
 import com.google.common.collect.Lists;

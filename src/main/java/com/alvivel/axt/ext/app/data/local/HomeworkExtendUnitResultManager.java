@@ -1,7 +1,7 @@
 package com.alvivel.axt.ext.app.data.local;
 
 import com.alvivel.android.lib.util.CollectionUtils;
-import com.alvivel.axt.ext.lib.storage.Persistable;
+import com.alvivel.axt.model.Persistable;
 import com.alvivel.axt.model.Comment;
 import com.alvivel.axt.model.HomeworkExtendUnitResult;
 import com.alvivel.axt.model.HomeworkTemplateResult;

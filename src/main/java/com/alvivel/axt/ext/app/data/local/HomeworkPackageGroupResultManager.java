@@ -2,7 +2,7 @@ package com.alvivel.axt.ext.app.data.local;
 
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.android.lib.util.Validator;
-import com.alvivel.axt.ext.lib.storage.Persistable;
+import com.alvivel.axt.model.Persistable;
 import com.alvivel.axt.model.HomeworkPackageGroupResult;
 import com.alvivel.axt.model.HomeworkPackageResult;
 import com.google.common.collect.Lists;

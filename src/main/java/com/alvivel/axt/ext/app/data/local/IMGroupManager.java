@@ -1,11 +1,11 @@
 package com.alvivel.axt.ext.app.data.local;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.alvivel.android.lib.app.CommonApplication;
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.R;
-import com.alvivel.axt.ext.lib.storage.Persistable;
+import com.alvivel.axt.model.Persistable;
 import com.alvivel.axt.im.model.IMGroup;
 import com.alvivel.axt.im.model.IMMember;
 import com.alvivel.axt.model.LinkedClazzTeacher;

@@ -3,7 +3,7 @@ package com.alvivel.axt.ext.app.data.local;
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.ext.app.common.SortOrder;
-import com.alvivel.axt.ext.lib.storage.Persistable;
+import com.alvivel.axt.model.Persistable;
 import com.alvivel.axt.model.Clazz;
 import com.alvivel.axt.model.ClazzStudent;
 import com.alvivel.axt.model.ParentStudent;

@@ -78,7 +78,7 @@ public class TeacherClazzManager extends BaseManager<TeacherClazz, Integer> {
 
         AXT.databaseSilentTransaction(new Callable<Object>() {
             @Override public Object call() throws Exception {
-                PreparedDelete<TeacherClazz> deleteStmt = manager.deleteBuilder().where().eq("teacher_id", teacherId)
+                PreparedDelete<TeacherClazz> deleteStmt = (PreparedDelete<TeacherClazz>) manager.deleteBuilder().where().eq("teacher_id", teacherId)
                                                                  .and().in("clazz_id", deleteClazzIds).prepare();
                 
                 manager.delete(deleteStmt);
