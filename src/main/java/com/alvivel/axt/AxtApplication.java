@@ -117,6 +117,10 @@ public class AxtApplication extends CommonApplication {
 
     protected boolean isAppOnForeground = false;
 
+    public boolean isAppOnForeground() {
+        return isAppOnForeground;
+    }
+
     protected boolean isFirstLaunch = true;
 
     private static boolean rootActivityLaunched = false;

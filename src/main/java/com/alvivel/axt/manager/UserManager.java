@@ -2,7 +2,7 @@ package com.alvivel.axt.manager;
 
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.AxtApplication;
-import com.alvivel.axt.AxtSession;
+import com.alvivel.axt.AxtSessionV2;
 import com.alvivel.axt.model.Clazz;
 import com.alvivel.axt.model.Parent;
 import com.alvivel.axt.model.Student;
@@ -39,14 +39,14 @@ public class UserManager extends BaseManager<User, String> {
     }
 
     /**
-     * Changes only the session's user object. setMobileNumberToUserAndSave is what also writes it
-     * to the database.
+     * Changes the session's user and the stored row of that user in memory.
+     * setMobileNumberToUserAndSave is what also writes it to the database.
      */
     public User updateUserInSessionWithMobileNumber(String mobileNumber) {
-        AxtSession currentSession = AxtApplication.getCurrentSession();
-        User user = currentSession.getUser();
+        AxtSessionV2 currentSession = AxtApplication.getCurrentSession();
+        currentSession.getUser().setMobilePhone(mobileNumber);
+        User user = getCurrentUser();
         user.setMobilePhone(mobileNumber);
-        currentSession.setUser(user);
         return user;
     }
 
@@ -56,15 +56,13 @@ public class UserManager extends BaseManager<User, String> {
     }
 
     /**
-     * Copies the session's secure_token onto the incoming user before saving, so the token
-     * survives a user from the server that lacks one. The saved user then replaces the session
-     * user.
+     * Copies the stored session user's secure_token onto the incoming user before saving, so the
+     * token survives a user from the server that lacks one.
      */
     public void updateUserInSession(User user) {
-        AxtSession currentSession = AxtApplication.getCurrentSession();
-        user.secure_token = currentSession.getUser().secure_token;
+        AxtSessionV2 currentSession = AxtApplication.getCurrentSession();
+        user.secure_token = getCurrentUser().secure_token;
         getInstance().createOrUpdate(user);
-        currentSession.setUser(user);
         AxtApplication.setCurrentSession(currentSession);
     }
 

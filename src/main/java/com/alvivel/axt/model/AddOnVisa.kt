@@ -1,10 +1,15 @@
 package com.alvivel.axt.model
 
+import android.widget.ImageView
+import com.alvivel.axt.R
 import com.alvivel.axt.lib.gson.HostRootKey
+import com.alvivel.axt.utils.AxtDateTimeUtils
 import com.google.gson.annotations.SerializedName
 import com.j256.ormlite.field.DataType
 import com.j256.ormlite.field.DatabaseField
 import com.j256.ormlite.table.DatabaseTable
+import org.joda.time.DateTime
+import org.joda.time.Days
 
 /**
  * JSON root keys: "add_on_visa" for one object, "add_on_visas" for a list.
@@ -37,6 +42,30 @@ class AddOnVisa : BaseModel<String>() {
     private var id: String? = null
     override fun getId(): String? = id
     fun setId(id: String?) { this.id = id }
+
+    /**
+     * Whole days left from now until endTime, as text. An ended visa or one without an end time
+     * gives "0".
+     */
+    fun getAddOnVisaDuration(): String {
+        val end = endTime ?: return "0"
+        val days = Days.daysBetween(DateTime.now(), AxtDateTimeUtils.getDateByISO8601Format(end)).days
+        return maxOf(days, 0).toString()
+    }
+
+    /**
+     * Shows the badge of this visa's type as the icon's background, with the same type-to-badge
+     * pairs as VisaIconView. An unknown type leaves the icon unchanged.
+     */
+    fun setAddOnVisaBig(icon: ImageView) {
+        when (type) {
+            FASTPHONICS -> icon.setBackgroundResource(R.drawable.icon_corner_vip2_purple)
+            FUNPHONICS -> icon.setBackgroundResource(R.drawable.icon_corner_vip2_blue)
+            READER -> icon.setBackgroundResource(R.drawable.icon_corner_vip2_green)
+            ABC_BOOKS -> icon.setBackgroundResource(R.drawable.icon_corner_vip2_yellow)
+            DAQIAO -> icon.setBackgroundResource(R.drawable.icon_corner_daqiao_orange)
+        }
+    }
 
     companion object {
         /**

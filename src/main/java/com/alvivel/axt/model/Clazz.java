@@ -151,6 +151,12 @@ public class Clazz extends BaseModel<String> implements SearchDataModel, Seriali
     private Map<String, String> iconUrl;
 
     /**
+     * Small photo of the icon resource stored locally, filled in when a class is read back with
+     * its embeds; never sent or stored.
+     */
+    public transient String oldIconUrl;
+
+    /**
      * Holds the homework course ids. The JSON key and column are homework_course_ids, and the
      * matching courses fill courses.
      */

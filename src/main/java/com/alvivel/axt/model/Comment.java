@@ -211,6 +211,12 @@ public class Comment extends BaseModel<String> {
     private boolean isQuitClazzComment;
 
     /**
+     * Per-comment result of a batch request (BATCH_OPERATION_STATUS_*); JSON only, not stored.
+     */
+    @SerializedName("operation_status")
+    private int operationStatus;
+
+    /**
      * Sorts in place by commentedAt, compared as plain strings. This is chronological only when
      * every timestamp has the same fixed-width format, e.g. "2019-03-01T08:00" <
      * "2019-11-01T08:00", but "9:00" sorts after "10:00". Every element must have a non-null
@@ -581,5 +587,36 @@ public class Comment extends BaseModel<String> {
             }
         }
         return result;
+    }
+
+    public int getOperationStatus() {
+        return operationStatus;
+    }
+
+    /**
+     * Fills in what a comment of a class work (or other commentable) needs before it is stored:
+     * its class, work, student, comment type and sync state.
+     */
+    public void completeCommentFields(String clazzId, String workId, String passportId, String commentType, String state) {
+        this.clazzId = clazzId;
+        this.workId = workId;
+        this.passportId = passportId;
+        this.commentType = commentType;
+        this.state = state;
+    }
+
+    /**
+     * Takes over what the server assigned to a comment it accepted (ids and times) and marks the
+     * local comment synced.
+     */
+    public void completeCommentByServerReturnedInfo(Comment serverComment) {
+        this.id = serverComment.id;
+        this.commentId = serverComment.commentId;
+        this.commentedAt = serverComment.commentedAt;
+        this.updatedAt = serverComment.updatedAt;
+        if (serverComment.commentVoiceId != null) {
+            this.commentVoiceId = serverComment.commentVoiceId;
+        }
+        this.state = SYNCED_STATE;
     }
 }

@@ -81,6 +81,18 @@ public class AxtImageUtil {
     }
 
     /**
+     * Loads the image at the URL with rounded corners.
+     */
+    public static void getRoundCornerBitMapFromUrl(String url, ImageView imageView) {
+        if (url == null) {
+            return;
+        }
+        Glide.with(imageView).load(url)
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(ROUND_CORNER_RADIUS)))
+                .into(imageView);
+    }
+
+    /**
      * The width and height of a local image, read without decoding it.
      */
     public static BitmapFactory.Options getLocalImageDimension(String path) {

@@ -72,6 +72,8 @@ public class AxtUtil {
     private static WeakReference<View> currentMask;
 
     public static class Constants {
+        /** Extra carrying a chat's conversation id from the chat to its settings screen. */
+        public static final String CONVERSATION_ID = "conversation_id";
         public static final java.util.List<String> WEEKDAYS = java.util.Collections.unmodifiableList(
                 java.util.Arrays.asList("Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"));
         /**

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,6 +34,13 @@ public class ImageUtil {
     /**
      * Loads a URL, file, Uri or drawable resource id into the view.
      */
+    /**
+     * Loads into a target that wants to know when the picture is shown or failed.
+     */
+    public static void loadToImageView(Object source, ImageViewTarget<Drawable> target) {
+        Glide.with(target.getView()).load(source).into(target);
+    }
+
     public static void loadToImageView(Object source, ImageView imageView) {
         Glide.with(imageView).load(source).into(imageView);
     }
@@ -102,6 +111,15 @@ public class ImageUtil {
     public static void loadVideoByLocalPath(String path, ImageView imageView) {
         Glide.with(imageView).load(Uri.fromFile(new File(path)))
                 .apply(new RequestOptions().frame(0).centerCrop())
+                .into(imageView);
+    }
+
+    /**
+     * Shows a frame of a local video file, decoded at width x height.
+     */
+    public static void loadVideoByLocalPath(String path, ImageView imageView, int width, int height) {
+        Glide.with(imageView).load(Uri.fromFile(new File(path)))
+                .apply(new RequestOptions().frame(0).override(width, height).centerCrop())
                 .into(imageView);
     }
 

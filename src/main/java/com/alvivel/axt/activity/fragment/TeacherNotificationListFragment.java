@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alvivel.android.lib.app.activity.HelperCenter;
+import com.alvivel.axt.activity.HelperCenter;
 import com.alvivel.android.lib.system.Device;
 import com.alvivel.android.lib.util.ViewUtil;
 import com.alvivel.axt.R;

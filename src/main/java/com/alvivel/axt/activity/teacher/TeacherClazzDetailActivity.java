@@ -24,9 +24,9 @@ import butterknife.OnClick;
 
 import com.alvivel.android.kibana.model.PageKibanaLogEvent;
 import com.alvivel.android.lib.app.CommonApplication;
-import com.alvivel.android.lib.app.activity.HelperCenter;
+import com.alvivel.axt.activity.HelperCenter;
 import com.alvivel.android.lib.app.subscriber.SelfUnregisterSubscriber;
-import com.alvivel.android.lib.manager.ext.OnEvent;
+import com.alvivel.axt.ext.OnEvent;
 import com.alvivel.android.lib.util.ActivityUtil;
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.android.lib.util.DialogUtil;

@@ -59,7 +59,7 @@ import com.alvivel.axt.im.view.EdittextWatcher;
 import com.alvivel.axt.im.view.FaceRelativeLayout;
 import com.alvivel.axt.im.view.LongRecordView;
 import com.alvivel.axt.im.view.msgviewholder.KeyboardChangeListener;
-import com.alvivel.axt.lib.image.Create_image_response;
+import com.alvivel.axt.lib.image.CreateImageResponse;
 import com.alvivel.axt.lib.image.CustomGallery;
 import com.alvivel.axt.lib.image.ImageControllerActivity;
 import com.alvivel.axt.service.retrofitservice.helper.IMParentHelper;
@@ -149,7 +149,7 @@ public class BaseChatActivity extends VoiceBaseFramActivity
         // read views from it, including the injected chatMenuGridView.
         super.onCreate(savedInstanceState, R.layout.activity_group_chat);
         chatFragment =
-                (ChatFragment) getFragmentManager().findFragmentById(R.id.fragment_chat);
+                (ChatFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_chat);
         // ACTION_DOWN on the message list closes keyboard and menu. Returning false leaves the
         // touch to the list, so scrolling still works.
         chatFragment.recyclerView.setOnTouchListener(new View.OnTouchListener() {
@@ -341,7 +341,7 @@ public class BaseChatActivity extends VoiceBaseFramActivity
     }
 
     @Override
-    protected void onPictureResult(Create_image_response response) {
+    protected void onPictureResult(CreateImageResponse response) {
         CustomGallery gallery = new CustomGallery();
         gallery.setSdcardPath(response.data.get(0));
         gallery.setOriginPic(false);

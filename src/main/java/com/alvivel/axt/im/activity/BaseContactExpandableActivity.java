@@ -9,7 +9,7 @@ import android.widget.ExpandableListView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.alvivel.android.lib.manager.ext.OnEvent;
+import com.alvivel.axt.ext.OnEvent;
 import com.alvivel.android.lib.system.Device;
 import com.alvivel.android.lib.util.DialogUtil;
 import com.alvivel.axt.R;

@@ -54,7 +54,7 @@ public class ForwardMessageActivity extends BaseContactExpandableActivity {
 
     @Override
     protected void setTopTitleBar() {
-        setTitleLeftText(getString(R.string.close));
+        setTitleLeftText(R.string.close);
         ViewUtil.setGone(lib_title_left_icon);
         setTitleRightText(getString(R.string.multiselect));
         ViewUtil.setVisible(lib_title_right_layout);
@@ -117,7 +117,7 @@ public class ForwardMessageActivity extends BaseContactExpandableActivity {
     }
 
     public void offMultipleSelect() {
-        setTitleLeftText(getString(R.string.close));
+        setTitleLeftText(R.string.close);
         setTitleRightText(getString(R.string.multiselect));
         adapter.setDisplayCheckBox(false);
         adapter.notifyDataSetChanged();
@@ -126,7 +126,7 @@ public class ForwardMessageActivity extends BaseContactExpandableActivity {
 
     public void onMultipleSelect() {
         setTitleRightText(getString(R.string.confirm));
-        setTitleLeftText(getString(R.string.cancel));
+        setTitleLeftText(R.string.cancel);
         adapter.setDisplayCheckBox(true);
         adapter.notifyDataSetChanged();
         isMultiSelect = true;

@@ -24,7 +24,7 @@ public class ForwardTeacherContactActivity extends TeacherContactExpandableActiv
 
         super.setTopTitleBar();
         lib_title_left_layout.setVisibility(View.VISIBLE);
-        setTitleLeftText(getString(R.string.cancel));
+        setTitleLeftText(R.string.cancel);
         ViewUtil.setGone(lib_title_left_icon);
         setTitleRightText(getString(R.string.confirm));
         ViewUtil.setVisible(lib_title_right_layout);

@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 
 import butterknife.OnClick;
 
-import com.alvivel.android.lib.app.activity.HelperCenter;
-import com.alvivel.android.lib.manager.ext.OnEvent;
+import com.alvivel.axt.activity.HelperCenter;
+import com.alvivel.axt.ext.OnEvent;
 import com.alvivel.android.lib.util.DialogUtil;
 import com.alvivel.android.lib.util.ViewUtil;
 import com.alvivel.axt.AxtApplication;

@@ -15,6 +15,7 @@ import com.alvivel.axt.lib.image.ImageViewActivity;
 import com.alvivel.axt.service.retrofitservice.model.S3Resource;
 import com.avos.avoscloud.im.v2.messages.AVIMImageMessage;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.common.collect.Lists;
 
@@ -84,11 +85,11 @@ public class HistoryPicViewActivity extends ImageViewActivity implements View.On
     private void loadImageByPath(String path, ImageView imageView) {
         // Caches both source and decoded bitmap on disk; a failed load shows the error drawable.
         Glide.with(this)
-                .load(path)
                 .asBitmap()
-                .fitCenter()
+                .load(path)
+                .apply(new RequestOptions().fitCenter()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .error(R.drawable.lib_loading_error)
+                .error(R.drawable.lib_loading_error))
                 .into(imageView);
     }
 

@@ -25,7 +25,7 @@ public class MemberChatRecordActivity extends MainFrameActivity implements IMCha
         super.onCreate(savedInstanceState, R.layout.activity_member_chat_record);
         // The fragment is declared in the layout, so it exists once super.onCreate has set the
         // content.
-        chatFragment = (ChatFragment) getFragmentManager().findFragmentById(R.id.fragment_chat);
+        chatFragment = (ChatFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_chat);
         initData();
     }
 

@@ -1,6 +1,6 @@
 package com.alvivel.axt.im.activity;
 
-import com.alvivel.android.lib.app.activity.HelperCenter;
+import com.alvivel.axt.activity.HelperCenter;
 import com.alvivel.android.lib.util.ViewUtil;
 import com.alvivel.axt.ext.app.data.local.IMGroupManager;
 import com.alvivel.axt.im.model.IMGroup;

@@ -1,7 +1,7 @@
 package com.alvivel.axt.im.activity;
 
-import com.alvivel.android.lib.app.activity.HelperCenter;
-import com.alvivel.android.lib.manager.ext.OnEvent;
+import com.alvivel.axt.activity.HelperCenter;
+import com.alvivel.axt.ext.OnEvent;
 import com.alvivel.axt.im.model.IMGroup;
 import com.alvivel.axt.im.model.IMMember;
 import com.alvivel.axt.model.Student;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import com.alvivel.android.lib.app.activity.HelperCenter;
+import com.alvivel.axt.activity.HelperCenter;
 import com.alvivel.android.lib.util.ViewUtil;
 import com.alvivel.axt.R;
 import com.alvivel.axt.im.view.TeacherContactExpandableListViewAdapter;

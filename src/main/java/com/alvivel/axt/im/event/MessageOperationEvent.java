@@ -15,6 +15,9 @@ public class MessageOperationEvent {
 
     private final OperationType type;
 
+    /** For AT_SIGN: the display name of the member to mention. */
+    private String name;
+
     public MessageOperationEvent(AVIMTypedMessage message, OperationType type) {
         this.message = message;
         this.type = type;
@@ -26,5 +29,13 @@ public class MessageOperationEvent {
 
     public OperationType getType() {
         return type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

@@ -1,7 +1,7 @@
 package com.alvivel.axt.im.handler;
 
-import com.alvivel.android.lib.app.activity.HelperCenter;
-import com.alvivel.android.lib.manager.ext.OnEvent;
+import com.alvivel.axt.activity.HelperCenter;
+import com.alvivel.axt.ext.OnEvent;
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.R;
 import com.alvivel.axt.im.model.IMGroup;

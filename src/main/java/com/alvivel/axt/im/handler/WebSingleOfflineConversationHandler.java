@@ -1,6 +1,6 @@
 package com.alvivel.axt.im.handler;
 
-import com.alvivel.android.lib.manager.ext.OnEvent;
+import com.alvivel.axt.ext.OnEvent;
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.activity.HelperCenter;
 import com.alvivel.axt.im.model.IMMessageRecord;

@@ -3,6 +3,7 @@ package com.alvivel.axt.im.model;
 import com.alvivel.android.frameworkbase.manager.model.persister.AnyJsonType;
 import com.alvivel.axt.lib.gson.ExtractFrom;
 import com.alvivel.axt.lib.gson.HostRootKey;
+import com.alvivel.axt.im.view.SearchDataModel;
 import com.alvivel.axt.model.BaseModel;
 import com.alvivel.axt.model.Icon;
 import com.google.gson.annotations.SerializedName;
@@ -19,7 +20,7 @@ import java.util.List;
  */
 @DatabaseTable(tableName = "AXTIMGroup")
 @HostRootKey(rootKey = "im_group", collectionRootKey = "im_groups")
-public class IMGroup extends BaseModel<String> {
+public class IMGroup extends BaseModel<String> implements SearchDataModel {
     public static final String FIELD_NAME = "name";
     public static final String FIELD_IM_GID = "lean_cloud_gid";
     public static final String FIELD_CLAZZ_ID = "clazz_id";
@@ -169,6 +170,12 @@ public class IMGroup extends BaseModel<String> {
 
     public void setImMemberIds(List<String> imMemberIds) {
         this.imMemberIds = imMemberIds;
+    }
+
+    /** The title of the group chat: its name and how many members it has, as "name(12)". */
+    public String groupNameAndMembersSize() {
+        int size = imMemberIds != null ? imMemberIds.size() : imMembers != null ? imMembers.size() : 0;
+        return (name == null ? "" : name) + "(" + size + ")";
     }
 
     public List<IMMember> getImMembers() {

@@ -1,8 +1,12 @@
 package com.alvivel.axt.im.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.alvivel.android.frameworkbase.manager.model.persister.AnyJsonType;
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.lib.gson.HostRootKey;
+import com.alvivel.axt.im.view.SearchDataModel;
 import com.alvivel.axt.model.BaseModel;
 import com.alvivel.axt.model.Icon;
 import com.avos.avoscloud.im.v2.AVIMMessage;
@@ -26,7 +30,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 @DatabaseTable(tableName = "AXTIMMember")
 @HostRootKey(rootKey = "im_member", collectionRootKey = "im_members")
-public class IMMember extends BaseModel<String> {
+public class IMMember extends BaseModel<String> implements SearchDataModel, Parcelable {
     public static final String FIELD_CHAT_UID = "lean_cloud_uid";
     public static final String FIELD_DISPLAY_NAME = "display_name";
     public static final String FIELD_ROLE_ID = "role_id";
@@ -250,4 +254,50 @@ public class IMMember extends BaseModel<String> {
     public void setMessageList(List<AVIMMessage> messageList) {
         this.messageList = messageList;
     }
+
+    public IMMember() {
+    }
+
+    /** Handed to another screen as a Parcelable; the group travels serialized, messages not. */
+    protected IMMember(Parcel in) {
+        id = in.readString();
+        chatUid = in.readString();
+        displayName = in.readString();
+        roleId = in.readString();
+        roleType = in.readString();
+        passportId = in.readString();
+        mobilePhone = in.readString();
+        icon = (Icon) in.readSerializable();
+        imGroup = (IMGroup) in.readSerializable();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(chatUid);
+        dest.writeString(displayName);
+        dest.writeString(roleId);
+        dest.writeString(roleType);
+        dest.writeString(passportId);
+        dest.writeString(mobilePhone);
+        dest.writeSerializable(icon);
+        dest.writeSerializable(imGroup);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<IMMember> CREATOR = new Creator<IMMember>() {
+        @Override
+        public IMMember createFromParcel(Parcel in) {
+            return new IMMember(in);
+        }
+
+        @Override
+        public IMMember[] newArray(int size) {
+            return new IMMember[size];
+        }
+    };
 }

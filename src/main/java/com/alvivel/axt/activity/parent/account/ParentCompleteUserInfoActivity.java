@@ -1,7 +1,7 @@
 package com.alvivel.axt.activity.parent.account;
 
-import com.alvivel.android.lib.app.activity.HelperCenter;
-import com.alvivel.android.lib.manager.ext.OnEvent;
+import com.alvivel.axt.activity.HelperCenter;
+import com.alvivel.axt.ext.OnEvent;
 import com.alvivel.axt.activity.base.account.CompleteUserInfoActivity;
 import com.alvivel.axt.activity.parent.statuses.ParentTabHomeActivity;
 import com.alvivel.axt.model.dto.UserDTO;

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.InputType;
 
-import com.alvivel.android.lib.app.activity.HelperCenter;
-import com.alvivel.android.lib.manager.ext.OnEvent;
+import com.alvivel.axt.activity.HelperCenter;
+import com.alvivel.axt.ext.OnEvent;
 import com.alvivel.android.lib.util.ActivityUtil;
 import com.alvivel.axt.R;
 import com.alvivel.axt.model.CommonStudent;

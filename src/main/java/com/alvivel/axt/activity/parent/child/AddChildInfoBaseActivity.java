@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.alvivel.android.lib.manager.ext.OnEvent;
+import com.alvivel.axt.ext.OnEvent;
 import com.alvivel.android.lib.util.ActivityUtil;
 import com.alvivel.android.lib.util.DialogUtil;
 import com.alvivel.android.lib.util.ViewUtil;
@@ -21,7 +21,7 @@ import com.alvivel.axt.activity.teacher.members.user.StudentRenameActivity;
 import com.alvivel.axt.activity.teacher.members.user.UserRenameActivity;
 import com.alvivel.axt.ext.app.data.local.ParentStudentManager;
 import com.alvivel.axt.lib.image.CreateImageUtil;
-import com.alvivel.axt.lib.image.Create_image_response;
+import com.alvivel.axt.lib.image.CreateImageResponse;
 import com.alvivel.axt.model.Student;
 import com.alvivel.axt.service.retrofitservice.helper.HelperError;
 import com.alvivel.axt.service.retrofitservice.helper.StudentHelper;
@@ -265,7 +265,7 @@ public class AddChildInfoBaseActivity extends CreatePictureActivity {
     }
 
     @Override
-    protected void onPictureResult(Create_image_response data) {
+    protected void onPictureResult(CreateImageResponse data) {
         // Status 1 carries the chosen file paths, and only the first is used. Status 2 reports
         // failure. Any other code is ignored.
         if (data.statusCode == 1) {
@@ -289,7 +289,7 @@ public class AddChildInfoBaseActivity extends CreatePictureActivity {
         }
     }
 
-    protected void getPictureFailed(Create_image_response data) {
+    protected void getPictureFailed(CreateImageResponse data) {
         AxtDialogUtil.showErrorToastWithImage(getString(R.string.operation_failed));
     }
 }

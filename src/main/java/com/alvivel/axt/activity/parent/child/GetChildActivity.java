@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
 
-import com.alvivel.android.lib.manager.ext.OnEvent;
+import com.alvivel.axt.ext.OnEvent;
 import com.alvivel.android.lib.util.ActivityUtil;
 import com.alvivel.android.lib.util.DialogUtil;
 import com.alvivel.axt.R;

@@ -6,8 +6,8 @@ import android.widget.ListView;
 
 import butterknife.InjectView;
 
-import com.alvivel.android.lib.app.activity.HelperCenter;
-import com.alvivel.android.lib.manager.ext.OnEvent;
+import com.alvivel.axt.activity.HelperCenter;
+import com.alvivel.axt.ext.OnEvent;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainFrameActivity;
 import com.alvivel.axt.ext.app.data.local.AggregateMessageManager;

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.alvivel.android.lib.adapter.CommonBaseAdapter;
-import com.alvivel.android.lib.manager.ext.OnEvent;
+import com.alvivel.axt.ext.OnEvent;
 import com.alvivel.axt.R;
 import com.alvivel.axt.model.Parent;
 import com.alvivel.axt.model.Student;

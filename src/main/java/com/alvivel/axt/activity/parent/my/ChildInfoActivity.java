@@ -11,7 +11,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.alvivel.android.lib.logger.LoggerFactory;
-import com.alvivel.android.lib.manager.ext.OnEvent;
+import com.alvivel.axt.ext.OnEvent;
 import com.alvivel.android.lib.util.ActivityUtil;
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.android.lib.util.DialogUtil;
@@ -23,7 +23,7 @@ import com.alvivel.axt.activity.teacher.members.user.StudentRenameActivity;
 import com.alvivel.axt.activity.teacher.members.user.UserRenameActivity;
 import com.alvivel.axt.activity.tools.BaseEditTextActivity;
 import com.alvivel.axt.lib.image.CreateImageUtil;
-import com.alvivel.axt.lib.image.Create_image_response;
+import com.alvivel.axt.lib.image.CreateImageResponse;
 import com.alvivel.axt.lib.image.ImageViewActivity;
 import com.alvivel.axt.model.Student;
 import com.alvivel.axt.service.retrofitservice.helper.AxtUploadResourceHelper;
@@ -373,7 +373,7 @@ public class ChildInfoActivity extends CreatePictureActivity {
     }
 
     @Override
-    protected void onPictureResult(Create_image_response response) {
+    protected void onPictureResult(CreateImageResponse response) {
         // Status 1 with at least one path uploads only the first image. Status 2 shows the
         // description. Any other status is ignored.
         if (response.statusCode == 1) {

@@ -12,7 +12,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.alvivel.android.lib.app.CommonApplication;
-import com.alvivel.android.lib.manager.ext.OnEvent;
+import com.alvivel.axt.ext.OnEvent;
 import com.alvivel.android.lib.util.ActivityUtil;
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.android.lib.util.DialogUtil;

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.alvivel.android.lib.manager.ext.OnEvent;
+import com.alvivel.axt.ext.OnEvent;
 import com.alvivel.android.lib.util.ActivityUtil;
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.android.lib.util.DialogUtil;
@@ -26,7 +26,7 @@ import com.alvivel.axt.ext.app.data.local.ParentManager;
 import com.alvivel.axt.ext.app.data.local.ParentStudentManager;
 import com.alvivel.axt.ext.app.data.local.StudentManager;
 import com.alvivel.axt.lib.image.CreateImageUtil;
-import com.alvivel.axt.lib.image.Create_image_response;
+import com.alvivel.axt.lib.image.CreateImageResponse;
 import com.alvivel.axt.model.Parent;
 import com.alvivel.axt.model.ParentStudent;
 import com.alvivel.axt.model.User;
@@ -208,7 +208,7 @@ public class ParentInfoActivity extends CreatePictureActivity{
 	}
 
     @Override
-    protected void onPictureResult(Create_image_response result) {
+    protected void onPictureResult(CreateImageResponse result) {
         // Status 1 means paths were returned and 2 means failure. Other codes do nothing.
         if (result.statusCode == 1) {
             if (result.data.size() > 0) {
@@ -228,7 +228,7 @@ public class ParentInfoActivity extends CreatePictureActivity{
         showProgressDialog(getString(R.string.processing_please_wait));
     }
     
-    protected void getPictureFailed(Create_image_response result) {
+    protected void getPictureFailed(CreateImageResponse result) {
         AxtDialogUtil.showErrorToastWithImage(getString(R.string.operation_failed));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.alvivel.android.lib.manager.ext.OnEvent;
+import com.alvivel.axt.ext.OnEvent;
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.android.lib.util.ViewUtil;
 import com.alvivel.axt.AxtApplication;

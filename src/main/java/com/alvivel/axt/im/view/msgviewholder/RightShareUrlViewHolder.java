@@ -39,6 +39,6 @@ public class RightShareUrlViewHolder extends RightMessageHolder<AXTShareCardWith
     @Override
     public void contentOnClick() {
        // Uses the resource from the most recent bind.
-       jumpToSharePage(message,shareResource,context);
+       jumpToSharePage((AXTShareCardWithUrlMessage) message,shareResource,context);
     }
 }

@@ -39,6 +39,7 @@ import retrofit2.Response;
  */
 public abstract class BaseHelper<T> extends BaseLiteHelper implements IHelper {
 	private static final String TAG = "retrofit";
+	protected static final org.slf4j.Logger LOGGER = com.alvivel.android.lib.logger.LoggerFactory.getLogger(BaseHelper.class);
 	protected static final String SELF = "~";
 	/**
 	 * Keyed by the class name found by getCurrentClassName.
@@ -57,6 +58,14 @@ public abstract class BaseHelper<T> extends BaseLiteHelper implements IHelper {
 	}
 
 	protected abstract T getApiService();
+
+	/**
+	 * The service for requests that must go over HTTPS; helpers whose backend has one base URL
+	 * use the same service for both.
+	 */
+	protected T getHttpsApiService() {
+		return getApiService();
+	}
 
 	protected void sendRequest(Call call) {
 		sendRequest(call, null, null);

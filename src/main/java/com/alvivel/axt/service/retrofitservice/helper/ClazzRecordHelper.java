@@ -2,10 +2,10 @@ package com.alvivel.axt.service.retrofitservice.helper;
 
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.manager.ClazzRecordManager;
-import com.alvivel.axt.manager.CommentManager;
-import com.alvivel.axt.manager.ManagerFactory;
-import com.alvivel.axt.manager.ResourceManager;
-import com.alvivel.axt.manager.TeacherManager;
+import com.alvivel.axt.ext.app.data.local.CommentManager;
+import com.alvivel.axt.ext.app.data.local.ManagerFactory;
+import com.alvivel.axt.ext.app.data.local.ResourceManager;
+import com.alvivel.axt.ext.app.data.local.TeacherManager;
 import com.alvivel.axt.model.ClazzRecord;
 import com.alvivel.axt.model.Comment;
 import com.alvivel.axt.model.Resource;
@@ -63,7 +63,7 @@ public class ClazzRecordHelper extends AxtBaseHelper {
         sendRequest(call, new HelperInnerCallback<ClazzRecord>() {
             @Override
             public void call(ClazzRecord clazzRecordResult) {
-                ManagerFactory.getInstance(ClazzRecordManager.class).deleteById(clazzRecord.getId());
+                ClazzRecordManager.getInstance().deleteById(clazzRecord.getId());
                 ClazzRecordManager.getInstance().createOrUpdate(clazzRecordResult);
                 ClazzRecordHelper.this.dispatch(clazzRecord);
             }

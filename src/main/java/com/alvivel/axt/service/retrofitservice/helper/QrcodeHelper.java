@@ -1,6 +1,6 @@
 package com.alvivel.axt.service.retrofitservice.helper;
 
-import com.alvivel.axt.manager.KeyValueCacheManager;
+import com.alvivel.axt.ext.app.data.local.KeyValueCacheManager;
 import com.alvivel.axt.model.DataMap;
 import com.alvivel.axt.model.QRCode;
 import com.alvivel.axt.service.HelperInnerCallback;

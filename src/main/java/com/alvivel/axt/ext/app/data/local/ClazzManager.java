@@ -3,7 +3,7 @@ package com.alvivel.axt.ext.app.data.local;
 import com.alvivel.android.lib.logger.LoggerFactory;
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.AxtApplication;
-import com.alvivel.axt.AxtSession;
+import com.alvivel.axt.AxtSessionV2;
 import com.alvivel.axt.model.Persistable;
 import com.alvivel.axt.lib.util.LambdaUtil;
 import com.alvivel.axt.model.Clazz;
@@ -580,7 +580,7 @@ public class ClazzManager extends BaseManager<Clazz, String> {
     }
 
     public Clazz getClazzWithEmbaded(String clazzId, String embeds) {
-        AxtSession session = AxtApplication.getCurrentSession();
+        AxtSessionV2 session = AxtApplication.getCurrentSession();
         // The first Teacher of the session user is used only to require that one exists. Without
         // one, the result is null.
         List<Teacher> teachers = TeacherManager.getInstance().queryForEq("user_id", session.getUser().getId());
