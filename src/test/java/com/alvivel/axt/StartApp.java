@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alvivel.axt.host.Host;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,12 +34,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start command (see README): Robolectric plays the Android host. It boots the manifest's
+ * The start command (see README): Robolectric plays the Android host, with the device's storage
+ * and the backend stand-in (stubs/localserver) on this machine. It boots the manifest's
  * Application, starts the launcher screen (or the deep link / screen given as -Dstart=...),
- * prints what each screen shows (visible texts and ids of the view tree, dialogs on top) and saves
- * a PNG of it in target/screens. -Dtaps=a,b,... taps views by id name or text, one after the
-
- * other, as a person would ("swipe" turns a pager one page on); each screen the app starts is followed.
+ * prints what each screen shows (visible texts and ids of the view tree, dialogs on top) and
+ * saves a PNG of it in target/screens. -Dtaps=a,b,... taps views by id name or text, one after
+ * the other, as a person would ("swipe" turns a pager one page on); each screen the app starts
+ * is followed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +50,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        Host.start();
         Activity current = launch(firstIntent(System.getProperty("start", "")));
         current = show(current);
         String taps = System.getProperty("taps", "");

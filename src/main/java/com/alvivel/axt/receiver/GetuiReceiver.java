@@ -9,7 +9,7 @@ import com.alvivel.android.lib.app.CommonApplication;
 import com.alvivel.android.lib.logger.LoggerFactory;
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.AxtApplication;
-import com.alvivel.axt.AxtSession;
+import com.alvivel.axt.AxtSessionV2;
 import com.alvivel.axt.NotificationJumpController;
 import com.alvivel.axt.event.pmessages.NewRecordMessageEvent;
 import com.alvivel.axt.event.pmessages.NewSystemMessageEvent;
@@ -125,7 +125,7 @@ public class GetuiReceiver extends BroadcastReceiver {
      * Counts as logged in only with both a user and a valid session.
      */
     private boolean isUserLoggedIn(){
-        AxtSession session = AxtApplication.getCurrentSession();
+        AxtSessionV2 session = AxtApplication.getCurrentSession();
         return session.getUser() != null && session.isValid();
     }
 }

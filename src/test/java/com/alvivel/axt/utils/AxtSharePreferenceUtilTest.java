@@ -11,11 +11,9 @@ import com.alvivel.axt.CommonApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The settings store that the session, the terms and the per-user flags rest on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CommonApplication.class)
 public class AxtSharePreferenceUtilTest {
 
     @Test

@@ -102,7 +102,7 @@ public class Clazz extends BaseJsonModel implements SearchDataModel {
 
     public boolean isClazzEnd() {
         // Parses endTime as ISO 8601; the class counts as ended once that moment is before now.
-        Date currentDate = AxtDateTimeUtils.getDateByISO8601Format(endTime);
+        org.joda.time.DateTime currentDate = AxtDateTimeUtils.getDateByISO8601Format(endTime);
         return AxtDateTimeUtils.isBeforeNow(currentDate);
     }
 
@@ -114,12 +114,10 @@ public class Clazz extends BaseJsonModel implements SearchDataModel {
         return StringUtils.equals(TYPE_OFFLINE, clazzType);
     }
 
-    @Override
     public String getStartTimeByFormat(final String format, final String timeZone) {
         return AxtDateTimeUtils.standardDateFormat(startTime);
     }
 
-    @Override
     public String getEndTimeByFormat(final String format, final String timeZone) {
         return AxtDateTimeUtils.standardDateFormat(endTime);
     }

@@ -1,0 +1,60 @@
+package com.alvivel.axt.host;
+
+import android.os.Environment;
+import android.os.Looper;
+
+import com.alvivel.axt.AxtApplication;
+import com.alvivel.axt.AxtConfiguration;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import localserver.LocalServer;
+
+/** What the device and the network give the app: free storage and the backend servers. */
+public final class Host {
+
+    private Host() {
+    }
+
+    public static void start() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
+        LocalServer.start();
+    }
+
+    /** What agreeing in the first start's terms dialog does (SplashActivity, PrivacyPolicyDialogUtil). */
+    public static void agreeTerms() {
+        AxtConfiguration.put("terms_update_in_2.21.1", true);
+        ((AxtApplication) RuntimeEnvironment.getApplication()).initAfterTermsAgreed();
+    }
+
+    public static void stop() {
+        LocalServer.stop();
+    }
+
+    /** Runs the main looper until the condition holds (network answers come from other threads). */
+    public static boolean waitFor(BooleanSupplier condition) {
+        return waitFor(condition, 15_000);
+    }
+
+    public static boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        ShadowLooper main = org.robolectric.Shadows.shadowOf(Looper.getMainLooper());
+        while (System.currentTimeMillis() < end) {
+            main.idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+}
