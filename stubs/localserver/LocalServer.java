@@ -39,6 +39,14 @@ public final class LocalServer {
     private LocalServer() throws IOException {
         AccountRoutes.register(this);
         TeacherRoutes.register(this);
+        StageAssessmentRoutes.register(this);
+        VisaRoutes.register(this);
+        MineRoutes.register(this);
+        TrainingRoutes.register(this);
+        QrRoutes.register(this);
+        StudyPlanRoutes.register(this);
+        CourseRoutes.register(this);
+        OnlineRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {

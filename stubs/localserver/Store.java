@@ -369,7 +369,7 @@ public final class Store {
         s.addProperty("type", type);
         s.addProperty("isPublic", type > 0);
         s.addProperty("areaId", areaId);
-        s.addProperty("schoolLevel", type > 0 ? "PRIMARY" : "");
+        s.addProperty("schoolLevel", type > 0 ? "PRIMARY_SCHOOL" : "");
         s.addProperty("isForbidOperation", false);
         s.addProperty("grossSchoolName", name);
         s.addProperty("customerLogo", "");
@@ -520,5 +520,223 @@ public final class Store {
             }
         }
         return null;
+    }
+
+    /** What teachers wrote in the feedback form (T2 POST feedback), oldest first. */
+    public final List<String> feedback = new ArrayList<>();
+
+    /** Adds another teacher account in the named school, as a second teacher signed up elsewhere. */
+    public void addTeacher(String mobilePhone, String password, String name, String schoolName) {
+        User t = newUser(mobilePhone, sha256(password), "TEACHER");
+        t.name = name;
+        JsonObject school = schoolByName(schoolName);
+        if (school != null) {
+            t.schoolIds.add(school.get("id").getAsString());
+        }
+    }
+    /** A login QR code shown by another device (courseware on a PC): its app instance, expiry and who confirmed it. */
+    static final class QrLogin {
+        final String appInstanceId;
+        final long expiresAt;
+        String userId;
+
+        QrLogin(String appInstanceId, long expiresAt) {
+            this.appInstanceId = appInstanceId;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    /** QR login code id -> the code. */
+    final Map<String, QrLogin> qrLogins = new LinkedHashMap<>();
+
+    /** Shows a new login QR code on another device, valid for the given seconds; returns the code's id. */
+    public String newQrLoginCode(long seconds) {
+        String id = randomToken(8);
+        qrLogins.put(id, new QrLogin(randomToken(8), Instant.now().getEpochSecond() + seconds));
+        return id;
+    }
+
+    /** The mobile phone of the teacher who confirmed the login on this QR code, null while nobody has. */
+    public String qrLoginMobile(String id) {
+        QrLogin q = qrLogins.get(id);
+        User u = q == null || q.userId == null ? null : users.get(q.userId);
+        return u == null ? null : u.mobilePhone;
+    }
+    /** Adds a teacher who signed up with WeChat (code or uid {@code wechatUid}) and never bound a mobile phone. */
+    public void addWeChatTeacher(String wechatUid, String name, String password) {
+        User t = newUser(null, sha256(password), "TEACHER");
+        t.name = name;
+        t.thirdParty.add("wechat_tapp:" + wechatUid);
+    }
+
+    /** The training tab's carousel and live entries (BannerBean: id, title, icon, url, startTime, endTime). */
+    public final JsonArray trainingBanners = new JsonArray();
+    public final JsonArray trainingLives = new JsonArray();
+    /** Training albums (TrainingAlbum), each with its full videoList. */
+    final List<JsonObject> trainingAlbums = new ArrayList<>();
+
+    /** Publishes a training album with the given videos; answers its uuid. */
+    public String addTrainingAlbum(String cnName, String enName, String... videoTitles) {
+        JsonObject album = new JsonObject();
+        String uuid = randomToken(8);
+        album.addProperty("uuid", uuid);
+        album.addProperty("cnName", cnName);
+        album.addProperty("enName", enName);
+        album.addProperty("coverPath", "/train/albums/" + uuid + "/cover.png");
+        album.addProperty("resourceCount", videoTitles.length);
+        album.addProperty("readCount", 0);
+        JsonArray videos = new JsonArray();
+        for (String title : videoTitles) {
+            JsonObject video = new JsonObject();
+            String id = newId();
+            video.addProperty("title", title);
+            video.addProperty("image", "/train/videos/" + id + ".png");
+            video.addProperty("url", "/train/videos/" + id + ".mp4");
+            video.addProperty("readCount", 0);
+            videos.add(video);
+        }
+        album.add("videoList", videos);
+        trainingAlbums.add(album);
+        return uuid;
+    }
+
+    /** When the user of this phone last sent a heartbeat (null: never). */
+    public String lastHeartbeatOf(String mobilePhone) {
+        User u = userByMobile(mobilePhone);
+        return u == null ? null : u.lastHeartbeat;
+    }
+
+    /** Study plans (StudyPlanRoutes): the plan courses published to each class, by class id. */
+    final Map<String, List<JsonObject>> teachPlans = new LinkedHashMap<>();
+
+    /** Class configuration switches (AppConfiguration JSON: name, value) by class id, as the school sets them for a class. */
+    public final Map<String, JsonArray> clazzConfigurations = new LinkedHashMap<>();
+    /** OCR paper tasks (OcrTask JSON: name, url, createdAt, publishedAt, hasPublished) by class id, as the OCR web page makes them. */
+    public final Map<String, JsonArray> ocrTasks = new LinkedHashMap<>();
+
+    // ------------------------------------------------------------------ visas (course passes)
+
+    /** Activation cards by code: the Visa JSON a card grants, and the passport id that used it (null while unused). */
+    final Map<String, JsonObject> visaCards = new LinkedHashMap<>();
+    final Map<String, String> visaCardUsers = new LinkedHashMap<>();
+    /** The visas each student holds, by passport id. */
+    final Map<String, JsonArray> studentVisas = new LinkedHashMap<>();
+
+    /** Issues an activation card for a course pass of period units of periodType (YEAR, MONTH, DAY); returns its code. */
+    public synchronized String addVisaCard(String name, String periodType, int period) {
+        String code;
+        do {
+            code = randomToken(4).toUpperCase();
+        } while (visaCards.containsKey(code));
+        JsonObject v = new JsonObject();
+        v.addProperty("type", "FUND_VISA");
+        v.addProperty("name", name);
+        v.addProperty("periodType", periodType);
+        v.addProperty("period", period);
+        v.addProperty("courseSeriesWithLevel", name);
+        v.addProperty("description", name);
+        visaCards.put(code, v);
+        return code;
+    }
+
+    JsonArray visasOf(String passportId) {
+        JsonArray visas = studentVisas.get(passportId);
+        return visas == null ? new JsonArray() : visas.deepCopy();
+    }
+    /** Stage assessments published to classes (StageAssessmentRoutes; StageAssessmentSummary JSON), newest first. */
+    final List<JsonObject> stageAssessments = new ArrayList<>();
+
+    /** AOFC lessons (CourseRoutes): the course classes given in each class. */
+    final List<JsonObject> courseClasses = new ArrayList<>();
+
+    /**
+     * A lesson of a course given in a class, started minutesAgo minutes ago; an ended one lasted
+     * until now. The AOFC classroom system records these; the app only lists, stops and hides them.
+     */
+    public synchronized int addCourseClass(String clazzId, String courseName, String unitName, int minutesAgo, boolean ended) {
+        int id = Integer.parseInt(newId());
+        Instant start = Instant.now().minusSeconds(60L * minutesAgo);
+        JsonObject lesson = new JsonObject();
+        lesson.addProperty("id", id);
+        lesson.addProperty("courseId", id + 1000);
+        lesson.addProperty("classId", clazzId);
+        lesson.addProperty("name", courseName);
+        lesson.addProperty("displayCourseName", courseName);
+        lesson.addProperty("displayUnitName", unitName);
+        lesson.addProperty("type", "OFFLINE");
+        lesson.addProperty("startDateTime", ISO.format(start.atOffset(ZoneOffset.UTC)));
+        lesson.addProperty("courseClassState", "NORMAL");
+        lesson.addProperty("hasEnded", false);
+        courseClasses.add(0, lesson);
+        if (ended) {
+            endCourseClass(lesson);
+        }
+        return id;
+    }
+
+    /** Ends a lesson now: its end time and its length in minutes. */
+    void endCourseClass(JsonObject lesson) {
+        Instant start = Instant.from(ISO.parse(lesson.get("startDateTime").getAsString()));
+        Instant end = Instant.now();
+        lesson.addProperty("endDateTime", ISO.format(end.atOffset(ZoneOffset.UTC)));
+        lesson.addProperty("duration", (int) ((end.getEpochSecond() - start.getEpochSecond()) / 60));
+        lesson.addProperty("hasEnded", true);
+    }
+
+    /** The state of a lesson on the server ("NORMAL", "HIDDEN"), whether it ended; null if unknown. */
+    public synchronized String courseClassState(int id) {
+        for (JsonObject lesson : courseClasses) {
+            if (lesson.get("id").getAsInt() == id) {
+                return lesson.get("courseClassState").getAsString() + (lesson.get("hasEnded").getAsBoolean() ? ",ended" : "");
+            }
+        }
+        return null;
+    }
+
+    /** Teaching resources: courseware groups (CourseGroup) by textbook type, and each courseware's files. */
+    final Map<String, List<JsonObject>> courseGroups = new LinkedHashMap<>();
+    final Map<String, JsonArray> coursewareResources = new LinkedHashMap<>();
+
+    /**
+     * Adds a courseware (ResourceCourseware) to the named group of a textbook type ("standard",
+     * "custom"...), with its course resources named "title.format"; answers the courseware id.
+     */
+    public String addCourseware(String textbookType, String groupName, String coursewareName, boolean usable,
+                                String... files) {
+        List<JsonObject> groups = courseGroups.computeIfAbsent(textbookType, k -> new ArrayList<>());
+        JsonObject group = null;
+        for (JsonObject g : groups) {
+            if (g.get("name").getAsString().equals(groupName)) {
+                group = g;
+            }
+        }
+        if (group == null) {
+            group = new JsonObject();
+            group.addProperty("name", groupName);
+            group.addProperty("sourceType", textbookType);
+            group.add("coursewares", new JsonArray());
+            groups.add(group);
+        }
+        String id = newId();
+        JsonObject courseware = new JsonObject();
+        courseware.addProperty("id", Long.parseLong(id));
+        courseware.addProperty("name", coursewareName);
+        courseware.addProperty("coverUrl", "/teacher_resources/" + id + "/cover.png");
+        courseware.addProperty("usable", usable);
+        group.getAsJsonArray("coursewares").add(courseware);
+        JsonArray resources = new JsonArray();
+        for (String file : files) {
+            JsonObject resource = new JsonObject();
+            String rid = newId();
+            int dot = file.lastIndexOf('.');
+            resource.addProperty("id", rid);
+            resource.addProperty("name", dot < 0 ? file : file.substring(0, dot));
+            resource.addProperty("format", dot < 0 ? "" : file.substring(dot + 1));
+            resource.addProperty("url", "/teacher_resources/" + id + "/" + rid + "/" + file);
+            resource.addProperty("size", "1024");
+            resources.add(resource);
+        }
+        coursewareResources.put(id, resources);
+        return id;
     }
 }

@@ -180,7 +180,7 @@ final class TeacherRoutes {
             for (String t : c.teacherIds) {
                 User owner = st.userByTeacherId(t);
                 if (owner != null) {
-                    notify(st, owner, 2, u, c, u.name + " asks to join " + c.data.get("name").getAsString());
+                    notify(st, owner, 6, u, c, u.name + " asks to join " + c.data.get("name").getAsString());
                 }
             }
             return Reply.noContent();
@@ -369,13 +369,14 @@ final class TeacherRoutes {
                         : Reply.error(404, "custom_task.not_found", "no such task")));
         // the other class hub tabs: OCR tasks and check-in activities are made on web pages and stage
         // assessments by the exam service, none of which is served here, so their lists stay empty
-        s.route("GET", T2 + "homeworks/ocr/tasks", authed((r, u) -> Reply.data(new JsonArray())));
+        s.route("GET", T2 + "homeworks/ocr/tasks", authed((r, u) -> Reply.data(st.ocrTasks.getOrDefault(r.q("clazzId"), new JsonArray()))));
         s.route("GET", T2 + "check_in_activity/published", authed((r, u) -> Reply.data(new JsonArray())));
-        s.route("GET", T1 + "stage_assessment/getByClazz", authed((r, u) -> Reply.data(new JsonArray())));
+        s.route("GET", T1 + "stage_assessment/getByClazz", authed((r, u) ->
+                Reply.data(page(byClazz(st.stageAssessments, r.q("clazzId")), r.qInt("pageNo", 1), r.qInt("pageSize", 10)))));
 
         // configurations, messages, upgrade
         s.route("GET", T2 + "configurations/app", authed((r, u) -> Reply.data(st.appConfigurations)));
-        s.route("GET", T2 + "configurations/clazz/{clazzId}", authed((r, u) -> Reply.data(new JsonArray())));
+        s.route("GET", T2 + "configurations/clazz/{clazzId}", authed((r, u) -> Reply.data(st.clazzConfigurations.getOrDefault(r.param("clazzId"), new JsonArray()))));
         s.route("GET", T2 + "configurations/app_upgrade_config", r -> Reply.ok(upgrade(st, r)));
         s.route("GET", "/as/v2/infos/app_upgrade_config", r -> Reply.data(upgrade(st, r)));
         s.route("GET", T2 + "operation_messages", authed((r, u) -> Reply.data(new JsonArray())));
@@ -429,7 +430,7 @@ final class TeacherRoutes {
             for (String id : r.qList("studentPassportIds")) {
                 JsonObject v = new JsonObject();
                 v.addProperty("passportId", id);
-                v.add("visas", new JsonArray());
+                v.add("visas", st.visasOf(id));
                 out.add(v);
             }
             JsonObject o = new JsonObject();
@@ -498,7 +499,13 @@ final class TeacherRoutes {
         JsonArray out = new JsonArray();
         for (String id : u.schoolIds) {
             if (st.schools.containsKey(id)) {
-                out.add(st.schools.get(id));
+                // a school with no branches is listed as its own group with itself as the one school
+                // to pick (the school picker offers only the sub-schools of each group)
+                JsonObject school = st.schools.get(id).deepCopy();
+                if (school.getAsJsonArray("subSchools").size() == 0) {
+                    school.getAsJsonArray("subSchools").add(st.schools.get(id).deepCopy());
+                }
+                out.add(school);
             }
         }
         return out;
@@ -666,6 +673,7 @@ final class TeacherRoutes {
         data.addProperty("code", code);
         data.addProperty("qrcode", "http://" + r.header("Host") + "/qrcode/clazz/" + code);
         data.addProperty("clazzType", "OFFLINE");
+        data.addProperty("isForbidOperation", false);
         data.addProperty("type", 0);
         data.addProperty("grade", 0);
         data.addProperty("teachingDesc", "");

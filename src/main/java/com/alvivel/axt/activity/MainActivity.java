@@ -86,7 +86,7 @@ public class MainActivity extends BaseAppCompatActivity {
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 binding.tabLayout.switchTabStatus(position);
-                updateTitleBar(position);
+                updateTitleBar(FRAGMENT_COUNT == 2 && position == 1 ? 2 : position);
             }
         });
 
@@ -268,8 +268,8 @@ public class MainActivity extends BaseAppCompatActivity {
                 return false;
             }
         }), Observable.fromCallable(() -> VisaExpiredClazzManager.getInstance().hasUnReadVisaExpiredMessage()), Observable.fromCallable(() -> SystemMessageManagerV2.getInstance().hasUnreadMessage()), (Function3<Boolean, Boolean, Boolean, Boolean>) (k12PeriodicReport, visaExpired, systemMsg) -> k12PeriodicReport || visaExpired || systemMsg).compose(RxHelper.<Boolean>rxSchedulerHelper(this, false)).subscribe(display -> {
-            binding.tabLayout.displayRedDot(2, display);
-            if (binding.viewPager.getCurrentItem() == 2) {
+            binding.tabLayout.displayRedDot(FRAGMENT_COUNT - 1, display);
+            if (binding.viewPager.getCurrentItem() == FRAGMENT_COUNT - 1) {
                 setTitleRightIcon(display ? R.drawable.ic_news_red : R.drawable.ic_message_new);
             }
         });

@@ -224,6 +224,18 @@ public class Resource extends BaseModel<String> implements Serializable, IResour
         return files == null ? null : files.get(KEY_ORIGIN);
     }
 
+    public String getPhotoOfOriginKey() {
+        return getResourceOfOriginKey();
+    }
+
+    /**
+     * A resource is legal when it can be loaded: it has an origin url or a local path.
+     */
+    public boolean isResourceLegal(Resource resource) {
+        return resource != null
+                && (StringUtils.isNotEmpty(resource.getResourceOfOriginKey()) || StringUtils.isNotEmpty(resource.getPathInfo()));
+    }
+
     public String getMinPhoto() {
         return getPhoto(KEY_60X60, KEY_120X120, KEY_180X180);
     }

@@ -648,6 +648,44 @@ public class Student extends BaseModel<String> implements Serializable, IPasspor
      * An 11-character number keeps its first 3 and last 4 characters, e.g. "13812345678" becomes
      * "138****5678". Any other length is returned unmasked, and null gives "".
      */
+    /**
+     * The visa type as shown beside the badge; null gives "".
+     */
+    public String getVisaTypeString() {
+        return visaType == null ? "" : visaType;
+    }
+
+    /**
+     * Whole days left from now until visaExpiredDate, as text. An expired visa gives "0".
+     */
+    public String getVisaDurationDays() {
+        if (StringUtils.isBlank(visaExpiredDate)) {
+            return "0";
+        }
+        int days = org.joda.time.Days.daysBetween(org.joda.time.DateTime.now(),
+                com.alvivel.axt.utils.AxtDateTimeUtils.getDateByISO8601Format(visaExpiredDate)).getDays();
+        return String.valueOf(Math.max(days, 0));
+    }
+
+    /**
+     * The large corner badge of the visa type, with the same type-to-badge pairs as VisaIconView;
+     * 0 (no background) for other types.
+     */
+    public int getVipBigIcon() {
+        switch (getStudentVisaType()) {
+            case 1:
+                return R.drawable.icon_corner_vip1_red;
+            case 2:
+                return R.drawable.icon_corner_vip1_yellow;
+            case 3:
+                return R.drawable.icon_corner_vip1_blue;
+            case 4:
+                return R.drawable.icon_corner_vip3;
+            default:
+                return 0;
+        }
+    }
+
     public String getFuzzyPhoneNum() {
         if (mobilePhone == null) {
             return "";

@@ -14,7 +14,7 @@ import com.alvivel.axt.NotificationJumpController;
 import com.alvivel.axt.event.pmessages.NewRecordMessageEvent;
 import com.alvivel.axt.event.pmessages.NewSystemMessageEvent;
 import com.alvivel.axt.event.pmessages.RedDotShowRequest;
-import com.alvivel.axt.ext.app.data.local.PushMessageManager;
+import com.alvivel.axt.manager.PushMessageManager;
 import com.alvivel.axt.model.dto.PushMessageDTO;
 import com.alvivel.axt.model.dto.PushMessagePayload;
 import com.alvivel.axt.utils.AxtSharePreferenceUtil;

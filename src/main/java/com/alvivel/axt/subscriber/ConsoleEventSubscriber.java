@@ -1,6 +1,6 @@
 package com.alvivel.axt.subscriber;
 
-import com.alvivel.android.lib.app.CommonApplication;
+import com.alvivel.axt.CommonApplication;
 import com.alvivel.android.lib.app.event.ConsoleEvent;
 import com.alvivel.android.lib.util.IOUtil;
 

@@ -25,6 +25,25 @@ public final class Host {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
         LocalServer.start();
+        registerRouteTables();
+    }
+
+    /**
+     * What ARouter's build plugin (arouter-register) does in a Gradle build: registers the route
+     * tables of the arouter-api library, so ARouter.inject finds its AutowiredService. Under the JVM
+     * ARouter cannot find them itself (it scans the APK's dex files).
+     */
+    private static void registerRouteTables() {
+        try {
+            java.lang.reflect.Method register = com.alibaba.android.arouter.core.LogisticsCenter.class
+                    .getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String table : new String[]{"Root$$arouterapi", "Providers$$arouterapi"}) {
+                register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + table);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** What agreeing in the first start's terms dialog does (SplashActivity, PrivacyPolicyDialogUtil). */

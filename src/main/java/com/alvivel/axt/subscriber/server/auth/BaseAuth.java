@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.AxtSession;
+import com.alvivel.axt.AxtSessionV2;
 import com.alvivel.axt.model.User;
 import com.alvivel.axt.subscriber.BaseSubscriber;
 
@@ -19,7 +20,7 @@ public class BaseAuth extends BaseSubscriber {
     public static void encodeUser(User user) {
         Log.e("用户信息：", user.toString());
         user.secure_token = User.encodeSecureToken(user.secure_token);
-        AxtApplication.setCurrentSession(new AxtSession(user), true);
+        AxtApplication.setCurrentSession(AxtSessionV2.mapFromLegacySession(new AxtSession(user)), true);
     }
 
 }

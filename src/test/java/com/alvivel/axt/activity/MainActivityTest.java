@@ -1,0 +1,124 @@
+package com.alvivel.axt.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.alvivel.android.library.update.UpgradeConfig;
+import com.alvivel.axt.R;
+import com.alvivel.axt.activity.teacher.clazz.create.CreateClazzActivity;
+import com.alvivel.axt.activity.teacher.message.TeacherMessageListActivity;
+import com.alvivel.axt.host.Host;
+import com.alvivel.axt.host.TeacherSession;
+import com.alvivel.axt.lib.qrcode.ScanQrCodeActivity;
+import com.alvivel.axt.update.UpgradeDialogActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.Locale;
+
+import localserver.LocalServer;
+
+/** The home screen after login: tabs and toolbar buttons; job 38: the upgrade offer on resume. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void setUp() {
+        // The device language decides the tabs (Classes / Workspace / Mine in Chinese).
+        Locale.setDefault(Locale.SIMPLIFIED_CHINESE);
+        Host.start();
+        Host.agreeTerms();
+        TeacherSession.login();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        // granted at install on a device (a normal permission of the manifest)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+    }
+
+    @After
+    public void tearDown() {
+        Host.stop();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static Intent startedOf(Class<?> screen) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent i;
+        while ((i = app.getNextStartedActivity()) != null) {
+            if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tabsSwitchTheToolbarAndItsButtonsOpenScanCreateAndMessages() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.waitFor(() -> false, 1_000);
+        ViewPager2 pager = main.findViewById(R.id.view_pager);
+        TextView title = main.findViewById(R.id.lib_title_middle_text);
+
+        main.getTabLayout().firstTab.performClick();
+        Host.waitFor(() -> false, 300);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(main.getString(R.string.tab_clazz), title.getText().toString());
+        while (nextStarted() != null) ;
+        main.findViewById(R.id.lib_title_left_layout).performClick();
+        assertEquals(ScanQrCodeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        main.findViewById(R.id.lib_title_right_layout).performClick();
+        assertEquals(CreateClazzActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        main.getTabLayout().thirdTab.performClick();
+        Host.waitFor(() -> false, 300);
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(main.getTabLayout().thirdTab.isSelected());
+        assertEquals(main.getString(R.string.tab_mine), title.getText().toString());
+        main.findViewById(R.id.lib_title_right_layout).performClick();
+        assertEquals(TeacherMessageListActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        main.getTabLayout().secondTab.performClick();
+        Host.waitFor(() -> false, 300);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(main.getString(R.string.tab_workspace), title.getText().toString());
+    }
+
+    @Test
+    public void newerVersionOnTheServerOpensTheUpgradeDialog() {
+        LocalServer.start().store().latestAppVersion = "99.0.0";
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        Intent[] dialog = new Intent[1];
+        assertTrue(Host.waitFor(() -> (dialog[0] = startedOf(UpgradeDialogActivity.class)) != null));
+        assertEquals(/* UpgradeStatus.RECOMMEND_UPGRADE */ 0, dialog[0].getIntExtra("upgrade_status", -1));
+        UpgradeConfig config = (UpgradeConfig) dialog[0].getSerializableExtra("config");
+        assertNotNull(config);
+        assertEquals("99.0.0", config.getLatestVersion());
+    }
+
+    @Test
+    public void sameVersionOnTheServerOffersNoUpgrade() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Host.waitFor(() -> false, 3_000);
+        assertNull(startedOf(UpgradeDialogActivity.class));
+    }
+}

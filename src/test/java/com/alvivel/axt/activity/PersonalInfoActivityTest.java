@@ -1,0 +1,72 @@
+package com.alvivel.axt.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alvivel.axt.AxtApplication;
+import com.alvivel.axt.R;
+import com.alvivel.axt.activity.tools.EditTextActivity;
+import com.alvivel.axt.host.Host;
+import com.alvivel.axt.host.TeacherSession;
+import com.alvivel.axt.model.UserV2;
+import com.alvivel.axt.service.teacher.TeacherHelper2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Job 34: Mine header -> profile; renaming the teacher. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalInfoActivityTest {
+
+    @Before
+    public void setUp() {
+        Host.start();
+        Host.agreeTerms();
+        TeacherSession.login();
+    }
+
+    @After
+    public void tearDown() {
+        Host.stop();
+    }
+
+    @Test
+    public void renamingTheTeacherSavesTheNameOnTheServer() {
+        PersonalInfoActivity profile = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        TextView name = profile.findViewById(R.id.chiv_name).findViewById(R.id.ivi_right_text);
+        assertTrue(Host.waitFor(() -> "Demo Teacher".contentEquals(name.getText())));
+
+        profile.findViewById(R.id.chiv_name).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(EditTextActivity.class.getName(), edit.intent.getComponent().getClassName());
+
+        EditTextActivity editor = Robolectric.buildActivity(EditTextActivity.class, edit.intent).setup().get();
+        assertEquals("Demo Teacher", ((EditText) editor.findViewById(R.id.edit)).getText().toString());
+        ((EditText) editor.findViewById(R.id.edit)).setText("  Wang Fang ");
+        editor.findViewById(R.id.lib_title_right_text).performClick();
+        assertTrue(editor.isFinishing());
+        Intent result = shadowOf(editor).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+
+        shadowOf(profile).receiveResult(edit.intent, Activity.RESULT_OK, result);
+        assertTrue(Host.waitFor(() -> "Wang Fang".contentEquals(name.getText())));
+        assertEquals("Wang Fang", AxtApplication.getCurrentUser().getName());
+        AtomicReference<UserV2> onServer = new AtomicReference<>();
+        TeacherHelper2.getInstance().getUserInfo().subscribe(onServer::set, Throwable::printStackTrace);
+        assertTrue(Host.waitFor(() -> onServer.get() != null));
+        assertEquals("Wang Fang", onServer.get().getName());
+    }
+}

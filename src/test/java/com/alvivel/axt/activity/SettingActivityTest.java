@@ -1,0 +1,69 @@
+package com.alvivel.axt.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.axt.AxtApplication;
+import com.alvivel.axt.R;
+import com.alvivel.axt.host.Host;
+import com.alvivel.axt.host.TeacherSession;
+
+import org.apache.commons.lang3.StringUtils;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 35: Mine -> Settings: the safety centre and logging out. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    @Before
+    public void setUp() {
+        Host.start();
+        Host.agreeTerms();
+        TeacherSession.login();
+    }
+
+    @After
+    public void tearDown() {
+        Host.stop();
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndOpensLogin() {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.tv_logout).performClick();
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(AxtApplication.getCurrentSession().isValid());
+        assertTrue(StringUtils.isEmpty(JWTHandler.getSavedAccessToken()));
+    }
+
+    @Test
+    public void safeCenterShowsTheMaskedPhoneAndLeadsToPhoneChange() {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.chiv_safe_center).performClick();
+        Intent safe = shadowOf(app).getNextStartedActivity();
+        assertEquals(SafeCenterActivity.class.getName(), safe.getComponent().getClassName());
+
+        SafeCenterActivity center = Robolectric.buildActivity(SafeCenterActivity.class, safe).setup().get();
+        String shown = ((TextView) center.findViewById(R.id.phone_number)).getText().toString();
+        assertEquals("138****8000", shown);
+        center.findViewById(R.id.modifyPhone).performClick();
+        assertEquals(ModifyPhoneActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,134 @@
+package com.alvivel.axt.activity.teacher.clazzwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.axt.R;
+import com.alvivel.axt.host.Host;
+import com.alvivel.axt.model.UserV2;
+import com.alvivel.axt.service.teacher.TeacherHelper2;
+import com.alvivel.axt.teacher.model.ClazzV2;
+import com.alvivel.axt.teacher.model.ClazzWorkV2;
+import com.alvivel.axt.view.text.EditTextWithLocation;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+/** Job 20: class work / grades - publish a class work with the students' scores. */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherCreateClazzWorkActivityTest {
+
+    private ClazzV2 clazz;
+
+    @Before
+    public void setUp() {
+        Host.start();
+        Host.agreeTerms();
+        UserV2 user = JWTHandler.loginByMobilePassword("13800138000", "TPUSER", "axt-api", "demo1234")
+                .flatMap(o -> TeacherHelper2.getInstance().getUserInfo()).blockingFirst();
+        UserV2.setCurrentUserSession(user);
+        ClazzV2 draft = new ClazzV2();
+        draft.setName("Class 3A");
+        String id = TeacherHelper2.getInstance().createClazz(draft).blockingFirst().getId();
+        TeacherHelper2.getInstance().inviteStudent(id, null, "13900000001").blockingFirst();
+        // As TeacherSearchStudentResultActivity invites by number: (clazzId, passportId, mobile).
+        // What the class hub does when it opens: the members land in the local tables.
+        clazz = TeacherHelper2.getInstance().getClazzById(id).blockingFirst();
+    }
+
+    @After
+    public void tearDown() {
+        Host.stop();
+    }
+
+    private static Intent hubIntent(ClazzV2 clazz) {
+        // ClazzDetailActivityV2's "+" dialog -> grade passes the class under KEY_CLAZZ.
+        return new Intent(RuntimeEnvironment.getApplication(), TeacherCreateClazzWorkActivity.class)
+                .putExtra("KEY_CLAZZ", clazz);
+    }
+
+    private static void nameTypeAndScore(Activity form, String name, String score) {
+        form.findViewById(R.id.exam_name_edit).performClick();
+        Intent askName = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(EditClazzworkNameActivity.class.getName(), askName.getComponent().getClassName());
+        shadowOf(form).receiveResult(askName, Activity.RESULT_OK, new Intent().putExtra("KEY_CONTENT", name));
+        shadowOf(form).clearNextStartedActivities();
+        form.findViewById(R.id.exam_type_edit).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        if (score != null) {
+            EditTextWithLocation scoreEdit = findScoreEdit(form);
+            scoreEdit.setText(score);
+            scoreEdit.getOnFocusChangeListener().onFocusChange(scoreEdit, false);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static EditTextWithLocation findScoreEdit(Activity form) {
+        android.view.ViewGroup rows = form.findViewById(R.id.student_score_layout);
+        assertEquals("one row per student of the class", 1, rows.getChildCount());
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        collect(rows, found);
+        assertEquals(1, found.size());
+        return (EditTextWithLocation) found.get(0);
+    }
+
+    private static void collect(android.view.View v, List<android.view.View> out) {
+        if (v instanceof EditTextWithLocation) {
+            out.add(v);
+        } else if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void publishedClazzWorkKeepsTheStudentsScore() {
+        Activity form = Robolectric.buildActivity(TeacherCreateClazzWorkActivity.class, hubIntent(clazz)).setup().get();
+        nameTypeAndScore(form, "Unit 1 quiz", "92");
+        form.findViewById(R.id.lib_title_right_layout).performClick();
+
+        Intent preview = shadowOf(form).getNextStartedActivity();
+        assertEquals(TeacherCreateClazzWorkPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        Activity previewScreen = Robolectric.buildActivity(TeacherCreateClazzWorkPreviewActivity.class, preview).setup().get();
+        previewScreen.findViewById(R.id.publish_clazz_work_button).performClick();
+
+        assertTrue(Host.waitFor(previewScreen::isFinishing));
+        assertTrue("the form closes on the publish event", form.isFinishing());
+        List<ClazzWorkV2> works = TeacherHelper2.getInstance().getClazzWorks(clazz.getId(), 0).blockingFirst();
+        assertEquals(1, works.size());
+        assertEquals("Unit 1 quiz", works.get(0).getWorkName());
+        assertEquals(1, works.get(0).getWorkType());
+        assertEquals(92f, works.get(0).getScores().get(0).getScore(), 0.001f);
+        assertEquals(92d, works.get(0).getAvgScore(), 0.001d);
+    }
+
+    @Test
+    public void noNameOrNoScoreDoesNotReachThePreview() {
+        Activity form = Robolectric.buildActivity(TeacherCreateClazzWorkActivity.class, hubIntent(clazz)).setup().get();
+        form.findViewById(R.id.lib_title_right_layout).performClick();
+        assertNull(shadowOf(form).getNextStartedActivity());
+
+        nameTypeAndScore(form, "Unit 2 quiz", null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        form.findViewById(R.id.lib_title_right_layout).performClick();
+        assertNull("a class work needs at least one score", shadowOf(form).getNextStartedActivity());
+        assertTrue(TeacherHelper2.getInstance().getClazzWorks(clazz.getId(), 0).blockingFirst().isEmpty());
+    }
+}

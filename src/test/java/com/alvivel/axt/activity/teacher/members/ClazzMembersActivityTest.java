@@ -1,0 +1,110 @@
+package com.alvivel.axt.activity.teacher.members;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alvivel.axt.R;
+import com.alvivel.axt.activity.teacher.members.add.TeacherCreateStudentActivity;
+import com.alvivel.axt.activity.teacher.members.add.TeacherSearchStudentActivity;
+import com.alvivel.axt.activity.teacher.members.add.TeacherSearchStudentResultActivity;
+import com.alvivel.axt.host.Host;
+import com.alvivel.axt.host.TeacherSession;
+import com.alvivel.axt.service.teacher.TeacherHelper2;
+import com.alvivel.axt.teacher.model.ClazzV2;
+import com.alvivel.axt.teacher.model.StudentV2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Job 11: manage members - from the member list, add a student found by mobile number; an unknown number leads to creating one. */
+@RunWith(RobolectricTestRunner.class)
+public class ClazzMembersActivityTest {
+
+    @Before
+    public void setUp() {
+        Host.start();
+        Host.agreeTerms();
+    }
+
+    @After
+    public void tearDown() {
+        Host.stop();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertNotNull("no screen started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static List<StudentV2> studentsOnServer(String clazzId) {
+        AtomicReference<ClazzV2> clazz = new AtomicReference<>();
+        TeacherHelper2.getInstance().getClazzById(clazzId).subscribe(clazz::set, Throwable::printStackTrace);
+        assertTrue(Host.waitFor(() -> clazz.get() != null));
+        return clazz.get().getStudents();
+    }
+
+    /** Member list -> add members -> add student: the search screen for the class. */
+    private static TeacherSearchStudentActivity openStudentSearch(ClazzV2 clazz) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ClazzMembersActivity.class)
+                .putExtra("KEY_CLAZZ_ID", clazz.getId());
+        ClazzMembersActivity members = Robolectric.buildActivity(ClazzMembersActivity.class, open).setup().get();
+        Host.waitFor(() -> false, 1_000);
+        members.findViewById(R.id.lib_title_right_layout).performClick();
+        AddMembersActivity add = open(AddMembersActivity.class, shadowOf(members).getNextStartedActivity());
+        add.findViewById(R.id.add_student).performClick();
+        return open(TeacherSearchStudentActivity.class, shadowOf(add).getNextStartedActivity());
+    }
+
+    private static void search(TeacherSearchStudentActivity search, String text) {
+        ((EditText) search.findViewById(R.id.search_input)).setText(text);
+        search.findViewById(R.id.search).performClick();
+        assertTrue(Host.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null));
+    }
+
+    @Test
+    public void addStudentByMobileJoinsTheClass() {
+        TeacherSession.login();
+        ClazzV2 clazz = TeacherSession.createClazz("Class 5C");
+        TeacherSearchStudentActivity search = openStudentSearch(clazz);
+
+        search(search, "13900000002");
+        Intent found = shadowOf(search).getNextStartedActivity();
+        TeacherSearchStudentResultActivity result = open(TeacherSearchStudentResultActivity.class, found);
+        result.findViewById(R.id.invent_btn).performClick();
+        assertTrue(Host.waitFor(result::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(result).getResultCode());
+
+        List<StudentV2> students = studentsOnServer(clazz.getId());
+        assertEquals(1, students.size());
+        assertEquals("Han Meimei", students.get(0).getChineseName());
+    }
+
+    @Test
+    public void unknownMobileOpensCreateStudent() {
+        TeacherSession.login();
+        ClazzV2 clazz = TeacherSession.createClazz("Class 5D");
+        TeacherSearchStudentActivity search = openStudentSearch(clazz);
+
+        search(search, "13911112222");
+        Intent create = shadowOf(search).getNextStartedActivity();
+        assertEquals(TeacherCreateStudentActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals("13911112222", create.getStringExtra(TeacherSearchStudentActivity.KEY_SEARCHED_PHONE_NUM));
+        assertEquals(clazz.getId(), create.getStringExtra(TeacherSearchStudentActivity.KEY_CLAZZ_ID));
+        assertTrue(studentsOnServer(clazz.getId()).isEmpty());
+    }
+}

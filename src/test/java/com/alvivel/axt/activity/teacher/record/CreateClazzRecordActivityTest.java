@@ -1,0 +1,106 @@
+package com.alvivel.axt.activity.teacher.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.axt.R;
+import com.alvivel.axt.host.Host;
+import com.alvivel.axt.model.UserV2;
+import com.alvivel.axt.service.teacher.TeacherHelper2;
+import com.alvivel.axt.teacher.model.ClazzRecordV2;
+import com.alvivel.axt.teacher.model.ClazzV2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job 19: class record - sign attendance, write the record, publish it to the class. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateClazzRecordActivityTest {
+
+    private ClazzV2 clazz;
+
+    @Before
+    public void setUp() {
+        Host.start();
+        Host.agreeTerms();
+        UserV2 user = JWTHandler.loginByMobilePassword("13800138000", "TPUSER", "axt-api", "demo1234")
+                .flatMap(o -> TeacherHelper2.getInstance().getUserInfo()).blockingFirst();
+        UserV2.setCurrentUserSession(user);
+        ClazzV2 draft = new ClazzV2();
+        draft.setName("Class 3A");
+        String id = TeacherHelper2.getInstance().createClazz(draft).blockingFirst().getId();
+        TeacherHelper2.getInstance().inviteStudent(id, null, "13900000001").blockingFirst();
+        TeacherHelper2.getInstance().inviteStudent(id, null, "13900000002").blockingFirst();
+        // As TeacherSearchStudentResultActivity invites by number: (clazzId, passportId, mobile).
+        // What the class hub does when it opens: the members land in the local tables.
+        clazz = TeacherHelper2.getInstance().getClazzById(id).blockingFirst();
+    }
+
+    @After
+    public void tearDown() {
+        Host.stop();
+    }
+
+    private Activity openEditor() {
+        // ClazzDetailActivityV2's "+" dialog -> record passes the class under KEY_CLAZZ.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateClazzRecordActivity.class)
+                .putExtra("KEY_CLAZZ", clazz);
+        return Robolectric.buildActivity(CreateClazzRecordActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void publishedRecordCarriesTextAndAttendance() {
+        Activity editor = openEditor();
+
+        editor.findViewById(R.id.chiv_sign).performClick();
+        ShadowActivity.IntentForResult sign = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(TeacherClazzRecordAttendanceActivity.class.getName(), sign.intent.getComponent().getClassName());
+        Activity attendance = Robolectric.buildActivity(TeacherClazzRecordAttendanceActivity.class, sign.intent).setup().get();
+        ViewGroup rows = attendance.findViewById(R.id.attend_list);
+        assertEquals("one row per student, all present at first", 2, rows.getChildCount());
+        rows.getChildAt(0).performClick();   // the first student is absent
+        attendance.findViewById(R.id.lib_title_right_layout).performClick();
+        assertTrue(attendance.isFinishing());
+        shadowOf(editor).receiveResult(sign.intent, shadowOf(attendance).getResultCode(), shadowOf(attendance).getResultIntent());
+
+        ((EditText) editor.findViewById(R.id.et_content)).setText("We read chapter 3 aloud.");
+        editor.findViewById(R.id.btn_publish).performClick();
+
+        assertTrue(Host.waitFor(editor::isFinishing));
+        Intent success = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PublishClazzRecordSuccessActivity.class.getName(), success.getComponent().getClassName());
+        String recordId = success.getStringExtra("KEY_CLAZZ_RECORD_ID");
+        ClazzRecordV2 published = TeacherHelper2.getInstance().getClazzRecordById(recordId).blockingFirst();
+        assertEquals(clazz.getId(), published.getClazzId());
+        assertEquals("We read chapter 3 aloud.", published.getDescription());
+        assertEquals(1, published.getAttendanceCount());
+        assertEquals(1, published.getNoAttendanceCount());
+        assertFalse(published.isDraft());
+    }
+
+    @Test
+    public void emptyRecordIsNotPublished() {
+        Activity editor = openEditor();
+        ((EditText) editor.findViewById(R.id.et_content)).setText("   ");
+        editor.findViewById(R.id.btn_publish).performClick();
+        Host.waitFor(() -> false, 2_000);
+        assertFalse(editor.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(TeacherHelper2.getInstance().getClazzRecords(clazz.getId(), 0).blockingFirst().isEmpty());
+    }
+}

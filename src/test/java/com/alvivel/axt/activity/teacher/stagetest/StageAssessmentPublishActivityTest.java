@@ -1,0 +1,123 @@
+package com.alvivel.axt.activity.teacher.stagetest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alvivel.axt.R;
+import com.alvivel.axt.activity.teacher.offline.ClazzDetailActivityV2;
+import com.alvivel.axt.activity.teacher.stagetest.model.StageAssessmentInfo;
+import com.alvivel.axt.host.Host;
+import com.alvivel.axt.host.TeacherSession;
+import com.alvivel.axt.service.teacher.TeacherHelper1;
+import com.alvivel.axt.service.teacher.TeacherHelper2;
+import com.alvivel.axt.teacher.model.ClazzV2;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import localserver.LocalServer;
+
+/** Job 18: publish a stage assessment (exam paper) to a class from the class hub. */
+@RunWith(RobolectricTestRunner.class)
+public class StageAssessmentPublishActivityTest {
+
+    @Before
+    public void setUp() {
+        Host.start();
+        Host.agreeTerms();
+    }
+
+    @After
+    public void tearDown() {
+        Host.stop();
+    }
+
+    /** The hub's "+" -> stage assessment entry (shown when the app configuration has it); the intent it starts. */
+    private static Intent publishFormFromHub(ClazzV2 clazz) {
+        JsonObject config = new JsonObject();
+        config.addProperty("name", "STAGE_ASSESSMENT_CONFIG");
+        config.addProperty("value", "true");
+        synchronized (LocalServer.start().store()) {
+            LocalServer.start().store().appConfigurations.add(config);
+        }
+        boolean[] loaded = new boolean[1];
+        TeacherHelper2.getInstance().getConfigurations().subscribe(c -> loaded[0] = true, Throwable::printStackTrace);
+        assertTrue(Host.waitFor(() -> loaded[0]));
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ClazzDetailActivityV2.class)
+                .putExtra("KEY_CLAZZ_ID", clazz.getId());
+        ClazzDetailActivityV2 hub = Robolectric.buildActivity(ClazzDetailActivityV2.class, open).setup().get();
+        ViewPager pager = hub.findViewById(R.id.view_pager);
+        assertTrue(Host.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 5));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        hub.viewClick(hub.findViewById(R.id.fab_button));
+        Host.waitFor(() -> false, 600);
+        hub.findViewById(R.id.dialog_stage_assessment).performClick();
+        Host.waitFor(() -> false, 300);
+        return shadowOf(hub).getNextStartedActivity();
+    }
+
+    /** Picks the paper the way ChooseExamPaperActivity hands it back, then taps publish. */
+    private static StageAssessmentPublishActivity pickAndPublish(Intent form, String paperName, String uuid, int courseId) {
+        StageAssessmentPublishActivity publish = Robolectric.buildActivity(StageAssessmentPublishActivity.class, form).setup().get();
+        publish.findViewById(R.id.civ_select_assessment_paper).performClick();
+        ShadowActivity shadow = shadowOf(publish);
+        Intent chooser = shadow.getNextStartedActivity();
+        assertEquals(ChooseCourseForStageAssessmentActivity.class.getName(), chooser.getComponent().getClassName());
+        Intent picked = new Intent()
+                .putExtra("selectedPaperName", paperName)
+                .putExtra("selectedPaperBusinessUuid", uuid)
+                .putExtra("selectedPaperCourseId", courseId);
+        shadow.receiveResult(chooser, Activity.RESULT_OK, picked);
+        publish.findViewById(R.id.btn_publish).performClick();
+        return publish;
+    }
+
+    private static List<StageAssessmentInfo.StageAssessmentSummary> published(ClazzV2 clazz) {
+        AtomicReference<List<StageAssessmentInfo.StageAssessmentSummary>> list = new AtomicReference<>();
+        TeacherHelper1.getInstance().getStageAssessmentByClazz(clazz.getId(), 1, 10)
+                .subscribe(r -> list.set(r.getData()), Throwable::printStackTrace);
+        assertTrue(Host.waitFor(() -> list.get() != null));
+        return list.get();
+    }
+
+    @Test
+    public void publishedPaperIsListedForTheClassOnceOnly() {
+        TeacherSession.login();
+        ClazzV2 clazz = TeacherSession.createClazz("Class 3A");
+        Intent form = publishFormFromHub(clazz);
+        assertNotNull("the hub's stage assessment entry opens the publish form", form);
+        assertEquals(StageAssessmentPublishActivity.class.getName(), form.getComponent().getClassName());
+
+        StageAssessmentPublishActivity first = pickAndPublish(form, "Grade 3 mid-term test", "paper-g3-mid", 301);
+        assertTrue("publishing closes the form", Host.waitFor(first::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(first).getResultCode());
+        List<StageAssessmentInfo.StageAssessmentSummary> list = published(clazz);
+        assertEquals(1, list.size());
+        assertEquals("Grade 3 mid-term test", list.get(0).getName());
+
+        // the same paper again: the server refuses, the form stays open and nothing is added
+        StageAssessmentPublishActivity again = pickAndPublish(form, "Grade 3 mid-term test", "paper-g3-mid", 301);
+        Host.waitFor(() -> false, 2_000);
+        assertFalse(again.isFinishing());
+        assertEquals(1, published(clazz).size());
+    }
+}

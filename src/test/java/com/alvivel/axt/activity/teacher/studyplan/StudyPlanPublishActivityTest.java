@@ -1,0 +1,178 @@
+package com.alvivel.axt.activity.teacher.studyplan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.axt.R;
+import com.alvivel.axt.activity.StudyPlanPublishSuccessActivity;
+import com.alvivel.axt.activity.teacher.studyplan.model.StudyPlanCourse;
+import com.alvivel.axt.host.Host;
+import com.alvivel.axt.model.UserV2;
+import com.alvivel.axt.service.teacher.TeacherHelper2;
+import com.alvivel.axt.teacher.model.ClazzV2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+/** Job 22: publish a study plan to a class (course, unlock mode, lock condition). */
+@RunWith(RobolectricTestRunner.class)
+public class StudyPlanPublishActivityTest {
+
+    private ClazzV2 clazz;
+
+    @Before
+    public void setUp() {
+        Host.start();
+        Host.agreeTerms();
+        UserV2 user = JWTHandler.loginByMobilePassword("13800138000", "TPUSER", "axt-api", "demo1234")
+                .flatMap(o -> TeacherHelper2.getInstance().getUserInfo()).blockingFirst();
+        UserV2.setCurrentUserSession(user);
+        ClazzV2 draft = new ClazzV2();
+        draft.setName("Class 3A");
+        clazz = TeacherHelper2.getInstance().createClazz(draft).blockingFirst();
+    }
+
+    @After
+    public void tearDown() {
+        Host.stop();
+    }
+
+    private Activity openPublish() {
+        // ClazzDetailActivityV2's "+" dialog -> study plan.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudyPlanPublishActivity.class)
+                .putExtra("KEY_CLAZZ_FINISHED", false)
+                .putExtra("KEY_CLAZZ_TYPE", "OFFLINE")
+                .putExtra("KEY_CLAZZ_NAME", clazz.getName())
+                .putExtra("KEY_CLAZZ_ID", clazz.getId());
+        Activity publish = Robolectric.buildActivity(StudyPlanPublishActivity.class, intent).setup().get();
+        Host.waitFor(() -> false, 1_000);
+        return publish;
+    }
+
+    /** Picks a course in the chooser the publish screen opens; false when the row cannot be tapped. */
+    private static boolean chooseCourse(Activity publish, String title) {
+        publish.findViewById(R.id.civ_select_course).performClick();
+        ShadowActivity.IntentForResult choose = shadowOf(publish).getNextStartedActivityForResult();
+        assertEquals(ChooseCourseForStudyPlanActivity.class.getName(), choose.intent.getComponent().getClassName());
+        Activity chooser = Robolectric.buildActivity(ChooseCourseForStudyPlanActivity.class, choose.intent).setup().get();
+        ListView list = chooser.findViewById(R.id.course_list);
+        assertTrue("the courses arrive", Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (title.equals(((TextView) row.findViewById(R.id.name_passport_id)).getText().toString())) {
+                row.findViewById(R.id.child_item_list).performClick();
+            }
+        }
+        if (!chooser.isFinishing()) {
+            return false;
+        }
+        shadowOf(publish).receiveResult(choose.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        return true;
+    }
+
+    /** Taps the row with this text in the picker sheet the screen shows. */
+    private static void pick(Activity screen, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) ((AppCompatActivity) screen).getSupportFragmentManager()
+                .findFragmentByTag(StudyPlanPickerFragment.class.getName());
+        assertNotNull(sheet);
+        RecyclerView rows = sheet.requireView().findViewById(R.id.recycler_view_speed_list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (text.equals(((TextView) row.findViewById(R.id.tv_reason)).getText().toString())) {
+                row.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private List<StudyPlanCourse> coursesOnServer() {
+        return TeacherHelper2.getInstance().getStudyPlanCourse(clazz.getId(), "ALL").blockingFirst().getData();
+    }
+
+    @Test
+    public void publishedPlanIsMarkedPublishedForTheClass() {
+        Activity publish = openPublish();
+        assertTrue(chooseCourse(publish, "Reading Starter 2"));
+        publish.findViewById(R.id.civ_select_mode).performClick();
+        pick(publish, "Unlock automatically");
+        publish.findViewById(R.id.civ_unlock_condition).performClick();
+        pick(publish, "Unlock by correct rate");
+        assertEquals(View.VISIBLE, publish.findViewById(R.id.civ_correct_rate).getVisibility());
+        publish.findViewById(R.id.btn_publish).performClick();
+
+        assertTrue(Host.waitFor(publish::isFinishing));
+        Intent success = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(StudyPlanPublishSuccessActivity.class.getName(), success.getComponent().getClassName());
+        for (StudyPlanCourse c : coursesOnServer()) {
+            assertEquals(c.getTitle(), "Reading Starter 2".equals(c.getTitle()), c.isPublished());
+            if (c.isPublished()) {
+                assertEquals("automatic unlocking", 1, c.getMode());
+            }
+        }
+    }
+
+    @Test
+    public void incompleteChoicesOrAPublishedCourseAreNotSent() {
+        Activity publish = openPublish();
+        publish.findViewById(R.id.btn_publish).performClick();
+        Host.waitFor(() -> false, 1_000);
+        assertFalse("no course chosen", publish.isFinishing());
+
+        assertTrue(chooseCourse(publish, "Phonics Level 1"));
+        Host.waitFor(() -> false, 1_000);
+        publish.findViewById(R.id.btn_publish).performClick();
+        Host.waitFor(() -> false, 1_000);
+        assertFalse("no unlock mode chosen", publish.isFinishing());
+
+        publish.findViewById(R.id.civ_select_mode).performClick();
+        pick(publish, "Unlock manually");
+        Host.waitFor(() -> false, 1_000);
+        publish.findViewById(R.id.btn_publish).performClick();
+        Host.waitFor(() -> false, 1_000);
+        assertFalse("no lock condition chosen", publish.isFinishing());
+        for (StudyPlanCourse c : coursesOnServer()) {
+            assertFalse(c.isPublished());
+        }
+
+        publish.findViewById(R.id.civ_unlock_condition).performClick();
+        pick(publish, "Unlock one by one");
+        Host.waitFor(() -> false, 1_000);
+        publish.findViewById(R.id.btn_publish).performClick();
+        assertTrue(Host.waitFor(publish::isFinishing));
+
+        // Once published, the course cannot be chosen again for the class.
+        Activity again = openPublish();
+        assertFalse(chooseCourse(again, "Phonics Level 1"));
+        assertNull(shadowOf(again).getResultIntent());
+    }
+}

@@ -1,0 +1,130 @@
+package com.alvivel.axt.activity.teacher.visa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.alvivel.axt.R;
+import com.alvivel.axt.activity.teacher.members.ClazzStudentInfoActivity;
+import com.alvivel.axt.host.Host;
+import com.alvivel.axt.host.TeacherSession;
+import com.alvivel.axt.service.aofc.AOFCHelper;
+import com.alvivel.axt.service.teacher.TeacherHelper2;
+import com.alvivel.axt.teacher.model.ClazzV2;
+import com.alvivel.axt.teacher.model.StudentV2;
+import com.alvivel.axt.view.text.ViewForInputText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import localserver.LocalServer;
+
+/** Job 12: give a student a course pass with an activation card, from the student's page in the class. */
+@RunWith(RobolectricTestRunner.class)
+public class AddVisaActivityTest {
+
+    private String card;
+
+    @Before
+    public void setUp() {
+        Host.start();
+        Host.agreeTerms();
+        card = LocalServer.start().store().addVisaCard("Reading Level 2", "YEAR", 1);
+    }
+
+    @After
+    public void tearDown() {
+        Host.stop();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertNotNull("no screen started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static StudentV2 student(String mobile) {
+        AtomicReference<StudentV2> s = new AtomicReference<>();
+        TeacherHelper2.getInstance().findStudentByMobile(mobile).subscribe(s::set, Throwable::printStackTrace);
+        assertTrue(Host.waitFor(() -> s.get() != null));
+        return s.get();
+    }
+
+    private static List<Visa> visasOnServer(StudentV2 student) {
+        AtomicReference<AllStudentVisa> all = new AtomicReference<>();
+        AOFCHelper.getInstance().getUserVisas(student.getPassportId()).subscribe(all::set, Throwable::printStackTrace);
+        assertTrue(Host.waitFor(() -> all.get() != null));
+        return all.get().getStudentValidVisa(student.getPassportId());
+    }
+
+    /** The student page's "recharge" button -> the card screen with the code typed -> next. */
+    private static AddVisaActivity typeCard(ClazzV2 clazz, StudentV2 student, String code) {
+        Intent info = new Intent(RuntimeEnvironment.getApplication(), ClazzStudentInfoActivity.class)
+                .putExtra("KEY_CLAZZ", clazz).putExtra("KEY_STUDENT", student);
+        ClazzStudentInfoActivity page = Robolectric.buildActivity(ClazzStudentInfoActivity.class, info).setup().get();
+        page.findViewById(R.id.btn_visa_recharge).performClick();
+        AddVisaActivity add = open(AddVisaActivity.class, shadowOf(page).getNextStartedActivity());
+        ((ViewForInputText) add.findViewById(R.id.recharge_password)).getEdit().setText(code);
+        add.findViewById(R.id.lib_title_right_layout).performClick();
+        Host.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null, 5_000);
+        return add;
+    }
+
+    @Test
+    public void activationCardGivesTheStudentACoursePass() {
+        TeacherSession.login();
+        ClazzV2 clazz = TeacherSession.createClazz("Class 7F");
+        StudentV2 lily = student("13900000001");
+
+        AddVisaActivity add = typeCard(clazz, lily, card.toLowerCase());
+        VisaConfirmActivity confirm = open(VisaConfirmActivity.class, shadowOf(add).getNextStartedActivity());
+        confirm.findViewById(R.id.lib_title_right_layout).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.btn_right).performClick();
+        assertTrue("the success dialog", Host.waitFor(() -> ShadowDialog.getLatestDialog() != ask
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_middle) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_middle).performClick();
+        assertTrue(confirm.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
+
+        List<Visa> visas = visasOnServer(lily);
+        assertEquals(1, visas.size());
+        assertEquals("Reading Level 2", visas.get(0).getName());
+        assertEquals(Visa.STATUS_IN_PROGRESS, visas.get(0).getStatus());
+    }
+
+    @Test
+    public void unknownOrUsedCardGoesNoFurther() {
+        TeacherSession.login();
+        ClazzV2 clazz = TeacherSession.createClazz("Class 7G");
+        StudentV2 mary = student("13900000002");
+
+        AddVisaActivity wrong = typeCard(clazz, mary, "NOSUCHCARD");
+        assertNull(shadowOf(wrong).getNextStartedActivity());
+        assertFalse(wrong.isFinishing());
+
+        AOFCHelper.getInstance().activateVisa(java.util.Map.of("passportId", student("13900000003").getPassportId(),
+                "activateCode", card)).subscribe(() -> { }, Throwable::printStackTrace);
+        Host.waitFor(() -> false, 1_000);
+        AddVisaActivity used = typeCard(clazz, mary, card);
+        assertNull(shadowOf(used).getNextStartedActivity());
+        assertTrue(visasOnServer(mary).isEmpty());
+    }
+}

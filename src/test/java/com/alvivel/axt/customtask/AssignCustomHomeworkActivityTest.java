@@ -1,0 +1,127 @@
+package com.alvivel.axt.customtask;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alvivel.axt.R;
+import com.alvivel.axt.activity.teacher.offline.ClazzDetailActivityV2;
+import com.alvivel.axt.host.Host;
+import com.alvivel.axt.host.TeacherSession;
+import com.alvivel.axt.service.teacher.TeacherHelper2;
+import com.alvivel.axt.teacher.model.ClazzV2;
+import com.alvivel.axt.teacher.model.CustomTask;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Job 16: assign a custom task from the class hub and follow it in the task overview. */
+@RunWith(RobolectricTestRunner.class)
+public class AssignCustomHomeworkActivityTest {
+
+    @Before
+    public void setUp() {
+        Host.start();
+        Host.agreeTerms();
+    }
+
+    @After
+    public void tearDown() {
+        Host.stop();
+    }
+
+    /** A class of the seed teacher with the three seed students in it. */
+    private static ClazzV2 clazzWithStudents() {
+        TeacherSession.login();
+        ClazzV2 clazz = TeacherSession.createClazz("Class 5A");
+        AtomicInteger joined = new AtomicInteger();
+        for (String phone : new String[]{"13900000001", "13900000002", "13900000003"}) {
+            TeacherHelper2.getInstance().inviteStudent(clazz.getId(), null, phone)
+                    .subscribe(s -> joined.incrementAndGet(), Throwable::printStackTrace);
+        }
+        assertTrue(Host.waitFor(() -> joined.get() == 3));
+        return clazz;
+    }
+
+    /** Opens the class hub and taps the "+" entry with the given id; returns the intent it starts. */
+    private static Intent hubEntry(ClazzV2 clazz, int entryId) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ClazzDetailActivityV2.class)
+                .putExtra("KEY_CLAZZ_ID", clazz.getId());
+        ClazzDetailActivityV2 hub = Robolectric.buildActivity(ClazzDetailActivityV2.class, open).setup().get();
+        ViewPager pager = hub.findViewById(R.id.view_pager);
+        assertTrue(Host.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 4));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        hub.viewClick(hub.findViewById(R.id.fab_button));
+        Host.waitFor(() -> false, 600);
+        hub.findViewById(entryId).performClick();
+        Host.waitFor(() -> false, 300);
+        return shadowOf(hub).getNextStartedActivity();
+    }
+
+    @Test
+    public void assignedCustomTaskReachesEveryStudentOfTheClass() {
+        ClazzV2 clazz = clazzWithStudents();
+        Intent assign = hubEntry(clazz, R.id.dialog_custom_work);
+        assertNotNull("the hub's custom task entry opens the assign form", assign);
+        assertEquals(AssignCustomHomeworkActivity.class.getName(), assign.getComponent().getClassName());
+
+        AssignCustomHomeworkActivity form = Robolectric.buildActivity(AssignCustomHomeworkActivity.class, assign).setup().get();
+        ((EditText) form.findViewById(R.id.et_content)).setText("Read page 12 aloud and record it.");
+        form.findViewById(R.id.btn_publish).performClick();
+
+        assertTrue("publishing opens the success page", Host.waitFor(() -> form.isFinishing()));
+        Intent success = shadowOf(form).getNextStartedActivity();
+        assertEquals(CustomTaskAssignSuccessActivity.class.getName(), success.getComponent().getClassName());
+        CustomTaskAssignSuccessActivity done = Robolectric.buildActivity(CustomTaskAssignSuccessActivity.class, success).setup().get();
+        assertEquals("Class 5A", ((TextView) done.findViewById(R.id.clazz_text)).getText().toString());
+        String taskName = ((TextView) done.findViewById(R.id.practice_text)).getText().toString();
+        assertTrue(taskName, taskName.endsWith(done.getString(R.string.task_custom)));
+
+        // the class's task list (ClazzCustomTaskFragment) holds the task; a tap opens its overview
+        CustomTask[] listed = new CustomTask[1];
+        TeacherHelper2.getInstance().getCustomTaskByClazzId(clazz.getId(), 1)
+                .subscribe(list -> listed[0] = list.get(0), Throwable::printStackTrace);
+        assertTrue(Host.waitFor(() -> listed[0] != null));
+        CustomTaskOverviewActivity.start(done, listed[0].getTaskDetail().getId(), clazz.getName());
+        Intent open = shadowOf(done).getNextStartedActivity();
+        CustomTaskOverviewActivity overview = Robolectric.buildActivity(CustomTaskOverviewActivity.class, open).setup().get();
+        RecyclerView students = overview.findViewById(R.id.detail_recyclerview);
+        assertTrue("every student of the class has a result row",
+                Host.waitFor(() -> students.getAdapter() != null && students.getAdapter().getItemCount() == 3));
+        assertEquals(taskName, ((TextView) overview.findViewById(R.id.detail_title)).getText().toString());
+    }
+
+    @Test
+    public void emptyTaskIsNotPublished() {
+        ClazzV2 clazz = clazzWithStudents();
+        Intent assign = hubEntry(clazz, R.id.dialog_custom_work);
+        AssignCustomHomeworkActivity form = Robolectric.buildActivity(AssignCustomHomeworkActivity.class, assign).setup().get();
+        ((EditText) form.findViewById(R.id.et_content)).setText("   ");
+        form.findViewById(R.id.btn_publish).performClick();
+        Host.waitFor(() -> false, 2_000);
+        assertFalse(form.isFinishing());
+        assertNull(shadowOf(form).getNextStartedActivity());
+
+        boolean[] none = new boolean[1];
+        TeacherHelper2.getInstance().getCustomTaskByClazzId(clazz.getId(), 1)
+                .subscribe(list -> none[0] = list.isEmpty(), Throwable::printStackTrace);
+        assertTrue("nothing reached the server", Host.waitFor(() -> none[0]));
+    }
+}

@@ -1,0 +1,138 @@
+package com.alvivel.axt.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alvivel.axt.R;
+import com.alvivel.axt.activity.teacher.offline.ClazzDetailActivityV2;
+import com.alvivel.axt.host.Host;
+import com.alvivel.axt.host.TeacherSession;
+import com.alvivel.axt.teacher.model.ClazzV2;
+import com.alvivel.axt.web.activity.UniversalWebViewActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import localserver.LocalServer;
+
+/** Job 17: the OCR paper task of a class: the hub's OCR entry and tab open the OCR web pages. */
+@RunWith(RobolectricTestRunner.class)
+public class ClazzOcrTaskFragmentTest {
+
+    @Before
+    public void setUp() {
+        Host.start();
+        Host.agreeTerms();
+    }
+
+    @After
+    public void tearDown() {
+        Host.stop();
+    }
+
+    private static ClazzDetailActivityV2 openHub(ClazzV2 clazz) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ClazzDetailActivityV2.class)
+                .putExtra("KEY_CLAZZ_ID", clazz.getId());
+        ClazzDetailActivityV2 hub = Robolectric.buildActivity(ClazzDetailActivityV2.class, open).setup().get();
+        ViewPager pager = hub.findViewById(R.id.view_pager);
+        assertTrue(Host.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 4));
+        return hub;
+    }
+
+    private static List<String> tabTitles(ClazzDetailActivityV2 hub) {
+        ViewPager pager = hub.findViewById(R.id.view_pager);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            titles.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
+        }
+        return titles;
+    }
+
+    private static void tapPlusEntry(ClazzDetailActivityV2 hub, int entryId) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        hub.viewClick(hub.findViewById(R.id.fab_button));
+        Host.waitFor(() -> false, 600);
+        hub.findViewById(entryId).performClick();
+        Host.waitFor(() -> false, 300);
+    }
+
+    @Test
+    public void ocrEntryAndTaskListOpenTheOcrPages() {
+        TeacherSession.login();
+        ClazzV2 clazz = TeacherSession.createClazz("Class 6C");
+        JsonObject entrance = new JsonObject();
+        entrance.addProperty("name", "OCR_TASK_ENTRANCE");
+        entrance.addProperty("value", "true");
+        JsonArray config = new JsonArray();
+        config.add(entrance);
+        JsonObject task = new JsonObject();
+        task.addProperty("name", "Unit 3 paper");
+        task.addProperty("url", "http://127.0.0.1:8089/ocr-task/detail?id=77");
+        task.addProperty("createdAt", "2026-12-01T08:00:00.000Z");
+        task.addProperty("publishedAt", "2026-12-01T08:00:00.000Z");
+        task.addProperty("hasPublished", true);
+        JsonArray tasks = new JsonArray();
+        tasks.add(task);
+        synchronized (LocalServer.start().store()) {
+            LocalServer.start().store().clazzConfigurations.put(clazz.getId(), config);
+            LocalServer.start().store().ocrTasks.put(clazz.getId(), tasks);
+        }
+
+        ClazzDetailActivityV2 hub = openHub(clazz);
+        List<String> titles = tabTitles(hub);
+        assertTrue(titles.toString(), titles.contains(hub.getString(R.string.ocr_task_title)));
+
+        // "+" -> OCR task: the entry page of the OCR web app for this class
+        tapPlusEntry(hub, R.id.dialog_ocr_task);
+        Intent entry = shadowOf(hub).getNextStartedActivity();
+        assertNotNull(entry);
+        assertEquals(UniversalWebViewActivity.class.getName(), entry.getComponent().getClassName());
+        assertEquals(hub.getString(R.string.ocr_task_entry_url) + clazz.getId(), entry.getStringExtra("sourceUrl"));
+        assertTrue(entry.getBooleanExtra("webview_host_append_params_to_url", false));
+
+        // the OCR tab lists the class's tasks; a tap opens the task's own page
+        ViewPager pager = hub.findViewById(R.id.view_pager);
+        pager.setCurrentItem(titles.indexOf(hub.getString(R.string.ocr_task_title)), false);
+        Host.waitFor(() -> false, 300);
+        RecyclerView list = hub.findViewById(R.id.ocr_task_recyclerview);
+        assertNotNull(list);
+        assertTrue(Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent page = shadowOf(hub).getNextStartedActivity();
+        assertNotNull(page);
+        assertEquals(UniversalWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8089/ocr-task/detail?id=77", page.getStringExtra("sourceUrl"));
+    }
+
+    @Test
+    public void classWithoutOcrSwitchHasNoOcrEntryNorTab() {
+        TeacherSession.login();
+        ClazzV2 clazz = TeacherSession.createClazz("Class 6D");
+        ClazzDetailActivityV2 hub = openHub(clazz);
+        assertFalse(tabTitles(hub).contains(hub.getString(R.string.ocr_task_title)));
+        tapPlusEntry(hub, R.id.dialog_tv_grade);
+        assertEquals(View.GONE, hub.findViewById(R.id.dialog_ocr_task).getVisibility());
+    }
+}

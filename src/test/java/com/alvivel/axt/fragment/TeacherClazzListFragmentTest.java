@@ -1,0 +1,64 @@
+package com.alvivel.axt.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.alvivel.axt.AxtApplication;
+import com.alvivel.axt.R;
+import com.alvivel.axt.activity.MainActivity;
+import com.alvivel.axt.activity.teacher.offline.ClazzDetailActivityV2;
+import com.alvivel.axt.host.Host;
+import com.alvivel.axt.host.TeacherSession;
+import com.alvivel.axt.teacher.model.ClazzV2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 7: the Classes tab (MainActivity tab 0) lists the teacher's classes from the server; a tap opens the class hub. */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherClazzListFragmentTest {
+
+    @Before
+    public void setUp() {
+        Host.start();
+        Host.agreeTerms();
+    }
+
+    @After
+    public void tearDown() {
+        Host.stop();
+    }
+
+    @Test
+    public void classesTabListsMyClassesAndOpensTheHub() {
+        TeacherSession.login();
+        ClazzV2 clazz = TeacherSession.createClazz("Class 3A");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = main.findViewById(R.id.clazz_list);
+        assertNotNull("tab 0 shows the class list", list);
+        int headers = list.getHeaderViewsCount();
+        assertTrue(Host.waitFor(() -> list.getCount() > headers + list.getFooterViewsCount()));
+        assertEquals(1, list.getCount() - headers - list.getFooterViewsCount());
+        ClazzV2 shown = (ClazzV2) list.getItemAtPosition(headers);
+        assertEquals("Class 3A", shown.getName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        list.getAdapter().getView(headers, null, list).performClick();
+        Intent hub = shadowOf(main).getNextStartedActivity();
+        assertNotNull("a tap on an offline class opens its hub", hub);
+        assertEquals(ClazzDetailActivityV2.class.getName(), hub.getComponent().getClassName());
+        assertEquals(clazz.getId(), hub.getStringExtra("KEY_CLAZZ_ID"));
+        assertTrue(AxtApplication.getCurrentSession().isValid());
+    }
+}

@@ -1,0 +1,80 @@
+package com.alvivel.axt.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.alvivel.axt.activity.LoginActivity;
+import com.alvivel.axt.activity.MainActivity;
+import com.alvivel.axt.activity.teacher.TeacherUnReadMessageActivity;
+import com.alvivel.axt.host.Host;
+import com.alvivel.axt.host.TeacherSession;
+import com.igexin.sdk.message.GTTransmitMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+
+/** Job 31: a pushed notification opens the screen its subtype names. */
+@RunWith(RobolectricTestRunner.class)
+public class AxtIntentServiceTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        Host.start();
+        Host.agreeTerms();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        Host.stop();
+    }
+
+    private void push(String subtype) {
+        GTTransmitMessage message = new GTTransmitMessage();
+        message.setPayload(("[{\"version\":\"1\",\"messages\":[{\"type\":\"notification\",\"content\":\"new\","
+                + "\"addition\":{\"subtype\":\"" + subtype + "\",\"clazz_id\":\"1\"}}]}]")
+                .getBytes(StandardCharsets.UTF_8));
+        Robolectric.buildService(AxtIntentService.class).create().get().onReceiveMessageData(app, message);
+    }
+
+    @Test
+    public void commentPushOpensTheUnreadCommentsOfALoggedInTeacher() {
+        TeacherSession.login();
+        push("new_clazzroom_record_comment");
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(TeacherUnReadMessageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(TeacherUnReadMessageActivity.READ_STATE_UNREAD, next.getIntExtra(TeacherUnReadMessageActivity.KEY_READ_STATE, 0));
+        assertTrue(next.getBooleanExtra("KEY_IS_FROM_NOTIFICATION", false));
+        Robolectric.buildActivity(TeacherUnReadMessageActivity.class, next).setup();
+    }
+
+    @Test
+    public void joinPushOpensHomeUnknownPushNothingAndLoggedOutPushOpensLogin() {
+        push("join_clazz_apply");
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        TeacherSession.login();
+        push("join_clazz_apply");
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("IS_JUMP_MESSAGE_TAB", next.getSerializableExtra("KEY_NOTIFICATION_EVENT_TYPE"));
+
+        push("some_future_subtype");
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,105 @@
+package com.alvivel.axt.training;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvivel.axt.recyclerview.Alo7RecyclerAdapter;
+import com.alvivel.axt.R;
+import com.alvivel.axt.activity.MainActivity;
+import com.alvivel.axt.host.Host;
+import com.alvivel.axt.host.TeacherSession;
+import com.alvivel.axt.web.activity.UniversalWebViewActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Locale;
+
+import localserver.LocalServer;
+import localserver.Store;
+
+/** Job 32: the training tab (Chinese locale) shows the live entry and the albums; an album lists its videos. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainingFragmentTest {
+
+    @Before
+    public void setUp() {
+        Locale.setDefault(Locale.SIMPLIFIED_CHINESE);
+        Host.start();
+        Host.agreeTerms();
+        TeacherSession.login();
+    }
+
+    @After
+    public void tearDown() {
+        Host.stop();
+    }
+
+    @Test
+    public void trainingTabShowsLiveAndAlbumsAndAnAlbumListsItsVideos() {
+        Store store = LocalServer.start().store();
+        String album = store.addTrainingAlbum("Phonics for beginners", "Phonics", "Short vowels", "Long vowels", "Blends");
+        store.addTrainingAlbum("Classroom games", "Games", "Bingo");
+        JsonObject live = new JsonObject();
+        live.addProperty("id", 7);
+        live.addProperty("title", "Spring term kickoff");
+        live.addProperty("url", "https://live.example/kickoff");
+        live.addProperty("startTime", "2026-03-01T10:00:00.000+08:00");
+        live.addProperty("endTime", "2026-03-01T11:00:00.000+08:00");
+        store.trainingLives.add(live);
+
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager2 tabs = main.findViewById(R.id.view_pager);
+        assertEquals("classes, training, mine", 3, tabs.getAdapter().getItemCount());
+        tabs.setCurrentItem(1, false);
+        assertTrue(Host.waitFor(() -> training(main) != null));
+        TrainingFragment tab = training(main);
+        RecyclerView albums = tab.getView().findViewById(R.id.recycler_view);
+        Alo7RecyclerAdapter<?> rows = (Alo7RecyclerAdapter<?>) albums.getAdapter();
+        assertTrue(Host.waitFor(() -> rows.getWrappedAdapter().getItemCount() == 2));
+        View liveCard = tab.getView().findViewById(R.id.training_live);
+        assertEquals(View.VISIBLE, liveCard.getVisibility());
+
+        liveCard.performClick();
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(UniversalWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://live.example/kickoff", web.getStringExtra("sourceUrl"));
+
+        albums.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        albums.layout(0, 0, 1080, 4000);
+        albums.getLayoutManager().findViewByPosition(rows.getHeaderCount()).performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(TrainingListActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(album, open.getStringExtra(TrainingListActivity.KEY_ENTITY_ID));
+
+        TrainingListActivity videos = Robolectric.buildActivity(TrainingListActivity.class, open).setup().get();
+        RecyclerView list = videos.findViewById(R.id.recycler_view);
+        assertTrue(Host.waitFor(() -> ((Alo7RecyclerAdapter<?>) list.getAdapter()).getWrappedAdapter().getItemCount() == 3));
+    }
+
+    private static TrainingFragment training(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TrainingFragment && f.getView() != null) {
+                return (TrainingFragment) f;
+            }
+        }
+        return null;
+    }
+}
