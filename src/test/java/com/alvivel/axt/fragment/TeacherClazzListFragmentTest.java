@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.alvivel.axt.AxtApplication;
@@ -60,5 +61,15 @@ public class TeacherClazzListFragmentTest {
         assertEquals(ClazzDetailActivityV2.class.getName(), hub.getComponent().getClassName());
         assertEquals(clazz.getId(), hub.getStringExtra("KEY_CLAZZ_ID"));
         assertTrue(AxtApplication.getCurrentSession().isValid());
+    }
+
+    @Test
+    public void noClassesShowsTheEmptyPageInsteadOfTheList() {
+        TeacherSession.login();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View list = main.findViewById(R.id.pull_to_refresh_clazz_layout);
+        assertTrue(Host.waitFor(() -> list.getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.no_clazz).getVisibility());
     }
 }

@@ -62,7 +62,7 @@ public class ClazzDetailActivityV2Test {
         assertTrue(titles.toString(), titles.contains(hub.getString(R.string.clazz_daka)));
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        hub.viewClick(hub.findViewById(R.id.member_text));
+        hub.findViewById(R.id.member_text).performClick();
         Intent members = shadowOf(hub).getNextStartedActivity();
         assertNotNull("the members entry opens the member list", members);
         assertEquals(ClazzMembersActivity.class.getName(), members.getComponent().getClassName());
