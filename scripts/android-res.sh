@@ -10,6 +10,7 @@
 #      (+ scripts/framework-ext.py for newer framework resources): R.java for the app package
 #      and ANDROID_EXTRA_PACKAGES, R.txt, and the binary resource apk Robolectric loads;
 #      then a slim R.java per library package (scripts/lib-r.py);
+#      the app manifest merged with the libraries' (scripts/manifest-merge.py);
 #   4. com/android/tools/test_config.properties on the test class path for Robolectric.
 # Environment (set in pom.xml):
 #   ANDROID_BASEDIR, ANDROID_BUILDDIR  project and build directories
@@ -92,8 +93,8 @@ if [ -d "$base/src/main/assets" ]; then cp -r "$base/src/main/assets/." "$out/as
 for d in "${main_dirs[@]}"; do
   if [ -d "$d/assets" ]; then cp -rn "$d/assets/." "$out/assets/"; fi
 done
-# no manifest merger here: the app manifest is the merged one
-cp "$base/src/main/AndroidManifest.xml" "$out/AndroidManifest.xml"
+# the libraries' permissions and components join the app manifest, as Android's manifest merger does
+python3 "$base/scripts/manifest-merge.py" "$base/src/main/AndroidManifest.xml" "$out/AndroidManifest.xml" "${main_dirs[@]}"
 
 includes=(-I "$framework")
 if [ -n "$android_all" ]; then
@@ -117,9 +118,9 @@ fi
 # R for each library package: its own R.txt symbols, the app's values (as AGP does)
 python3 "$base/scripts/lib-r.py" "$out/R.txt" "$gen" "${libs[@]}"
 
-# a package with a hand-written R.java in src/main/java keeps it (its ids are pinned by
-# res/values/public.xml): drop the generated twin, which would be a duplicate class
-for r in $(cd "$gen" && find . -name R.java); do
+# a package with a hand-written R.java (or Manifest.java) in src/main/java keeps it (its ids
+# are pinned by res/values/public.xml): drop the generated twin, which would be a duplicate class
+for r in $(cd "$gen" && find . -name R.java -o -name Manifest.java); do
   if [ -f "$base/src/main/java/$r" ]; then rm "$gen/$r"; fi
 done
 

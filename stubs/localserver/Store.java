@@ -64,7 +64,7 @@ public final class Store {
     /** How many log events the log collector endpoint has received. */
     public int collectedLogEvents;
     /** When set, the upgrade check offers this version; when null the caller's own version is the latest. */
-    public volatile String latestAppVersion;
+    public volatile String latestAppVersion = System.getProperty("localserver.latestVersion");
     /** The app configuration switches returned by configurations/app (AppConfiguration: name, value). */
     public final JsonArray appConfigurations = new JsonArray();
 

@@ -574,7 +574,7 @@ final class TeacherRoutes {
         o.addProperty("latestVersion", st.latestAppVersion != null ? st.latestAppVersion : current);
         o.addProperty("minimumRequiredVersion", current);
         o.addProperty("downloadUrl", "");
-        o.addProperty("releaseNotes", "");
+        o.addProperty("releaseNotes", st.latestAppVersion != null ? "Version " + st.latestAppVersion + " is available." : "");
         return o;
     }
 

@@ -341,7 +341,7 @@ public class AxtApplication extends CommonApplication {
                 public void log(String s) {
                 }
             });
-        });
+        }).start();
 
         updateUserState();
     }

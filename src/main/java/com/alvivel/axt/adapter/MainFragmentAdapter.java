@@ -14,7 +14,7 @@ import com.alvivel.axt.training.TrainingFragment;
 import com.alvivel.axt.utils.AxtUtil;
 
 /**
- * Main pager with three pages. Fragments are cached by page constant rather than by position, so
+ * Main pager with three pages (two outside the Chinese environment). Fragments are cached by page constant rather than by position, so
  * each page type is created at most once and later calls return the same instance.
  */
 public class MainFragmentAdapter extends FragmentStateAdapter {
@@ -94,6 +94,6 @@ public class MainFragmentAdapter extends FragmentStateAdapter {
 
     @Override
     public int getItemCount() {
-        return 3;
+        return AxtUtil.isChineseLanguageEnv() ? 3 : 2;
     }
 }

@@ -192,9 +192,9 @@ public class TeacherClazzListFragment extends AXTBaseFragment<MainActivity> impl
                     @Override
                     public void onSuccess(Boolean hasVisaExpired) {
                         if (hasVisaExpired) {
-                            // Tab 2's red dot is forced on while a visa has expired; otherwise it
+                            // The Mine tab's red dot is forced on while a visa has expired; otherwise it
                             // mirrors unread system messages.
-                            getHostActivity().getTabLayout().displayRedDot(2, true);
+                            getHostActivity().getTabLayout().displayRedDot(AxtUtil.isChineseLanguageEnv() ? 2 : 1, true);
                             DialogUtil.showAlert(requireActivity(),
                                     getString(R.string.visa_expire_notice),
                                     getString(R.string.visa_expire_notice_content),
@@ -206,7 +206,7 @@ public class TeacherClazzListFragment extends AXTBaseFragment<MainActivity> impl
                             hasShowVisaNotice = true;
                         } else {
                             boolean hasUnreadMessage = SystemMessageManagerV2.getInstance().hasUnreadMessage();
-                            getHostActivity().getTabLayout().displayRedDot(2, hasUnreadMessage);
+                            getHostActivity().getTabLayout().displayRedDot(AxtUtil.isChineseLanguageEnv() ? 2 : 1, hasUnreadMessage);
                         }
                     }
         });

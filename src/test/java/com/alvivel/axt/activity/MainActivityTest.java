@@ -47,8 +47,6 @@ public class MainActivityTest {
         TeacherSession.login();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        // granted at install on a device (a normal permission of the manifest)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
     }
 
     @After

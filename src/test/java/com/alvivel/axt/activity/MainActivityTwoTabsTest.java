@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The home screen on a device in English: Classes and Mine only (no Workspace tab). */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +56,21 @@ public class MainActivityTwoTabsTest {
         main.findViewById(R.id.lib_title_right_layout).performClick();
         assertEquals(TeacherMessageListActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mineTabOpensPersonalInfoAndTheHomeComesBack() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        Host.waitFor(() -> false, 1_000);
+        main.getTabLayout().thirdTab.performClick();
+        Host.waitFor(() -> false, 500);
+
+        main.findViewById(R.id.teacher_info_section).performClick();
+        assertEquals(PersonalInfoActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().restart().start().resume();
+        Host.waitFor(() -> false, 1_000);
+        assertTrue(main.getTabLayout().thirdTab.isSelected());
     }
 }

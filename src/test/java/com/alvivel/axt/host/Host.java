@@ -26,6 +26,24 @@ public final class Host {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
         LocalServer.start();
         registerRouteTables();
+        grantInstallPermissions();
+    }
+
+    /** What Android does at install: grants the manifest's permissions of the normal protection level. */
+    private static void grantInstallPermissions() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        try {
+            java.util.List<String> normal = java.util.Arrays.asList(android.Manifest.permission.INTERNET,
+                    android.Manifest.permission.ACCESS_NETWORK_STATE, android.Manifest.permission.ACCESS_WIFI_STATE,
+                    android.Manifest.permission.VIBRATE, android.Manifest.permission.WAKE_LOCK);
+            String[] requested = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+            for (String permission : requested == null ? new String[0] : requested) {
+                if (normal.contains(permission)) org.robolectric.Shadows.shadowOf(app).grantPermissions(permission);
+            }
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

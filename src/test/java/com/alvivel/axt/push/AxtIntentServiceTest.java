@@ -13,6 +13,7 @@ import com.alvivel.axt.activity.MainActivity;
 import com.alvivel.axt.activity.teacher.TeacherUnReadMessageActivity;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.TeacherSession;
+import com.huawei.hms.push.HmsMessaging;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 import org.junit.After;
@@ -53,6 +54,8 @@ public class AxtIntentServiceTest {
 
     @Test
     public void commentPushOpensTheUnreadCommentsOfALoggedInTeacher() {
+        // agreeing to the terms starts the push clients
+        assertTrue(Host.waitFor(() -> HmsMessaging.getInstance(app).isAutoInitEnabled()));
         TeacherSession.login();
         push("new_clazzroom_record_comment");
 
