@@ -3,175 +3,791 @@ package com.alvivel.axt;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManager;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alvivel.axt.host.DeviceApps;
 import com.alvivel.axt.host.Host;
+import com.alvivel.axt.host.LocaleRunner;
+import com.alvivel.axt.host.QrPicture;
+import com.alvivel.axt.host.ShadowBrowserWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 
 /**
- * The start command (see README): Robolectric plays the Android host, with the device's storage
- * and the backend stand-in (stubs/localserver) on this machine. It boots the manifest's
- * Application, starts the launcher screen (or the deep link / screen given as -Dstart=...),
- * prints what each screen shows (visible texts and ids of the view tree, dialogs on top) and
- * saves a PNG of it in target/screens. -Dtaps=a,b,... taps views by id name or text, one after
- * the other, as a person would ("swipe" turns a pager one page on); each screen the app starts
- * is followed.
+ * The start command (see README): Robolectric plays the Android host, with the device's storage,
+ * cameras, gallery and camera app, a browser for the app's web pages, and the backend stand-in
+ * (stubs/localserver) on this machine. It boots the manifest's Application, starts the launcher
+ * screen (or the deep link / screen given as -Dstart=...), and after each step lets the app run in
+ * real time until it is quiet (network answers arrive on other threads), follows the screens it
+ * starts and finishes (a finished screen hands its result to the one that started it), answers
+ * permission requests as a person tapping "Allow" would, prints the toasts shown and the top
+ * screen (the visible texts and ids of its windows: the activity, dialogs and popups on top), and
+ * saves a PNG of it in target/screens.
+ *
+ * -Dtaps=a,b,... are the person's steps, one after the other: "id" or "text" taps it (the tap
+ * goes to the nearest clickable view, or the list row, as a finger would); "id=text" types into
+ * that field (or the first text field inside it); "back" presses back; "menu:id" opens that
+ * toolbar / options menu item; "swipe" turns a pager one page on; "js:handler={json}" is the web
+ * page calling that handler of the app's JavaScript bridge; "filechooser" is the page's file
+ * input; "wait:seconds" waits. -Dpick=file is the picture or file the person picks in the gallery
+ * or takes with the camera ("qr-login": a photo of the login QR code another computer shows).
+ * -Dlocale=zh runs the device in Chinese.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(LocaleRunner.class)
+@Config(shadows = ShadowBrowserWebView.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    /** One activity of the task, with the request it was started by. */
+    private static final class Screen {
+        ActivityController<? extends Activity> controller;
+        Activity activity;
+        Intent request;
+        int requestCode;
+        Screen caller;
+        boolean resumed;
+        boolean stopped;
+    }
+
+    private final List<Screen> task = new ArrayList<>();
+    private final Set<String> services = new HashSet<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private int toastsSeen;
     private int step;
 
     @Test
     public void start() throws Exception {
         Host.start();
-        Activity current = launch(firstIntent(System.getProperty("start", "")));
-        current = show(current);
-        String taps = System.getProperty("taps", "");
-        for (String tap : taps.split(",")) {
-            if (tap.trim().isEmpty()) continue;
-            if (tap.trim().equals("swipe")) {
-                ViewPager pager = findPager(current.getWindow().getDecorView());
-                System.out.println("\n>>> swipe" + (pager == null ? ": nothing to swipe" : ""));
-                if (pager != null) pager.setCurrentItem(pager.getCurrentItem() + 1, false);
-                current = show(current);
+        String pick = System.getProperty("pick", "");
+        DeviceApps.install(pick.isEmpty() ? null
+                : pick.equals("qr-login") ? QrPicture.loginCode(new File("target/screens")) : new File(pick));
+        System.out.println("[device] language " + Locale.getDefault().toLanguageTag()
+                + (pick.isEmpty() ? "" : "; the gallery holds " + pick));
+        started(firstIntent(System.getProperty("start", "")), null, -1);
+        settle();
+        show();
+        for (String action : steps(System.getProperty("taps", ""))) {
+            if (top() == null) {
+                System.out.println("\n(no screen left: the app is closed)");
+                return;
+            }
+            System.out.println("\n>>> " + action);
+            perform(action);
+            settle();
+            show();
+        }
+    }
+
+    // ------------------------------------------------------------------ the person's steps
+
+    /** Splits -Dtaps at commas outside quotes and {} / [] (a JSON argument keeps its commas); "\," is a comma. */
+    private static List<String> steps(String taps) {
+        List<String> steps = new ArrayList<>();
+        StringBuilder current = new StringBuilder();
+        int depth = 0;
+        boolean quoted = false;
+        for (int i = 0; i < taps.length(); i++) {
+            char c = taps.charAt(i);
+            if (c == '\\' && i + 1 < taps.length() && taps.charAt(i + 1) == ',') {
+                current.append(',');
+                i++;
                 continue;
             }
-            View view = find(current, tap.trim());
-            System.out.println("\n>>> tap " + tap.trim() + (view == null ? ": not on the screen" : ""));
-            if (view != null) view.performClick();
-            current = show(current);
+            if (c == '"' && (i == 0 || taps.charAt(i - 1) != '\\')) quoted = !quoted;
+            if (!quoted && (c == '{' || c == '[')) depth++;
+            if (!quoted && (c == '}' || c == ']')) depth--;
+            if (c == ',' && depth == 0 && !quoted) {
+                if (current.toString().trim().length() > 0) steps.add(current.toString().trim());
+                current.setLength(0);
+            } else {
+                current.append(c);
+            }
+        }
+        if (current.toString().trim().length() > 0) steps.add(current.toString().trim());
+        return steps;
+    }
+
+    private void perform(String action) throws Exception {
+        Activity activity = top().activity;
+        if (action.equals("back")) {
+            back();
+        } else if (action.equals("swipe")) {
+            ViewPager pager = findPager(windows().get(0));
+            if (pager == null) System.out.println("  nothing to swipe");
+            else pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        } else if (action.startsWith("wait:")) {
+            long end = System.currentTimeMillis() + (long) (Double.parseDouble(action.substring(5)) * 1000);
+            while (System.currentTimeMillis() < end) runFor();
+        } else if (action.startsWith("menu:")) {
+            menu(activity, action.substring(5));
+        } else if (action.startsWith("js:")) {
+            String call = action.substring(3);
+            int eq = call.indexOf('=');
+            String handler = eq < 0 ? call : call.substring(0, eq);
+            String data = eq < 0 ? "" : call.substring(eq + 1);
+            WebView page = find(WebView.class);
+            if (page == null) {
+                System.out.println("  no web page on the screen");
+                return;
+            }
+            System.out.println("  [page] calls " + handler + "(" + data + ")");
+            ((ShadowBrowserWebView) Shadow.extract(page)).callFromPage(handler, data);
+        } else if (action.equals("filechooser")) {
+            chooseFile();
+        } else if (action.contains("=") && !action.startsWith("=")) {
+            int eq = action.indexOf('=');
+            type(action.substring(0, eq), action.substring(eq + 1));
+        } else {
+            tap(action);
+        }
+    }
+
+    private void tap(String idOrText) {
+        View view = find(idOrText, false);
+        if (view == null) {
+            System.out.println("  " + idOrText + ": not on the screen");
+            return;
+        }
+        String mark = mark(view);
+        if (mark.contains("off-window")) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            System.out.println("  (scrolled to it)");
+        } else if (!mark.isEmpty()) {
+            System.out.println("  (" + mark.trim() + ": a finger could not reach it; tapped anyway)");
+        }
+        for (View target = view; target != null; ) {
+            ViewParent parent = target.getParent();
+            if (target.isClickable() || target.hasOnClickListeners()) {
+                if (!target.isEnabled()) {
+                    System.out.println("  " + describe(target) + " is disabled: nothing happens");
+                } else {
+                    if (target != view) System.out.println("  (the tap lands on " + describe(target) + ")");
+                    target.performClick();
+                }
+                return;
+            }
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(target);
+                System.out.println("  (the tap lands on row " + position + " of " + describe(list) + ")");
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            target = parent instanceof View ? (View) parent : null;
+        }
+        System.out.println("  nothing there answers a tap");
+    }
+
+    private void type(String field, String text) {
+        View view = find(field, true);
+        EditText edit = view instanceof EditText ? (EditText) view : view == null ? null : firstEditText(view);
+        if (edit == null) {
+            System.out.println("  " + field + ": no text field on the screen");
+            return;
+        }
+        edit.requestFocus();
+        edit.setText(text);
+        edit.setSelection(edit.getText().length());
+        System.out.println("  typed into " + describe(edit));
+    }
+
+    /** The back key goes to the top window: a dialog or popup, else the activity. */
+    private void back() {
+        List<View> windows = windows();
+        View window = windows.get(windows.size() - 1);
+        long now = SystemClock.uptimeMillis();
+        window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        window.dispatchKeyEvent(new KeyEvent(now, now + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+    }
+
+    private void menu(Activity activity, String idOrTitle) {
+        if (idOrTitle.equals("home") || idOrTitle.equals("up")) {
+            shadowOf(activity).clickMenuItem(android.R.id.home);
+            return;
+        }
+        int id = idOf(idOrTitle);
+        List<Menu> menus = new ArrayList<>();
+        for (View window : windows()) collectMenus(window, menus);
+        if (shadowOf(activity).getOptionsMenu() != null) menus.add(shadowOf(activity).getOptionsMenu());
+        for (Menu menu : menus) {
+            for (int i = 0; i < menu.size(); i++) {
+                MenuItem item = menu.getItem(i);
+                if (item.getItemId() == id || idOrTitle.contentEquals(String.valueOf(item.getTitle()))) {
+                    if (!item.isVisible() || !item.isEnabled()) {
+                        System.out.println("  menu item " + idOrTitle + " is " + (item.isVisible() ? "disabled" : "not shown"));
+                        return;
+                    }
+                    menu.performIdentifierAction(item.getItemId(), 0);
+                    return;
+                }
+            }
+        }
+        System.out.println("  " + idOrTitle + ": not in the menu");
+    }
+
+    private static void collectMenus(View view, List<Menu> menus) {
+        if (view instanceof androidx.appcompat.widget.Toolbar) menus.add(((androidx.appcompat.widget.Toolbar) view).getMenu());
+        if (view instanceof android.widget.Toolbar) menus.add(((android.widget.Toolbar) view).getMenu());
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectMenus(group.getChildAt(i), menus);
+        }
+    }
+
+    /** The page's file input: the WebView asks the app's WebChromeClient to show a file chooser. */
+    private void chooseFile() {
+        WebView page = find(WebView.class);
+        WebChromeClient chrome = page == null ? null : ((ShadowBrowserWebView) Shadow.extract(page)).getWebChromeClient();
+        if (chrome == null) {
+            System.out.println("  no web page with a file input on the screen");
+            return;
+        }
+        ValueCallback<Uri[]> callback = uris -> System.out.println("  [page] file input gets "
+                + (uris == null ? "nothing" : java.util.Arrays.toString(uris)));
+        boolean shown = chrome.onShowFileChooser(page, callback, new WebChromeClient.FileChooserParams() {
+            @Override
+            public int getMode() {
+                return MODE_OPEN;
+            }
+
+            @Override
+            public String[] getAcceptTypes() {
+                return new String[]{"image/*"};
+            }
+
+            @Override
+            public boolean isCaptureEnabled() {
+                return false;
+            }
+
+            @Override
+            public CharSequence getTitle() {
+                return null;
+            }
+
+            @Override
+            public String getFilenameHint() {
+                return null;
+            }
+
+            @Override
+            public Intent createIntent() {
+                return new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");
+            }
+        });
+        if (!shown) System.out.println("  the app shows no file chooser");
+    }
+
+    // ------------------------------------------------------------------ waiting, screens, results
+
+    /** Lets the app run in real time until it is quiet: nothing changes on the screen and no thread is at work. */
+    private void settle() throws Exception {
+        long timeout = (long) (Double.parseDouble(System.getProperty("wait", "15")) * 1000);
+        long start = System.currentTimeMillis();
+        long quietSince = start;
+        String last = null;
+        while (System.currentTimeMillis() - start < timeout) {
+            runFor();
+            if (top() == null) return;
+            StringBuilder now = new StringBuilder();
+            for (View window : windows()) print(window, 1, now);
+            String state = top().activity + "|" + now;
+            if (Boolean.getBoolean("debugSettle")) System.out.println("DBG changed=" + !state.equals(last) + " busy=" + busy() + " idle=" + shadowOf(Looper.getMainLooper()).isIdle());
+            if (!state.equals(last) || busy()) {
+                last = state;
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 700) {
+                return;
+            }
+        }
+        System.out.println("  (still busy after " + timeout / 1000 + " s)");
+    }
+
+    private long lastRun;
+
+    /** One slice: the main looper's clock follows the real one; then the host answers what the app asked for. */
+    private void runFor() throws Exception {
+        long now = System.currentTimeMillis();
+        long elapsed = lastRun == 0 ? 10 : Math.max(10, Math.min(500, now - lastRun));
+        lastRun = now;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(elapsed));
+        followStarts();
+        followFinishes();
+        printToasts();
+        Thread.sleep(20);
+    }
+
+    /** A thread doing the app's or the network's work (parked pool threads are not). */
+    private static boolean busy() {
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            Thread t = e.getKey();
+            if (t == Thread.currentThread() || t.getState() != Thread.State.RUNNABLE) continue;
+            for (StackTraceElement frame : e.getValue()) {
+                String c = frame.getClassName();
+                if (c.startsWith("com.alvivel.") || c.startsWith("okhttp3.") || c.startsWith("localserver.")
+                        || c.startsWith("retrofit2.") || c.startsWith("top.zibin.") || c.startsWith("com.bumptech.")) {
+                    if (Boolean.getBoolean("debugSettle")) System.out.println("DBG busy " + t.getName() + " " + java.util.Arrays.toString(e.getValue()).substring(0, 600));
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private void printToasts() {
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            Toast toast = toasts.get(toastsSeen);
+            StringBuilder text = new StringBuilder();
+            Object plain = ReflectionHelpers.getField(Shadow.extract(toast), "text");
+            if (plain != null) text.append(plain);
+            if (toast.getView() != null) texts(toast.getView(), text);
+            System.out.println("  [toast] " + text.toString().trim());
+        }
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(' ').append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i), out);
         }
     }
 
     private Intent firstIntent(String start) throws ClassNotFoundException {
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        String pkg = app.getPackageName();
         if (start.contains("://")) {
             return new Intent(Intent.ACTION_VIEW, Uri.parse(start)).setPackage(pkg);
         }
         if (!start.isEmpty()) {
-            return new Intent(RuntimeEnvironment.getApplication(), Class.forName(start));
+            return new Intent(app, Class.forName(start));
         }
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
     }
 
-    private Activity launch(Intent intent) throws ClassNotFoundException {
-        String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
-        if (name == null) {
-            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-            if (info == null) throw new IllegalStateException("no activity answers " + intent);
-            name = info.activityInfo.name;
+    private Screen top() {
+        for (int i = task.size() - 1; i >= 0; i--) {
+            if (!task.get(i).activity.isFinishing()) return task.get(i);
         }
-        System.out.println("\n=== start " + name);
+        return null;
+    }
+
+    /** The screens and services the app started since the last look, in order. */
+    private void followStarts() throws Exception {
+        ShadowApplication shadowApp = shadowOf(app);
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowApp.getNextStartedActivityForResult()) != null) {
+            shadowApp.getNextStartedActivity();
+            started(next.intent, top(), next.requestCode);
+        }
+        Intent service;
+        while ((service = shadowApp.getNextStartedService()) != null) {
+            startService(service);
+        }
+    }
+
+    private void started(Intent request, Screen caller, int requestCode) throws Exception {
+        Intent intent = request;
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction())) {
+            Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+            if (inner != null) intent = inner;
+        }
+        ComponentName component = intent.getComponent();
+        ActivityInfo info = null;
+        if (component == null) {
+            ResolveInfo resolved = app.getPackageManager().resolveActivity(intent,
+                    intent.hasCategory(Intent.CATEGORY_LAUNCHER) ? 0 : PackageManager.MATCH_DEFAULT_ONLY);
+            if (resolved != null) {
+                info = resolved.activityInfo;
+                component = new ComponentName(info.packageName, info.name);
+            }
+        }
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            allow(intent, request, caller);
+            return;
+        }
+        if (component == null) {
+            System.out.println("  [device] no app answers " + intent);
+            return;
+        }
+        if (DeviceApps.isDeviceApp(component)) {
+            StringBuilder said = new StringBuilder();
+            Intent result = DeviceApps.answer(intent, said);
+            System.out.println("  [" + (component.equals(DeviceApps.CAMERA) ? "camera" : "gallery") + "] " + said);
+            if (caller != null && requestCode >= 0) {
+                cover(caller);
+                uncover(caller, request, result == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
+            }
+            return;
+        }
+        if (info == null) {
+            try {
+                info = app.getPackageManager().getActivityInfo(component, 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                System.out.println("  [device] no such screen " + component.getClassName());
+                return;
+            }
+        }
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            for (Screen screen : task) screen.activity.finish();
+        }
+        Screen existing = null;
+        for (Screen screen : task) {
+            if (!screen.activity.isFinishing() && screen.activity.getClass().getName().equals(info.name)) existing = screen;
+        }
+        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+        boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        if (existing != null && (clearTop || (singleTop && existing == top()))) {
+            for (int i = task.indexOf(existing) + 1; i < task.size(); i++) task.get(i).activity.finish();
+            if (clearTop && !singleTop && info.launchMode == ActivityInfo.LAUNCH_MULTIPLE) {
+                existing.activity.finish();
+            } else {
+                followFinishes();
+                System.out.println("\n=== back to " + info.name + " with a new intent");
+                existing.controller.newIntent(new Intent(intent).setComponent(component));
+                uncover(existing, null, 0, null);
+                return;
+            }
+        }
+        Screen below = top();
+        System.out.println("\n=== start " + info.name);
         @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
+        if (below != null && below.resumed) {
+            below.controller.pause();
+            below.resumed = false;
+        }
+        Screen screen = new Screen();
+        screen.request = request;
+        screen.requestCode = requestCode;
+        screen.caller = requestCode >= 0 ? caller : null;
+        screen.controller = Robolectric.buildActivity(type, new Intent(intent).setComponent(component));
+        screen.activity = screen.controller.get();
+        task.add(screen);
+        screen.controller.setup();
+        screen.resumed = true;
+        if (below != null && !below.stopped && !below.activity.isFinishing()) {
+            below.controller.stop();
+            below.stopped = true;
+        }
     }
 
-    /** Lets the main looper run (delays included), follows started screens, prints the top one. */
-    private Activity show(Activity current) throws Exception {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null) break;
-            current = launch(next);
+    /** The system's permission dialog: the person allows what the app asks for. */
+    private void allow(Intent intent, Intent request, Screen caller) {
+        String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        if (names == null) names = new String[0];
+        System.out.println("  [system] the app asks for " + String.join(", ", names) + ": the person allows");
+        shadowOf(app).grantPermissions(names);
+        int[] granted = new int[names.length];
+        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        Intent result = new Intent(PackageManager.ACTION_REQUEST_PERMISSIONS)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, granted);
+        if (caller != null) {
+            if (caller.resumed) caller.controller.pause();
+            caller.resumed = false;
+            shadowOf(caller.activity).receiveResult(request, Activity.RESULT_OK, result);
+            uncover(caller, null, 0, null);
         }
+    }
+
+    private void startService(Intent intent) throws Exception {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo resolved = app.getPackageManager().resolveService(intent, 0);
+            if (resolved != null) component = new ComponentName(resolved.serviceInfo.packageName, resolved.serviceInfo.name);
+        }
+        if (component == null || !services.add(component.getClassName())) return;
+        System.out.println("  [system] starts service " + component.getClassName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Service> type = (Class<? extends Service>) Class.forName(component.getClassName());
+        Robolectric.buildService(type, intent).create().startCommand(0, 1);
+    }
+
+    private void cover(Screen screen) {
+        if (screen.resumed) screen.controller.pause();
+        if (!screen.stopped) screen.controller.stop();
+        screen.resumed = false;
+        screen.stopped = true;
+    }
+
+    /** The screen comes back on top; the result of the screen it started arrives before onResume. */
+    private void uncover(Screen screen, Intent request, int resultCode, Intent result) {
+        if (screen.stopped) screen.controller.restart();
+        screen.stopped = false;
+        if (request != null) {
+            System.out.println("  (" + screen.activity.getClass().getSimpleName() + " gets the result "
+                    + (resultCode == Activity.RESULT_OK ? "OK" : resultCode == Activity.RESULT_CANCELED ? "CANCELED" : resultCode)
+                    + (result != null && result.getExtras() != null ? " " + result.getExtras() : "")
+                    + (result != null && result.getData() != null ? " " + result.getData() : "") + ")");
+            shadowOf(screen.activity).receiveResult(request, resultCode, result);
+        }
+        if (!screen.resumed && !screen.activity.isFinishing()) {
+            screen.controller.resume().topActivityResumed(true);
+            screen.resumed = true;
+        }
+    }
+
+    /** Finished screens leave the task; the one below comes back with their result. */
+    private void followFinishes() {
+        for (int i = task.size() - 1; i >= 0 && i < task.size(); i--) {
+            Screen screen = task.get(i);
+            if (!screen.activity.isFinishing()) continue;
+            boolean wasTop = i == task.size() - 1;
+            task.remove(i);
+            if (screen.resumed) screen.controller.pause();
+            screen.resumed = false;
+            ShadowActivity finished = shadowOf(screen.activity);
+            Screen back = top();
+            boolean answers = screen.caller != null && task.contains(screen.caller) && !screen.caller.activity.isFinishing();
+            if (wasTop && back != null) {
+                System.out.println("\n=== " + screen.activity.getClass().getName() + " finished; back to "
+                        + back.activity.getClass().getName());
+                uncover(back, answers && back == screen.caller ? screen.request : null,
+                        finished.getResultCode(), finished.getResultIntent());
+            }
+            if (answers && !(wasTop && back == screen.caller)) {
+                shadowOf(screen.caller.activity).receiveResult(screen.request, finished.getResultCode(),
+                        finished.getResultIntent());
+            }
+            if (!screen.stopped) screen.controller.stop();
+            screen.controller.destroy();
+            i = task.size();
+        }
+    }
+
+    // ------------------------------------------------------------------ what the screen shows
+
+    /** The top activity's window, then the dialogs and popups over it (bottom to top). */
+    private List<View> windows() {
+        Activity activity = top().activity;
+        View decor = activity.getWindow().getDecorView();
         List<View> windows = new ArrayList<>();
-        windows.add(current.getWindow().getDecorView());
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) windows.add(dialog.getWindow().getDecorView());
+        windows.add(decor);
+        Set<IBinder> tokens = new HashSet<>();
+        tokens.add(activity.getWindow().getAttributes().token);
+        tokens.add(decor.getWindowToken());
+        Object global = ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+        List<View> roots = new ArrayList<>(ReflectionHelpers.<List<View>>getField(global, "mViews"));
+        for (View root : roots) {
+            if (root == decor || root.getVisibility() != View.VISIBLE
+                    || !(root.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
+            IBinder token = ((WindowManager.LayoutParams) root.getLayoutParams()).token;
+            if (token != null && tokens.contains(token)) {
+                windows.add(root);
+                tokens.add(root.getWindowToken());
+            }
         }
-        System.out.println("\n--- screen " + (++step) + ": " + current.getClass().getName()
-                + (current.isFinishing() ? " (finishing)" : ""));
-        for (View window : windows) {
-            if (window != windows.get(0)) System.out.println("  [dialog]");
-            print(window, 1);
-        }
-        save(windows);
-        return current;
+        return windows;
     }
 
-    private void print(View view, int depth) {
+    private void show() throws Exception {
+        Screen screen = top();
+        if (screen == null) {
+            System.out.println("\n(no screen left: the app is closed)");
+            return;
+        }
+        List<View> windows = windows();
+        System.out.println("\n--- screen " + (++step) + ": " + screen.activity.getClass().getName());
+        StringBuilder out = new StringBuilder();
+        for (View window : windows) {
+            if (window != windows.get(0)) out.append(isPopup(window) ? "  [popup]\n" : "  [dialog]\n");
+            print(window, 1, out);
+        }
+        System.out.print(out);
+        save(windows);
+    }
+
+    private static boolean isPopup(View window) {
+        int type = ((WindowManager.LayoutParams) window.getLayoutParams()).type;
+        return type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW;
+    }
+
+    private void print(View view, int depth, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) return;
-        StringBuilder line = new StringBuilder();
+        String mark = mark(view);
+        StringBuilder line = new StringBuilder(describe(view));
+        if (view instanceof EditText && ((EditText) view).getText().length() == 0 && ((EditText) view).getHint() != null) {
+            line.append(" hint \"").append(((EditText) view).getHint()).append('"');
+        }
+        if (view instanceof Checkable) line.append(((Checkable) view).isChecked() ? " [checked]" : " [not checked]");
+        if (!view.isEnabled() && (view.isClickable() || view instanceof TextView)) line.append(" [disabled]");
+        if (view instanceof WebView) line.append(" page ").append(((WebView) view).getUrl());
+        boolean named = line.length() > view.getClass().getSimpleName().length() || view instanceof WebView;
+        if (!mark.isEmpty() && view instanceof ViewGroup) {
+            int inside = named(view) - (named ? 1 : 0);
+            if (named || inside > 0) {
+                out.append("  ".repeat(depth)).append(line).append(mark)
+                        .append(inside > 0 ? " (" + inside + " named views inside)" : "").append('\n');
+            }
+            return;
+        }
+        if (named) out.append("  ".repeat(depth)).append(line).append(mark).append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), depth + 1, out);
+        }
+    }
+
+    /** How many shown views with an id or text there are in this one (itself included). */
+    private static int named(View view) {
+        if (view.getVisibility() != View.VISIBLE) return 0;
+        int n = describe(view).length() > view.getClass().getSimpleName().length() ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) n += named(group.getChildAt(i));
+        }
+        return n;
+    }
+
+    /** "[hidden: no room]", "[off-window]", "[hidden: cut off]" where a person could not see the view; "" where they could. */
+    private static String mark(View view) {
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) return " [hidden: no room]";
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        boolean inWindow = at[0] < root.getWidth() && at[1] < root.getHeight()
+                && at[0] + view.getWidth() > 0 && at[1] + view.getHeight() > 0;
+        if (!inWindow) return " [off-window]";
+        if (!view.getGlobalVisibleRect(new Rect())) return " [hidden: cut off]";
+        return "";
+    }
+
+    private static String describe(View view) {
+        StringBuilder line = new StringBuilder(view.getClass().getSimpleName());
         if (view.getId() != View.NO_ID && view.getId() > 0x7f000000) {
-            line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException e) {
+                line.append(" #0x").append(Integer.toHexString(view.getId()));
+            }
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line.append(" \"").append(((TextView) view).getText()).append('"');
         }
-        if (line.length() > 0) {
-            System.out.println("  ".repeat(depth) + view.getClass().getSimpleName() + line);
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), depth + 1);
-        }
+        return line.toString();
     }
 
-    private View find(Activity activity, String idOrText) {
-        List<View> roots = new ArrayList<>();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) roots.add(0, dialog.getWindow().getDecorView());
-        }
-        roots.add(activity.getWindow().getDecorView());
-        int id = activity.getResources().getIdentifier(idOrText, "id", activity.getPackageName());
-        for (View root : roots) {
-            View found = id != 0 ? root.findViewById(id) : null;
-            if (found == null) found = findText(root, idOrText);
+    private int idOf(String name) {
+        if (name.startsWith("android:")) return app.getResources().getIdentifier(name.substring(8), "id", "android");
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    /** The view a person means by this id, text or hint: the first shown one, top window first. */
+    private View find(String idOrText, boolean field) {
+        int id = idOf(idOrText);
+        List<View> windows = windows();
+        for (int w = windows.size() - 1; w >= 0; w--) {
+            View found = find(windows.get(w), id, idOrText, field);
             if (found != null) return found;
         }
         return null;
     }
 
-    private ViewPager findPager(View view) {
-        if (view instanceof ViewPager) return (ViewPager) view;
+    private static View find(View view, int id, String text, boolean field) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (id != 0 && view.getId() == id) return view;
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            if (!field && text.contentEquals(tv.getText())) return view;
+            if (field && view instanceof EditText && tv.getHint() != null && text.contentEquals(tv.getHint())) return view;
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                ViewPager found = findPager(group.getChildAt(i));
+                View found = find(group.getChildAt(i), id, text, field);
                 if (found != null) return found;
             }
         }
         return null;
     }
 
-    private View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+    private <T extends View> T find(Class<T> type) {
+        List<View> windows = windows();
+        for (int w = windows.size() - 1; w >= 0; w--) {
+            T found = find(windows.get(w), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
+                T found = find(group.getChildAt(i), type);
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    private static EditText firstEditText(View view) {
+        return find(view, EditText.class);
+    }
+
+    private static ViewPager findPager(View view) {
+        return find(view, ViewPager.class);
     }
 
     private void save(List<View> windows) throws Exception {
@@ -182,9 +798,14 @@ public class StartApp {
         canvas.drawColor(Color.WHITE);
         screen.draw(canvas);
         for (View window : windows.subList(1, windows.size())) {
-            canvas.drawColor(0x66000000);
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            int vertical = params.gravity & Gravity.VERTICAL_GRAVITY_MASK;
+            float top = vertical == Gravity.BOTTOM ? height - window.getHeight()
+                    : vertical == Gravity.TOP || isPopup(window) ? params.y : (height - window.getHeight()) / 2f;
+            float left = isPopup(window) ? params.x : (width - window.getWidth()) / 2f;
+            if (!isPopup(window)) canvas.drawColor(0x66000000);
             canvas.save();
-            canvas.translate((width - window.getWidth()) / 2f, (height - window.getHeight()) / 2f);
+            canvas.translate(left, top);
             window.draw(canvas);
             canvas.restore();
         }

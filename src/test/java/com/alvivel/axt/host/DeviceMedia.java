@@ -1,0 +1,135 @@
+package com.alvivel.axt.host;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Host part: the device's media store ("content://media/..."), holding the pictures and files the
+ * device's gallery hands to the app. Each file is answered as MediaStore answers: its row
+ * (_id, _data, _display_name, _size, mime_type...), its type and its bytes.
+ */
+public class DeviceMedia extends ContentProvider {
+
+    private static final List<File> FILES = new ArrayList<>();
+
+    /** Puts a file into the store; returns its content uri, as the gallery hands it out. */
+    public static synchronized Uri add(File file) {
+        FILES.add(file);
+        String mime = mimeOf(file);
+        String kind = mime.startsWith("image/") ? "images/media" : mime.startsWith("video/") ? "video/media" : "file";
+        return Uri.parse("content://" + MediaStore.AUTHORITY + "/external/" + kind + "/" + FILES.size());
+    }
+
+    public static String mimeOf(File file) {
+        String name = file.getName().toLowerCase(Locale.ROOT);
+        if (name.endsWith(".webp")) return "image/webp";
+        if (name.endsWith(".mp4")) return "video/mp4";
+        if (name.endsWith(".mp3")) return "audio/mpeg";
+        String mime = URLConnection.guessContentTypeFromName(name);
+        return mime != null ? mime : "application/octet-stream";
+    }
+
+    private static File fileOf(Uri uri) {
+        return fileOf(uri.getLastPathSegment());
+    }
+
+    private static synchronized File fileOf(String id) {
+        try {
+            int n = Integer.parseInt(id);
+            return n >= 1 && n <= FILES.size() ? FILES.get(n - 1) : null;
+        } catch (NumberFormatException | NullPointerException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        File file = fileOf(uri);
+        return file == null ? null : mimeOf(file);
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        File file = fileOf(uri);
+        if (file == null) throw new FileNotFoundException(uri.toString());
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        String[] columns = projection != null ? projection : new String[]{
+                MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME,
+                MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.WIDTH,
+                MediaStore.MediaColumns.HEIGHT};
+        MatrixCursor cursor = new MatrixCursor(columns);
+        List<Integer> ids = new ArrayList<>();
+        File one = fileOf(uri);
+        if (one != null) {
+            ids.add(FILES.indexOf(one) + 1);
+        } else if (selection != null && selection.replace(" ", "").startsWith("_id=") && selectionArgs != null) {
+            if (fileOf(selectionArgs[0]) != null) ids.add(Integer.parseInt(selectionArgs[0]));
+        } else {
+            for (int i = 1; i <= FILES.size(); i++) ids.add(i);
+        }
+        for (int id : ids) {
+            File file = FILES.get(id - 1);
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(file.getPath(), bounds);
+            Object[] row = new Object[columns.length];
+            for (int c = 0; c < columns.length; c++) {
+                switch (columns[c]) {
+                    case MediaStore.MediaColumns._ID: row[c] = id; break;
+                    case MediaStore.MediaColumns.DATA: row[c] = file.getAbsolutePath(); break;
+                    case MediaStore.MediaColumns.DISPLAY_NAME:
+                    case MediaStore.MediaColumns.TITLE: row[c] = file.getName(); break;
+                    case MediaStore.MediaColumns.SIZE: row[c] = file.length(); break;
+                    case MediaStore.MediaColumns.MIME_TYPE: row[c] = mimeOf(file); break;
+                    case MediaStore.MediaColumns.WIDTH: row[c] = Math.max(0, bounds.outWidth); break;
+                    case MediaStore.MediaColumns.HEIGHT: row[c] = Math.max(0, bounds.outHeight); break;
+                    case MediaStore.MediaColumns.DATE_ADDED:
+                    case MediaStore.MediaColumns.DATE_MODIFIED: row[c] = file.lastModified() / 1000; break;
+                    case MediaStore.MediaColumns.DATE_TAKEN: row[c] = file.lastModified(); break;
+                    case MediaStore.MediaColumns.ORIENTATION:
+                    case MediaStore.MediaColumns.DURATION: row[c] = 0; break;
+                    default: row[c] = null;
+                }
+            }
+            cursor.addRow(row);
+        }
+        return cursor;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
+}

@@ -1,0 +1,185 @@
+package com.alvivel.axt.host;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Host part (the browser, for the start command): Robolectric's WebView runs no page. This one
+ * tells the app's WebViewClient that each page it opens has loaded (onPageStarted, progress 100,
+ * onPageFinished), and plays the page's side of the yy:// JavaScript bridge the app's
+ * BridgeWebView speaks (the protocol of assets/Alo7JavascriptBridge.js): {@link #callFromPage}
+ * queues a call of a native handler as the page's callHandler does and signals it with
+ * "yy://__QUEUE_MESSAGE__/"; when the app fetches the queue it gets it back through
+ * "yy://return/_fetchQueue/..."; what the app then hands to the page (replies, calls of the page's
+ * handlers, other scripts) is printed.
+ */
+@Implements(WebView.class)
+public class ShadowBrowserWebView extends ShadowWebView {
+
+    @RealObject
+    private WebView page;
+
+    private JSONArray pageQueue = new JSONArray();
+    private final Map<String, String> pendingCalls = new HashMap<>();
+    private int callbackIds;
+
+    @Override
+    @Implementation
+    protected void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
+        super.loadUrl(url, additionalHttpHeaders);
+        if (url.startsWith("javascript:")) {
+            pageRuns(url.substring("javascript:".length()));
+            return;
+        }
+        System.out.println("  [browser] opens " + url);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            WebViewClient client = getWebViewClient();
+            WebChromeClient chrome = getWebChromeClient();
+            if (client != null) client.onPageStarted(page, url, null);
+            if (chrome != null) chrome.onProgressChanged(page, 100);
+            if (client != null) client.onPageFinished(page, url);
+        });
+    }
+
+    @Override
+    @Implementation
+    protected void evaluateJavascript(String script, ValueCallback<String> resultCallback) {
+        super.evaluateJavascript(script, resultCallback);
+        pageRuns(script.startsWith("javascript:") ? script.substring("javascript:".length()) : script);
+    }
+
+    /** The page calls the app's bridge handler with this data, as WebViewJavascriptBridge.callHandler does. */
+    public void callFromPage(String handlerName, String data) {
+        String callbackId = "cb_" + (++callbackIds) + "_" + System.currentTimeMillis();
+        try {
+            pageQueue.put(new JSONObject().put("handlerName", handlerName).put("data", data)
+                    .put("callbackId", callbackId));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        pendingCalls.put(callbackId, handlerName);
+        signal("yy://__QUEUE_MESSAGE__/");
+    }
+
+    /** A native call the page did not see answered yet. */
+    public boolean waitsForReply() {
+        return !pendingCalls.isEmpty();
+    }
+
+    /** The page's script sets its bridge iframe's src: the WebView asks the app's client first. */
+    private void signal(String url) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            WebViewClient client = getWebViewClient();
+            if (client != null) client.shouldOverrideUrlLoading(page, request(url));
+        });
+    }
+
+    private static WebResourceRequest request(String url) {
+        Uri uri = Uri.parse(url);
+        return new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return uri;
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return false;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return false;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return false;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return new HashMap<>();
+            }
+        };
+    }
+
+    private void pageRuns(String script) {
+        String s = script.trim();
+        if (s.startsWith("WebViewJavascriptBridge._fetchQueue(")) {
+            String queue = pageQueue.toString();
+            pageQueue = new JSONArray();
+            signal("yy://return/_fetchQueue/" + Uri.encode(queue));
+        } else if (s.startsWith("WebViewJavascriptBridge._handleMessageFromNative('")) {
+            String literal = s.substring(s.indexOf('\'') + 1, s.lastIndexOf('\''));
+            fromNative(unescape(literal));
+        } else if (s.contains("window.WebViewJavascriptBridge")) {
+            System.out.println("  [browser] the page's bridge script is in");
+        } else {
+            System.out.println("  [page] app runs: " + (s.length() > 200 ? s.substring(0, 200) + "..." : s));
+        }
+    }
+
+    private void fromNative(String json) {
+        try {
+            JSONObject message = new JSONObject(json);
+            String responseId = message.optString("responseId", "");
+            if (!responseId.isEmpty()) {
+                String handler = pendingCalls.remove(responseId);
+                System.out.println("  [page] " + (handler != null ? handler : responseId) + " answers the page: "
+                        + message.opt("responseData"));
+            } else {
+                System.out.println("  [page] app calls the page's " + message.optString("handlerName", "(default handler)")
+                        + ": " + message.opt("data"));
+            }
+        } catch (JSONException e) {
+            System.out.println("  [page] app sends: " + json);
+        }
+    }
+
+    /** The text of a single-quoted JavaScript string literal. */
+    private static String unescape(String literal) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < literal.length(); i++) {
+            char c = literal.charAt(i);
+            if (c != '\\' || i + 1 == literal.length()) {
+                out.append(c);
+                continue;
+            }
+            char n = literal.charAt(++i);
+            switch (n) {
+                case 'n': out.append('\n'); break;
+                case 't': out.append('\t'); break;
+                case 'r': out.append('\r'); break;
+                case 'u':
+                    out.append((char) Integer.parseInt(literal.substring(i + 1, i + 5), 16));
+                    i += 4;
+                    break;
+                default: out.append(n);
+            }
+        }
+        return out.toString();
+    }
+}
