@@ -345,7 +345,6 @@ public class StartApp {
             StringBuilder now = new StringBuilder();
             for (View window : windows()) print(window, 1, now);
             String state = top().activity + "|" + now;
-            if (Boolean.getBoolean("debugSettle")) System.out.println("DBG changed=" + !state.equals(last) + " busy=" + busy() + " idle=" + shadowOf(Looper.getMainLooper()).isIdle());
             if (!state.equals(last) || busy()) {
                 last = state;
                 quietSince = System.currentTimeMillis();
@@ -379,7 +378,6 @@ public class StartApp {
                 String c = frame.getClassName();
                 if (c.startsWith("com.alvivel.") || c.startsWith("okhttp3.") || c.startsWith("localserver.")
                         || c.startsWith("retrofit2.") || c.startsWith("top.zibin.") || c.startsWith("com.bumptech.")) {
-                    if (Boolean.getBoolean("debugSettle")) System.out.println("DBG busy " + t.getName() + " " + java.util.Arrays.toString(e.getValue()).substring(0, 600));
                     return true;
                 }
             }
@@ -602,6 +600,8 @@ public class StartApp {
                         + back.activity.getClass().getName());
                 uncover(back, answers && back == screen.caller ? screen.request : null,
                         finished.getResultCode(), finished.getResultIntent());
+            } else {
+                System.out.println("  (" + screen.activity.getClass().getSimpleName() + " finished)");
             }
             if (answers && !(wasTop && back == screen.caller)) {
                 shadowOf(screen.caller.activity).receiveResult(screen.request, finished.getResultCode(),

@@ -3,6 +3,7 @@ package com.alvivel.axt.host;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.pluginapi.config.GlobalConfigProvider;
 
 /**
  * Host part: the device's language, set before the app boots. -Dlocale=zh (or zh-CN, en-US...)
@@ -12,14 +13,12 @@ import org.robolectric.annotation.Config;
 public class LocaleRunner extends RobolectricTestRunner {
 
     public LocaleRunner(Class<?> testClass) throws InitializationError {
-        super(testClass);
+        super(testClass, defaultInjector().bind(GlobalConfigProvider.class, (GlobalConfigProvider) LocaleRunner::config).build());
     }
 
-    @Override
-    protected Config buildGlobalConfig() {
-        Config config = super.buildGlobalConfig();
+    private static Config config() {
         String locale = System.getProperty("locale", "").trim();
-        if (locale.isEmpty()) return config;
+        if (locale.isEmpty()) return new Config.Builder().build();
         String[] parts = locale.split("[-_]");
         String qualifiers = parts[0].toLowerCase();
         if (parts.length > 1) {
@@ -27,6 +26,6 @@ public class LocaleRunner extends RobolectricTestRunner {
         } else if (qualifiers.equals("zh")) {
             qualifiers += "-rCN";
         }
-        return new Config.Builder(config).setQualifiers(qualifiers).build();
+        return new Config.Builder().setQualifiers(qualifiers).build();
     }
 }
