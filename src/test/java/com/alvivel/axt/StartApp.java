@@ -371,6 +371,7 @@ public class StartApp {
 
     /** A thread doing the app's or the network's work (parked pool threads are not). */
     private static boolean busy() {
+        if (ShadowBrowserWebView.LOADING.get() > 0) return true;
         for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
             Thread t = e.getKey();
             if (t == Thread.currentThread() || t.getState() != Thread.State.RUNNABLE) continue;
@@ -731,8 +732,14 @@ public class StartApp {
         return app.getResources().getIdentifier(name, "id", app.getPackageName());
     }
 
-    /** The view a person means by this id, text or hint: the first shown one, top window first. */
+    /** The view a person means by this id, text or hint ("outer_id/inner" inside another): the first shown one, top window first. */
     private View find(String idOrText, boolean field) {
+        int slash = idOrText.indexOf('/');
+        if (slash > 0 && idOf(idOrText.substring(0, slash)) != 0) {
+            View outer = find(idOrText.substring(0, slash), false);
+            String inner = idOrText.substring(slash + 1);
+            return outer == null ? null : find(outer, idOf(inner), inner, field);
+        }
         int id = idOf(idOrText);
         List<View> windows = windows();
         for (int w = windows.size() - 1; w >= 0; w--) {

@@ -5,7 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -17,13 +19,24 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Host part (the browser, for the start command): Robolectric's WebView runs no page. This one
- * tells the app's WebViewClient that each page it opens has loaded (onPageStarted, progress 100,
- * onPageFinished), and plays the page's side of the yy:// JavaScript bridge the app's
+ * fetches each page the app opens, prints its title and text, tells the app's WebViewClient how
+ * the load went (onPageStarted, onReceivedError / onReceivedHttpError where it failed, progress 100,
+ * onPageFinished)
+ * but runs none of its scripts; it plays the page's side of the yy:// JavaScript bridge the app's
  * BridgeWebView speaks (the protocol of assets/Alo7JavascriptBridge.js): {@link #callFromPage}
  * queues a call of a native handler as the page's callHandler does and signals it with
  * "yy://__QUEUE_MESSAGE__/"; when the app fetches the queue it gets it back through
@@ -48,14 +61,70 @@ public class ShadowBrowserWebView extends ShadowWebView {
             pageRuns(url.substring("javascript:".length()));
             return;
         }
-        System.out.println("  [browser] opens " + url);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            WebViewClient client = getWebViewClient();
-            WebChromeClient chrome = getWebChromeClient();
-            if (client != null) client.onPageStarted(page, url, null);
-            if (chrome != null) chrome.onProgressChanged(page, 100);
-            if (client != null) client.onPageFinished(page, url);
-        });
+        String userAgent = page.getSettings().getUserAgentString();
+        LOADING.incrementAndGet();
+        new Thread(() -> {
+            String failure = null;
+            int httpStatus = 200;
+            try {
+                if (url.startsWith("http://") || url.startsWith("https://")) {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection.setConnectTimeout(5000);
+                    connection.setReadTimeout(10000);
+                    if (userAgent != null) connection.setRequestProperty("User-Agent", userAgent);
+                    if (additionalHttpHeaders != null) additionalHttpHeaders.forEach(connection::setRequestProperty);
+                    int status = connection.getResponseCode();
+                    httpStatus = status;
+                    InputStream body = status < 400 ? connection.getInputStream() : connection.getErrorStream();
+                    String html = body == null ? "" : new String(body.readAllBytes(), StandardCharsets.UTF_8);
+                    System.out.println("  [browser] opens " + url + ": " + status + shown(html));
+                } else {
+                    System.out.println("  [browser] opens " + url);
+                }
+            } catch (IOException e) {
+                failure = e.toString();
+                System.out.println("  [browser] cannot open " + url + ": " + failure);
+            }
+            String error = failure;
+            int statusCode = httpStatus;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                LOADING.decrementAndGet();
+                WebViewClient client = getWebViewClient();
+                WebChromeClient chrome = getWebChromeClient();
+                if (client != null) client.onPageStarted(page, url, null);
+                if (client != null && error != null) {
+                    client.onReceivedError(page, request(url, true), new WebResourceError() {
+                        @Override
+                        public int getErrorCode() {
+                            return error.contains("UnknownHost") ? WebViewClient.ERROR_HOST_LOOKUP : WebViewClient.ERROR_CONNECT;
+                        }
+
+                        @Override
+                        public CharSequence getDescription() {
+                            return error;
+                        }
+                    });
+                }
+                if (client != null && statusCode >= 400) {
+                    client.onReceivedHttpError(page, request(url, true), new WebResourceResponse("text/html", "utf-8",
+                            statusCode, "Error", new HashMap<>(), new ByteArrayInputStream(new byte[0])));
+                }
+                if (chrome != null) chrome.onProgressChanged(page, 100);
+                if (client != null) client.onPageFinished(page, url);
+            });
+        }, "browser").start();
+    }
+
+    /** Pages being fetched (the browser's network is busy). */
+    public static final AtomicInteger LOADING = new AtomicInteger();
+
+    /** The page's title and the start of its text, as a person sees it. */
+    private static String shown(String html) {
+        Matcher title = Pattern.compile("(?is)<title>(.*?)</title>").matcher(html);
+        String text = html.replaceAll("(?is)<(script|style|title)[^>]*>.*?</\\1>", " ").replaceAll("<[^>]*>", " ")
+                .replaceAll("\\s+", " ").trim();
+        if (text.length() > 300) text = text.substring(0, 300) + "...";
+        return (title.find() ? " \"" + title.group(1).trim() + "\"" : "") + (text.isEmpty() ? "" : " | " + text);
     }
 
     @Override
@@ -87,11 +156,11 @@ public class ShadowBrowserWebView extends ShadowWebView {
     private void signal(String url) {
         new Handler(Looper.getMainLooper()).post(() -> {
             WebViewClient client = getWebViewClient();
-            if (client != null) client.shouldOverrideUrlLoading(page, request(url));
+            if (client != null) client.shouldOverrideUrlLoading(page, request(url, false));
         });
     }
 
-    private static WebResourceRequest request(String url) {
+    private static WebResourceRequest request(String url, boolean mainFrame) {
         Uri uri = Uri.parse(url);
         return new WebResourceRequest() {
             @Override
@@ -101,7 +170,7 @@ public class ShadowBrowserWebView extends ShadowWebView {
 
             @Override
             public boolean isForMainFrame() {
-                return false;
+                return mainFrame;
             }
 
             @Override
