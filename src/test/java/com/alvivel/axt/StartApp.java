@@ -84,7 +84,7 @@ import java.util.Set;
  * page calling that handler of the app's JavaScript bridge; "filechooser" is the page's file
  * input; "wait:seconds" waits. -Dpick=file is the picture or file the person picks in the gallery
  * or takes with the camera ("qr-login": a photo of the login QR code another computer shows).
- * -Dlocale=zh runs the device in Chinese.
+ * -Dlocale=zh runs the device in Chinese. -Dall=true also prints what lies inside hidden views.
  */
 @RunWith(LocaleRunner.class)
 @Config(shadows = ShadowBrowserWebView.class)
@@ -673,7 +673,7 @@ public class StartApp {
         if (!view.isEnabled() && (view.isClickable() || view instanceof TextView)) line.append(" [disabled]");
         if (view instanceof WebView) line.append(" page ").append(((WebView) view).getUrl());
         boolean named = line.length() > view.getClass().getSimpleName().length() || view instanceof WebView;
-        if (!mark.isEmpty() && view instanceof ViewGroup) {
+        if (!mark.isEmpty() && view instanceof ViewGroup && !Boolean.getBoolean("all")) {
             int inside = named(view) - (named ? 1 : 0);
             if (named || inside > 0) {
                 out.append("  ".repeat(depth)).append(line).append(mark)
