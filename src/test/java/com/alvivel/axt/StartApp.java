@@ -17,6 +17,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -53,7 +54,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -125,8 +125,13 @@ public class StartApp {
                 return;
             }
             System.out.println("\n>>> " + action);
-            perform(action);
-            settle();
+            try {
+                perform(action);
+                settle();
+            } catch (Throwable crash) {
+                System.out.println("\n!!! the app crashed: " + crash);
+                throw crash;
+            }
             show();
         }
     }
@@ -345,7 +350,8 @@ public class StartApp {
             StringBuilder now = new StringBuilder();
             for (View window : windows()) print(window, 1, now);
             String state = top().activity + "|" + now;
-            if (!state.equals(last) || busy()) {
+            boolean due = dueSoon();
+            if (!state.equals(last) || busy() || due) {
                 last = state;
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 700) {
@@ -367,6 +373,28 @@ public class StartApp {
         followFinishes();
         printToasts();
         Thread.sleep(20);
+    }
+
+    /** Last message seen per runnable (or handler and what); those posted again and again are timers. */
+    private final Map<Object, Message> posted = new java.util.IdentityHashMap<>();
+    private final Set<Object> repeating = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    /** One-off work the main thread will do within a second and a half (timers and drawing frames aside). */
+    private boolean dueSoon() {
+        long horizon = SystemClock.uptimeMillis() + 1500;
+        Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+        boolean due = false;
+        for (; m != null && m.getWhen() <= horizon; m = ReflectionHelpers.getField(m, "next")) {
+            if (m.getTarget() == null) continue;
+            Object key = m.getCallback() != null ? m.getCallback() : m.getTarget();
+            Message before = posted.put(key, m);
+            if (before != null && before != m) repeating.add(key);
+            String who = m.getTarget().getClass().getName() + " " + (m.getCallback() == null ? "" : m.getCallback().getClass().getName());
+            if (!repeating.contains(key) && !who.contains("Choreographer") && !who.startsWith("android.view.")) {
+                due = true;
+            }
+        }
+        return due;
     }
 
     /** A thread doing the app's or the network's work (parked pool threads are not). */
@@ -523,7 +551,7 @@ public class StartApp {
         screen.controller.setup();
         screen.resumed = true;
         if (below != null && !below.stopped && !below.activity.isFinishing()) {
-            below.controller.stop();
+            below.controller.stop().saveInstanceState(new android.os.Bundle());
             below.stopped = true;
         }
     }
@@ -562,7 +590,7 @@ public class StartApp {
 
     private void cover(Screen screen) {
         if (screen.resumed) screen.controller.pause();
-        if (!screen.stopped) screen.controller.stop();
+        if (!screen.stopped) screen.controller.stop().saveInstanceState(new android.os.Bundle());
         screen.resumed = false;
         screen.stopped = true;
     }
