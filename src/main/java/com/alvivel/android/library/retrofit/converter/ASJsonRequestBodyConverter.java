@@ -13,14 +13,14 @@ import retrofit2.Converter;
  * Sends a String or primitive parameter as a JSON request body: a String is taken to be JSON
  * text already and sent as it is, a primitive is written by Gson.
  */
-final class ASJsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+public class ASJsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
     private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
 
     private final Type type;
     private final Gson gson;
 
-    ASJsonRequestBodyConverter(Type type, Gson gson) {
+    protected ASJsonRequestBodyConverter(Type type, Gson gson) {
         this.type = type;
         this.gson = gson;
     }

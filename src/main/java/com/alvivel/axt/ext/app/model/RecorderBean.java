@@ -1,24 +1,12 @@
 package com.alvivel.axt.ext.app.model;
 
 /**
- * A finished voice recording: its length in seconds and the file it was written to.
+ * A finished voice recording: its length in seconds and the file it was written to (the audio
+ * package's RecorderBean).
  */
-public class RecorderBean {
-
-    private final float time;
-
-    private final String filePath;
+public class RecorderBean extends com.alvivel.axt.mediacontent.audio.model.RecorderBean {
 
     public RecorderBean(float time, String filePath) {
-        this.time = time;
-        this.filePath = filePath;
-    }
-
-    public float getTime() {
-        return time;
-    }
-
-    public String getFilePath() {
-        return filePath;
+        super(time, filePath);
     }
 }

@@ -2,32 +2,15 @@ package com.alvivel.axt.service.retrofitservice.retrofit;
 
 import com.google.gson.Gson;
 
-import java.io.IOException;
 import java.lang.reflect.Type;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-import retrofit2.Converter;
-
 /**
- * Sends a String or primitive parameter as a JSON request body: a String is taken to be JSON
- * text already and sent as it is, a primitive is written by Gson.
+ * The library's converter (com.alvivel.android.library.retrofit.converter): a String or primitive
+ * parameter as a JSON request body.
  */
-final class ASJsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-
-    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
-
-    private final Type type;
-    private final Gson gson;
+final class ASJsonRequestBodyConverter<T> extends com.alvivel.android.library.retrofit.converter.ASJsonRequestBodyConverter<T> {
 
     ASJsonRequestBodyConverter(Type type, Gson gson) {
-        this.type = type;
-        this.gson = gson;
-    }
-
-    @Override
-    public RequestBody convert(T value) throws IOException {
-        String json = value instanceof String ? (String) value : gson.toJson(value, type);
-        return RequestBody.create(MEDIA_TYPE, json);
+        super(type, gson);
     }
 }
