@@ -82,6 +82,24 @@ public final class Store {
         for (String[] kid : kids) {
             addStudent(kid[0], kid[1], kid[2]);
         }
+        // The demo school has the OCR tasks and study plans turned on for its classes, and the app
+        // has stage assessments on; some unused visa cards of its courses wait to be activated.
+        schoolConfigurations.put(school.get("id").getAsString(), configurations("OCR_TASK_ENTRANCE", "TEACH_PLAN_ENTRANCE"));
+        appConfigurations.addAll(configurations("STAGE_ASSESSMENT_CONFIG"));
+        addVisaCard("ENG1Y001", "English Level 1", "YEAR", 1);
+        addVisaCard("ENG2M006", "English Level 2", "MONTH", 6);
+        addVisaCard("PHO3D030", "Phonics Starter", "DAY", 30);
+    }
+
+    static JsonArray configurations(String... names) {
+        JsonArray list = new JsonArray();
+        for (String name : names) {
+            JsonObject c = new JsonObject();
+            c.addProperty("name", name);
+            c.addProperty("value", "true");
+            list.add(c);
+        }
+        return list;
     }
 
     String newId() {
@@ -437,6 +455,8 @@ public final class Store {
         final JsonObject data;
         final List<String> teacherIds = new ArrayList<>();
         final List<String> passportIds = new ArrayList<>();
+        /** Mobile phones of teachers invited before they have an account. */
+        final List<String> invitedMobiles = new ArrayList<>();
 
         Clazz(JsonObject data) {
             this.data = data;
@@ -611,6 +631,8 @@ public final class Store {
 
     /** Class configuration switches (AppConfiguration JSON: name, value) by class id, as the school sets them for a class. */
     public final Map<String, JsonArray> clazzConfigurations = new LinkedHashMap<>();
+    /** The switches a school turns on for each of its classes that has none of its own, by school id. */
+    final Map<String, JsonArray> schoolConfigurations = new LinkedHashMap<>();
     /** OCR paper tasks (OcrTask JSON: name, url, createdAt, publishedAt, hasPublished) by class id, as the OCR web page makes them. */
     public final Map<String, JsonArray> ocrTasks = new LinkedHashMap<>();
 
@@ -628,6 +650,10 @@ public final class Store {
         do {
             code = randomToken(4).toUpperCase();
         } while (visaCards.containsKey(code));
+        return addVisaCard(code, name, periodType, period);
+    }
+
+    synchronized String addVisaCard(String code, String name, String periodType, int period) {
         JsonObject v = new JsonObject();
         v.addProperty("type", "FUND_VISA");
         v.addProperty("name", name);

@@ -127,15 +127,25 @@ final class TeacherRoutes {
         }));
         s.route("POST", T2 + "clazz/{clazzId}/inviteTeacher", authed((r, u) -> {
             Clazz c = st.clazzOfTeacher(r.param("clazzId"), u);
-            User t = r.q("teacherId") != null ? st.userByTeacherId(r.q("teacherId")) : st.userByMobile(r.q("mobile"));
+            String teacherId = r.q("teacherId"), mobile = r.q("mobile");
+            User t = teacherId != null && !teacherId.isEmpty() ? st.userByTeacherId(teacherId) : st.userByMobile(mobile);
             if (c == null) {
                 return noClazz();
+            }
+            if (t == null && mobile != null && !mobile.isEmpty()) {
+                // no account yet: the invitation waits for the teacher under the mobile phone
+                if (!c.invitedMobiles.contains(mobile)) {
+                    c.invitedMobiles.add(mobile);
+                }
+                JsonObject invited = new JsonObject();
+                invited.addProperty("mobilePhone", mobile);
+                return Reply.data(invited);
             }
             if (t == null) {
                 return Reply.error(404, "teacher.not_found", "no such teacher");
             }
             if (c.teacherIds.contains(t.teacherId)) {
-                return Reply.error(400, "already_joined", "teacher is already in the class");
+                return Reply.error(400, "clazz.teacher_duplicated", "teacher is already in the class");
             }
             c.teacherIds.add(t.teacherId);
             notify(st, t, 1, u, c, u.name + " added you to " + c.data.get("name").getAsString());
@@ -376,7 +386,11 @@ final class TeacherRoutes {
 
         // configurations, messages, upgrade
         s.route("GET", T2 + "configurations/app", authed((r, u) -> Reply.data(st.appConfigurations)));
-        s.route("GET", T2 + "configurations/clazz/{clazzId}", authed((r, u) -> Reply.data(st.clazzConfigurations.getOrDefault(r.param("clazzId"), new JsonArray()))));
+        s.route("GET", T2 + "configurations/clazz/{clazzId}", authed((r, u) -> {
+            Clazz c = st.clazzes.get(r.param("clazzId"));
+            JsonArray school = c == null ? null : st.schoolConfigurations.get(str(c.data, "schoolId"));
+            return Reply.data(st.clazzConfigurations.getOrDefault(r.param("clazzId"), school != null ? school : new JsonArray()));
+        }));
         s.route("GET", T2 + "configurations/app_upgrade_config", r -> Reply.ok(upgrade(st, r)));
         s.route("GET", "/as/v2/infos/app_upgrade_config", r -> Reply.data(upgrade(st, r)));
         s.route("GET", T2 + "operation_messages", authed((r, u) -> Reply.data(new JsonArray())));
@@ -619,15 +633,14 @@ final class TeacherRoutes {
 
     /** Copies the fields a teacher sets on a class from a ClazzV2 body; a new school name makes a school. */
     private static void copyClazzFields(Store st, JsonObject body, JsonObject data, User u) {
-        for (String key : new String[]{"name", "displayName", "grade", "type", "startTime", "endTime", "teachingDesc",
+        for (String key : new String[]{"name", "grade", "type", "startTime", "endTime", "teachingDesc",
                 "iconId", "courseId", "course", "selfLearningCourseIds", "selfLearningCourses", "lessonType", "clazzType"}) {
             if (body.has(key) && !body.get(key).isJsonNull()) {
                 data.add(key, body.get(key));
             }
         }
-        if (str(data, "displayName") == null || str(data, "displayName").isEmpty()) {
-            data.add("displayName", data.get("name"));
-        }
+        // the server names the class: the client's displayName is the one it was sent before
+        data.add("displayName", data.get("name"));
         JsonObject school = null;
         String schoolId = str(body, "schoolId");
         if (schoolId == null && body.has("school") && body.get("school").isJsonObject()) {

@@ -130,6 +130,10 @@ public class ClazzOcrTaskFragmentTest {
     public void classWithoutOcrSwitchHasNoOcrEntryNorTab() {
         TeacherSession.login();
         ClazzV2 clazz = TeacherSession.createClazz("Class 6D");
+        synchronized (LocalServer.start().store()) {
+            // the class's own configuration, without the switch its school turns on
+            LocalServer.start().store().clazzConfigurations.put(clazz.getId(), new JsonArray());
+        }
         ClazzDetailActivityV2 hub = openHub(clazz);
         assertFalse(tabTitles(hub).contains(hub.getString(R.string.ocr_task_title)));
         tapPlusEntry(hub, R.id.dialog_tv_grade);

@@ -87,9 +87,9 @@ public class EditClazzworkNameActivity extends MainFrameActivity {
     }
 
     private ArrayList<String> getHistoryNameList() {
-        // If the stored value is absent or not a valid JSON array, the parse error is caught and
-        // the history stays empty.
-        String json = AxtConfiguration.get(prefsHistoryClazzworkNameListKey, "");
+        // With nothing stored the history is an empty array; a stored value that is not a valid
+        // JSON array is caught and the history stays empty.
+        String json = AxtConfiguration.get(prefsHistoryClazzworkNameListKey, "[]");
         ArrayList<String> historyNameList = new ArrayList<>();
         try {
             JSONArray jsonArray = new JSONArray(json);

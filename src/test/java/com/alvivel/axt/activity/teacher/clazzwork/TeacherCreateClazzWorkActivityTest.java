@@ -69,7 +69,9 @@ public class TeacherCreateClazzWorkActivityTest {
         shadowOf(form).receiveResult(askName, Activity.RESULT_OK, new Intent().putExtra("KEY_CONTENT", name));
         shadowOf(form).clearNextStartedActivities();
         form.findViewById(R.id.exam_type_edit).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        android.app.AlertDialog types = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(form.getString(R.string.unit_test), String.valueOf(types.getListView().getAdapter().getItem(1)));
+        shadowOf(types).clickOnItem(1);
         if (score != null) {
             EditTextWithLocation scoreEdit = findScoreEdit(form);
             scoreEdit.setText(score);
@@ -114,7 +116,7 @@ public class TeacherCreateClazzWorkActivityTest {
         List<ClazzWorkV2> works = TeacherHelper2.getInstance().getClazzWorks(clazz.getId(), 0).blockingFirst();
         assertEquals(1, works.size());
         assertEquals("Unit 1 quiz", works.get(0).getWorkName());
-        assertEquals(1, works.get(0).getWorkType());
+        assertEquals("unit test", 2, works.get(0).getWorkType());
         assertEquals(92f, works.get(0).getScores().get(0).getScore(), 0.001f);
         assertEquals(92d, works.get(0).getAvgScore(), 0.001d);
     }

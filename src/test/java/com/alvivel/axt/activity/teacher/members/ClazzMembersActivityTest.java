@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.teacher.members.add.TeacherCreateStudentActivity;
 import com.alvivel.axt.activity.teacher.members.add.TeacherSearchStudentActivity;
 import com.alvivel.axt.activity.teacher.members.add.TeacherSearchStudentResultActivity;
+import com.alvivel.axt.activity.teacher.members.add.TeacherSearchTeacherActivity;
+import com.alvivel.axt.activity.teacher.members.add.TeacherSearchTeacherResultActivity;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.TeacherSession;
 import com.alvivel.axt.service.teacher.TeacherHelper2;
@@ -58,19 +61,23 @@ public class ClazzMembersActivityTest {
         return clazz.get().getStudents();
     }
 
-    /** Member list -> add members -> add student: the search screen for the class. */
-    private static TeacherSearchStudentActivity openStudentSearch(ClazzV2 clazz) {
+    /** Member list -> add members -> add student (or teacher): the search screen for the class. */
+    private static <T extends Activity> T openSearch(ClazzV2 clazz, int entry, Class<T> screen) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ClazzMembersActivity.class)
                 .putExtra("KEY_CLAZZ_ID", clazz.getId());
         ClazzMembersActivity members = Robolectric.buildActivity(ClazzMembersActivity.class, open).setup().get();
         Host.waitFor(() -> false, 1_000);
         members.findViewById(R.id.lib_title_right_layout).performClick();
         AddMembersActivity add = open(AddMembersActivity.class, shadowOf(members).getNextStartedActivity());
-        add.findViewById(R.id.add_student).performClick();
-        return open(TeacherSearchStudentActivity.class, shadowOf(add).getNextStartedActivity());
+        add.findViewById(entry).performClick();
+        return open(screen, shadowOf(add).getNextStartedActivity());
     }
 
-    private static void search(TeacherSearchStudentActivity search, String text) {
+    private static TeacherSearchStudentActivity openStudentSearch(ClazzV2 clazz) {
+        return openSearch(clazz, R.id.add_student, TeacherSearchStudentActivity.class);
+    }
+
+    private static void search(Activity search, String text) {
         ((EditText) search.findViewById(R.id.search_input)).setText(text);
         search.findViewById(R.id.search).performClick();
         assertTrue(Host.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null));
@@ -106,5 +113,20 @@ public class ClazzMembersActivityTest {
         assertEquals("13911112222", create.getStringExtra(TeacherSearchStudentActivity.KEY_SEARCHED_PHONE_NUM));
         assertEquals(clazz.getId(), create.getStringExtra(TeacherSearchStudentActivity.KEY_CLAZZ_ID));
         assertTrue(studentsOnServer(clazz.getId()).isEmpty());
+    }
+
+    @Test
+    public void teacherWithoutAccountIsInvitedByMobile() {
+        TeacherSession.login();
+        ClazzV2 clazz = TeacherSession.createClazz("Class 5E");
+        TeacherSearchTeacherActivity search = openSearch(clazz, R.id.add_teacher, TeacherSearchTeacherActivity.class);
+
+        search(search, "13977776666");
+        TeacherSearchTeacherResultActivity result = open(TeacherSearchTeacherResultActivity.class, shadowOf(search).getNextStartedActivity());
+        assertEquals(result.getString(R.string.invited_teacher_no_register),
+                ((TextView) result.findViewById(R.id.extra_desc)).getText().toString());
+        result.findViewById(R.id.invent_btn).performClick();
+        assertTrue(Host.waitFor(result::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(result).getResultCode());
     }
 }

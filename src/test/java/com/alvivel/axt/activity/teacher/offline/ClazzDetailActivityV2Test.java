@@ -60,6 +60,7 @@ public class ClazzDetailActivityV2Test {
         assertTrue(titles.toString(), titles.contains(hub.getString(R.string.clazz_record_status)));
         assertTrue(titles.toString(), titles.contains(hub.getString(R.string.clazz_work)));
         assertTrue(titles.toString(), titles.contains(hub.getString(R.string.clazz_daka)));
+        assertTrue("the demo school turns OCR tasks on for its classes", titles.contains(hub.getString(R.string.ocr_task_title)));
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         hub.findViewById(R.id.member_text).performClick();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.teacher.members.ClazzStudentInfoActivity;
@@ -92,8 +93,10 @@ public class AddVisaActivityTest {
         ClazzV2 clazz = TeacherSession.createClazz("Class 7F");
         StudentV2 lily = student("13900000001");
 
-        AddVisaActivity add = typeCard(clazz, lily, card.toLowerCase());
+        // a card of the server's seed (README)
+        AddVisaActivity add = typeCard(clazz, lily, "eng1y001");
         VisaConfirmActivity confirm = open(VisaConfirmActivity.class, shadowOf(add).getNextStartedActivity());
+        assertEquals("Visa duration: 1 year(s)", ((TextView) confirm.findViewById(R.id.verify_meta_time_length)).getText().toString());
         confirm.findViewById(R.id.lib_title_right_layout).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.btn_right).performClick();
@@ -106,7 +109,7 @@ public class AddVisaActivityTest {
 
         List<Visa> visas = visasOnServer(lily);
         assertEquals(1, visas.size());
-        assertEquals("Reading Level 2", visas.get(0).getName());
+        assertEquals("English Level 1", visas.get(0).getName());
         assertEquals(Visa.STATUS_IN_PROGRESS, visas.get(0).getStatus());
     }
 

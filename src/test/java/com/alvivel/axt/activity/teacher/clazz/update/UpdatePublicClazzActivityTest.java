@@ -79,6 +79,7 @@ public class UpdatePublicClazzActivityTest {
         ClazzV2 onServer = TeacherSession.clazzesOnServer().get(0);
         assertEquals(clazz.getId(), onServer.getId());
         assertEquals("Class 6E Reading", onServer.getName());
+        assertEquals("Class 6E Reading", onServer.getDisplayName());
 
         update.findViewById(R.id.two_dimension_code_layout).performClick();
         ClazzTwoDemensionCodeActivity qr = open(ClazzTwoDemensionCodeActivity.class, shadowOf(update).getNextStartedActivity());
