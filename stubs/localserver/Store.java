@@ -739,4 +739,15 @@ public final class Store {
         coursewareResources.put(id, resources);
         return id;
     }
+
+    /** Online classes (OnlineClazzRoutes): their lessons (Lesson JSON with each student's "attendance"), by class id. */
+    final Map<String, List<JsonObject>> lessons = new LinkedHashMap<>();
+    /** Study plan units given to online classes (OnlineClazzRoutes): PlanUnit JSON with its "tasks" and the students' results, by class id. */
+    final Map<String, List<JsonObject>> planUnits = new LinkedHashMap<>();
+    /** Check-in activities (DakaRoutes), drafts and published, by uuid. */
+    final Map<String, JsonObject> dakaActivities = new LinkedHashMap<>();
+    /** Reminders sent to students of a check-in day (DakaRoutes): "activityInfoUuid" -> how many times urged. */
+    final Map<String, Integer> dakaUrges = new LinkedHashMap<>();
+    /** Files put on the upload server (UploadRoutes), by their path on this server: content type and bytes. */
+    final Map<String, Object[]> uploads = new LinkedHashMap<>();
 }

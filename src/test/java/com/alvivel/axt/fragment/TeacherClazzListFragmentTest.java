@@ -9,12 +9,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.alvivel.android.alo7jwt.JWTHandler;
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainActivity;
 import com.alvivel.axt.activity.teacher.offline.ClazzDetailActivityV2;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.TeacherSession;
+import com.alvivel.axt.model.UserV2;
+import com.alvivel.axt.service.teacher.TeacherHelper2;
 import com.alvivel.axt.teacher.model.ClazzV2;
 
 import org.junit.After;
@@ -24,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import localserver.LocalServer;
 
 /** Job 7: the Classes tab (MainActivity tab 0) lists the teacher's classes from the server; a tap opens the class hub. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +55,7 @@ public class TeacherClazzListFragmentTest {
         assertNotNull("tab 0 shows the class list", list);
         int headers = list.getHeaderViewsCount();
         assertTrue(Host.waitFor(() -> list.getCount() > headers + list.getFooterViewsCount()));
-        assertEquals(1, list.getCount() - headers - list.getFooterViewsCount());
+        assertEquals("the new class and the demo teacher's two online classes", 3, list.getCount() - headers - list.getFooterViewsCount());
         ClazzV2 shown = (ClazzV2) list.getItemAtPosition(headers);
         assertEquals("Class 3A", shown.getName());
 
@@ -65,7 +70,9 @@ public class TeacherClazzListFragmentTest {
 
     @Test
     public void noClassesShowsTheEmptyPageInsteadOfTheList() {
-        TeacherSession.login();
+        LocalServer.start().store().addTeacher("13800138009", "newteacher1", "New Teacher", TeacherSession.SCHOOL);
+        UserV2.setCurrentUserSession(JWTHandler.loginByMobilePassword("13800138009", "TPUSER", "axt-api", "newteacher1")
+                .flatMap(o -> TeacherHelper2.getInstance().getUserInfo()).blockingFirst());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View list = main.findViewById(R.id.pull_to_refresh_clazz_layout);

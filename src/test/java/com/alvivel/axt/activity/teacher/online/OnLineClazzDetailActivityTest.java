@@ -1,0 +1,91 @@
+package com.alvivel.axt.activity.teacher.online;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvivel.axt.R;
+import com.alvivel.axt.activity.MainActivity;
+import com.alvivel.axt.activity.teacher.LessonDetailActivity;
+import com.alvivel.axt.activity.teacher.LessonStatisticActivity;
+import com.alvivel.axt.host.Host;
+import com.alvivel.axt.host.TeacherSession;
+import com.alvivel.axt.teacher.model.ClazzV2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 25: the demo teacher's online class opens from the class list; a lesson shows its statistics and its content. */
+@RunWith(RobolectricTestRunner.class)
+public class OnLineClazzDetailActivityTest {
+
+    @Before
+    public void setUp() {
+        Host.start();
+        Host.agreeTerms();
+    }
+
+    @After
+    public void tearDown() {
+        Host.stop();
+    }
+
+    /** Follows the screen the activity started last. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(type.getSimpleName() + " opens", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void lessonOfTheOnlineClassShowsWhoAttended() {
+        TeacherSession.login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = main.findViewById(R.id.clazz_list);
+        int headers = list.getHeaderViewsCount();
+        assertTrue(Host.waitFor(() -> list.getCount() > headers + list.getFooterViewsCount()));
+        int row = -1;
+        for (int i = headers; i < list.getCount() - list.getFooterViewsCount(); i++) {
+            if ("Online Speaking A".equals(((ClazzV2) list.getItemAtPosition(i)).getName())) row = i;
+        }
+        assertTrue("the online class is in the list", row >= 0);
+        list.getAdapter().getView(row, null, list).performClick();
+        OnLineClazzDetailActivity clazz = next(main, OnLineClazzDetailActivity.class);
+
+        RecyclerView lessons = clazz.findViewById(R.id.recycler_view);
+        assertTrue("header and three lessons", Host.waitFor(() -> lessons.getAdapter().getItemCount() == 4));
+        lessons.measure(0, 0);
+        lessons.layout(0, 0, 1080, 4000);
+        TextView progress = clazz.findViewById(R.id.tv_course_progress);
+        assertTrue(progress.getText().toString(), progress.getText().toString().contains("2"));
+        lessons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        LessonStatisticActivity statistic = next(clazz, LessonStatisticActivity.class);
+
+        TextView attended = statistic.findViewById(R.id.student_attend_num);
+        assertTrue(Host.waitFor(() -> "2".contentEquals(attended.getText())));
+        assertEquals("Lesson 1: Hello!", ((TextView) statistic.findViewById(R.id.lesson_name)).getText().toString());
+        assertEquals("Online Speaking A", ((TextView) statistic.findViewById(R.id.clazz_name)).getText().toString());
+        RecyclerView students = statistic.findViewById(R.id.rv_left_title);
+        assertEquals(3, students.getAdapter().getItemCount());
+
+        statistic.findViewById(R.id.btn_lesson_detail).performClick();
+        LessonDetailActivity detail = next(statistic, LessonDetailActivity.class);
+        assertTrue("the preview, courseware and practice cards show",
+                Host.waitFor(() -> detail.findViewById(R.id.detail_item_course_preview).isShown()
+                        && detail.findViewById(R.id.detail_item_course_kejian).isShown()
+                        && detail.findViewById(R.id.detail_item_course_after_practice).isShown()));
+    }
+}

@@ -1,0 +1,565 @@
+// Stand-in for the app's backend servers (account, teacher API, AXT API, AOFC, upload...), served on this machine for the Robolectric host.
+// Online classes of the teacher API (/teacher/api/v2 and v3): a class's detail with its lesson
+// progress, its lessons (paged), one lesson with its students' attendance and results, and the
+// study plan units given to the class with their tasks, task details and the students' statistics.
+// The online classroom and the students' apps record lessons and results; the demo teacher starts
+// with two online classes (Store.lessons, Store.planUnits) and every answer is counted from them.
+package localserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import localserver.LocalServer.Reply;
+import localserver.LocalServer.Req;
+import localserver.Store.Clazz;
+import localserver.Store.User;
+
+final class OnlineClazzRoutes {
+
+    private static final String T2 = "/teacher/api/v2/";
+    private static final String T3 = "/teacher/api/v3/";
+
+    /** What a student did in a lesson: attend status, minutes attended, preview and courseware read, homework score. */
+    private static final Object[][] ATTENDANCE = {
+            {"NORMAL", 45, true, true, 100, 92},
+            {"LATE", 30, true, false, 100, 75},
+            {"UN_KNOWN", 0, false, false, 0, 0},
+    };
+
+    private OnlineClazzRoutes() {
+    }
+
+    static void register(LocalServer s) {
+        Store st = s.store();
+        seed(st);
+        s.route("GET", T2 + "clazz/online/{id}", r -> {
+            Clazz c = onlineClazz(st, r);
+            return c == null ? noClazz(r) : Reply.data(detail(st, c));
+        });
+        s.route("GET", T2 + "clazz/online/{id}/lessons", r -> {
+            Clazz c = onlineClazz(st, r);
+            if (c == null) {
+                return noClazz(r);
+            }
+            JsonArray out = new JsonArray();
+            for (JsonObject lesson : st.lessons.getOrDefault(c.id(), new ArrayList<>())) {
+                out.add(lesson(st, c, lesson, false));
+            }
+            return Reply.data(page(r, out));
+        });
+        s.route("GET", T2 + "clazz/online/{id}/students", r -> {
+            Clazz c = onlineClazz(st, r);
+            if (c == null) {
+                return noClazz(r);
+            }
+            JsonArray out = new JsonArray();
+            for (String p : c.passportIds) {
+                out.add(student(st, p));
+            }
+            return Reply.data(page(r, out));
+        });
+        s.route("GET", T2 + "lessons/{lessonId}", r -> {
+            Object[] found = lessonOf(st, r);
+            return found == null ? noLesson(r) : Reply.data(lesson(st, (Clazz) found[0], (JsonObject) found[1], true));
+        });
+        s.route("GET", T2 + "lessons/{lessonId}/students", r -> {
+            Object[] found = lessonOf(st, r);
+            if (found == null) {
+                return noLesson(r);
+            }
+            Clazz c = (Clazz) found[0];
+            JsonObject attendance = ((JsonObject) found[1]).getAsJsonObject("attendance");
+            JsonArray out = new JsonArray();
+            for (String p : c.passportIds) {
+                JsonObject o = student(st, p);
+                JsonObject a = attendance.has(p) ? attendance.getAsJsonObject(p) : new JsonObject();
+                for (Map.Entry<String, JsonElement> e : a.entrySet()) {
+                    o.add(e.getKey(), e.getValue());
+                }
+                out.add(o);
+            }
+            return Reply.data(page(r, out));
+        });
+        s.route("GET", T2 + "teach/plans", r -> {
+            User u = r.user();
+            if (u == null) {
+                return Reply.unauthorized();
+            }
+            Clazz c = st.clazzOfTeacher(r.q("clazzId"), u);
+            if (c == null) {
+                return noClazz(r);
+            }
+            JsonArray out = new JsonArray();
+            for (JsonObject unit : st.planUnits.getOrDefault(c.id(), new ArrayList<>())) {
+                if (r.q("courseId") == null || r.q("courseId").equals(unit.get("courseId").getAsString())) {
+                    out.add(unit(st, c, unit));
+                }
+            }
+            return Reply.data(out);
+        });
+        LocalServer.Handler tasks = r -> {
+            if (r.user() == null) {
+                return Reply.unauthorized();
+            }
+            Object[] found = unitOf(st, r, "teachPlanId", "templateId");
+            if (found == null) {
+                return Reply.error(404, "40001", "no such study plan");
+            }
+            Clazz c = (Clazz) found[0];
+            JsonObject unit = (JsonObject) found[1];
+            JsonObject plan = new JsonObject();
+            plan.addProperty("clazzTeachPlanId", unit.get("recordId").getAsString());
+            plan.add("teachPlanModeId", unit.get("teachPlanModeId"));
+            plan.addProperty("status", 2);
+            int[] counts = finishedCount(c, unit);
+            plan.addProperty("studentCount", counts[1]);
+            plan.addProperty("completedStudentCount", counts[0]);
+            JsonArray results = new JsonArray();
+            for (JsonElement t : unit.getAsJsonArray("tasks")) {
+                results.add(task(c, unit, t.getAsJsonObject(), false));
+            }
+            JsonObject o = new JsonObject();
+            o.add("teachPlan", plan);
+            o.add("results", results);
+            return Reply.ok(o);
+        };
+        s.route("GET", T2 + "teach/plans/{teachPlanId}/tasks", tasks);
+        s.route("GET", T3 + "teach/plans/{teachPlanId}/tasks", tasks);
+        LocalServer.Handler taskDetail = r -> {
+            User u = r.user();
+            if (u == null) {
+                return Reply.unauthorized();
+            }
+            for (Clazz c : st.clazzes.values()) {
+                if (!c.teacherIds.contains(u.teacherId)) {
+                    continue;
+                }
+                for (JsonObject unit : st.planUnits.getOrDefault(c.id(), new ArrayList<>())) {
+                    for (JsonElement t : unit.getAsJsonArray("tasks")) {
+                        JsonObject task = t.getAsJsonObject();
+                        if (r.param("id").equals(task.get("id").getAsString())
+                                || r.param("id").equals(task.get("clazzTeachPlanTaskId").getAsString())) {
+                            return Reply.data(task(c, unit, task, true));
+                        }
+                    }
+                }
+            }
+            return Reply.error(404, "40001", "no such task");
+        };
+        s.route("GET", T2 + "teach/plans/tasks/{id}", taskDetail);
+        s.route("GET", T3 + "teach/plans/tasks/{id}", taskDetail);
+        LocalServer.Handler statistics = r -> {
+            if (r.user() == null) {
+                return Reply.unauthorized();
+            }
+            Object[] found = unitOf(st, r, "clazzTeachPlanId", "recordId");
+            if (found == null) {
+                return Reply.error(404, "40001", "no such study plan");
+            }
+            Clazz c = (Clazz) found[0];
+            JsonObject unit = (JsonObject) found[1];
+            JsonArray clazzStatistics = new JsonArray();
+            for (JsonElement t : unit.getAsJsonArray("tasks")) {
+                JsonObject task = t.getAsJsonObject();
+                JsonObject o = taskStatistics(task, null);
+                int finished = 0;
+                int rateSum = 0;
+                for (String p : c.passportIds) {
+                    int rate = rate(task, p);
+                    rateSum += rate;
+                    finished += rate >= 100 ? 1 : 0;
+                }
+                o.addProperty("finishRate", c.passportIds.isEmpty() ? 0 : rateSum / c.passportIds.size());
+                o.addProperty("totalStudentsCount", c.passportIds.size());
+                o.addProperty("finishedStudentsCount", finished);
+                clazzStatistics.add(o);
+            }
+            JsonArray students = new JsonArray();
+            for (String p : c.passportIds) {
+                students.add(studentStatistics(st, unit, p));
+            }
+            JsonObject o = new JsonObject();
+            o.add("clazzStatistics", clazzStatistics);
+            o.add("studentsStatistics", students);
+            return Reply.data(o);
+        };
+        s.route("GET", T2 + "teach/plans/{clazzTeachPlanId}/statistics", statistics);
+        s.route("GET", T3 + "teach/plans/{clazzTeachPlanId}/statistics", statistics);
+        LocalServer.Handler personal = r -> {
+            if (r.user() == null) {
+                return Reply.unauthorized();
+            }
+            Object[] found = unitOf(st, r, "clazzTeachPlanId", "recordId");
+            if (found == null || !((Clazz) found[0]).passportIds.contains(r.param("passportId"))) {
+                return Reply.error(404, "40001", "no such student in this study plan");
+            }
+            return Reply.data(studentStatistics(st, (JsonObject) found[1], r.param("passportId")));
+        };
+        s.route("GET", T2 + "teach/plans/{clazzTeachPlanId}/statistics/{passportId}", personal);
+        s.route("GET", T3 + "teach/plans/{clazzTeachPlanId}/statistics/{passportId}", personal);
+    }
+
+    // ------------------------------------------------------------------ seed data
+
+    /** The demo teacher's two online classes, with the seed students, their lessons and (for the AI class) its study plan. */
+    private static void seed(Store st) {
+        User demo = st.userByMobile("13800138000");
+        Clazz tutoring = seedClazz(st, demo, "Online Speaking A", "ONLINE_TUTORING", "3101", "Speaking Starter", false);
+        Clazz ai = seedClazz(st, demo, "AI Reading B", "ASC_AI", "3201", "AI Reading 1", true);
+        // Lessons: two days ago, started half an hour ago (still on), and in three days.
+        int[][] times = {{-2 * 24 * 60, 45}, {-30, 45}, {3 * 24 * 60, 45}};
+        String[] tutoringNames = {"Lesson 1: Hello!", "Lesson 2: My Family", "Lesson 3: At School"};
+        String[] aiNames = {"Unit 1: Farm Animals", "Unit 2: In the Sea", "Unit 3: Jungle Friends"};
+        for (int i = 0; i < 3; i++) {
+            seedLesson(st, tutoring, tutoringNames[i], times[i][0], times[i][1], i);
+            seedLesson(st, ai, aiNames[i], times[i][0], times[i][1], i);
+        }
+        // The AI class's study plan: one unit per lesson already given, each with a song and a video.
+        String host = "http://127.0.0.1:" + LocalServer.PORT;
+        for (int i = 0; i < 2; i++) {
+            JsonObject lesson = st.lessons.get(ai.id()).get(i);
+            JsonObject unit = new JsonObject();
+            unit.addProperty("templateId", st.newId());
+            unit.addProperty("recordId", st.newId());
+            unit.addProperty("teachPlanModeId", Integer.parseInt(st.newId()));
+            unit.addProperty("courseId", "3201");
+            unit.addProperty("name", aiNames[i]);
+            unit.addProperty("publishDate", lesson.get("startTime").getAsString());
+            unit.addProperty("status", 2);
+            unit.addProperty("mode", 1);
+            unit.addProperty("lessonId", lesson.get("id").getAsString());
+            String[] animal = {i == 0 ? "Old MacDonald" : "Baby Shark", i == 0 ? "On the Farm" : "Under the Sea"};
+            JsonArray tasks = new JsonArray();
+            tasks.add(seedTask(st, unit, "Song: " + animal[0], 17, host + "/media/audio/" + unit.get("recordId").getAsString() + ".mp3", 2 - i));
+            tasks.add(seedTask(st, unit, "Video: " + animal[1], 16, host + "/media/video/" + unit.get("recordId").getAsString() + ".mp4", 1 - i));
+            unit.add("tasks", tasks);
+            st.planUnits.computeIfAbsent(ai.id(), k -> new ArrayList<>()).add(unit);
+        }
+    }
+
+    private static Clazz seedClazz(Store st, User teacher, String name, String lessonType, String courseId,
+                                   String courseName, boolean hasTeachPlan) {
+        JsonObject data = new JsonObject();
+        String id = st.newId();
+        data.addProperty("id", id);
+        data.addProperty("code", st.newClazzCode());
+        data.addProperty("clazzType", "ONLINE");
+        data.addProperty("lessonType", lessonType);
+        data.addProperty("isForbidOperation", false);
+        data.addProperty("type", 0);
+        data.addProperty("grade", 0);
+        data.addProperty("teachingDesc", "");
+        data.addProperty("hasTeachPlan", hasTeachPlan);
+        data.addProperty("name", name);
+        data.addProperty("displayName", name);
+        data.addProperty("courseId", courseId);
+        JsonObject course = new JsonObject();
+        course.addProperty("id", courseId);
+        course.addProperty("name", courseName);
+        course.addProperty("coverUrl", "/courses/" + courseId + "/cover.png");
+        data.add("mainCourse", course);
+        data.addProperty("startTime", java.time.LocalDate.now().minusMonths(1).toString());
+        data.addProperty("endTime", java.time.LocalDate.now().plusMonths(5).toString());
+        Clazz c = st.new Clazz(data);
+        c.teacherIds.add(teacher.teacherId);
+        c.passportIds.addAll(st.students.keySet());
+        st.clazzes.put(id, c);
+        return c;
+    }
+
+    /** A lesson starting minutesFromNow (negative: in the past); students attend after the pattern shifted by shift. */
+    private static void seedLesson(Store st, Clazz c, String name, int minutesFromNow, int minutes, int shift) {
+        Instant start = Instant.now().plusSeconds(60L * minutesFromNow);
+        JsonObject lesson = new JsonObject();
+        lesson.addProperty("id", st.newId());
+        lesson.addProperty("name", name);
+        lesson.addProperty("startTime", Store.ISO.format(start.atOffset(ZoneOffset.UTC)));
+        lesson.addProperty("endTime", Store.ISO.format(start.plusSeconds(60L * minutes).atOffset(ZoneOffset.UTC)));
+        lesson.addProperty("knowledgePointUrl", "http://127.0.0.1:" + LocalServer.PORT + "/lessons/" + lesson.get("id").getAsString() + "/preview.html");
+        lesson.addProperty("homeworkId", st.newId());
+        lesson.addProperty("homeworkUrl", "http://127.0.0.1:" + LocalServer.PORT + "/lessons/" + lesson.get("id").getAsString() + "/homework.html");
+        JsonArray units = new JsonArray();
+        units.add(st.randomToken(8));
+        lesson.add("coursewareUnitUuids", units);
+        JsonObject attendance = new JsonObject();
+        if (minutesFromNow < 0) {
+            int k = shift;
+            for (String p : c.passportIds) {
+                Object[] a = ATTENDANCE[k++ % ATTENDANCE.length];
+                JsonObject o = new JsonObject();
+                o.addProperty("attendStatus", (String) a[0]);
+                o.addProperty("attendDurationSeconds", (Integer) a[1] * 60);
+                if ((Boolean) a[2]) {
+                    o.addProperty("previewTime", lesson.get("startTime").getAsString());
+                }
+                if ((Boolean) a[3]) {
+                    o.addProperty("coursewareReadTime", lesson.get("startTime").getAsString());
+                }
+                o.addProperty("homeworkFinishRate", (Integer) a[4]);
+                o.addProperty("scorePercent", (Integer) a[5]);
+                o.addProperty("finished", (Integer) a[4] >= 100);
+                attendance.add(p, o);
+            }
+        }
+        lesson.add("attendance", attendance);
+        st.lessons.computeIfAbsent(c.id(), k -> new ArrayList<>()).add(lesson);
+    }
+
+    /** A task of a unit playing one media file; the first "done" students (in class order) finished it, the next one is half way. */
+    private static JsonObject seedTask(Store st, JsonObject unit, String name, int type, String url, int done) {
+        JsonObject task = new JsonObject();
+        task.addProperty("id", st.newId());
+        task.addProperty("clazzTeachPlanTaskId", st.newId());
+        task.addProperty("name", name);
+        task.addProperty("type", type);
+        task.addProperty("iconUrl", "/tasks/" + type + ".png");
+        JsonObject media = new JsonObject();
+        media.addProperty("id", st.newId());
+        media.addProperty("albumId", unit.get("recordId").getAsString());
+        media.addProperty("moduleType", "default");
+        media.addProperty("name", name);
+        media.addProperty("cover", "/tasks/" + task.get("id").getAsString() + "/cover.png");
+        media.addProperty("url", url);
+        task.add("media", media);
+        JsonObject results = new JsonObject();
+        int k = 0;
+        for (String p : st.students.keySet()) {
+            results.addProperty(p, k < done ? 100 : k == done ? 50 : 0);
+            k++;
+        }
+        task.add("results", results);
+        return task;
+    }
+
+    // ------------------------------------------------------------------ answers
+
+    private static Clazz onlineClazz(Store st, Req r) {
+        User u = r.user();
+        Clazz c = u == null ? null : st.clazzOfTeacher(r.param("id"), u);
+        return c != null && "ONLINE".equals(c.data.get("clazzType").getAsString()) ? c : null;
+    }
+
+    private static Reply noClazz(Req r) {
+        return r.user() == null ? Reply.unauthorized() : Reply.error(404, "clazz.not_found", "no such online class of this teacher");
+    }
+
+    private static Reply noLesson(Req r) {
+        return r.user() == null ? Reply.unauthorized() : Reply.error(404, "lesson.not_found", "no such lesson in the teacher's classes");
+    }
+
+    /** The class (OnlineClazz) with its lesson progress: lessons started so far of all lessons. */
+    private static JsonObject detail(Store st, Clazz c) {
+        JsonObject o = c.toJson(true);
+        List<JsonObject> lessons = st.lessons.getOrDefault(c.id(), new ArrayList<>());
+        int started = 0;
+        for (JsonObject lesson : lessons) {
+            started += startOf(lesson).isBefore(Instant.now()) ? 1 : 0;
+        }
+        JsonObject stats = o.getAsJsonObject("statisticsData");
+        stats.addProperty("startedLessons", started);
+        stats.addProperty("totalLessons", lessons.size());
+        return o;
+    }
+
+    private static Instant startOf(JsonObject lesson) {
+        return Instant.from(Store.ISO.parse(lesson.get("startTime").getAsString()));
+    }
+
+    /** The lesson (ClazzLesson, or Lesson with its class when full): students attended of the class's students. */
+    private static JsonObject lesson(Store st, Clazz c, JsonObject lesson, boolean full) {
+        JsonObject o = lesson.deepCopy();
+        JsonObject attendance = o.remove("attendance").getAsJsonObject();
+        int attended = 0;
+        for (String p : c.passportIds) {
+            attended += attendance.has(p) && !"UN_KNOWN".equals(attendance.getAsJsonObject(p).get("attendStatus").getAsString()) ? 1 : 0;
+        }
+        o.addProperty("attendedAmount", attended);
+        o.addProperty("totalAmount", c.passportIds.size());
+        User teacher = c.teacherIds.isEmpty() ? null : st.userByTeacherId(c.teacherIds.get(0));
+        if (teacher != null) {
+            JsonObject t = new JsonObject();
+            t.addProperty("displayName", teacher.name);
+            t.addProperty("avatar", teacher.icons().has("small") ? teacher.icons().get("small").getAsString() : "");
+            o.add("teacher", t);
+        }
+        if (full) {
+            o.add("clazz", c.toJson(false));
+        }
+        return o;
+    }
+
+    private static Object[] lessonOf(Store st, Req r) {
+        User u = r.user();
+        if (u == null) {
+            return null;
+        }
+        for (Map.Entry<String, List<JsonObject>> e : st.lessons.entrySet()) {
+            Clazz c = st.clazzOfTeacher(e.getKey(), u);
+            for (JsonObject lesson : e.getValue()) {
+                if (c != null && lesson.get("id").getAsString().equals(r.param("lessonId"))) {
+                    return new Object[]{c, lesson};
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A class member as a lesson or class student (BaseStudent: id, uuid, names, avatar url). */
+    private static JsonObject student(Store st, String passportId) {
+        JsonObject s = st.students.get(passportId);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", passportId);
+        o.add("uuid", s.get("uuid"));
+        o.add("chineseName", s.get("chineseName"));
+        o.add("englishName", s.get("englishName"));
+        o.addProperty("avatar", "");
+        return o;
+    }
+
+    /** A page of the list (Paging): pageNo counts from 1; without pageNo and pageSize the whole list. */
+    private static JsonObject page(Req r, JsonArray all) {
+        int pageNo = r.qInt("pageNo", 1);
+        int pageSize = r.qInt("pageSize", Math.max(all.size(), 1));
+        JsonArray result = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i >= 0 && i < all.size() && i < pageNo * pageSize; i++) {
+            result.add(all.get(i));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("totalCount", all.size());
+        o.addProperty("pageNo", pageNo);
+        o.addProperty("pageSize", pageSize);
+        o.add("result", result);
+        return o;
+    }
+
+    /** The unit (PlanUnit) with the class's counts: students who finished every task, and its lesson. */
+    private static JsonObject unit(Store st, Clazz c, JsonObject unit) {
+        JsonObject o = new JsonObject();
+        for (String key : new String[]{"templateId", "recordId", "courseId", "name", "publishDate", "status", "mode"}) {
+            o.add(key, unit.get(key));
+        }
+        int[] counts = finishedCount(c, unit);
+        o.addProperty("completedStudentCount", counts[0]);
+        o.addProperty("studentCount", counts[1]);
+        o.addProperty("expired", false);
+        for (JsonObject lesson : st.lessons.getOrDefault(c.id(), new ArrayList<>())) {
+            if (lesson.get("id").getAsString().equals(unit.get("lessonId").getAsString())) {
+                o.add("lesson", lesson(st, c, lesson, false));
+            }
+        }
+        return o;
+    }
+
+    /** {students who finished every task of the unit, students of the class}. */
+    private static int[] finishedCount(Clazz c, JsonObject unit) {
+        int finished = 0;
+        for (String p : c.passportIds) {
+            boolean all = true;
+            for (JsonElement t : unit.getAsJsonArray("tasks")) {
+                all &= rate(t.getAsJsonObject(), p) >= 100;
+            }
+            finished += all ? 1 : 0;
+        }
+        return new int[]{finished, c.passportIds.size()};
+    }
+
+    private static int rate(JsonObject task, String passportId) {
+        JsonElement rate = task.getAsJsonObject("results").get(passportId);
+        return rate == null ? 0 : rate.getAsInt();
+    }
+
+    /** A task (PlanTask in a list, TaskDetail when detailed, with the students' submissions and its media). */
+    private static JsonObject task(Clazz c, JsonObject unit, JsonObject task, boolean detailed) {
+        JsonObject o = new JsonObject();
+        for (String key : new String[]{"id", "clazzTeachPlanTaskId", "name", "type", "iconUrl"}) {
+            o.add(key, task.get(key));
+        }
+        o.addProperty("status", 2);
+        o.addProperty("publishDate", unit.get("publishDate").getAsString());
+        o.addProperty("clazzTeachPlanId", unit.get("recordId").getAsString());
+        int finished = 0;
+        JsonArray submissions = new JsonArray();
+        for (String p : c.passportIds) {
+            int rate = rate(task, p);
+            finished += rate >= 100 ? 1 : 0;
+            JsonObject sub = new JsonObject();
+            sub.addProperty("passportId", p);
+            sub.addProperty("finishRate", rate);
+            sub.addProperty("status", rate >= 100 ? 1 : rate > 0 ? 3 : 2);
+            submissions.add(sub);
+        }
+        o.addProperty("studentCount", c.passportIds.size());
+        o.addProperty("completedStudentCount", finished);
+        JsonObject resource = new JsonObject();
+        resource.add("id", task.getAsJsonObject("media").get("id"));
+        if (detailed) {
+            resource.add("extraData", task.get("media"));
+            o.add("studentSubmissions", submissions);
+        }
+        JsonArray resources = new JsonArray();
+        resources.add(resource);
+        o.add("resources", resources);
+        return o;
+    }
+
+    /** One task's statistics (StudyPlanTaskStatistics), for a student when passportId is given. */
+    private static JsonObject taskStatistics(JsonObject task, String passportId) {
+        JsonObject o = new JsonObject();
+        o.addProperty("taskId", task.get("id").getAsString());
+        o.addProperty("taskName", task.get("name").getAsString());
+        o.addProperty("taskIcon", task.get("iconUrl").getAsString());
+        o.addProperty("taskType", task.get("type").getAsInt());
+        o.addProperty("showCorrectRate", false);
+        if (passportId != null) {
+            o.addProperty("finishRate", rate(task, passportId));
+        }
+        return o;
+    }
+
+    /** A student's statistics for a unit (StudyPlanStudentStatistics): tasks finished of all tasks. */
+    private static JsonObject studentStatistics(Store st, JsonObject unit, String passportId) {
+        JsonObject s = st.students.get(passportId);
+        JsonObject student = new JsonObject();
+        student.addProperty("id", passportId);
+        student.addProperty("passportId", passportId);
+        student.add("uuid", s.get("uuid"));
+        student.add("chineseName", s.get("chineseName"));
+        student.add("englishName", s.get("englishName"));
+        student.add("mobile", s.get("mobile"));
+        JsonArray tasks = new JsonArray();
+        int finished = 0;
+        for (JsonElement t : unit.getAsJsonArray("tasks")) {
+            JsonObject ts = taskStatistics(t.getAsJsonObject(), passportId);
+            finished += ts.get("finishRate").getAsInt() >= 100 ? 1 : 0;
+            tasks.add(ts);
+        }
+        JsonObject o = new JsonObject();
+        o.add("student", student);
+        o.add("tasksStatistics", tasks);
+        o.addProperty("finishedTaskCount", finished);
+        o.addProperty("totalTaskCount", tasks.size());
+        o.addProperty("finished", finished == tasks.size());
+        return o;
+    }
+
+    /** The unit whose idKey (path parameter) matches its unitKey, in a class of the asking teacher: {class, unit}. */
+    private static Object[] unitOf(Store st, Req r, String idKey, String unitKey) {
+        User u = r.user();
+        for (Map.Entry<String, List<JsonObject>> e : st.planUnits.entrySet()) {
+            Clazz c = u == null ? null : st.clazzOfTeacher(e.getKey(), u);
+            for (JsonObject unit : e.getValue()) {
+                if (c != null && unit.get(unitKey).getAsString().equals(r.param(idKey))) {
+                    return new Object[]{c, unit};
+                }
+            }
+        }
+        return null;
+    }
+}
