@@ -1,13 +1,20 @@
 package com.alvivel.axt.host;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.AxtConfiguration;
+import com.alvivel.axt.mediacontent.audio.MusicService;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
@@ -26,6 +33,7 @@ public final class Host {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
         LocalServer.start();
         registerRouteTables();
+        bindServices();
     }
 
     /**
@@ -75,5 +83,22 @@ public final class Host {
             }
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * What Android does for the app's bound services and its media player: binding the music
+     * service (MusicPlayer.bindService) creates it and hands its binder over, and the player opens
+     * any audio source (one minute long). The system holds the service while it runs (its binder
+     * holds it only weakly).
+     */
+    private static MusicService musicService;
+
+    private static void bindServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent music = new Intent("MusicPlayer.ACTION_BIND_SERVICE").setClass(app, MusicService.class);
+        musicService = Robolectric.setupService(MusicService.class);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(music,
+                new ComponentName(app, MusicService.class), musicService.onBind(music));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
     }
 }
