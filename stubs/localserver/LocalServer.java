@@ -48,6 +48,7 @@ public final class LocalServer {
         CourseRoutes.register(this);
         OnlineRoutes.register(this);
         OnlineClazzRoutes.register(this);
+        DakaRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -750,4 +750,9 @@ public final class Store {
     final Map<String, Integer> dakaUrges = new LinkedHashMap<>();
     /** Files put on the upload server (UploadRoutes), by their path on this server: content type and bytes. */
     final Map<String, Object[]> uploads = new LinkedHashMap<>();
+
+    /** A student (by mobile) checks in today on the published check-in activity of this title, as the student app does; false if none is on today. */
+    public synchronized boolean dakaCheckIn(String studentMobile, String activityTitle) {
+        return DakaRoutes.checkIn(this, studentMobile, activityTitle);
+    }
 }

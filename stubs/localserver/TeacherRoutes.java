@@ -367,10 +367,9 @@ final class TeacherRoutes {
         s.route("DELETE", T2 + "customTasks/{taskId}", authed((r, u) ->
                 st.customTasks.remove(find(st.customTasks, r.param("taskId"))) ? Reply.noContent()
                         : Reply.error(404, "custom_task.not_found", "no such task")));
-        // the other class hub tabs: OCR tasks and check-in activities are made on web pages and stage
-        // assessments by the exam service, none of which is served here, so their lists stay empty
+        // the other class hub tabs: OCR tasks are made on web pages and stage assessments by the exam
+        // service, none of which is served here, so their lists stay empty (check-ins: DakaRoutes)
         s.route("GET", T2 + "homeworks/ocr/tasks", authed((r, u) -> Reply.data(st.ocrTasks.getOrDefault(r.q("clazzId"), new JsonArray()))));
-        s.route("GET", T2 + "check_in_activity/published", authed((r, u) -> Reply.data(new JsonArray())));
         s.route("GET", T1 + "stage_assessment/getByClazz", authed((r, u) ->
                 Reply.data(page(byClazz(st.stageAssessments, r.q("clazzId")), r.qInt("pageNo", 1), r.qInt("pageSize", 10)))));
 

@@ -1,11 +1,14 @@
 package com.alvivel.axt.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
  * A check-in activity with its daily tasks.
  */
 public class DakaTaskResponse {
+    @SerializedName("data")
     private DakaTask dakaTask;
 
     public DakaTask getDakaTask() {
