@@ -49,6 +49,7 @@ public final class LocalServer {
         OnlineRoutes.register(this);
         OnlineClazzRoutes.register(this);
         DakaRoutes.register(this);
+        UploadRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -161,11 +162,11 @@ public final class LocalServer {
         } catch (Exception e) {
             reply = Reply.error(500, "error.common.system", String.valueOf(e));
         }
-        byte[] body = reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] body = reply.bytes != null ? reply.bytes : reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
         for (Map.Entry<String, String> h : reply.headers.entrySet()) {
             exchange.getResponseHeaders().add(h.getKey(), h.getValue());
         }
-        if (reply.body != null) {
+        if (reply.body != null || reply.bytes != null) {
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         }
         exchange.sendResponseHeaders(reply.status, reply.status == 204 || body.length == 0 ? -1 : body.length);
@@ -195,6 +196,8 @@ public final class LocalServer {
         final Map<String, List<String>> query = new LinkedHashMap<>();
         final Map<String, String> form = new LinkedHashMap<>();
         final String body;
+        /** The body as sent (files put on the upload server). */
+        final byte[] bytes;
         final HttpExchange exchange;
         private final Store store;
         private JsonObject json;
@@ -212,6 +215,7 @@ public final class LocalServer {
             for (int n; (n = in.read(chunk)) > 0; ) {
                 buffer.write(chunk, 0, n);
             }
+            bytes = buffer.toByteArray();
             body = buffer.toString("UTF-8");
             String type = header("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
@@ -365,6 +369,16 @@ public final class LocalServer {
         Reply header(String name, String value) {
             headers.put(name, value);
             return this;
+        }
+
+        /** A file's bytes (the upload server's downloads). */
+        byte[] bytes;
+
+        static Reply file(String contentType, byte[] bytes) {
+            Reply reply = new Reply(200, null);
+            reply.contentType = contentType;
+            reply.bytes = bytes;
+            return reply;
         }
     }
 }

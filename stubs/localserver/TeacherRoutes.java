@@ -448,12 +448,7 @@ final class TeacherRoutes {
             o.addProperty("access_token", session);
             return Reply.ok(o).header("Set-Cookie", "_app_session=" + session + "; path=/");
         }));
-        s.route("POST", "/upload/upload/icon", authed((r, u) -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("id", st.newId());
-            o.addProperty("size", r.body.length());
-            return Reply.data(o);
-        }));
+        s.route("POST", "/upload/upload/icon", authed((r, u) -> UploadRoutes.icon(st, r)));
         // The log collector's base is log_collection_url ("http://host:port/") + "/v2" + "/", so
         // the request path is "//v2/collect", which the HTTP server reads as authority "v2" and
         // path "/collect".

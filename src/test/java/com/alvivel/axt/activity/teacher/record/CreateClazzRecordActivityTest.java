@@ -2,12 +2,17 @@ package com.alvivel.axt.activity.teacher.record;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -27,6 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /** Job 19: class record - sign attendance, write the record, publish it to the class. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +112,36 @@ public class CreateClazzRecordActivityTest {
         assertFalse(editor.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(TeacherHelper2.getInstance().getClazzRecords(clazz.getId(), 0).blockingFirst().isEmpty());
+    }
+
+    /** Uploads: a photo picked for the record lands on the upload server, and the record keeps its address there. */
+    @Test
+    public void photoOfTheRecordIsUploadedAndReadBack() throws Exception {
+        Activity editor = openEditor();
+        File photo = new File(editor.getCacheDir(), "blackboard.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        editor.findViewById(R.id.tv_picture).performClick();
+        // the system photo picker hands the chosen photo back
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ((EditText) editor.findViewById(R.id.et_content)).setText("Our drawings on the blackboard.");
+        Host.waitFor(() -> false, 1_000);
+        editor.findViewById(R.id.btn_publish).performClick();
+
+        assertTrue(Host.waitFor(editor::isFinishing));
+        Intent success = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ClazzRecordV2 published = TeacherHelper2.getInstance()
+                .getClazzRecordById(success.getStringExtra("KEY_CLAZZ_RECORD_ID")).blockingFirst();
+        assertEquals(1, published.getPhotoResources().size());
+        String address = published.getPhotoResources().get(0).getUrl();
+        assertTrue(address, address.startsWith("http://127.0.0.1:8089/upload/files/clazzroom_record/"));
+        HttpURLConnection read = (HttpURLConnection) new URL(address).openConnection();
+        assertEquals(200, read.getResponseCode());
+        assertTrue(read.getContentType().startsWith("image/"));
+        assertNotNull("the uploaded photo reads back as an image", BitmapFactory.decodeStream(read.getInputStream()));
     }
 }
