@@ -8,6 +8,7 @@ import com.alvivel.axt.AxtConfiguration;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
@@ -27,6 +28,7 @@ public final class Host {
         LocalServer.start();
         registerRouteTables();
         grantInstallPermissions();
+        mediaPlayerOpensAnySource();
     }
 
     /** What Android does at install: grants the manifest's permissions of the normal protection level. */
@@ -93,5 +95,10 @@ public final class Host {
             }
         }
         return condition.getAsBoolean();
+    }
+
+    /** The device's media player opens any audio source (one minute long). */
+    private static void mediaPlayerOpensAnySource() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
     }
 }
