@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alvivel.android.utils.activity.ActivityUtil;
 import com.alvivel.android.utils.cache.Configuration;
@@ -46,6 +47,7 @@ import io.reactivex.functions.Function3;
 
 import java.util.concurrent.TimeUnit;
 
+@Route(path = RoutingTable.ROUTE_APP_HOME)
 public class MainActivity extends BaseAppCompatActivity {
     public static final int REQUEST_CODE_TO_STATUS = 0x50;
     private static final int SCAN_QRCODE = 0x100;
@@ -75,6 +77,7 @@ public class MainActivity extends BaseAppCompatActivity {
         initView();
         startPeriodicConfigurationUpdate();
         UploadHelper.getInstance().fetchLegacyRubyToken();
+        resumeRoute();
     }
 
     private void initView() {

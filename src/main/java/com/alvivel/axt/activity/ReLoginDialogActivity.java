@@ -4,14 +4,17 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alvivel.android.utils.widget.DialogUtil;
 import com.alvivel.axt.R;
+import com.alvivel.axt.activity.router.RoutingTable;
 import com.alvivel.axt.service.retrofitservice.ErrorHandler;
 import com.alvivel.axt.utils.AxtPageUtil;
 
 import java.util.List;
 
+@Route(path = RoutingTable.PATH_RE_LOGIN_ALERT)
 public class ReLoginDialogActivity extends MainFrameActivity {
     public static final String KEY_RELOGIN_MESSAGE = "message";
     @Autowired(name = KEY_RELOGIN_MESSAGE)

@@ -8,8 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.base.BaseAppCompatActivity;
+import com.alvivel.axt.activity.router.RoutingTable;
 import com.alvivel.axt.adapter.TrainingListAdapter;
 import com.alvivel.axt.behavior.Alo7Toolbar;
 import com.alvivel.axt.mediacontent.video.VideoPlayActivity;
@@ -33,6 +37,7 @@ import java.util.List;
  * tab or the /training/video/album route). A tap plays the video. Views are bound by
  * TrainingListActivity_ViewBinding.
  */
+@Route(path = RoutingTable.ROUTE_TRAINING_ALBUM)
 public class TrainingListActivity extends BaseAppCompatActivity implements OnListItemClickListener {
     public static final String KEY_ENTITY_ID = "entityId";
 
@@ -40,14 +45,15 @@ public class TrainingListActivity extends BaseAppCompatActivity implements OnLis
     Alo7Toolbar toolBar;
 
     private Alo7RecyclerAdapter<TrainingListAdapter> mAdapter;
-    private String albumId;
+    @Autowired(name = KEY_ENTITY_ID)
+    String albumId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_training_list);
         ButterKnife.bind(this);
-        albumId = getIntent().getStringExtra(KEY_ENTITY_ID);
+        ARouter.getInstance().inject(this);
 
         toolBar.setNavigationOnClickListener(v -> onBackPressed());
         toolBar.setToolbarFullColor(this);

@@ -30,17 +30,23 @@ public final class Host {
 
     /**
      * What ARouter's build plugin (arouter-register) does in a Gradle build: registers the route
-     * tables of the arouter-api library, so ARouter.inject finds its AutowiredService. Under the JVM
-     * ARouter cannot find them itself (it scans the APK's dex files).
+     * tables of the arouter-api library (ARouter.inject finds its AutowiredService there) and the
+     * app's (its screens' paths and its degrade service). Under the JVM ARouter cannot find them
+     * itself (it scans the APK's dex files). The plugin's tables are in before ARouter.init ends by
+     * fetching its interceptor service; here the app has already started, so that step runs again.
      */
     private static void registerRouteTables() {
         try {
             java.lang.reflect.Method register = com.alibaba.android.arouter.core.LogisticsCenter.class
                     .getDeclaredMethod("register", String.class);
             register.setAccessible(true);
-            for (String table : new String[]{"Root$$arouterapi", "Providers$$arouterapi"}) {
+            for (String table : new String[]{"Root$$arouterapi", "Providers$$arouterapi", "Root$$app", "Providers$$app"}) {
                 register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + table);
             }
+            java.lang.reflect.Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                    .getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -2,10 +2,12 @@ package com.alvivel.axt.activity.base;
 
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alvivel.android.utils.widget.ViewUtil;
 import com.alvivel.axt.AXT;
 import com.alvivel.axt.R;
+import com.alvivel.axt.activity.router.RoutingTable;
 import com.alvivel.axt.activity.teacher.message.OperationMessagePopupJumpActivity;
 import com.alvivel.axt.manager.OperationMessageManagerV2;
 import com.alvivel.axt.teacher.model.OperationMessageV2;
@@ -26,6 +28,7 @@ import org.apache.commons.lang3.StringUtils;
  * Web page listing operation activities. It adds JS handlers for opening an activity and for
  * fetching the list of activities.
  */
+@Route(path = RoutingTable.ROUTE_MY_ACTIVITY)
 public class MyEventsActivity extends UniversalWebViewActivity {
     private static final String HANDLER_GOTO_PAGE = "gotoPage";
     private static final String ACTIVITY_TYPE_OPERATION = "OperationActivity";

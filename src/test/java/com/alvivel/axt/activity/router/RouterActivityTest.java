@@ -10,8 +10,12 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.alvivel.android.utils.cache.Configuration;
+import com.alvivel.axt.activity.MainActivity;
 import com.alvivel.axt.activity.base.entry.SplashActivity;
+import com.alvivel.axt.activity.teacher.clazz.create.CreateClazzActivity;
+import com.alvivel.axt.activity.teacher.online.ZoomPermissionCompatActivity;
 import com.alvivel.axt.host.Host;
+import com.alvivel.axt.host.TeacherSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 44: an alo7teacher://app/... link opens the screen of its route. */
+/** Job 44: an alo7teacher://app/... link opens the screen of its route (kept for after login while logged out). */
 @RunWith(RobolectricTestRunner.class)
 public class RouterActivityTest {
 
@@ -45,18 +49,37 @@ public class RouterActivityTest {
     }
 
     @Test
-    public void appLinkWhileLoggedOutIsKeptForAfterLoginAndOtherLinksOnlyStartTheApp() {
+    public void appLinkOpensItsScreenWhileLoggedInOrAfterLoginAndOtherLinksOnlyStartTheApp() {
         RouterActivity router = open("otherapp://app/global/home?tab=2");
         assertTrue(router.isFinishing());
         assertNull(Configuration.get("interrupted_router_uri", null));
-        Intent launch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent launch = nextStarted();
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
 
         router = open(HOME_MINE);
         assertTrue(router.isFinishing());
         assertEquals(HOME_MINE, Configuration.get("interrupted_router_uri", null));
-        launch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        launch = nextStarted();
         assertNotNull(launch);
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+
+        TeacherSession.login();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent home = nextStarted();
+        assertEquals("the home screen replays the kept link", MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("2", home.getStringExtra("tab"));
+
+        // logged in, with the home screen running, a link opens its screen at once
+        open("alo7teacher://app/clazz/create");
+        assertEquals(CreateClazzActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        open("alo7teacher://app/zoom/join?zoomId=81234567890");
+        Intent zoom = nextStarted();
+        assertEquals(ZoomPermissionCompatActivity.class.getName(), zoom.getComponent().getClassName());
+        assertEquals("81234567890", zoom.getStringExtra("zoomId"));
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

@@ -2,13 +2,16 @@ package com.alvivel.axt.activity.teacher.message;
 
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alvivel.android.frameworkbase.jsbridge.IJsBridgeWebView;
+import com.alvivel.axt.activity.router.RoutingTable;
 import com.alvivel.axt.utils.DisplayForAPI35Util;
 import com.alvivel.axt.web.activity.UniversalWebViewActivity;
 
 import org.apache.commons.lang3.StringUtils;
 
+@Route(path = RoutingTable.ROUTE_WEBSITE)
 public class OperationMessagePopupJumpActivity extends UniversalWebViewActivity {
 
     // Filled from the intent extras by ARouter.getInstance().inject(this)

@@ -37,6 +37,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alvivel.android.alo7dialog.Alo7Dialog;
 import com.alvivel.android.alo7share.Alo7Share;
@@ -48,6 +49,7 @@ import com.alvivel.axt.R;
 import com.alvivel.axt.activity.aofc.CourseListActivity;
 import com.alvivel.axt.activity.assist.ActivityJumper;
 import com.alvivel.axt.activity.base.BaseAppCompatActivity;
+import com.alvivel.axt.activity.router.RoutingTable;
 import com.alvivel.axt.activity.teacher.clazz.update.UpdatePrivateClazzActivity;
 import com.alvivel.axt.activity.teacher.clazz.update.UpdatePublicClazzActivity;
 import com.alvivel.axt.activity.teacher.clazzwork.TeacherCreateClazzWorkActivity;
@@ -127,6 +129,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.DateTime;
 
+@Route(path = RoutingTable.ROUTE_CLAZZ_DETAIL)
 public class ClazzDetailActivityV2
         extends BaseAppCompatActivity
         implements Toolbar.OnMenuItemClickListener,

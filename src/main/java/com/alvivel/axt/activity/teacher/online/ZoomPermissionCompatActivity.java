@@ -5,11 +5,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alvivel.android.utils.widget.DialogUtil;
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainFrameActivity;
+import com.alvivel.axt.activity.router.RoutingTable;
 import com.alvivel.axt.event.kibana.utils.Alo7OnlineClazzKibanaUtils;
 import com.alvivel.axt.service.retrofitservice.helper.HelperError;
 import com.alvivel.axt.service.retrofitservice.helper.ResponseObserver;
@@ -38,6 +40,7 @@ import us.zoom.sdk.ZoomSDKInitializeListener;
  * Asks for microphone and camera, fetches the SDK config, initializes the SDK and joins the
  * meeting given by zoomId. Every outcome ends by finishing this activity.
  */
+@Route(path = RoutingTable.ROUTE_ZOOM_MEETING)
 public class ZoomPermissionCompatActivity extends MainFrameActivity implements
         ZoomSDKInitializeListener, MeetingServiceListener, ZoomSDKAuthenticationListener {
   public static final String KEY_ZOOM_ID = "ZOOM_ID";

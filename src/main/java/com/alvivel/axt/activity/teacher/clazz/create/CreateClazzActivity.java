@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alvivel.android.alo7dialog.Alo7Dialog;
 import com.alvivel.android.utils.widget.DialogUtil;
 import com.alvivel.android.utils.widget.ViewUtil;
@@ -15,6 +16,7 @@ import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainFrameActivity;
 import com.alvivel.axt.activity.base.account.BindMobileFromAccountBindActivity;
+import com.alvivel.axt.activity.router.RoutingTable;
 import com.alvivel.axt.databinding.ActivityCreateClazzBinding;
 import com.alvivel.axt.event.BindPhone;
 import com.alvivel.axt.model.School;
@@ -36,6 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = RoutingTable.ROUTE_CREATE_CLAZZ)
 public class CreateClazzActivity extends MainFrameActivity {
 
     public static final int REQUEST_CLAZZ = 2;
