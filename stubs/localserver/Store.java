@@ -28,8 +28,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 public final class Store {
 
-    /** Lifetimes in seconds; a test may shorten them before logging in (the start command: -DaccessTokenSeconds=). */
-    public static long accessTokenSeconds = Long.getLong("accessTokenSeconds", 2 * 3600);
+    /** Lifetimes in seconds; a test may shorten them before logging in (the start command: -Dlocalserver.accessTokenSeconds=). */
+    public static long accessTokenSeconds = Long.getLong("localserver.accessTokenSeconds", 2 * 3600);
     public static long refreshTokenSeconds = 30L * 24 * 3600;
     public static long smsCodeSeconds = 10 * 60;
 
@@ -82,13 +82,6 @@ public final class Store {
         for (String[] kid : kids) {
             addStudent(kid[0], kid[1], kid[2]);
         }
-        // The training tab's carousel: one banner, which opens a screen of the app by its route.
-        JsonObject banner = new JsonObject();
-        banner.addProperty("id", 1);
-        banner.addProperty("title", "Start your first class");
-        banner.addProperty("icon", "/train/banners/1.png");
-        banner.addProperty("url", "alo7teacher://app/clazz/create");
-        trainingBanners.add(banner);
     }
 
     String newId() {
@@ -579,6 +572,17 @@ public final class Store {
     /** The training tab's carousel and live entries (BannerBean: id, title, icon, url, startTime, endTime). */
     public final JsonArray trainingBanners = new JsonArray();
     public final JsonArray trainingLives = new JsonArray();
+
+    {
+        // The seed carousel: one banner, which opens a screen of the app by its route.
+        JsonObject banner = new JsonObject();
+        banner.addProperty("id", 1);
+        banner.addProperty("title", "Start your first class");
+        banner.addProperty("icon", "/train/banners/1.png");
+        banner.addProperty("url", "alo7teacher://app/clazz/create");
+        trainingBanners.add(banner);
+    }
+
     /** Training albums (TrainingAlbum), each with its full videoList. */
     final List<JsonObject> trainingAlbums = new ArrayList<>();
 
