@@ -739,4 +739,7 @@ public final class Store {
         coursewareResources.put(id, resources);
         return id;
     }
+
+    /** Homework (HomeworkRoutes): the courses each class takes homework from, by class id. */
+    final Map<String, List<String>> clazzHomeworkCourses = new LinkedHashMap<>();
 }

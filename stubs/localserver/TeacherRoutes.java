@@ -246,8 +246,6 @@ final class TeacherRoutes {
             h.addProperty("needRemind", false);
             return Reply.noContent();
         }));
-        s.route("POST", T1 + "clazz/{clazzId}/refactor/homeworks", authed((r, u) -> createHomeworks(st, r, u)));
-        s.route("POST", AX + "teachers/{teacherId}/clazzs/{clazzId}/homeworks.json", authed((r, u) -> createHomeworks(st, r, u)));
 
         // class records
         s.route("POST", T2 + "clazzroom_records", authed((r, u) -> {
@@ -716,66 +714,5 @@ final class TeacherRoutes {
         }
         c.passportIds.add(passportId);
         return Reply.data(student);
-    }
-
-    /**
-     * Assigns homework to a class: one HomeworkV2 per "homework_data" entry (a course and its
-     * package groups), published at "published_at" or now. Answers in the AXT format
-     * {"homeworks": [...], "meta": {"parent_notified": ...}}.
-     */
-    private static Reply createHomeworks(Store st, Req r, User u) {
-        Clazz c = st.clazzOfTeacher(r.param("clazzId"), u);
-        if (c == null) {
-            return noClazz();
-        }
-        JsonObject body = r.json();
-        JsonArray created = new JsonArray();
-        boolean none = body.has("no_homework") && body.get("no_homework").getAsBoolean();
-        JsonArray entries = body.has("homework_data") && body.get("homework_data").isJsonArray()
-                ? body.getAsJsonArray("homework_data") : new JsonArray();
-        String publishedAt = str(body, "published_at") != null ? str(body, "published_at") : Store.now();
-        for (int i = 0; !none && i < entries.size(); i++) {
-            JsonObject entry = entries.get(i).getAsJsonObject();
-            JsonArray groups = entry.has("package_group_ids") && entry.get("package_group_ids").isJsonArray()
-                    ? entry.getAsJsonArray("package_group_ids") : new JsonArray();
-            JsonObject h = new JsonObject();
-            String id = st.newId();
-            h.addProperty("id", id);
-            h.addProperty("clazzId", c.id());
-            h.addProperty("teacherId", u.teacherId);
-            h.addProperty("courseId", str(entry, "course_id"));
-            h.addProperty("name", "Homework " + (byClazz(st.homeworks, c.id()).size() + 1));
-            h.addProperty("createdAt", Store.now());
-            h.addProperty("updatedAt", Store.now());
-            h.addProperty("publishTime", publishedAt);
-            h.addProperty("startTime", publishedAt);
-            h.addProperty("endTime", LocalDate.now().plusDays(7).toString() + "T23:59:59.000Z");
-            h.addProperty("packageGroupsNum", groups.size());
-            h.addProperty("studentCount", c.passportIds.size());
-            h.addProperty("startedStudentsCount", 0);
-            h.addProperty("finishedStudentsCount", 0);
-            h.addProperty("needRemind", !c.passportIds.isEmpty());
-            h.addProperty("state", 0);
-            h.addProperty("type", "NORMAL");
-            h.add("exerciseIds", new JsonArray());
-            st.homeworks.add(0, h);
-            JsonObject old = new JsonObject();
-            old.addProperty("id", id);
-            old.addProperty("clazz_id", c.id());
-            old.addProperty("course_id", str(entry, "course_id"));
-            old.addProperty("teacher_id", u.teacherId);
-            old.addProperty("teacher_name", u.name);
-            old.addProperty("name", h.get("name").getAsString());
-            old.addProperty("created_at", h.get("createdAt").getAsString());
-            old.addProperty("published_at", publishedAt);
-            old.addProperty("students_count", c.passportIds.size());
-            created.add(old);
-        }
-        JsonObject meta = new JsonObject();
-        meta.addProperty("parent_notified", created.size() > 0 && !c.passportIds.isEmpty());
-        JsonObject o = new JsonObject();
-        o.add("homeworks", created);
-        o.add("meta", meta);
-        return Reply.ok(o);
     }
 }

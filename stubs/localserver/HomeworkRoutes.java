@@ -1,0 +1,587 @@
+// Stand-in for the app's backend servers (account, teacher API, AXT API, AOFC, upload...), served on this machine for the Robolectric host.
+// Homework: the catalogue of categories, courses, units, package groups, packages and exercises
+// (seed data), the courses a class takes homework from (AXT API homework_courses), assigning
+// homework now or at a time (AXT homeworks.json, teacher API v1 refactor/homeworks), the preview
+// page of a package group, and the results: the seeded students answer the exercises of what is
+// published to their class once it is published, objective answers are scored against the
+// catalogue, written ones wait for the teacher's mark (score.json). The teacher's homework list
+// (/teacher/api/v2/homeworks/findByClazz) is served by TeacherRoutes from Store.homeworks.
+package localserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import localserver.LocalServer.Reply;
+import localserver.LocalServer.Req;
+import localserver.Store.Clazz;
+import localserver.Store.User;
+
+final class HomeworkRoutes {
+
+    private static final String T1 = "/teacher/api/v1/";
+    private static final String T2 = "/teacher/api/v2/";
+    private static final String AX = "/axt/api/v26/";
+    private static final String CLAZZ = AX + "teachers/{teacherId}/clazzs/{clazzId}/";
+
+    /** Most courses a class takes homework from (more answers 403). */
+    static final int MAX_COURSES = 5;
+
+    /** Categories: id, name, whether it is an extra (extension) category. */
+    static final String[][] CATEGORIES = {
+            {"60001", "Primary English", "false"},
+            {"60002", "Phonics", "true"},
+    };
+    /** Courses: id, category id, name. */
+    static final String[][] COURSES = {
+            {"61001", "60001", "English Book 3A"},
+            {"61002", "60001", "English Book 3B"},
+            {"61003", "60002", "Phonics Starter"},
+    };
+    /** Units: id, course id, name. */
+    static final String[][] UNITS = {
+            {"62001", "61001", "Unit 1 Hello!"},
+            {"62002", "61001", "Unit 2 My family"},
+            {"62003", "61002", "Unit 1 At school"},
+            {"62004", "61003", "Unit 1 Letters A to E"},
+    };
+    /**
+     * The package groups of every unit (one package each): name, type, expected seconds, whether
+     * it is written (subjective), then its exercises as "prompt|right choice" (no choice: written).
+     */
+    static final String[][] GROUPS = {
+            {"Listen and choose", "1", "300", "false", "Which picture shows a cat?|B", "What colour is the sky?|C"},
+            {"Write about it", "3", "600", "true", "Write two sentences about the unit.|"},
+    };
+    /**
+     * What the seeded students answer once homework reaches them (their own app): mobile, their
+     * choices in the objective exercises in order, their written text (null: they write nothing).
+     */
+    static final String[][] ANSWERS = {
+            {"13900000001", "BB", "I have a mum and a dad. I love my family."},
+            {"13900000002", "BC", null},
+    };
+
+    private static final DateTimeFormatter LOCAL = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm[:ss]");
+
+    private HomeworkRoutes() {
+    }
+
+    interface UserHandler {
+        Reply handle(Req r, User u) throws Exception;
+    }
+
+    private static LocalServer.Handler authed(UserHandler h) {
+        return r -> {
+            User u = r.user();
+            return u == null ? Reply.unauthorized() : h.handle(r, u);
+        };
+    }
+
+    static void register(LocalServer s) {
+        Store st = s.store();
+        // catalogue
+        s.route("GET", T2 + "categories", authed((r, u) -> {
+            JsonArray out = new JsonArray();
+            for (String[] c : CATEGORIES) {
+                out.add(category(c));
+            }
+            JsonObject o = new JsonObject();
+            o.add("categories", out);
+            return Reply.ok(o);
+        }));
+        s.route("GET", AX + "categories/{categoryId}/courses.json", authed((r, u) -> {
+            JsonObject o = new JsonObject();
+            JsonArray courses = new JsonArray();
+            for (String[] c : COURSES) {
+                if (c[1].equals(r.param("categoryId"))) {
+                    courses.add(course(c));
+                }
+            }
+            o.add("courses", courses);
+            o.add("categories", categoriesOf(courses));
+            return Reply.ok(o);
+        }));
+
+        // the courses a class takes homework from
+        s.route("GET", CLAZZ + "homework_courses.json", authed((r, u) -> {
+            Clazz c = st.clazzOfTeacher(r.param("clazzId"), u);
+            return c == null ? noClazz() : Reply.ok(clazzCourses(st, c, null));
+        }));
+        s.route("POST", CLAZZ + "homework_courses.json", authed((r, u) -> {
+            Clazz c = st.clazzOfTeacher(r.param("clazzId"), u);
+            if (c == null) {
+                return noClazz();
+            }
+            String courseId = r.q("course_id");
+            if (row(COURSES, courseId) == null) {
+                return Reply.error(404, "course.not_found", "no such course");
+            }
+            List<String> ids = courseIdsOf(st, c);
+            if (ids.contains(courseId)) {
+                return Reply.error(409, "course.exists", "the class already has this course");
+            }
+            if (ids.size() >= MAX_COURSES) {
+                return Reply.error(403, "course.limited_size", "a class takes at most " + MAX_COURSES + " courses");
+            }
+            ids.add(courseId);
+            return Reply.ok(clazzCourses(st, c, courseId));
+        }));
+        s.route("DELETE", CLAZZ + "homework_courses/{courseId}", authed((r, u) -> {
+            Clazz c = st.clazzOfTeacher(r.param("clazzId"), u);
+            if (c == null) {
+                return noClazz();
+            }
+            List<String> ids = courseIdsOf(st, c);
+            return ids.remove(json(r.param("courseId"))) ? Reply.ok(new JsonObject())
+                    : Reply.error(404, "course.not_found", "the class has no such course");
+        }));
+        s.route("GET", CLAZZ + "homework_courses/{courseId}", authed((r, u) -> {
+            Clazz c = st.clazzOfTeacher(r.param("clazzId"), u);
+            String[] course = row(COURSES, json(r.param("courseId")));
+            if (c == null) {
+                return noClazz();
+            }
+            if (course == null) {
+                return Reply.error(404, "course.not_found", "no such course");
+            }
+            return Reply.ok(courseDetail(st, c, course));
+        }));
+
+        // assigning
+        s.route("POST", CLAZZ + "homeworks.json", authed((r, u) -> createHomeworks(st, r, u)));
+        s.route("POST", T1 + "clazz/{clazzId}/refactor/homeworks", authed((r, u) -> createHomeworks(st, r, u)));
+
+        // preview of a package group: the preview URL (teacher API) and the page it names
+        s.route("GET", T2 + "homeworks/previewUrl", authed((r, u) -> {
+            String[] group = groupRow(r.q("packageGroupId"));
+            if (group == null) {
+                return Reply.error(404, "package_group.not_found", "no such package group");
+            }
+            JsonObject meta = new JsonObject();
+            meta.addProperty("url", "http://" + r.header("Host") + "/h5/preview/package_groups/" + r.q("packageGroupId"));
+            return Reply.data(JsonNull.INSTANCE, meta);
+        }));
+        s.route("GET", "/h5/preview/package_groups/{id}", r -> {
+            String[] group = groupRow(r.param("id"));
+            if (group == null) {
+                return Reply.error(404, "package_group.not_found", "no such package group");
+            }
+            Reply page = new Reply(200, previewPage(r.param("id")));
+            page.contentType = "text/html; charset=UTF-8";
+            return page;
+        });
+    }
+
+    // ------------------------------------------------------------------ catalogue
+
+    static String[] row(String[][] table, String id) {
+        for (String[] row : table) {
+            if (row[0].equals(id)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Package group ids: 63000 + 10 x unit index + group number (from 1); its package 64000 + the same. */
+    static String groupId(int unit, int group) {
+        return String.valueOf(63001 + 10 * unit + group);
+    }
+
+    static String packageId(int unit, int group) {
+        return String.valueOf(64001 + 10 * unit + group);
+    }
+
+    static String exerciseId(int unit, int group, int exercise) {
+        return String.valueOf(65001 + 100 * unit + 10 * group + exercise);
+    }
+
+    /** {unit index, group index} of a package group id, null when unknown. */
+    static int[] groupIndex(String id) {
+        for (int u = 0; u < UNITS.length; u++) {
+            for (int g = 0; g < GROUPS.length; g++) {
+                if (groupId(u, g).equals(id)) {
+                    return new int[]{u, g};
+                }
+            }
+        }
+        return null;
+    }
+
+    static String[] groupRow(String id) {
+        int[] i = groupIndex(id);
+        return i == null ? null : GROUPS[i[1]];
+    }
+
+    static int unitIndex(String unitId) {
+        for (int u = 0; u < UNITS.length; u++) {
+            if (UNITS[u][0].equals(unitId)) {
+                return u;
+            }
+        }
+        return -1;
+    }
+
+    static JsonObject category(String[] c) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", c[0]);
+        o.addProperty("name", c[1]);
+        o.addProperty("is_extra", Boolean.parseBoolean(c[2]));
+        return o;
+    }
+
+    static JsonObject course(String[] c) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", c[0]);
+        o.addProperty("name", c[2]);
+        o.addProperty("category_id", c[1]);
+        o.addProperty("categoryName", row(CATEGORIES, c[1])[1]);
+        o.addProperty("icon_url", "");
+        JsonArray units = new JsonArray();
+        for (String[] unit : UNITS) {
+            if (unit[1].equals(c[0])) {
+                units.add(unit[0]);
+            }
+        }
+        o.add("course_unit_ids", units);
+        JsonArray types = new JsonArray();
+        types.add("normal");
+        o.add("unit_types", types);
+        return o;
+    }
+
+    static JsonArray categoriesOf(JsonArray courses) {
+        JsonArray out = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (JsonElement e : courses) {
+            String id = e.getAsJsonObject().get("category_id").getAsString();
+            if (!seen.contains(id)) {
+                seen.add(id);
+                out.add(category(row(CATEGORIES, id)));
+            }
+        }
+        return out;
+    }
+
+    static JsonObject unit(int u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", UNITS[u][0]);
+        o.addProperty("name", UNITS[u][2]);
+        o.addProperty("display_name", UNITS[u][2]);
+        o.addProperty("course_id", UNITS[u][1]);
+        int position = 0;
+        for (int i = 0; i <= u; i++) {
+            position += UNITS[i][1].equals(UNITS[u][1]) ? 1 : 0;
+        }
+        o.addProperty("position", position);
+        o.addProperty("unit_type", "normal");
+        JsonArray groups = new JsonArray();
+        for (int g = 0; g < GROUPS.length; g++) {
+            groups.add(groupId(u, g));
+        }
+        o.add("package_group_ids", groups);
+        return o;
+    }
+
+    static JsonObject group(int u, int g) {
+        String[] row = GROUPS[g];
+        JsonObject o = new JsonObject();
+        o.addProperty("id", groupId(u, g));
+        o.addProperty("name", row[0]);
+        o.addProperty("position", g + 1);
+        o.addProperty("type", Integer.parseInt(row[1]));
+        o.addProperty("expected_time", Integer.parseInt(row[2]));
+        o.addProperty("course_unit_id", UNITS[u][0]);
+        JsonArray packages = new JsonArray();
+        packages.add(packageId(u, g));
+        o.add("package_ids", packages);
+        o.addProperty("has_subjective_item", Boolean.parseBoolean(row[3]));
+        o.addProperty("packages_count", 1);
+        o.addProperty("exercises_count", row.length - 4);
+        return o;
+    }
+
+    static JsonObject pack(int u, int g) {
+        String[] row = GROUPS[g];
+        JsonObject o = new JsonObject();
+        o.addProperty("id", packageId(u, g));
+        o.addProperty("name", row[0]);
+        o.addProperty("position", 1);
+        o.addProperty("package_group_id", groupId(u, g));
+        o.addProperty("type", Boolean.parseBoolean(row[3]) ? 6 : 1);
+        o.addProperty("is_subjective", Boolean.parseBoolean(row[3]));
+        JsonArray exercises = new JsonArray();
+        for (int e = 0; e < row.length - 4; e++) {
+            exercises.add(exerciseId(u, g, e));
+        }
+        o.add("exercise_ids", exercises);
+        o.addProperty("homework_exercises_count", row.length - 4);
+        return o;
+    }
+
+    static JsonObject exercise(int u, int g, int e) {
+        String[] prompt = GROUPS[g][4 + e].split("\\|", -1);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", exerciseId(u, g, e));
+        o.addProperty("template_name", prompt[0]);
+        o.addProperty("package_id", packageId(u, g));
+        o.addProperty("answer_type", 0);
+        o.addProperty("max_score", 100);
+        o.addProperty("position", e + 1);
+        return o;
+    }
+
+    /** The preview page of a package group: its unit, name and exercises. */
+    static String previewPage(String id) {
+        int[] i = groupIndex(id);
+        StringBuilder html = new StringBuilder("<html><head><title>").append(GROUPS[i[1]][0])
+                .append("</title></head><body><h1>").append(UNITS[i[0]][2]).append("</h1><h2>")
+                .append(GROUPS[i[1]][0]).append("</h2><ol>");
+        for (int e = 4; e < GROUPS[i[1]].length; e++) {
+            html.append("<li>").append(GROUPS[i[1]][e].split("\\|", -1)[0]).append("</li>");
+        }
+        return html.append("</ol></body></html>").toString();
+    }
+
+    // ------------------------------------------------------------------ class courses
+
+    /** The class's homework courses; at first its main course and assist courses as the class was made. */
+    static List<String> courseIdsOf(Store st, Clazz c) {
+        return st.clazzHomeworkCourses.computeIfAbsent(c.id(), k -> {
+            List<String> ids = new ArrayList<>();
+            String main = str(c.data, "courseId");
+            if (main != null && row(COURSES, main) != null) {
+                ids.add(main);
+            }
+            JsonElement assist = c.data.get("selfLearningCourseIds");
+            for (JsonElement e : assist != null && assist.isJsonArray() ? assist.getAsJsonArray() : new JsonArray()) {
+                if (row(COURSES, e.getAsString()) != null && !ids.contains(e.getAsString())) {
+                    ids.add(e.getAsString());
+                }
+            }
+            return ids;
+        });
+    }
+
+    /**
+     * ClazzWithUnits of a class's homework courses: the class (its course ids; course_id the
+     * course just added, else the first), the courses and their categories.
+     */
+    static JsonObject clazzCourses(Store st, Clazz c, String current) {
+        List<String> ids = courseIdsOf(st, c);
+        JsonObject clazz = new JsonObject();
+        clazz.addProperty("id", c.id());
+        clazz.addProperty("name", c.data.get("name").getAsString());
+        JsonArray courseIds = new JsonArray();
+        JsonArray courses = new JsonArray();
+        for (String id : ids) {
+            courseIds.add(id);
+            courses.add(course(row(COURSES, id)));
+        }
+        clazz.add("homework_course_ids", courseIds);
+        clazz.addProperty("course_id", current != null ? current : ids.isEmpty() ? null : ids.get(0));
+        JsonObject o = new JsonObject();
+        o.add("clazz", clazz);
+        o.add("courses", courses);
+        o.add("categories", categoriesOf(courses));
+        return o;
+    }
+
+    /** ClazzWithUnits of one course: its units, package groups (with when the class last got each) and packages. */
+    static JsonObject courseDetail(Store st, Clazz c, String[] course) {
+        JsonObject courseJson = course(course);
+        JsonArray courses = new JsonArray();
+        courses.add(courseJson);
+        JsonArray units = new JsonArray();
+        JsonArray groups = new JsonArray();
+        JsonArray packages = new JsonArray();
+        JsonArray arrangedAts = new JsonArray();
+        for (int u = 0; u < UNITS.length; u++) {
+            if (!UNITS[u][1].equals(course[0])) {
+                continue;
+            }
+            units.add(unit(u));
+            for (int g = 0; g < GROUPS.length; g++) {
+                JsonObject group = group(u, g);
+                String arrangedAt = lastArranged(st, c, groupId(u, g));
+                if (arrangedAt != null) {
+                    group.addProperty("arranged_at", arrangedAt);
+                    JsonObject at = new JsonObject();
+                    at.addProperty("id", c.id() + "-" + groupId(u, g));
+                    at.addProperty("course_id", course[0]);
+                    at.addProperty("package_group_id", groupId(u, g));
+                    at.addProperty("arranged_at", arrangedAt);
+                    arrangedAts.add(at);
+                }
+                groups.add(group);
+                packages.add(pack(u, g));
+            }
+        }
+        JsonObject clazz = new JsonObject();
+        clazz.addProperty("id", c.id());
+        clazz.addProperty("course_id", course[0]);
+        JsonObject o = new JsonObject();
+        o.add("clazz", clazz);
+        o.add("course", courseJson);
+        o.add("categories", categoriesOf(courses));
+        o.add("course_units", units);
+        o.add("package_groups", groups);
+        o.add("packages", packages);
+        o.add("homework_arranged_ats", arrangedAts);
+        return o;
+    }
+
+    /** When the class was last given a package group ("yyyy-MM-dd HH:mm:ss", this machine's time), null if never. */
+    static String lastArranged(Store st, Clazz c, String groupId) {
+        for (JsonObject h : st.homeworks) {
+            if (c.id().equals(h.get("clazzId").getAsString()) && h.has("packageGroupIds")
+                    && h.getAsJsonArray("packageGroupIds").toString().contains("\"" + groupId + "\"")) {
+                return LOCAL.format(LocalDateTime.ofInstant(Instant.from(Store.ISO.parse(h.get("publishTime").getAsString())),
+                        ZoneId.systemDefault())).substring(0, 16) + ":00";
+            }
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------ assigning
+
+    /**
+     * Assigns homework to a class: one homework per "homework_data" entry (a course and its
+     * package groups), published at "published_at" (this machine's local time) or now. Answers
+     * {"homeworks": [...], "meta": {"parent_notified": ...}}; the teacher API lists them as HomeworkV2.
+     */
+    static Reply createHomeworks(Store st, Req r, User u) {
+        Clazz c = st.clazzOfTeacher(r.param("clazzId"), u);
+        if (c == null) {
+            return noClazz();
+        }
+        JsonObject body = r.json();
+        boolean none = body.has("no_homework") && body.get("no_homework").getAsBoolean();
+        JsonArray entries = body.has("homework_data") && body.get("homework_data").isJsonArray()
+                ? body.getAsJsonArray("homework_data") : new JsonArray();
+        String publishTime = Store.now();
+        String at = str(body, "published_at");
+        if (at != null) {
+            Instant when = LocalDateTime.parse(at, LOCAL).atZone(ZoneId.systemDefault()).toInstant();
+            if (when.isBefore(Instant.now())) {
+                return Reply.error(414, "homework.publish_overdue", "the publish time has passed");
+            }
+            publishTime = Store.ISO.format(when.atOffset(ZoneOffset.UTC));
+        }
+        if (none) {
+            String week = LocalDate.now().toString();
+            if (week.equals(c.data.has("lastNoHomeworkDate") ? c.data.get("lastNoHomeworkDate").getAsString() : null)) {
+                return Reply.error(409, "homework.no_homework_exists", "no homework this week was already announced");
+            }
+            c.data.addProperty("lastNoHomeworkDate", week);
+        }
+        if (!none && entries.size() == 0) {
+            return Reply.error(400, "homework.empty", "homework_data names no package groups");
+        }
+        JsonArray created = new JsonArray();
+        for (int i = 0; !none && i < entries.size(); i++) {
+            JsonObject entry = entries.get(i).getAsJsonObject();
+            String[] course = row(COURSES, str(entry, "course_id"));
+            JsonArray groupIds = entry.has("package_group_ids") && entry.get("package_group_ids").isJsonArray()
+                    ? entry.getAsJsonArray("package_group_ids") : new JsonArray();
+            if (course == null) {
+                return Reply.error(404, "course.not_found", "no such course");
+            }
+            JsonArray units = new JsonArray();
+            JsonArray exerciseIds = new JsonArray();
+            int seconds = 0;
+            for (JsonElement g : groupIds) {
+                int[] index = groupIndex(g.getAsString());
+                if (index == null || !UNITS[index[0]][1].equals(course[0])) {
+                    return Reply.error(404, "package_group.not_found", "no package group " + g.getAsString() + " in the course");
+                }
+                seconds += Integer.parseInt(GROUPS[index[1]][2]);
+                for (int e = 0; e < GROUPS[index[1]].length - 4; e++) {
+                    exerciseIds.add(exerciseId(index[0], index[1], e));
+                }
+                JsonObject unit = new JsonObject();
+                unit.addProperty("id", g.getAsString());
+                unit.addProperty("unitGroupId", UNITS[index[0]][0]);
+                unit.addProperty("courseUnitId", UNITS[index[0]][0]);
+                unit.addProperty("unitType", "normal");
+                unit.addProperty("name", UNITS[index[0]][2]);
+                unit.addProperty("displayName", UNITS[index[0]][2]);
+                unit.addProperty("expectingTime", Integer.parseInt(GROUPS[index[1]][2]));
+                units.add(unit);
+            }
+            JsonObject h = new JsonObject();
+            String id = st.newId();
+            h.addProperty("id", id);
+            h.addProperty("clazzId", c.id());
+            h.addProperty("teacherId", u.teacherId);
+            h.addProperty("courseId", course[0]);
+            h.addProperty("courseName", course[2]);
+            h.addProperty("name", course[2]);
+            h.addProperty("displayName", course[2]);
+            h.addProperty("createdAt", Store.now());
+            h.addProperty("updatedAt", Store.now());
+            h.addProperty("publishTime", publishTime);
+            h.addProperty("startTime", publishTime);
+            h.addProperty("endTime", LocalDate.now().plusDays(7).toString() + "T23:59:59.000Z");
+            h.addProperty("packageGroupsNum", groupIds.size());
+            h.add("packageGroupIds", groupIds.deepCopy());
+            h.addProperty("totalTime", seconds);
+            h.addProperty("studentCount", c.passportIds.size());
+            h.addProperty("startedStudentsCount", 0);
+            h.addProperty("finishedStudentsCount", 0);
+            h.addProperty("needRemind", !c.passportIds.isEmpty());
+            h.addProperty("state", 0);
+            h.addProperty("type", "NORMAL");
+            h.addProperty("homeworkType", "NORMAL");
+            h.add("units", units);
+            h.add("exerciseIds", exerciseIds);
+            st.homeworks.add(0, h);
+            JsonObject old = new JsonObject();
+            old.addProperty("id", id);
+            old.addProperty("clazz_id", c.id());
+            old.addProperty("course_id", course[0]);
+            old.addProperty("teacher_id", u.teacherId);
+            old.addProperty("teacher_name", u.name);
+            old.addProperty("name", course[2]);
+            old.addProperty("created_at", h.get("createdAt").getAsString());
+            old.addProperty("published_at", publishTime);
+            old.addProperty("students_count", c.passportIds.size());
+            created.add(old);
+        }
+        JsonObject meta = new JsonObject();
+        meta.addProperty("parent_notified", created.size() > 0 && at == null && !c.passportIds.isEmpty());
+        JsonObject o = new JsonObject();
+        o.add("homeworks", created);
+        o.add("meta", meta);
+        return Reply.ok(o);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** A path segment "{id}.json" without its suffix. */
+    static String json(String segment) {
+        return segment.endsWith(".json") ? segment.substring(0, segment.length() - 5) : segment;
+    }
+
+    static Reply noClazz() {
+        return Reply.error(404, "clazz.not_found", "no such class of this teacher");
+    }
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? null : e.getAsString();
+    }
+}
