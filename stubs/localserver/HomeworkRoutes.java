@@ -183,6 +183,53 @@ final class HomeworkRoutes {
             page.contentType = "text/html; charset=UTF-8";
             return page;
         });
+
+        // results: the teacher's view of a homework, one student's packages, marking
+        s.route("GET", CLAZZ + "homeworks/{homework}", authed((r, u) -> {
+            JsonObject h = homeworkOf(st, r, u, json(r.param("homework")));
+            return h == null ? noHomework() : Reply.ok(homeworkDocument(st, h));
+        }));
+        s.route("GET", CLAZZ + "homeworks/{homeworkId}/homework_package_results.json", authed((r, u) -> {
+            JsonObject h = homeworkOf(st, r, u, r.param("homeworkId"));
+            return h == null ? noHomework() : Reply.ok(studentPackages(st, h, r.q("passport_id")));
+        }));
+        s.route("PUT", CLAZZ + "homework_results/{resultId}/homework_package_results/score.json", authed((r, u) -> {
+            if (st.clazzOfTeacher(r.param("clazzId"), u) == null) {
+                return noClazz();
+            }
+            return mark(st, r.param("resultId"), r.json());
+        }));
+        s.route("GET", T2 + "homeworks/answerUrl", authed((r, u) -> {
+            JsonObject h = find(st.homeworks, r.q("homeworkId"));
+            if (h == null || st.clazzOfTeacher(str(h, "clazzId"), u) == null) {
+                return noHomework();
+            }
+            JsonObject meta = new JsonObject();
+            meta.addProperty("url", "http://" + r.header("Host") + "/h5/answers/" + h.get("id").getAsString() + "/" + r.q("passportId"));
+            return Reply.data(JsonNull.INSTANCE, meta);
+        }));
+        // the AOFC knowledge maps of a homework's students: a school service the seeded schools do not have
+        s.route("GET", "/aofc/api/v1/homeworks/{homeworkId}/studentsKnowledgeMapUrl", authed((r, u) -> {
+            JsonObject h = find(st.homeworks, r.param("homeworkId"));
+            if (h == null || st.clazzOfTeacher(str(h, "clazzId"), u) == null) {
+                return noHomework();
+            }
+            JsonObject map = new JsonObject();
+            map.addProperty("studentsKnowledgeMapUrl", "");
+            map.addProperty("permission", false);
+            JsonObject o = new JsonObject();
+            o.add("homework", map);
+            return Reply.ok(o);
+        }));
+        s.route("GET", "/h5/answers/{homeworkId}/{passportId}", r -> {
+            JsonObject h = find(st.homeworks, r.param("homeworkId"));
+            if (h == null) {
+                return noHomework();
+            }
+            Reply page = new Reply(200, answerPage(st, h, r.param("passportId")));
+            page.contentType = "text/html; charset=UTF-8";
+            return page;
+        });
     }
 
     // ------------------------------------------------------------------ catalogue
@@ -569,11 +616,364 @@ final class HomeworkRoutes {
         return Reply.ok(o);
     }
 
+    // ------------------------------------------------------------------ results
+
+    /** The id of a result row (stable for what it is the result of: "hr:homework:student" and the like). */
+    static String id(Store st, String key) {
+        return st.homeworkResultIds.computeIfAbsent(key, k -> st.newId());
+    }
+
+    static JsonObject find(List<JsonObject> list, String id) {
+        for (JsonObject o : list) {
+            if (id != null && id.equals(str(o, "id"))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject find(JsonArray rows, String id) {
+        for (JsonElement e : rows) {
+            if (id != null && id.equals(str(e.getAsJsonObject(), "id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The homework of the path, when it belongs to the path's class of the caller. */
+    static JsonObject homeworkOf(Store st, Req r, User u, String homeworkId) {
+        JsonObject h = find(st.homeworks, homeworkId);
+        Clazz c = st.clazzOfTeacher(r.param("clazzId"), u);
+        return h == null || c == null || !c.id().equals(str(h, "clazzId")) ? null : h;
+    }
+
+    static boolean published(JsonObject h) {
+        return !Instant.from(Store.ISO.parse(h.get("publishTime").getAsString())).isAfter(Instant.now());
+    }
+
+    /** The rows of a homework's results (AXT keys), as the students' answers and the teacher's marks give them now. */
+    static final class Results {
+        final JsonArray homework = new JsonArray();
+        final JsonArray groups = new JsonArray();
+        final JsonArray packages = new JsonArray();
+        final JsonArray exercises = new JsonArray();
+        final JsonArray unmarked = new JsonArray();
+        int started;
+        int finished;
+    }
+
+    /**
+     * Each student of the class who has answered anything once the homework is published gets a
+     * result: per package group and package how much is answered, objective answers scored 100 or
+     * 0 against the catalogue, written ones by the teacher's mark (unmarked until then).
+     */
+    static Results results(Store st, JsonObject h) {
+        Results out = new Results();
+        Clazz c = st.clazzes.get(str(h, "clazzId"));
+        if (c == null || !published(h)) {
+            return out;
+        }
+        String homeworkId = h.get("id").getAsString();
+        for (String pid : c.passportIds) {
+            JsonObject student = st.students.get(pid);
+            String[] answers = student == null ? null : row(ANSWERS, str(student, "mobile"));
+            if (answers == null) {
+                continue;
+            }
+            String hr = id(st, "hr:" + homeworkId + ":" + pid);
+            JsonArray groupResultIds = new JsonArray();
+            int total = 0;
+            int answered = 0;
+            float sum = 0;
+            int scored = 0;
+            boolean unmarked = false;
+            for (JsonElement g : h.getAsJsonArray("packageGroupIds")) {
+                int[] i = groupIndex(g.getAsString());
+                String[] group = GROUPS[i[1]];
+                boolean written = Boolean.parseBoolean(group[3]);
+                String gr = id(st, "gr:" + hr + ":" + g.getAsString());
+                String pr = id(st, "pr:" + hr + ":" + g.getAsString());
+                JsonArray exerciseResultIds = new JsonArray();
+                int done = 0;
+                float packageSum = 0;
+                int packageScored = 0;
+                boolean packageUnmarked = false;
+                for (int e = 0; e < group.length - 4; e++) {
+                    total++;
+                    String right = group[4 + e].split("\\|", -1)[1];
+                    String answer = written ? answers[2] : e < answers[1].length() ? String.valueOf(answers[1].charAt(e)) : null;
+                    if (answer == null) {
+                        continue;
+                    }
+                    done++;
+                    String er = id(st, "er:" + hr + ":" + exerciseId(i[0], i[1], e));
+                    Float score = written ? st.homeworkMarks.get(er) : Float.valueOf(answer.equals(right) ? 100 : 0);
+                    JsonObject result = new JsonObject();
+                    result.addProperty("id", er);
+                    result.addProperty("exercise_id", exerciseId(i[0], i[1], e));
+                    result.addProperty("homework_package_result_id", pr);
+                    result.addProperty("passport_id", pid);
+                    result.addProperty("answer_text", answer);
+                    result.addProperty("score", score);
+                    result.addProperty("state", score == null ? 0 : 1);
+                    out.exercises.add(result);
+                    exerciseResultIds.add(er);
+                    if (score == null) {
+                        packageUnmarked = true;
+                    } else {
+                        packageSum += score;
+                        packageScored++;
+                    }
+                }
+                answered += done;
+                sum += packageSum;
+                scored += packageScored;
+                unmarked |= packageUnmarked;
+                int rate = done * 100 / (group.length - 4);
+                JsonObject pack = new JsonObject();
+                pack.addProperty("id", pr);
+                pack.addProperty("package_id", packageId(i[0], i[1]));
+                pack.addProperty("passport_id", pid);
+                pack.addProperty("homework_package_group_result_id", gr);
+                pack.addProperty("finish_rate", rate);
+                pack.addProperty("score", packageScored > 0 ? Float.valueOf(packageSum / packageScored) : null);
+                pack.addProperty("mark_status", done == 0 ? 0 : packageUnmarked ? 1 : 2);
+                pack.addProperty("all_unfinished", done == 0);
+                pack.add("homework_exercise_result_ids", exerciseResultIds);
+                pack.add("comment_ids", new JsonArray());
+                out.packages.add(pack);
+                JsonObject groupResult = new JsonObject();
+                groupResult.addProperty("id", gr);
+                groupResult.addProperty("package_group_id", g.getAsString());
+                groupResult.addProperty("unit_id", UNITS[i[0]][0]);
+                groupResult.addProperty("homework_result_id", hr);
+                groupResult.addProperty("finish_rate", rate);
+                groupResult.addProperty("score", packageScored > 0 ? Math.round(packageSum / packageScored) : 0);
+                JsonArray packageResultIds = new JsonArray();
+                packageResultIds.add(pr);
+                groupResult.add("homework_package_result_ids", packageResultIds);
+                out.groups.add(groupResult);
+                groupResultIds.add(gr);
+            }
+            if (answered == 0) {
+                continue;
+            }
+            int rate = answered * 100 / total;
+            JsonObject result = new JsonObject();
+            result.addProperty("id", hr);
+            result.addProperty("homework_id", homeworkId);
+            result.addProperty("passport_id", pid);
+            result.addProperty("finish_rate", rate);
+            result.addProperty("finished", rate == 100);
+            result.addProperty("avg_score", scored > 0 ? Math.round(sum / scored) : 0);
+            result.add("homework_package_group_result_ids", groupResultIds);
+            result.add("fav_resource_ids", new JsonArray());
+            out.homework.add(result);
+            out.finished += rate == 100 ? 1 : 0;
+            out.started += rate < 100 ? 1 : 0;
+            if (unmarked) {
+                out.unmarked.add(pid);
+            }
+        }
+        return out;
+    }
+
+    /** The class list's counts of a homework (HomeworkV2), brought up to date with its results. */
+    static JsonObject withCounts(Store st, JsonObject h) {
+        Results results = results(st, h);
+        Clazz c = st.clazzes.get(str(h, "clazzId"));
+        h.addProperty("studentCount", c == null ? 0 : c.passportIds.size());
+        h.addProperty("startedStudentsCount", results.started);
+        h.addProperty("finishedStudentsCount", results.finished);
+        return h;
+    }
+
+    static List<JsonObject> withCounts(Store st, List<JsonObject> homeworks) {
+        homeworks.forEach(h -> withCounts(st, h));
+        return homeworks;
+    }
+
+    /** The teacher's view of one homework (HomeWork with its linked rows, AXT keys) and the unmarked students in meta. */
+    static JsonObject homeworkDocument(Store st, JsonObject h) {
+        withCounts(st, h);
+        Results results = results(st, h);
+        String[] course = row(COURSES, str(h, "courseId"));
+        JsonObject hw = new JsonObject();
+        hw.add("id", h.get("id"));
+        hw.addProperty("name", str(h, "name"));
+        hw.add("clazz_id", h.get("clazzId"));
+        hw.add("course_id", h.get("courseId"));
+        hw.add("teacher_id", h.get("teacherId"));
+        hw.add("created_at", h.get("createdAt"));
+        hw.add("published_at", h.get("publishTime"));
+        hw.add("need_remind", h.get("needRemind"));
+        hw.add("students_count", h.get("studentCount"));
+        hw.add("started_students_count", h.get("startedStudentsCount"));
+        hw.add("finished_students_count", h.get("finishedStudentsCount"));
+        hw.add("total_time", h.get("totalTime"));
+        hw.add("package_groups_num", h.get("packageGroupsNum"));
+        hw.addProperty("exercises_num", h.getAsJsonArray("exerciseIds").size());
+        hw.addProperty("homework_type", 0);
+        hw.add("homework_package_group_ids", h.get("packageGroupIds"));
+        JsonArray resultIds = new JsonArray();
+        for (JsonElement e : results.homework) {
+            resultIds.add(e.getAsJsonObject().get("id"));
+        }
+        hw.add("homework_result_ids", resultIds);
+        JsonArray units = new JsonArray();
+        JsonArray groups = new JsonArray();
+        JsonArray packages = new JsonArray();
+        JsonArray exercises = new JsonArray();
+        List<Integer> unitsSeen = new ArrayList<>();
+        boolean written = false;
+        for (JsonElement g : h.getAsJsonArray("packageGroupIds")) {
+            int[] i = groupIndex(g.getAsString());
+            if (!unitsSeen.contains(i[0])) {
+                unitsSeen.add(i[0]);
+                units.add(unit(i[0]));
+            }
+            groups.add(group(i[0], i[1]));
+            packages.add(pack(i[0], i[1]));
+            for (int e = 0; e < GROUPS[i[1]].length - 4; e++) {
+                exercises.add(exercise(i[0], i[1], e));
+            }
+            written |= Boolean.parseBoolean(GROUPS[i[1]][3]);
+        }
+        hw.addProperty("has_subjective_items", written);
+        JsonObject meta = new JsonObject();
+        meta.addProperty("unmarked_count", results.unmarked.size());
+        meta.add("unmarked_passport_ids", results.unmarked);
+        JsonArray courses = new JsonArray();
+        if (course != null) {
+            courses.add(course(course));
+        }
+        JsonArray students = new JsonArray();
+        Clazz c = st.clazzes.get(str(h, "clazzId"));
+        for (String pid : c == null ? new ArrayList<String>() : c.passportIds) {
+            JsonObject student = st.students.get(pid);
+            JsonObject s = new JsonObject();
+            s.addProperty("id", pid);
+            s.addProperty("passport_id", pid);
+            s.addProperty("name", str(student, "chineseName"));
+            s.addProperty("english_name", str(student, "englishName"));
+            students.add(s);
+        }
+        JsonObject o = new JsonObject();
+        o.add("homework", hw);
+        o.add("meta", meta);
+        o.add("courses", courses);
+        o.add("categories", categoriesOf(courses));
+        o.add("course_units", units);
+        o.add("package_groups", groups);
+        o.add("packages", packages);
+        o.add("exercises", exercises);
+        o.add("students", students);
+        o.add("homework_results", results.homework);
+        o.add("homework_package_group_results", results.groups);
+        o.add("homework_package_results", results.packages);
+        o.add("homework_exercise_results", results.exercises);
+        return o;
+    }
+
+    /** One student's packages of a homework with their exercises and results (HomeworkPackagesDTO). */
+    static JsonObject studentPackages(Store st, JsonObject h, String passportId) {
+        Results results = results(st, h);
+        JsonArray packages = new JsonArray();
+        JsonArray exercises = new JsonArray();
+        for (JsonElement g : h.getAsJsonArray("packageGroupIds")) {
+            int[] i = groupIndex(g.getAsString());
+            packages.add(pack(i[0], i[1]));
+            for (int e = 0; e < GROUPS[i[1]].length - 4; e++) {
+                exercises.add(exercise(i[0], i[1], e));
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("packages", packages);
+        o.add("exercises", exercises);
+        o.add("homework_package_results", ofStudent(results.packages, passportId));
+        o.add("homework_exercise_results", ofStudent(results.exercises, passportId));
+        return o;
+    }
+
+    static JsonArray ofStudent(JsonArray rows, String passportId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : rows) {
+            if (passportId != null && passportId.equals(str(e.getAsJsonObject(), "passport_id"))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The teacher's marks for written answers of one homework result: body {"pkg_results":
+     * {package result id: {exercise result id: score}}}, each score 0..100. Answers the last package
+     * result marked, as it stands now.
+     */
+    static Reply mark(Store st, String resultId, JsonObject body) {
+        JsonObject h = null;
+        for (JsonObject candidate : st.homeworks) {
+            String key = "hr:" + candidate.get("id").getAsString() + ":";
+            for (Map.Entry<String, String> e : st.homeworkResultIds.entrySet()) {
+                if (e.getValue().equals(resultId) && e.getKey().startsWith(key)) {
+                    h = candidate;
+                }
+            }
+        }
+        if (h == null) {
+            return Reply.error(404, "homework_result.not_found", "no such homework result");
+        }
+        JsonElement packages = body.get("pkg_results");
+        if (packages == null || !packages.isJsonObject() || packages.getAsJsonObject().size() == 0) {
+            return Reply.error(400, "homework_result.no_scores", "pkg_results names no scores");
+        }
+        Results before = results(st, h);
+        String last = null;
+        for (Map.Entry<String, JsonElement> p : packages.getAsJsonObject().entrySet()) {
+            for (Map.Entry<String, JsonElement> e : p.getValue().getAsJsonObject().entrySet()) {
+                JsonObject exercise = find(before.exercises, e.getKey());
+                if (exercise == null || !p.getKey().equals(str(exercise, "homework_package_result_id"))
+                        || find(before.homework, resultId) == null
+                        || !str(find(before.homework, resultId), "passport_id").equals(str(exercise, "passport_id"))) {
+                    return Reply.error(404, "homework_exercise_result.not_found", "no exercise result " + e.getKey() + " in this result");
+                }
+                float score = e.getValue().getAsFloat();
+                if (score < 0 || score > 100) {
+                    return Reply.error(400, "homework_exercise_result.invalid_score", "a score lies between 0 and 100");
+                }
+                st.homeworkMarks.put(e.getKey(), score);
+            }
+            last = p.getKey();
+        }
+        JsonObject o = new JsonObject();
+        o.add("homework_package_result", find(results(st, h).packages, last));
+        return Reply.ok(o);
+    }
+
+    /** What a student answered in a homework, as the answer page shows it. */
+    static String answerPage(Store st, JsonObject h, String passportId) {
+        Results results = results(st, h);
+        JsonObject student = st.students.get(passportId);
+        StringBuilder html = new StringBuilder("<html><head><title>").append(str(h, "name")).append("</title></head><body><h1>")
+                .append(student == null ? "" : str(student, "chineseName")).append("</h1><ol>");
+        for (JsonElement e : ofStudent(results.exercises, passportId)) {
+            JsonObject r = e.getAsJsonObject();
+            html.append("<li>").append(str(r, "answer_text")).append(" (")
+                    .append(r.get("score").isJsonNull() ? "not marked" : r.get("score").getAsFloat()).append(")</li>");
+        }
+        return html.append("</ol></body></html>").toString();
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** A path segment "{id}.json" without its suffix. */
     static String json(String segment) {
         return segment.endsWith(".json") ? segment.substring(0, segment.length() - 5) : segment;
+    }
+
+    static Reply noHomework() {
+        return Reply.error(404, "homework.not_found", "no such homework");
     }
 
     static Reply noClazz() {

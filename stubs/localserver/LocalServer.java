@@ -37,6 +37,7 @@ public final class LocalServer {
     private final List<Route> routes = new ArrayList<>();
 
     private LocalServer() throws IOException {
+        HomeworkRoutes.register(this);   // before TeacherRoutes: homeworks/previewUrl and answerUrl, not homeworks/{id}
         AccountRoutes.register(this);
         TeacherRoutes.register(this);
         StageAssessmentRoutes.register(this);
@@ -47,7 +48,6 @@ public final class LocalServer {
         StudyPlanRoutes.register(this);
         CourseRoutes.register(this);
         OnlineRoutes.register(this);
-        HomeworkRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {

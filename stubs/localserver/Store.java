@@ -742,4 +742,7 @@ public final class Store {
 
     /** Homework (HomeworkRoutes): the courses each class takes homework from, by class id. */
     final Map<String, List<String>> clazzHomeworkCourses = new LinkedHashMap<>();
+    /** The ids of homework result rows by what they are the result of, and the teachers' marks by exercise result id. */
+    final Map<String, String> homeworkResultIds = new LinkedHashMap<>();
+    final Map<String, Float> homeworkMarks = new LinkedHashMap<>();
 }

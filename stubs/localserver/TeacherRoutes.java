@@ -230,7 +230,7 @@ final class TeacherRoutes {
 
         // homework
         s.route("GET", T2 + "homeworks/findByClazz", authed((r, u) ->
-                Reply.data(page(byClazz(st.homeworks, r.q("clazzId")), r.qInt("pageNo", 1), r.qInt("pageSize", 10)))));
+                Reply.data(page(HomeworkRoutes.withCounts(st, byClazz(st.homeworks, r.q("clazzId"))), r.qInt("pageNo", 1), r.qInt("pageSize", 10)))));
         s.route("GET", T2 + "homeworks/{id}", authed((r, u) -> {
             JsonObject h = find(st.homeworks, r.param("id"));
             return h == null ? Reply.error(404, "homework.not_found", "no such homework") : Reply.data(h);

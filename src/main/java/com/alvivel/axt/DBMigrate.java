@@ -160,7 +160,7 @@ public class DBMigrate {
                     "DROP TABLE IF EXISTS AXTHomeworkPackageGroupResult",
                     "CREATE TABLE IF NOT EXISTS AXTHomeworkPackageGroupResult (id VARCHAR PRIMARY KEY, homework_result_id VARCHAR, unit_id VARCHAR, finish_rate INTEGER, score INTEGER, package_group_id VARCHAR, times INTEGER)",
                     "DROP TABLE IF EXISTS AXTHomeworkPackageResult",
-                    "CREATE TABLE IF NOT EXISTS AXTHomeworkPackageGroupResult (id VARCHAR PRIMARY KEY, score INTEGER, times INTEGER, finish_rate INTEGER, percentile INTEGER, payload VARCHAR, passport_id VARCHAR, package_id VARCHAR, homework_package_group_result_id VARCHAR, is_top_result BOOLEAN, rating INTEGER, homework_exercise_result_ids VARCHAR, mark_status INTEGER)",
+                    "CREATE TABLE IF NOT EXISTS AXTHomeworkPackageResult (id VARCHAR PRIMARY KEY, score INTEGER, times INTEGER, finish_rate INTEGER, percentile INTEGER, payload VARCHAR, passport_id VARCHAR, package_id VARCHAR, homework_package_group_result_id VARCHAR, is_top_result BOOLEAN, rating INTEGER, homework_exercise_result_ids VARCHAR, mark_status INTEGER)",
                     "DROP TABLE IF EXISTS AXTHomeworkExerciseResult",
                     "CREATE TABLE IF NOT EXISTS AXTHomeworkExerciseResult (id VARCHAR PRIMARY KEY, exercise_id VARCHAR, homework_package_result_id VARCHAR, answer_audio VARCHAR, answer_text VARCHAR, score FLOAT,state INTEGER)",
                     "ALTER TABLE AXTClazzStatus ADD updated_at VARCHAR",
