@@ -174,6 +174,38 @@ final class HomeworkRoutes {
             meta.addProperty("url", "http://" + r.header("Host") + "/h5/preview/package_groups/" + r.q("packageGroupId"));
             return Reply.data(JsonNull.INSTANCE, meta);
         }));
+        // preview of whole units (study plans): body {"courseUnitIds": [...]}
+        s.route("POST", T2 + "homeworks/previewUrlByClazz", authed((r, u) -> {
+            if (st.clazzOfTeacher(r.q("clazzId"), u) == null) {
+                return noClazz();
+            }
+            JsonElement ids = r.json().get("courseUnitIds");
+            List<String> units = new ArrayList<>();
+            for (JsonElement e : ids != null && ids.isJsonArray() ? ids.getAsJsonArray() : new JsonArray()) {
+                if (unitIndex(e.getAsString()) < 0) {
+                    return Reply.error(404, "course_unit.not_found", "no such unit " + e.getAsString());
+                }
+                units.add(e.getAsString());
+            }
+            if (units.isEmpty()) {
+                return Reply.error(400, "course_unit.none", "courseUnitIds names no unit");
+            }
+            JsonObject meta = new JsonObject();
+            meta.addProperty("url", "http://" + r.header("Host") + "/h5/preview/units/" + String.join(",", units));
+            return Reply.data(JsonNull.INSTANCE, meta);
+        }));
+        s.route("GET", "/h5/preview/units/{ids}", r -> {
+            StringBuilder html = new StringBuilder();
+            for (String id : r.param("ids").split(",")) {
+                int u = unitIndex(id);
+                for (int g = 0; u >= 0 && g < GROUPS.length; g++) {
+                    html.append(previewSection(groupId(u, g)));
+                }
+            }
+            Reply page = new Reply(html.length() == 0 ? 404 : 200, "<html><body>" + html + "</body></html>");
+            page.contentType = "text/html; charset=UTF-8";
+            return page;
+        });
         s.route("GET", "/h5/preview/package_groups/{id}", r -> {
             String[] group = groupRow(r.param("id"));
             if (group == null) {
@@ -393,14 +425,17 @@ final class HomeworkRoutes {
 
     /** The preview page of a package group: its unit, name and exercises. */
     static String previewPage(String id) {
+        return "<html><head><title>" + GROUPS[groupIndex(id)[1]][0] + "</title></head><body>" + previewSection(id) + "</body></html>";
+    }
+
+    static String previewSection(String id) {
         int[] i = groupIndex(id);
-        StringBuilder html = new StringBuilder("<html><head><title>").append(GROUPS[i[1]][0])
-                .append("</title></head><body><h1>").append(UNITS[i[0]][2]).append("</h1><h2>")
+        StringBuilder html = new StringBuilder("<h1>").append(UNITS[i[0]][2]).append("</h1><h2>")
                 .append(GROUPS[i[1]][0]).append("</h2><ol>");
         for (int e = 4; e < GROUPS[i[1]].length; e++) {
             html.append("<li>").append(GROUPS[i[1]][e].split("\\|", -1)[0]).append("</li>");
         }
-        return html.append("</ol></body></html>").toString();
+        return html.append("</ol>").toString();
     }
 
     // ------------------------------------------------------------------ class courses
@@ -432,6 +467,7 @@ final class HomeworkRoutes {
         JsonObject clazz = new JsonObject();
         clazz.addProperty("id", c.id());
         clazz.addProperty("name", c.data.get("name").getAsString());
+        clazz.addProperty("school_id", str(c.data, "schoolId"));
         JsonArray courseIds = new JsonArray();
         JsonArray courses = new JsonArray();
         for (String id : ids) {
@@ -479,6 +515,7 @@ final class HomeworkRoutes {
         }
         JsonObject clazz = new JsonObject();
         clazz.addProperty("id", c.id());
+        clazz.addProperty("school_id", str(c.data, "schoolId"));
         clazz.addProperty("course_id", course[0]);
         JsonObject o = new JsonObject();
         o.add("clazz", clazz);
@@ -873,7 +910,36 @@ final class HomeworkRoutes {
         o.add("homework_package_group_results", results.groups);
         o.add("homework_package_results", results.packages);
         o.add("homework_exercise_results", results.exercises);
+        o.add("homework_package_infos", packageInfos(h, results));
         return o;
+    }
+
+    /** Per package of a homework: how many students finished it and their average score. */
+    static JsonArray packageInfos(JsonObject h, Results results) {
+        JsonArray out = new JsonArray();
+        for (JsonElement g : h.getAsJsonArray("packageGroupIds")) {
+            int[] i = groupIndex(g.getAsString());
+            int finished = 0;
+            float sum = 0;
+            int scored = 0;
+            for (JsonElement e : results.packages) {
+                JsonObject p = e.getAsJsonObject();
+                if (packageId(i[0], i[1]).equals(str(p, "package_id")) && p.get("finish_rate").getAsInt() == 100) {
+                    finished++;
+                    if (!p.get("score").isJsonNull()) {
+                        sum += p.get("score").getAsFloat();
+                        scored++;
+                    }
+                }
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("package_id", packageId(i[0], i[1]));
+            info.add("homework_id", h.get("id"));
+            info.addProperty("finish_count", finished);
+            info.addProperty("avg_score", scored > 0 ? Float.valueOf(sum / scored) : null);
+            out.add(info);
+        }
+        return out;
     }
 
     /** One student's packages of a homework with their exercises and results (HomeworkPackagesDTO). */
