@@ -48,6 +48,7 @@ public final class LocalServer {
         StudyPlanRoutes.register(this);
         CourseRoutes.register(this);
         OnlineRoutes.register(this);
+        CommentRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -745,4 +745,6 @@ public final class Store {
     /** The ids of homework result rows by what they are the result of, and the teachers' marks by exercise result id. */
     final Map<String, String> homeworkResultIds = new LinkedHashMap<>();
     final Map<String, Float> homeworkMarks = new LinkedHashMap<>();
+    /** Comments on class records and homework results (CommentRoutes; CommentV2 JSON), oldest first. */
+    final List<JsonObject> comments = new ArrayList<>();
 }

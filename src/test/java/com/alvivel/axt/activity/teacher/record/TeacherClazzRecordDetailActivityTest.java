@@ -1,0 +1,119 @@
+package com.alvivel.axt.activity.teacher.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alvivel.axt.R;
+import com.alvivel.axt.activity.teacher.offline.ClazzDetailActivityV2;
+import com.alvivel.axt.host.Host;
+import com.alvivel.axt.host.TeacherSession;
+import com.alvivel.axt.service.teacher.TeacherHelper2;
+import com.alvivel.axt.teacher.model.ClazzRecordV2;
+import com.alvivel.axt.teacher.model.ClazzV2;
+import com.alvivel.axt.teacher.model.CommentV2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Comments: a class record's detail shows its comments and posts the teacher's new one. */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherClazzRecordDetailActivityTest {
+
+    @Before
+    public void setUp() {
+        Host.start();
+        Host.agreeTerms();
+    }
+
+    @After
+    public void tearDown() {
+        Host.stop();
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void postedCommentShowsUnderTheRecord() {
+        TeacherSession.login();
+        ClazzV2 clazz = TeacherSession.createClazz("Class 3A");
+        ClazzRecordV2 draft = new ClazzRecordV2();
+        draft.setClazzId(clazz.getId());
+        draft.setDescription("We read chapter 3 aloud.");
+        TeacherHelper2.getInstance().publishRecord(draft).blockingFirst();
+
+        ClazzDetailActivityV2 hub = Robolectric.buildActivity(ClazzDetailActivityV2.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClazzDetailActivityV2.class)
+                        .putExtra("KEY_CLAZZ_ID", clazz.getId())).setup().get();
+        ViewPager pager = hub.findViewById(R.id.view_pager);
+        assertTrue(Host.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 4));
+        pager.setCurrentItem(1, false);
+        assertTrue(Host.waitFor(() -> texts(pager, new ArrayList<>()).contains("We read chapter 3 aloud.")));
+        View row = null;
+        for (View v : textViews(pager)) {
+            if (((TextView) v).getText().toString().equals("We read chapter 3 aloud.")) {
+                row = v;
+            }
+        }
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent open = shadowOf(hub).getNextStartedActivity();
+        assertEquals(TeacherClazzRecordDetailActivity.class.getName(), open.getComponent().getClassName());
+        TeacherClazzRecordDetailActivity detail = Robolectric.buildActivity(TeacherClazzRecordDetailActivity.class, open).setup().get();
+        assertTrue("no comments yet", Host.waitFor(() -> detail.findViewById(R.id.no_comment_layout).isShown()));
+
+        detail.findViewById(R.id.comment).performClick();
+        PopupWindow editor = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) editor.getContentView().findViewById(R.id.comment_text)).setText("Well done, everyone!");
+        editor.getContentView().findViewById(R.id.send_comment).performClick();
+
+        assertTrue(Host.waitFor(() -> texts(detail.findViewById(R.id.comment_view), new ArrayList<>()).contains("Well done, everyone!")));
+        List<CommentV2> stored = TeacherHelper2.getInstance().getComments("ClazzroomRecord",
+                TeacherHelper2.getInstance().getClazzRecords(clazz.getId(), 0).blockingFirst().get(0).getId()).blockingFirst();
+        assertEquals(1, stored.size());
+        assertEquals("Demo Teacher", stored.get(0).getCommenterName());
+    }
+
+    private static List<View> textViews(View view) {
+        List<View> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(textViews(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
