@@ -59,19 +59,21 @@ final class HomeworkRoutes {
     };
     /**
      * The package groups of every unit (one package each): name, type, expected seconds, whether
-     * it is written (subjective), then its exercises as "prompt|right choice" (no choice: written).
+     * it holds written (subjective) exercises, then its exercises as "prompt|right choice" (no
+     * choice: a written answer the teacher marks).
      */
     static final String[][] GROUPS = {
-            {"Listen and choose", "1", "300", "false", "Which picture shows a cat?|B", "What colour is the sky?|C"},
+            {"Listen and answer", "1", "300", "true", "Write the word you hear.|", "Which picture shows a cat?|B", "What colour is the sky?|C"},
             {"Write about it", "3", "600", "true", "Write two sentences about the unit.|"},
     };
     /**
-     * What the seeded students answer once homework reaches them (their own app): mobile, their
-     * choices in the objective exercises in order, their written text (null: they write nothing).
+     * What the seeded students answer once homework reaches them (their own app): mobile, then per
+     * package group (as in GROUPS) their answers to its exercises joined by "|" ("": not answered;
+     * null: the group not done).
      */
     static final String[][] ANSWERS = {
-            {"13900000001", "BB", "I have a mum and a dad. I love my family."},
-            {"13900000002", "BC", null},
+            {"13900000001", "cat|B|B", "I have a mum and a dad. I love my family."},
+            {"13900000002", "|B|C", null},
     };
 
     private static final DateTimeFormatter LOCAL = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm[:ss]");
@@ -728,7 +730,7 @@ final class HomeworkRoutes {
             for (JsonElement g : h.getAsJsonArray("packageGroupIds")) {
                 int[] i = groupIndex(g.getAsString());
                 String[] group = GROUPS[i[1]];
-                boolean written = Boolean.parseBoolean(group[3]);
+                String[] given = answers[1 + i[1]] == null ? new String[0] : answers[1 + i[1]].split("\\|", -1);
                 String gr = id(st, "gr:" + hr + ":" + g.getAsString());
                 String pr = id(st, "pr:" + hr + ":" + g.getAsString());
                 JsonArray exerciseResultIds = new JsonArray();
@@ -739,8 +741,9 @@ final class HomeworkRoutes {
                 for (int e = 0; e < group.length - 4; e++) {
                     total++;
                     String right = group[4 + e].split("\\|", -1)[1];
-                    String answer = written ? answers[2] : e < answers[1].length() ? String.valueOf(answers[1].charAt(e)) : null;
-                    if (answer == null) {
+                    boolean written = right.isEmpty();
+                    String answer = e < given.length ? given[e] : "";
+                    if (answer.isEmpty()) {
                         continue;
                     }
                     done++;

@@ -116,7 +116,7 @@ public class AssignHomeworkStructurePreviewActivityTest {
         TeacherAssignClazzHomeworkActivity assign = next(select, TeacherAssignClazzHomeworkActivity.class);
         assertTrue(Host.waitFor(() -> rows(assign).size() == 4));
 
-        rows(assign).get(0).getArrow().performClick();   // Unit 1's "Listen and choose"
+        rows(assign).get(0).getArrow().performClick();   // Unit 1's "Listen and answer"
         UniversalWebViewActivity web = next(assign, UniversalWebViewActivity.class);
         String shown = page(web);
         assertTrue(shown, shown.contains("Unit 1 Hello!") && shown.contains("Which picture shows a cat?"));

@@ -73,7 +73,7 @@ public class ConfirmClazzHomeworkAssignActivityTest {
         RecyclerView list = hub.findViewById(R.id.homework_recyclerview);
         assertTrue(Host.waitFor(() -> list.getAdapter() != null));
 
-        // What the assign screen hands on after Unit 1's "Listen and choose" was ticked.
+        // What the assign screen hands on after Unit 1's "Listen and answer" was ticked.
         DataToAssignHomework data = new DataToAssignHomework();
         data.setCourseId("61001");
         data.addPackageGroupIds("63001");

@@ -114,7 +114,7 @@ public class SelectExerciseTypeActivityTest {
         exercise.performClick();
         TeacherAssignClazzHomeworkActivity assign = next(select, TeacherAssignClazzHomeworkActivity.class);
         ViewGroup units = assign.findViewById(R.id.unit_list);
-        assertTrue(Host.waitFor(() -> texts(units, new ArrayList<>()).contains("Unit 1 Hello!")));
+        assertTrue(Host.waitFor(() -> texts(units, new ArrayList<>()).stream().anyMatch(t -> t.startsWith("Unit 1 Hello!"))));
         List<CheckBox> boxes = new ArrayList<>();
         collect(units, boxes);
         boxes.get(1).setChecked(true);   // the first unit's first package group (after its type header)

@@ -100,10 +100,10 @@ public class TeacherClazzHomeworkActivityTest {
         for (String mobile : new String[]{"13900000001", "13900000002", "13900000003"}) {
             TeacherHelper2.getInstance().inviteStudent(clazz.getId(), null, mobile).blockingFirst();
         }
-        // Unit 1's two package groups, published now as the assign screens do (HomeworkHelper.createHomeworks).
+        // Unit 1's "Listen and answer", published now as the assign screens do (HomeworkHelper.createHomeworks).
         DataToAssignHomeworkForRemote data = new DataToAssignHomeworkForRemote();
         data.setCourseId("61001");
-        data.setPackageGroupIds(Arrays.asList("63001", "63002"));
+        data.setPackageGroupIds(Arrays.asList("63001"));
         Map<String, Object> params = new HashMap<>();
         params.put("homework_data", Arrays.asList(data));
         params.put("published_at", null);
@@ -119,7 +119,8 @@ public class TeacherClazzHomeworkActivityTest {
         list.findViewById(R.id.item_practice_content).performClick();
         TeacherClazzHomeworkActivity results = next(hub, TeacherClazzHomeworkActivity.class);
 
-        // Li Lei finished (one choice right, the writing not marked yet), Han Meimei is half-way, Wang Tao not started.
+        // Li Lei finished (one choice right, one wrong, the written word not marked yet), Han Meimei is on the
+        // way, Wang Tao has not started.
         List<StudentFinishedHomeworkItemView> rows = finishedRows(results);
         assertEquals(1, rows.size());
         assertTrue(texts(rows.get(0)).toString(), texts(rows.get(0)).contains("50%"));
