@@ -37,6 +37,7 @@ public final class LocalServer {
     private final List<Route> routes = new ArrayList<>();
 
     private LocalServer() throws IOException {
+        HomeworkRoutes.register(this);   // before TeacherRoutes: homeworks/previewUrl and answerUrl, not homeworks/{id}
         AccountRoutes.register(this);
         TeacherRoutes.register(this);
         StageAssessmentRoutes.register(this);
@@ -50,6 +51,7 @@ public final class LocalServer {
         OnlineClazzRoutes.register(this);
         DakaRoutes.register(this);
         UploadRoutes.register(this);
+        CommentRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -792,4 +792,12 @@ public final class Store {
     public synchronized boolean dakaCheckIn(String studentMobile, String activityTitle) {
         return DakaRoutes.checkIn(this, studentMobile, activityTitle);
     }
+
+    /** Homework (HomeworkRoutes): the courses each class takes homework from, by class id. */
+    final Map<String, List<String>> clazzHomeworkCourses = new LinkedHashMap<>();
+    /** The ids of homework result rows by what they are the result of, and the teachers' marks by exercise result id. */
+    final Map<String, String> homeworkResultIds = new LinkedHashMap<>();
+    final Map<String, Float> homeworkMarks = new LinkedHashMap<>();
+    /** Comments on class records and homework results (CommentRoutes; CommentV2 JSON), oldest first. */
+    final List<JsonObject> comments = new ArrayList<>();
 }
