@@ -1062,4 +1062,13 @@ public class Clazz extends BaseModel<String> implements SearchDataModel, Seriali
         ClazzManager.getInstance().setMatchingSchoolAndActivity(clazzs);
         return clazzs;
     }
+
+    /**
+     * The school name and the class's area, as the class pages show them.
+     */
+    public String getSchoolNameWithArea() {
+        Integer teachingAreaId = StringUtils.isNumeric(getAreaId()) && StringUtils.isNotEmpty(getAreaId())
+                ? Integer.valueOf(getAreaId()) : null;
+        return StringUtils.join(new String[]{getSchoolName(), " ", getClazzArea(teachingAreaId)});
+    }
 }

@@ -15,13 +15,14 @@ import com.j256.ormlite.table.DatabaseTable;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
+import com.alvivel.axt.manager.StudentManager;
 
 /**
  * Parent account row; the JSON root keys are "parents" for lists and "parent" for one.
  */
 @DatabaseTable(tableName = "AXTParent")
 @HostRootKey(collectionRootKey = "parents", rootKey = "parent")
-public class Parent extends BaseModel<String> {
+public class Parent extends BaseModel<String> implements IThirdPartyRole {
     public static final String FIELD_USER_ID = "user_id";
     public static final String FIELD_ICON = "icon";
     public static final String FIELD_STATE_FINISHED = "state_finished";
@@ -331,4 +332,16 @@ public class Parent extends BaseModel<String> {
         }
     }
 
+    /**
+     * This parent named after the bound child: the child's name followed by the parent title.
+     */
+    public String getBindDisplayName(String passportId) {
+        Student child = StudentManager.getInstance().getByPid(passportId);
+        return (child == null ? "" : child.getDisplayName()) + getParentTitle();
+    }
+
+    @Override
+    public String getThirdPartyAvatar() {
+        return thirdPartyAvatar;
+    }
 }

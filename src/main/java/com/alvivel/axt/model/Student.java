@@ -6,12 +6,14 @@ import android.widget.ImageView;
 import com.alvivel.android.utils.collection.CollectionUtil;
 import com.alvivel.android.utils.collection.ISortableByFieldAbbr;
 import com.alvivel.android.utils.widget.ViewUtil;
+import com.alvivel.android.library.util.ASDateTimeUtil;
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.teacher.visa.Visa;
 import com.alvivel.axt.lib.gson.ExtractFrom;
 import com.alvivel.axt.lib.gson.HostRootKey;
 import com.alvivel.android.frameworkbase.manager.model.persister.AnyJsonType;
+import com.alvivel.axt.utils.AxtDateTimeUtils;
 import com.alvivel.axt.utils.AxtStringUtils;
 import com.google.common.base.Objects;
 import com.google.common.base.Strings;
@@ -22,11 +24,15 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.lang3.StringUtils;
+import org.joda.time.DateTime;
+import org.joda.time.Years;
 
 /**
  * Persisted in table AXTStudent with passport_id as the primary key; getId, equals and hashCode
@@ -768,5 +774,54 @@ public class Student extends BaseModel<String> implements Serializable, IPasspor
 
     public void setQrCode(String qrCode) {
         this.qrCode = qrCode;
+    }
+
+    public String getGenderText() {
+        return AxtApplication.getContext().getString(isMale() ? R.string.male : R.string.female);
+    }
+
+    /**
+     * True for a date after today, which a birth date can not be.
+     */
+    public boolean isOverCurrentYear(DateTime dateTime) {
+        return ASDateTimeUtil.isOverCurrentYear(dateTime);
+    }
+
+    public boolean isFatherRelation() {
+        return "1".equals(relationType);
+    }
+
+    public boolean isMotherRelation() {
+        return "2".equals(relationType);
+    }
+
+    /**
+     * Whole years since the birth date; 0 when it is not known.
+     */
+    public int getAge() {
+        if (StringUtils.isBlank(birthDate)) {
+            return 0;
+        }
+        return Years.yearsBetween(AxtDateTimeUtils.getDate(birthDate), DateTime.now()).getYears();
+    }
+
+    /**
+     * A copy of the add-on visas, the one that ends first first; those without an end time last.
+     */
+    public List<AddOnVisa> getAddOnVisasSortedByEndTime() {
+        List<AddOnVisa> sorted = new ArrayList<>();
+        if (addOnVisas != null) {
+            sorted.addAll(addOnVisas);
+        }
+        Collections.sort(sorted, new Comparator<AddOnVisa>() {
+            @Override
+            public int compare(AddOnVisa lhs, AddOnVisa rhs) {
+                if (lhs.getEndTime() == null || rhs.getEndTime() == null) {
+                    return lhs.getEndTime() == null ? (rhs.getEndTime() == null ? 0 : 1) : -1;
+                }
+                return lhs.getEndTime().compareTo(rhs.getEndTime());
+            }
+        });
+        return sorted;
     }
 }

@@ -21,7 +21,7 @@ import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainFrameActivity;
 import com.alvivel.axt.activity.parent.statuses.ParentTabHomeActivity;
 import com.alvivel.axt.ext.app.data.local.KeyValueCacheManager;
-import com.alvivel.axt.ext.app.data.local.StudentManager;
+import com.alvivel.axt.manager.StudentManager;
 import com.alvivel.axt.model.ParentStudent;
 import com.alvivel.axt.model.Student;
 import com.alvivel.axt.service.retrofitservice.helper.HelperError;

@@ -19,7 +19,7 @@ import com.alvivel.axt.R;
 import com.alvivel.axt.activity.CreatePictureActivity;
 import com.alvivel.axt.activity.teacher.members.user.StudentRenameActivity;
 import com.alvivel.axt.activity.teacher.members.user.UserRenameActivity;
-import com.alvivel.axt.ext.app.data.local.ParentStudentManager;
+import com.alvivel.axt.manager.ParentStudentManager;
 import com.alvivel.axt.lib.image.CreateImageUtil;
 import com.alvivel.axt.lib.image.CreateImageResponse;
 import com.alvivel.axt.model.Student;

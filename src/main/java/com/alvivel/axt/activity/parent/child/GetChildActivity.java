@@ -8,7 +8,7 @@ import com.alvivel.axt.ext.OnEvent;
 import com.alvivel.android.lib.util.ActivityUtil;
 import com.alvivel.android.lib.util.DialogUtil;
 import com.alvivel.axt.R;
-import com.alvivel.axt.ext.app.data.local.NotificationMessageManager;
+import com.alvivel.axt.manager.NotificationMessageManager;
 import com.alvivel.axt.model.CommonStudent;
 import com.alvivel.axt.model.NotificationMessage;
 import com.alvivel.axt.model.Student;

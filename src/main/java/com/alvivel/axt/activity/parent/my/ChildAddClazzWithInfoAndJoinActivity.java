@@ -16,7 +16,7 @@ import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainFrameActivity;
 import com.alvivel.axt.activity.parent.statuses.ParentTabHomeActivity;
 import com.alvivel.axt.event.RefreshConversationListEvent;
-import com.alvivel.axt.ext.app.data.local.ClazzStudentManager;
+import com.alvivel.axt.manager.ClazzStudentManager;
 import com.alvivel.axt.model.Clazz;
 import com.alvivel.axt.model.Teacher;
 import com.alvivel.axt.service.retrofitservice.helper.ClazzHelper;

@@ -15,7 +15,7 @@ import com.alvivel.axt.R;
 import com.alvivel.axt.activity.VoiceBaseFramActivity;
 import com.alvivel.axt.event.CommentNeedToBeSentEvent;
 import com.alvivel.axt.event.kibana.utils.KibanaUtils;
-import com.alvivel.axt.ext.app.data.local.ClazzManager;
+import com.alvivel.axt.manager.ClazzManager;
 import com.alvivel.axt.manager.ClazzRecordManager;
 import com.alvivel.axt.model.Clazz;
 import com.alvivel.axt.model.ClazzRecord;

@@ -31,7 +31,7 @@ import com.alvivel.axt.event.kibana.utils.KibanaUtils;
 import com.alvivel.axt.manager.ClazzRecordManager;
 import com.alvivel.axt.ext.app.data.local.CommentManager;
 import com.alvivel.axt.ext.app.data.local.ResourceManager;
-import com.alvivel.axt.ext.app.data.local.SocialActivityMessageManager;
+import com.alvivel.axt.manager.SocialActivityMessageManager;
 import com.alvivel.axt.model.Clazz;
 import com.alvivel.axt.model.ClazzRecord;
 import com.alvivel.axt.model.Comment;

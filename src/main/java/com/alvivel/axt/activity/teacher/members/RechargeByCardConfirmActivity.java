@@ -13,7 +13,7 @@ import com.alvivel.android.lib.manager.ext.OnEvent;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainFrameActivity;
 import com.alvivel.axt.event.RefreshMembersVisaEvent;
-import com.alvivel.axt.ext.app.data.local.ClazzManager;
+import com.alvivel.axt.manager.ClazzManager;
 import com.alvivel.axt.model.CommonStudent;
 import com.alvivel.axt.model.RechargedCardInfo;
 import com.alvivel.axt.model.Student;

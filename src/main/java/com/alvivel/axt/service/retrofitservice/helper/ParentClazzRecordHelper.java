@@ -3,7 +3,7 @@ package com.alvivel.axt.service.retrofitservice.helper;
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.manager.ClazzRecordManager;
 import com.alvivel.axt.ext.app.data.local.CommentManager;
-import com.alvivel.axt.ext.app.data.local.TeacherManager;
+import com.alvivel.axt.manager.TeacherManager;
 import com.alvivel.axt.model.ClazzRecord;
 import com.alvivel.axt.service.HelperInnerCallback;
 import com.google.common.collect.Maps;

@@ -1,15 +1,26 @@
 package com.alvivel.axt.service.retrofitservice.retrofit;
 
+import com.alvivel.axt.model.Charge;
+import com.alvivel.axt.model.Clazz;
+import com.alvivel.axt.model.ClazzRecord;
 import com.alvivel.axt.model.Comment;
+import com.alvivel.axt.model.CommonStudent;
 import com.alvivel.axt.model.Course;
 import com.alvivel.axt.model.DataMap;
 import com.alvivel.axt.model.HomeWork;
 import com.alvivel.axt.model.HomeworkExtendUnitResult;
+import com.alvivel.axt.model.HomeworkListenableInfo;
 import com.alvivel.axt.model.HomeworkPackageResult;
+import com.alvivel.axt.model.Parent;
+import com.alvivel.axt.model.ParentControl;
+import com.alvivel.axt.model.RechargedCardInfo;
+import com.alvivel.axt.model.Student;
+import com.alvivel.axt.model.dto.ClazzWithStatus;
 import com.alvivel.axt.model.dto.ClazzWithUnits;
 import com.alvivel.axt.model.dto.HomeworkPackagesDTO;
 import com.alvivel.axt.model.dto.HomeworkWithMeta;
 import com.alvivel.axt.model.dto.HomeworksWithMeta;
+import com.alvivel.axt.model.dto.UserDTO;
 
 import io.reactivex.Observable;
 
@@ -27,6 +38,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 public interface AxtApiService {
 
@@ -118,4 +130,76 @@ public interface AxtApiService {
                                              @Path("clazz_id") String clazzId,
                                              @Path("homework_result_id") String homeworkResultId,
                                              @Body Map<String, Map<String,Map<String,Float>>> param);
+
+  @FormUrlEncoded
+  @PUT("parents/{parent_id}/children/{passport_id}/password.json")
+  Call<Student> changeChildPassword(@Path("parent_id") String parentId, @Path("passport_id") String passportId,
+                                    @Field("password") String password, @Field("need_old_password") boolean needOldPassword);
+
+  @GET("charges/price_infos.json")
+  Call<Charge> getChargePriceInfo();
+
+  @GET("parents/{parent_id}/clazzs/{clazz_id}/clazzroom_records.json")
+  Call<List<ClazzRecord>> getParentClazzRecords(@Path("parent_id") String parentId, @Path("clazz_id") String clazzId,
+                                                @QueryMap Map<String, Object> params);
+
+  @PUT("parents/{parent_id}/children/{passport_id}/parent_control.json")
+  Call<ParentControl> updateParentControl(@Path("parent_id") String parentId, @Path("passport_id") String passportId,
+                                          @Body DataMap data);
+
+  @GET("parents/{parent_id}/children/{passport_id}/parent_control.json")
+  Call<ParentControl> getParentControl(@Path("parent_id") String parentId, @Path("passport_id") String passportId);
+
+  @GET("teachers/{teacher_id}/clazzs/{clazz_id}/recharge_cards/check.json")
+  Call<RechargedCardInfo> getChargeCardInfo(@Path("teacher_id") String teacherId, @Path("clazz_id") String clazzId,
+                                            @Query("recharge_card_password") String rechargeCardPassword);
+
+  @POST("teachers/{teacher_id}/clazzs/{clazz_id}/recharge_cards.json")
+  Call<CommonStudent> rechargeByCard(@Path("teacher_id") String teacherId, @Path("clazz_id") String clazzId,
+                                     @Body Map<String, String> params);
+
+  @GET("parents/{parent_id}/children/{passport_id}/clazz_statuses.json")
+  Call<ClazzWithStatus> getClazzStatusByTime(@Path("parent_id") String parentId, @Path("passport_id") String passportId,
+                                             @QueryMap Map<String, String> params);
+
+  @GET("parents/{parent_id}/children/{passport_id}.json")
+  Call<Student> getChild(@Path("parent_id") String parentId, @Path("passport_id") String passportId,
+                         @Query("links") String links);
+
+  @PUT("parents/{parent_id}/children/{passport_id}.json")
+  Call<Student> updateChild(@Path("parent_id") String parentId, @Path("passport_id") String passportId,
+                            @Body Student student);
+
+  @DELETE("parents/{parent_id}/children/{passport_id}.json")
+  Call<DataMap> deleteChild(@Path("parent_id") String parentId, @Path("passport_id") String passportId);
+
+  @GET("parents/{parent_id}/children/{passport_id}/clazzs.json")
+  Call<List<Clazz>> getChildClazzs(@Path("parent_id") String parentId, @Path("passport_id") String passportId);
+
+  @GET("parents/{parent_id}/children/{passport_id}/clazzs/{clazz_id}.json")
+  Call<Clazz> getChildClazz(@Path("parent_id") String parentId, @Path("passport_id") String passportId,
+                            @Path("clazz_id") String clazzId, @Query("links") String links);
+
+  @FormUrlEncoded
+  @POST("parents/{parent_id}/children/{passport_id}/clazzs.json")
+  Call<Clazz> childJoinClazz(@Path("parent_id") String parentId, @Path("passport_id") String passportId,
+                             @Field("clazz_id") String clazzId);
+
+  @DELETE("parents/{parent_id}/children/{passport_id}/clazzs/{clazz_id}.json")
+  Call<DataMap> childQuitClazz(@Path("parent_id") String parentId, @Path("passport_id") String passportId,
+                               @Path("clazz_id") String clazzId);
+
+  @GET("parents/{parent_id}/children/{passport_id}/listenable_infos.json")
+  Call<List<HomeworkListenableInfo>> getHomeworkListenableInfos(@Path("parent_id") String parentId,
+                                                                @Path("passport_id") String passportId,
+                                                                @Query("homework_ids") String homeworkIds);
+
+  @FormUrlEncoded
+  @PUT("parents/{parent_id}.json")
+  Call<Parent> updateParentIcon(@Path("parent_id") String parentId, @Field("icon_id") String iconId);
+
+  @FormUrlEncoded
+  @PUT("parents/{parent_id}/basic_info.json")
+  Call<UserDTO> updateParentInfo(@Path("parent_id") String parentId, @Field("name") String name,
+                                 @Field("icon_id") String iconId);
 }

@@ -4,7 +4,7 @@ import com.alvivel.axt.ext.app.data.local.AzjFeedBackManager;
 import com.alvivel.axt.ext.app.data.local.AzjFeedbackTagManager;
 import com.alvivel.axt.ext.app.data.local.AzjVideoLessonManager;
 import com.alvivel.axt.ext.app.data.local.FloatTeacherManager;
-import com.alvivel.axt.ext.app.data.local.UserManager;
+import com.alvivel.axt.manager.UserManager;
 import com.alvivel.axt.model.AzjFeedBack;
 import com.alvivel.axt.model.AzjFeedbackTag;
 import com.alvivel.axt.model.AzjVideoLesson;
