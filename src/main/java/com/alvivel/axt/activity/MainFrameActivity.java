@@ -49,6 +49,7 @@ import com.alvivel.axt.service.retrofitservice.ErrorHandler;
 import com.alvivel.axt.service.retrofitservice.helper.HelperError;
 import com.alvivel.axt.service.retrofitservice.helper.HttpExceptionHandler;
 import com.alvivel.axt.service.retrofitservice.helper.IGlobalNetworkErrorProcessor;
+import com.alvivel.axt.event.RefreshStudyListOfClazzEvent;
 import com.alvivel.axt.service.retrofitservice.helper.IHelperError;
 import com.alvivel.axt.service.retrofitservice.model.BaseJsonModel;
 import com.alvivel.axt.utils.AxtUtil;
@@ -1061,5 +1062,58 @@ public abstract class MainFrameActivity extends BaseFrameActivity
 
     protected void setNullBackground() {
         getWindow().getDecorView().setBackground(null);
+    }
+
+    /**
+     * Shows the right title slot and lets it take taps.
+     */
+    protected void enableRightLayout() {
+        titleRightLayout.setVisibility(View.VISIBLE);
+        titleRightLayout.setEnabled(true);
+        titleRightLayout.setClickable(true);
+    }
+
+    /**
+     * Tells the class list the children study in to reload after a child joined or left a class.
+     */
+    protected void postRefreshStudyListOfClazzFragment() {
+        com.alvivel.android.lib.app.CommonApplication.getEventBus().post(new RefreshStudyListOfClazzEvent());
+    }
+
+    /**
+     * The middle title gives way to the progress view with the text; hideTitleProgress brings it
+     * back.
+     */
+    public void showTitleProgress(String text) {
+        for (int i = 0; i < titleMiddleLayout.getChildCount(); i++) {
+            titleMiddleLayout.getChildAt(i).setVisibility(View.GONE);
+        }
+        textView.setText(text);
+        if (titleMiddleLayout.findViewById(R.id.middle_title_progress_layout) == null) {
+            titleMiddleLayout.addView(middleProgress);
+        }
+        middleProgress.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Replaces what the right button shows with the given layout and returns its view.
+     */
+    public View makeRightButtonToView(int layoutId) {
+        titleRightLayout.removeAllViews();
+        titleRightLayout.setVisibility(View.VISIBLE);
+        return getLayoutInflater().inflate(layoutId, titleRightLayout, true);
+    }
+
+    /**
+     * The child the request names is not bound to this parent (any more).
+     */
+    public boolean isNotParentOfChild(IHelperError errorInfo) {
+        return StringUtils.equalsIgnoreCase("children", getEntityType(errorInfo)) && errorInfo.getHTTPCode() == 404;
+    }
+
+    /**
+     * Hook for screens that show unread red dots.
+     */
+    protected void onRefreshRedDot() {
     }
 }

@@ -1,5 +1,6 @@
 package com.alvivel.axt.manager;
 
+import com.alvivel.axt.model.Clazz;
 import com.alvivel.axt.model.ClazzStudent;
 import com.alvivel.axt.model.Student;
 import com.alvivel.axt.model.util.ModelUtil;
@@ -179,5 +180,21 @@ public class ClazzStudentManager extends BaseManager<ClazzStudent, String> {
     public List<Student> getStudentsByClazzId(String clazzId){
         List<String> pids = getPassportIdsByClazzId(clazzId);
         return StudentManager.getInstance().getByPids(pids);
+    }
+
+    /**
+     * Classes missing from the local table are skipped, so the result can be shorter than the
+     * relation list.
+     */
+    public List<Clazz> getClazzsByPassportId(String passportId) {
+        List<ClazzStudent> clazzStudents = getAllSortedByPassportId(passportId);
+        List<Clazz> clazzs = new ArrayList<>();
+        for (ClazzStudent clazzStudent : clazzStudents) {
+            Clazz clazz = ClazzManager.getInstance().queryForId(clazzStudent.getClazzId());
+            if (clazz != null) {
+                clazzs.add(clazz);
+            }
+        }
+        return clazzs;
     }
 }

@@ -16,7 +16,10 @@ import com.j256.ormlite.stmt.Where;
 import com.j256.ormlite.table.TableUtils;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Join rows between Clazz and Teacher. The id type is Void, so rows are addressed by the
@@ -155,5 +158,21 @@ public class ClazzTeacherManager extends BaseManager<ClazzTeacher, Void> {
         }
 
         return sortOrders.size() + 1;
+    }
+
+    /**
+     * 根据班级ID获取老师ID
+     * @param clazzId
+     * @return
+     */
+    public List<String> getTeacherIdsByClazzId(String clazzId){
+        List<ClazzTeacher> clazzTeachers = queryForEq("clazz_id", clazzId);
+        // The HashSet removes duplicate teacher ids, so the order of the returned list is not
+        // defined.
+        Set<String> teacherIdSet = new HashSet<>();
+        for(ClazzTeacher clazzTeacher : clazzTeachers){
+            teacherIdSet.add(clazzTeacher.getTeacherId());
+        }
+        return new ArrayList<>(teacherIdSet);
     }
 }

@@ -1,5 +1,6 @@
 package com.alvivel.axt.manager;
 
+import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.android.utils.collection.CollectionUtil;
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.model.Clazz;
@@ -12,6 +13,8 @@ import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 
@@ -155,5 +158,50 @@ public class StudentManager extends BaseManager<Student, String> {
         result.add(relatedEntities);
 
         return result;
+    }
+
+    /**
+     * Returns the parent's children with the newest join date first.
+     */
+    public List<Student> getChildrenSortedByJoinDate(String parentId) {
+        List<Student> children = getChildrenByParentId(parentId);
+        sorChildrenByJoinDate(children);
+        return children;
+    }
+
+    public void handleStudentQuitClazz(Student student, String classId) {
+        List<String> classIds = student.getClazzIds();
+        if (CollectionUtils.isNotEmpty(classIds)) {
+            classIds.remove(classId);
+        }
+        ClazzStudentManager.getInstance().deleteByClazzIdByPassportId(classId, student.getPassportId());
+
+        student.setClazzIds(classIds);
+
+        createOrUpdate(student);
+    }
+
+    /**
+     * Sorts in place. Join dates are compared as plain strings, descending, so the order is only
+     * chronological when all dates share one fixed-width format. Blank dates go last; two blank
+     * dates compare equal.
+     */
+    public void sorChildrenByJoinDate(List<Student> children) {
+        // Null, empty and single-element lists are left untouched.
+        if (CollectionUtils.isNotEmpty(children) && children.size() > 1) {
+            Collections.sort(children, new Comparator<Student>() {
+                @Override
+                public int compare(Student lhs, Student rhs) {
+                    if (StringUtils.isBlank(lhs.getJoinDate())) {
+                        return StringUtils.isBlank(rhs.getJoinDate()) ? 0 : 1;
+                    } else if (StringUtils.isBlank(rhs.getJoinDate())) {
+                        return -1;
+                    } else {
+                        return rhs.getJoinDate().compareTo(lhs.getJoinDate());
+                    }
+                }
+
+            });
+        }
     }
 }

@@ -1133,4 +1133,11 @@ public class HomeWork extends BaseModel<String> {
     public void setHomeworkPackageGroupResultIds(List<String> homeworkPackageGroupResultIds) {
         this.homeworkPackageGroupResultIds = homeworkPackageGroupResultIds;
     }
+
+    /**
+     * The ranking entry shows only for a homework that has a ranking.
+     */
+    public boolean needShowRightLayout() {
+        return CollectionUtil.isNotEmpty(rankMetaInfos);
+    }
 }

@@ -641,4 +641,18 @@ public class HomeworkPackageGroup extends BaseModel<String> implements Cloneable
   {
     return position;
   }
+
+  /**
+   * The result of this group among the given ones; null when none is for it.
+   */
+  public HomeworkPackageGroupResult getRelatedPGResult(List<HomeworkPackageGroupResult> packageGroupResults) {
+    if (CollectionUtil.isNotEmpty(packageGroupResults)) {
+      for (HomeworkPackageGroupResult packageGroupResult : packageGroupResults) {
+        if (StringUtils.equals(getId(), packageGroupResult.getPackageGroupId())) {
+          return packageGroupResult;
+        }
+      }
+    }
+    return null;
+  }
 }

@@ -23,6 +23,11 @@ import com.alvivel.android.utils.common.ScreenUtil;
 import com.alvivel.axt.AxtConfiguration;
 import com.alvivel.axt.R;
 
+import com.alvivel.axt.activity.assist.ActivityJumper;
+import com.alvivel.axt.im.model.IMGroup;
+import com.alvivel.axt.im.model.IMMember;
+import com.alvivel.axt.im.util.IMCreateConversationAndJump;
+import java.util.List;
 import org.joda.time.DateTime;
 
 public class AxtDialogUtil {
@@ -246,5 +251,22 @@ public class AxtDialogUtil {
         }
         dialog.show();
         return dialog;
+    }
+
+    /**
+     * Lists the members by name; picking one opens a single chat with them in the group's name.
+     */
+    public static void showSelectMemberDialog(Activity activity, final List<IMMember> members, final IMGroup imGroup,
+                                              final ActivityJumper activityJumper) {
+        String[] names = new String[members.size()];
+        for (int i = 0; i < members.size(); i++) {
+            names[i] = members.get(i).getDisplayName();
+        }
+        showListDialog(activity, activity.getString(R.string.select_contact), names, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                IMCreateConversationAndJump.createSingleConversationAndJump(members.get(which), imGroup, activityJumper);
+            }
+        });
     }
 }

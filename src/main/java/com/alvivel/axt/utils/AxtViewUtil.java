@@ -1,9 +1,13 @@
 package com.alvivel.axt.utils;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alvivel.axt.R;
 
 /**
  * View helpers of the class screens.
@@ -75,5 +79,16 @@ public class AxtViewUtil {
         }
         params.height = height;
         listView.setLayoutParams(params);
+    }
+
+    /**
+     * A score as read-only text with its unit; no score shows the none-score text.
+     */
+    public static void setScoreTextView(Float score, TextView scoreView, Context context) {
+        if (score == null) {
+            scoreView.setText(context.getString(R.string.none_score));
+        } else {
+            scoreView.setText(String.format(context.getString(R.string.score_and_unit), score));
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.widget.TextView;
 
 import com.alvivel.android.utils.widget.ViewUtil;
 import com.alvivel.axt.R;
@@ -101,4 +102,16 @@ public class ImageViewWithLeftRightText extends AxtLinearLayout {
         return this;
     }
 
+    public TextView getLeftTextView() {
+        return binding.leftText;
+    }
+
+    public TextView getRightTextView() {
+        return binding.rightText;
+    }
+
+    public ImageViewWithLeftRightText setRightText(String rightText) {
+        binding.rightText.setText(rightText);
+        return this;
+    }
 }

@@ -1,11 +1,12 @@
 package com.alvivel.axt.activity.azj;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.alvivel.android.lib.util.ViewUtil;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.teacher.report.ReportBaseActivity;
-import com.alvivel.axt.activity.web.JSAPIForReport;
+import com.alvivel.axt.web.JSAPIForReport;
 import com.alvivel.axt.model.AzjVideoLesson;
 
 public class AzjClassReportActivity extends ReportBaseActivity {
@@ -19,7 +20,7 @@ public class AzjClassReportActivity extends ReportBaseActivity {
         azjVideoLesson = (AzjVideoLesson) getIntent().getSerializableExtra("KEY_AZJ_VIDEO_LESSON");
         super.onCreate(savedInstanceState);
         showProgressDialogCancelByTimeout("");
-        initJSAPI(this);
+        initTitle();
     }
 
     @Override
@@ -28,7 +29,7 @@ public class AzjClassReportActivity extends ReportBaseActivity {
         // The init data is empty; the page loads directly from the lesson's report URL.
         JSAPIForReport.setInitData("", "", "");
         String reportUrl = azjVideoLesson.getReportUrl();
-        webView.loadUrl(reportUrl);
+        mWebView.loadUrl(reportUrl);
     }
 
     @Override
@@ -38,13 +39,11 @@ public class AzjClassReportActivity extends ReportBaseActivity {
     }
 
     @Override
-    protected void setShareContent() {
+    protected void onShareClick(View v) {
         jsAPI.callGetSharePageParameters();
     }
 
-    @Override
     protected void initTitle() {
-        super.initTitle();
         setTitleMiddleText(getString(R.string.class_report));
     }
 

@@ -20,7 +20,7 @@ import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.AxtConfiguration;
 import com.alvivel.axt.AxtDataBaseHelper;
-import com.alvivel.axt.AxtSession;
+import com.alvivel.axt.AxtSessionV2;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.LoginActivity;
 import com.alvivel.axt.activity.NewPasswordModifyActivity;
@@ -35,6 +35,7 @@ import com.alvivel.axt.event.ForceLogoutEvent;
 import com.alvivel.axt.manager.ClazzManager;
 import com.alvivel.axt.manager.ParentManager;
 import com.alvivel.axt.manager.StudentManager;
+import com.alvivel.axt.manager.UserManager;
 import com.alvivel.axt.model.DataMap;
 import com.alvivel.axt.model.Parent;
 import com.alvivel.axt.model.Student;
@@ -172,7 +173,7 @@ public class ParentMyFragment extends AXTBaseFragment {
 	 * returns.
 	 */
 	private void init() {
-		user = AxtApplication.getCurrentSession().getUser();
+		user = UserManager.getCurrentUser();
 		Parent curParent = ParentManager.getInstance().getByUserId(user.getId());
 		students = StudentManager.getInstance().getChildrenSortedByJoinDate(AxtApplication.getCurrentUserRoleId());
 		// With no local children, the entry offers to add a child instead of listing them.
@@ -272,7 +273,7 @@ public class ParentMyFragment extends AXTBaseFragment {
 	 * host activity.
 	 */
 	private void quitClick() {
-		AxtSession session = AxtApplication.getCurrentSession();
+		AxtSessionV2 session = AxtApplication.getCurrentSession();
 		session.setIsValid(false);
 		session.logout();
 		AxtApplication.setCurrentSession(session);

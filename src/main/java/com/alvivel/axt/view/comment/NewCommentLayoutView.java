@@ -318,4 +318,11 @@ public class NewCommentLayoutView extends BaseCommentsView {
         }
     }
 
+    /**
+     * Shows the comments only: no add button, and rows take no reply or delete.
+     */
+    public void loadCommentsJustDisplay(List<Comment> comments) {
+        ViewUtil.setGone(binding.addCommentBtnLayout);
+        loadCommentsData(comments, null, null, null);
+    }
 }

@@ -304,4 +304,11 @@ public abstract class CompleteUserInfoActivity extends LoginRegisterBaseActivity
    * @param iconId   头像ID
    */
   protected abstract void updateUserInfoRemote(String userName, String iconId);
+
+  /**
+   * The role the signed-in user completes: the parent in the parent app, else the teacher.
+   */
+  protected IThirdPartyRole getCurrentRoleObject(UserDTO userDTO) {
+    return AxtApplication.isParentClient() ? userDTO.getParent() : userDTO.getTeacher();
+  }
 }

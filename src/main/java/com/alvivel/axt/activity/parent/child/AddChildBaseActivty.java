@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.alvivel.android.lib.util.ActivityUtil;
 import com.alvivel.android.lib.util.DialogUtil;
 import com.alvivel.android.lib.util.Validator;
+import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainFrameActivity;
 import com.alvivel.axt.activity.parent.statuses.ParentTabHomeActivity;
@@ -204,7 +205,7 @@ public class AddChildBaseActivty extends MainFrameActivity {
 
         // For an ALO number, the input itself is the passport id checked against the existing
         // children.
-        if (AxtUtil.isALONum(user_name) && ParentStudent.isChildExit(getCurrentUserId(), user_name)) {
+        if (AxtUtil.isALONum(user_name) && ParentStudent.isChildExit(AxtApplication.getUserID(), user_name)) {
             DialogUtil.showAlert(getString(R.string.information), getString(R.string.was_created));
             return;
         }
@@ -215,7 +216,7 @@ public class AddChildBaseActivty extends MainFrameActivity {
             Student student = StudentManager.getInstance().queryFirstEq("mobile_phone", user_name);
             if (student != null) {
                 String passportId = student.getPassportId();
-                if (ParentStudent.isChildExit(getCurrentUserId(), passportId)) {
+                if (ParentStudent.isChildExit(AxtApplication.getUserID(), passportId)) {
                     DialogUtil.showAlert(getString(R.string.information), getString(R.string.was_created));
                     return;
                 }

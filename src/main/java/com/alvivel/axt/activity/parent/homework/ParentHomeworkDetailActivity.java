@@ -20,6 +20,7 @@ import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.android.lib.util.ViewUtil;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainFrameActivity;
+import com.alvivel.axt.event.kibana.model.PageKibanaLogEvent;
 import com.alvivel.axt.event.kibana.utils.KibanaUtils;
 import com.alvivel.axt.manager.ClazzStatusManager;
 import com.alvivel.axt.ext.app.data.local.ExtendUnitManager;
@@ -169,7 +170,7 @@ public class ParentHomeworkDetailActivity extends MainFrameActivity implements I
         if (currentHomework != null) {
             getHelper(GET_HOMEWORK, HomeworkHelper.class).getParentHomeworkAllRelated(currentHomework.getId(), currentHomework.getClazzId(), currentStudent.getPassportId());
         }
-        KibanaUtils.sendActivityAccessLog(stopWatch, this, pageKibanaLogEvent);
+        KibanaUtils.sendActivityAccessLog(pageActiveStopWatch, this, PageKibanaLogEvent.create());
     }
 
     @OnEvent(GET_HOMEWORK)

@@ -123,7 +123,7 @@ public class AddChildToClazzFromRegisterActivity extends MainFrameActivity {
         // A failure to start the scanner is only sent to the crash log. The user sees no message
         // and the screen stays as it is.
         try {
-            JumpUtil.scanQRCode(this, REQUEST_QR_CODE);
+            JumpUtil.scanQRCode(this, REQUEST_QR_CODE, getString(R.string.clazz_qr_code));
         } catch (Exception e) {
             exception = e;
             CrashKibanaLogEvent.create().setStackTrace(exception).send();

@@ -391,4 +391,16 @@ public class ChildInfoActivity extends CreatePictureActivity {
             DialogUtil.showToast(response.description);
         }
     }
+
+    /**
+     * An expired upload token gets its own toast; every other error the generic network one.
+     */
+    private void toastUploadError(HelperError error) {
+        hideProgressDialog();
+        if (error.isTokenExpired()) {
+            AxtDialogUtil.showErrorToastWithImage(getString(R.string.upload_avatar_failed));
+        } else {
+            toastNetworkError(error);
+        }
+    }
 }

@@ -14,6 +14,7 @@ import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.VoiceBaseFramActivity;
 import com.alvivel.axt.event.CommentNeedToBeSentEvent;
+import com.alvivel.axt.event.kibana.model.PageKibanaLogEvent;
 import com.alvivel.axt.event.kibana.utils.KibanaUtils;
 import com.alvivel.axt.manager.ClazzManager;
 import com.alvivel.axt.manager.ClazzRecordManager;
@@ -285,7 +286,7 @@ public class ParentClazzRecordDetailActivity extends VoiceBaseFramActivity {
         loadComment();
 
         hideProgressDialog();
-        KibanaUtils.sendActivityAccessLog(stopWatch, this, pageKibanaLogEvent);
+        KibanaUtils.sendActivityAccessLog(pageActiveStopWatch, this, PageKibanaLogEvent.create());
     }
 
 	/**

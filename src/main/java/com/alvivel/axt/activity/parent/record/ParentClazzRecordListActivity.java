@@ -27,6 +27,7 @@ import com.alvivel.axt.R;
 import com.alvivel.axt.activity.VoiceBaseFramActivity;
 import com.alvivel.axt.activity.parent.message.ParentUnreadMessageActivity;
 import com.alvivel.axt.event.CommentNeedToBeSentEvent;
+import com.alvivel.axt.event.kibana.model.PageKibanaLogEvent;
 import com.alvivel.axt.event.kibana.utils.KibanaUtils;
 import com.alvivel.axt.manager.ClazzRecordManager;
 import com.alvivel.axt.ext.app.data.local.CommentManager;
@@ -437,7 +438,7 @@ public class ParentClazzRecordListActivity extends VoiceBaseFramActivity {
         clazzRecordHelper.setErrorCallbackEvent(EVENT_GET_NEWER_RECORD_COMMENTS_FAILED);
         clazzRecordHelper.getNewRecordComments(clazzId, records);
         // An access log is sent on every successful pull-down, not only the first.
-        KibanaUtils.sendActivityAccessLog(stopWatch, this, pageKibanaLogEvent);
+        KibanaUtils.sendActivityAccessLog(pageActiveStopWatch, this, PageKibanaLogEvent.create());
     }
 
     @OnEvent(EVENT_PULL_UP)

@@ -26,7 +26,6 @@ public class ParentErrTaskActivity extends ReportBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initTitle();
-        initJSAPI(this);
         // The right title button opens a teacher picker for the class's IM group. Nothing happens
         // if there is no group, the group has no members, or none of them are teachers.
         lib_title_right_layout.setOnClickListener(new View.OnClickListener() {
@@ -46,7 +45,6 @@ public class ParentErrTaskActivity extends ReportBaseActivity {
         });
     }
 
-    @Override
     protected void initTitle() {
         lib_title_right_layout.setVisibility(View.VISIBLE);
         lib_title_middle_text.setText(getString(R.string.error_task_lib));
@@ -75,7 +73,7 @@ public class ParentErrTaskActivity extends ReportBaseActivity {
             }
         }
         webUrl = sb.toString();
-        webView.loadUrl(webUrl);
+        mWebView.loadUrl(webUrl);
         Log.e("错题库URL:", webUrl);
     }
 
@@ -83,7 +81,7 @@ public class ParentErrTaskActivity extends ReportBaseActivity {
      * Sharing does nothing on this page; both share hooks are left empty.
      */
     @Override
-    protected void setShareContent() {
+    protected void onShareClick(View v) {
 
     }
 

@@ -2,12 +2,13 @@ package com.alvivel.axt.activity.parent.report;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 
 import com.alvivel.android.lib.util.ActivityUtil;
 import com.alvivel.android.lib.util.ViewUtil;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.teacher.report.ReportBaseActivity;
-import com.alvivel.axt.activity.web.JSAPIForReport;
+import com.alvivel.axt.web.JSAPIForReport;
 import com.alvivel.axt.model.Student;
 import com.alvivel.axt.service.Service;
 
@@ -24,7 +25,7 @@ public class ParentReportActivity extends ReportBaseActivity {
 
         showProgressDialogCancelByTimeout("");
 
-        initJSAPI(this);
+        initTitle();
     }
 
     @Override
@@ -42,7 +43,7 @@ public class ParentReportActivity extends ReportBaseActivity {
         sb.append("&clazzId=").append(clazz.getId());
         sb.append("&passport_id=").append(student.getPassportId());
 
-        webView.loadUrl(sb.toString());
+        mWebView.loadUrl(sb.toString());
         Log.e("report URL", sb.toString());
     }
 
@@ -52,14 +53,12 @@ public class ParentReportActivity extends ReportBaseActivity {
         this.shareView.setShareContent(6, title, url, description, null, null);
     }
 
-    @Override
     protected void initTitle() {
-        super.initTitle();
         lib_title_middle_text.setText(getString(R.string.learn_report));
     }
 
     @Override
-    protected void setShareContent() {
+    protected void onShareClick(View v) {
         // The share parameters come back from the page through the JS bridge into
         // willShareWithURL.
         jsAPI.callGetSharePageParameters();

@@ -25,6 +25,7 @@ import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainFrameActivity;
 import com.alvivel.axt.model.Student;
 import com.alvivel.axt.model.User;
+import com.alvivel.axt.model.UserV2;
 import com.alvivel.axt.service.retrofitservice.helper.HelperError;
 import com.alvivel.axt.service.retrofitservice.helper.OauthHelper;
 import com.alvivel.axt.service.retrofitservice.helper.ParentHelper;
@@ -289,7 +290,7 @@ public class PasswordModifyActivity extends MainFrameActivity {
     public void setChangePassword(User user) {
         hideProgressDialog();
         // The returned user goes through UserEncoder before the success alert is shown.
-        UserEncoder.encodeUser(user);
+        UserEncoder.encodeUser(UserV2.mapFromUser(user));
         DialogUtil.showAlert("", getString(R.string.modify_success), getString(R.string.confirm),
                 new DialogInterface.OnClickListener() {
                     @Override

@@ -197,4 +197,25 @@ public class HomeworkHelper extends AxtBaseHelper {
                 }
             });
     }
+
+    /**
+     * A child's homework with everything the parent's detail page shows, for the signed-in
+     * parent; stored and sorted like getClazzHomeworkById.
+     */
+    public void getParentHomeworkAllRelated(String homeworkId, String clazzId, String passportId) {
+        sendRequest(
+            getApiService().parentGetChildHomework(
+                "~", passportId, clazzId, homeworkId, TEACHER_GET_HOMEWORK_ALL_LINKS),
+            new HelperInnerCallback<HomeWork>() {
+                @Override
+                public void call(HomeWork homeWork) {
+                    if (homeWork != null) {
+                        HomeWorkManager.getInstance().createOrUpdateCascade(homeWork);
+                        homeWork.sortHomeworkPackageGroupAndPackage();
+                        homeWork.setHomeworkExtendUnits(homeWork.getSortedExtendUnits());
+                    }
+                    dispatch(homeWork);
+                }
+            });
+    }
 }

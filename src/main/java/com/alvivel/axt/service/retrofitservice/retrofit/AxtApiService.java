@@ -15,6 +15,7 @@ import com.alvivel.axt.model.Parent;
 import com.alvivel.axt.model.ParentControl;
 import com.alvivel.axt.model.RechargedCardInfo;
 import com.alvivel.axt.model.Student;
+import com.alvivel.axt.model.User;
 import com.alvivel.axt.model.dto.ClazzWithStatus;
 import com.alvivel.axt.model.dto.ClazzWithUnits;
 import com.alvivel.axt.model.dto.HomeworkPackagesDTO;
@@ -202,4 +203,14 @@ public interface AxtApiService {
   @PUT("parents/{parent_id}/basic_info.json")
   Call<UserDTO> updateParentInfo(@Path("parent_id") String parentId, @Field("name") String name,
                                  @Field("icon_id") String iconId);
+
+  @GET("parents/{parent_id}/children/{passport_id}/clazzs/{clazz_id}/homeworks/{homework_id}.json")
+  Call<HomeWork> parentGetChildHomework(@Path("parent_id") String parentId, @Path("passport_id") String passportId,
+                                        @Path("clazz_id") String clazzId, @Path("homework_id") String homeworkId,
+                                        @Query("links") String links);
+
+  @FormUrlEncoded
+  @PUT("users/{user_id}/base_info.json")
+  Call<User> updateUserBaseinfo(@Path("user_id") String userId, @Field("name") String name,
+                                @Field("gender") Integer gender, @Field("email") String email);
 }

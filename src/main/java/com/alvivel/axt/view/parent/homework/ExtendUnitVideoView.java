@@ -24,7 +24,6 @@ import com.alvivel.axt.model.Student;
 import com.alvivel.axt.utils.AxtImageUtil;
 import com.alvivel.axt.utils.ImageUtil;
 import com.alvivel.axt.view.AxtLinearLayout;
-import com.umeng.socialize.media.UMImage;
 
 /**
  * Video cover with a play tap and a share button. The hosting context must be an Activity
@@ -83,13 +82,12 @@ public class ExtendUnitVideoView<T extends IShareActivity> extends AxtLinearLayo
                 // The screenshot is taken before the share panel opens, so it shows the cover as
                 // currently drawn.
                 Bitmap screenImageG = AxtImageUtil.screenshotForView(videoLayout);
-                UMImage imageShare = new UMImage(context, screenImageG);
                 ViewUtil.preventViewMultipleClick(v, 1000);
                 String extendUnitName= extendUnit.getName();
                 // The format takes the unit name first and then the student name, so the string
                 // resource needs two placeholders in that order.
                 String shareText = String.format(context.getString(R.string.share_text_see_student_video), extendUnitName, student.getDisplayName());
-                ((IShareActivity) context).getShareView().setShareContent(8, extendUnitName, shareText, homework.getShareUrl(), imageShare);
+                ((IShareActivity) context).getShareView().setShareContent(8, extendUnitName, shareText, homework.getShareUrl(), screenImageG);
                 ((IShareActivity) context).showShareView();
             }
         });

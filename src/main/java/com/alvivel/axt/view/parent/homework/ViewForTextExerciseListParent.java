@@ -40,12 +40,12 @@ public class ViewForTextExerciseListParent extends ViewForTextExerciseList {
         // The list and comments load only when a result exists and the package is finished. A null
         // result counts as not finished, and then only the gray "not finished" text is set.
         if (homeworkPackageResult != null && !homeworkPackageResult.isPackageNotFinished()) {
-            ViewUtil.setInVisible(notFinished);
+            ViewUtil.setInVisible(binding.notFinished);
             loadList();
             setComments(homeworkPackageResult.getComments());
         } else {
-            notFinished.setTextColor(getResources().getColor(R.color.gray_text_cd));
-            notFinished.setText(context.getString(R.string.not_finished));
+            binding.notFinished.setTextColor(getResources().getColor(R.color.gray_text_cd));
+            binding.notFinished.setText(context.getString(R.string.not_finished));
         }
     }
 
@@ -65,9 +65,9 @@ public class ViewForTextExerciseListParent extends ViewForTextExerciseList {
      */
     public void setComments(List<Comment> comments) {
         if (CollectionUtils.isNotEmpty(comments)) {
-            commentLayoutView.loadCommentsJustDisplay(comments);
+            binding.commentLayout.loadCommentsJustDisplay(comments);
         } else {
-            ViewUtil.setGone(commentLayoutView);
+            ViewUtil.setGone(binding.commentLayout);
         }
     }
 }
