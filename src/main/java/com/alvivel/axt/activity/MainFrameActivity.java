@@ -1062,4 +1062,18 @@ public abstract class MainFrameActivity extends BaseFrameActivity
     protected void setNullBackground() {
         getWindow().getDecorView().setBackground(null);
     }
+
+    /**
+     * For a screen opened from below: it slides up over the current one.
+     */
+    protected void slideInFromBottomAnim() {
+        overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.activity_no_ani);
+    }
+
+    /**
+     * For a screen closing downwards, the way it came in.
+     */
+    protected void slideOutToBottomAnim() {
+        overridePendingTransition(R.anim.activity_no_ani, R.anim.slide_out_to_bottom);
+    }
 }

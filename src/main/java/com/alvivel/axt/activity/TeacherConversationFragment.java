@@ -11,7 +11,7 @@ import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.activity.teacher.TeacherTabHomeActivity;
 import com.alvivel.axt.event.pmessages.NewSystemMessageEvent;
 import com.alvivel.axt.ext.app.data.local.AXTIMTypeConversationManager;
-import com.alvivel.axt.ext.app.data.local.NotificationMessageManager;
+import com.alvivel.axt.manager.NotificationMessageManager;
 import com.alvivel.axt.im.ConversationFragment;
 import com.alvivel.axt.im.model.AXTIMTypeConversation;
 import com.alvivel.axt.model.NotificationMessage;

@@ -20,7 +20,7 @@ import com.alvivel.axt.activity.azj.AzjHistoryEvaluateActivityAzj;
 import com.alvivel.axt.activity.base.BaseTabHomeActivity;
 import com.alvivel.axt.activity.parent.homework.ParentHomeworkDetailActivity;
 import com.alvivel.axt.activity.parent.my.ClazzMemberTeacherInfoActivity;
-import com.alvivel.axt.ext.app.data.local.ClazzStatusManager;
+import com.alvivel.axt.manager.ClazzStatusManager;
 import com.alvivel.axt.model.AzjVideoLesson;
 import com.alvivel.axt.model.ClazzStatus;
 import com.alvivel.axt.model.ClazzWork;

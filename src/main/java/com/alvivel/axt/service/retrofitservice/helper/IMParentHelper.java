@@ -1,9 +1,9 @@
 package com.alvivel.axt.service.retrofitservice.helper;
 
 import com.alvivel.axt.ext.app.data.local.IMGroupManager;
-import com.alvivel.axt.ext.app.data.local.ParentManager;
-import com.alvivel.axt.ext.app.data.local.ParentStudentManager;
-import com.alvivel.axt.ext.app.data.local.StudentManager;
+import com.alvivel.axt.manager.ParentManager;
+import com.alvivel.axt.manager.ParentStudentManager;
+import com.alvivel.axt.manager.StudentManager;
 import com.alvivel.axt.im.model.IMGroup;
 import com.alvivel.axt.model.Parent;
 import com.alvivel.axt.model.dto.ParentDTO;
