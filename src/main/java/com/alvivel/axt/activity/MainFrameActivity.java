@@ -1065,6 +1065,20 @@ public abstract class MainFrameActivity extends BaseFrameActivity
     }
 
     /**
+     * For a screen opened from below: it slides up over the current one.
+     */
+    protected void slideInFromBottomAnim() {
+        overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.activity_no_ani);
+    }
+
+    /**
+     * For a screen closing downwards, the way it came in.
+     */
+    protected void slideOutToBottomAnim() {
+        overridePendingTransition(R.anim.activity_no_ani, R.anim.slide_out_to_bottom);
+    }
+
+    /**
      * Shows the right title slot and lets it take taps.
      */
     protected void enableRightLayout() {
