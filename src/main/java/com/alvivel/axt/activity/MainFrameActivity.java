@@ -34,6 +34,7 @@ import com.alvivel.android.utils.common.UnitUtil;
 import com.alvivel.android.utils.system.Device;
 import com.alvivel.android.utils.widget.DialogUtil;
 import com.alvivel.android.utils.widget.ViewUtil;
+import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.IHelper;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.assist.ActivityJumper;
@@ -1091,7 +1092,7 @@ public abstract class MainFrameActivity extends BaseFrameActivity
      * Tells the class list the children study in to reload after a child joined or left a class.
      */
     protected void postRefreshStudyListOfClazzFragment() {
-        com.alvivel.android.lib.app.CommonApplication.getEventBus().post(new RefreshStudyListOfClazzEvent());
+        AxtApplication.getEventBus().post(new RefreshStudyListOfClazzEvent());
     }
 
     /**

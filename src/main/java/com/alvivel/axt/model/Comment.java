@@ -619,4 +619,12 @@ public class Comment extends BaseModel<String> {
         }
         this.state = SYNCED_STATE;
     }
+
+    /**
+     * Makes the local, not yet uploaded resource this comment's voice.
+     */
+    public void setCommentVoiceLocalInfo(Resource resource) {
+        setCommentVoiceId(resource.getId());
+        setCommentVoiceResource(resource);
+    }
 }

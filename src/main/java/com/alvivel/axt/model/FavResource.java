@@ -179,4 +179,20 @@ public class FavResource extends BaseModel<String> {
         String TEACHER = "Teacher";
         String PARENT = "Parent";
     }
+
+    /**
+     * As isFavedAsCurrentRole(roleId, favResources), with the role the flag names: a teacher, or
+     * else a parent.
+     */
+    public static boolean isFavedAsCurrentRole(String roleId, List<FavResource> favResources, boolean asTeacher) {
+        if (CollectionUtil.isNotEmpty(favResources)) {
+            for (FavResource favResource : favResources) {
+                if (StringUtils.equals(roleId, favResource.fanId)
+                        && (asTeacher ? favResource.isTeacherFanType() : favResource.isParentFanType())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }

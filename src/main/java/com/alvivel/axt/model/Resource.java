@@ -415,4 +415,12 @@ public class Resource extends BaseModel<String> implements Serializable, IResour
         String ADUIO = "UploadVoice";
         String ICON = "UploadIcon";
     }
+
+    /**
+     * A resource kept on this device until it can be uploaded: its file and meta.
+     */
+    public void setLocalResourceInfo(File file, HashMap<String, String> meta) {
+        setPathInfo(file.getAbsolutePath());
+        setMeta(meta);
+    }
 }

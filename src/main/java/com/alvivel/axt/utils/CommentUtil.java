@@ -39,6 +39,9 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * Shared by every popup this class opens: each call replaces it, so startRecord and stopRecord
  * drive the animation of the most recently shown popup.
@@ -621,5 +624,26 @@ public class CommentUtil {
      */
     enum RecordHintType {
         none, releaseToCancel, releaseToPost, tooShortVoice
+    }
+
+    private SendComment sendComment;
+
+    /**
+     * Hands the comment the popup sends next to the caller instead of leaving it to the comment
+     * views alone; the callback is dropped after that one comment.
+     */
+    public void setSendComment(SendComment sendComment) {
+        this.sendComment = sendComment;
+        CommonApplication.getEventBus().register(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(CommentNeedToBeSentEvent commentNeedToBeSentEvent) {
+        CommonApplication.getEventBus().unregister(this);
+        sendComment.sendComment(commentNeedToBeSentEvent);
+    }
+
+    public interface SendComment {
+        void sendComment(CommentNeedToBeSentEvent neededToBeSentEvent);
     }
 }

@@ -251,7 +251,7 @@ public class ParentClazzRecordDetailActivity extends VoiceBaseFramActivity {
 			@Override
 			public void onClick(View view) {
 				CommentUtil commentUtil = new CommentUtil();
-				commentUtil.showPostCommentControl(scrollView, 0, TAG);
+				commentUtil.showPostCommentControl(ParentClazzRecordDetailActivity.this, scrollView, 0, TAG);
 				Log.e("scorllView heigjt:", "" + scrollView.getHeight());
 				// Scrolling by the view's own height moves toward the bottom, where the comment
 				// input is shown.
@@ -300,7 +300,7 @@ public class ParentClazzRecordDetailActivity extends VoiceBaseFramActivity {
 			ViewUtil.setVisible(commentLayoutView);
 		}
 		commentLayoutView.loadCommentsCanReplyAndDelete(comments, this.commentLayoutView,
-				true, 0, TAG, new BaseCommentsView.HandleComment() {
+				TAG, new BaseCommentsView.HandleComment() {
 
 					@Override
 					public void deleteComment(Comment comment, int index, Object target) {
@@ -344,7 +344,7 @@ public class ParentClazzRecordDetailActivity extends VoiceBaseFramActivity {
 
     public void commnet() {
         CommentUtil commentUtil = new CommentUtil();
-        commentUtil.showPostCommentControl(scrollView, 0, TAG);
+        commentUtil.showPostCommentControl(ParentClazzRecordDetailActivity.this, scrollView, 0, TAG);
     }
     
     @OnEvent(SEND_COMMENT_SUCC)

@@ -647,7 +647,7 @@ public class ParentClazzRecordListActivity extends VoiceBaseFramActivity {
                 @Override
                 public void onClick(View v) {
                     CommentUtil commentUtil = new CommentUtil();
-                    commentUtil.showPostCommentControl(listView, position, TAG);
+                    commentUtil.showPostCommentControl(ParentClazzRecordListActivity.this, listView, position, TAG);
                     commentUtil.setSendComment(new CommentUtil.SendComment() {
 
                         @Override
@@ -696,7 +696,7 @@ public class ParentClazzRecordListActivity extends VoiceBaseFramActivity {
                 holder.commentLayoutView.setVisibility(View.GONE);
             } else {
                 holder.commentLayoutView.setVisibility(View.VISIBLE);
-                holder.commentLayoutView.loadCommentsCanReplyAndDelete(commentsForRecord, convertView, true, position, TAG,
+                holder.commentLayoutView.loadCommentsCanReplyAndDelete(commentsForRecord, convertView, TAG,
                         new HandleComment(position), null);
             }
 

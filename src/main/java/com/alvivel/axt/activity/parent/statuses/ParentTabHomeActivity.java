@@ -1,8 +1,9 @@
 package com.alvivel.axt.activity.parent.statuses;
 
-import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alvivel.android.lib.util.ActivityUtil;
 import com.alvivel.android.lib.util.ViewUtil;

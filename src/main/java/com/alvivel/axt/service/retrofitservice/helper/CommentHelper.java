@@ -38,4 +38,37 @@ public class CommentHelper extends AxtBaseHelper {
                 }
             });
     }
+
+    public void parentCreateRecordComment(String clazzId, String recordId, final Comment comment) {
+        sendRequest(
+            getApiService().parentCreateRecordComment(
+                "~",
+                clazzId,
+                recordId,
+                comment.getCommentTextToServer(),
+                comment.getCommentVoiceId(),
+                comment.getChannel()),
+            new HelperInnerCallback<Comment>() {
+                @Override
+                public void call(Comment serviceResult) {
+                    CommentManager.getInstance().createOrUpdate(serviceResult);
+                    dispatch(serviceResult);
+                }
+            });
+    }
+
+    /**
+     * Listeners get the local comment, dispatched before it is removed from local storage.
+     */
+    public void parentDeleteComment(String commentId, final Comment comment) {
+        sendRequest(
+            getApiService().parentDeleteComment("~", commentId),
+            new HelperInnerCallback() {
+                @Override
+                public void call(Object serviceResult) {
+                    dispatch(comment);
+                    CommentManager.getInstance().delete(comment);
+                }
+            });
+    }
 }

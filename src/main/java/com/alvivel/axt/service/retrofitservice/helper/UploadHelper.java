@@ -2,11 +2,15 @@ package com.alvivel.axt.service.retrofitservice.helper;
 
 import com.alvivel.axt.activity.HelperCenter;
 import com.alvivel.axt.ext.OnEvent;
+import com.alvivel.axt.manager.ResourceManager;
 import com.alvivel.axt.model.DataMap;
+import com.alvivel.axt.model.Resource;
 import com.alvivel.axt.service.HelperInnerCallback;
+import com.alvivel.axt.teacher.model.VoiceResourceV2;
 import com.alvivel.axt.utils.RxHelper;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -85,4 +89,27 @@ public class UploadHelper extends AxtBaseHelper {
                 });
     }
 
+    /**
+     * Uploads a voice file with its meta; the uploaded resource is stored and dispatched.
+     */
+    public void uploadMp3Remote(File file, HashMap<String, String> meta, boolean needCompress) {
+        UploadHelperV2.getInstance().uploadVoice(file.getPath(), meta)
+                .compose(RxHelper.<VoiceResourceV2>rxSchedulerHelper())
+                .subscribe(new ResponseObserver<VoiceResourceV2>(null) {
+                    @Override
+                    public void onSuccess(VoiceResourceV2 voice) {
+                        Resource resource = new Resource();
+                        resource.setId(voice.getId());
+                        resource.setFiles(voice.getFiles());
+                        resource.setLocalResourceInfo(file, meta);
+                        ResourceManager.getInstance().createOrUpdate(resource);
+                        dispatch(resource);
+                    }
+
+                    @Override
+                    public void onFail(HelperError error) {
+                        dispatchError(error);
+                    }
+                });
+    }
 }

@@ -213,4 +213,14 @@ public interface AxtApiService {
   @PUT("users/{user_id}/base_info.json")
   Call<User> updateUserBaseinfo(@Path("user_id") String userId, @Field("name") String name,
                                 @Field("gender") Integer gender, @Field("email") String email);
+
+  @FormUrlEncoded
+  @POST("parents/{parent_id}/clazzs/{clazz_id}/clazzroom_records/{clazzroom_record_id}/comments.json")
+  Call<Comment> parentCreateRecordComment(@Path("parent_id") String parentId, @Path("clazz_id") String clazzId,
+                                          @Path("clazzroom_record_id") String clazzroomRecordId,
+                                          @Field("comment_text") String text, @Field("comment_voice") String audio,
+                                          @Field("channel") String channel);
+
+  @DELETE("parents/{parent_id}/comments/{comment_id}.json")
+  Call<DataMap> parentDeleteComment(@Path("parent_id") String parentId, @Path("comment_id") String commentId);
 }
