@@ -145,4 +145,33 @@ public class ClazzStatusHelper extends AxtBaseHelper {
         status.setUpdatedAt("1970-01-01 00:00:00");
         return status;
     }
+
+    /**
+     * A child's class statuses, newer than after or else older than before, or the first page
+     * when neither is given; like getTeacherClazzStatuses, the reply is stored and the child's
+     * statuses are dispatched from the database.
+     */
+    public void getClazzStatuses(final Student student, ClazzStatus after, ClazzStatus before, boolean isRefresh) {
+        Map<String, String> querys = new HashMap<>();
+        int requestType = ClazzStatusParam.REQUEST_DEFAULT;
+        ClazzStatus cursor = after != null ? after : before;
+        if (cursor != null) {
+            querys.put(QUERY_PARAM_LAST_UPDATE_TIME, cursor.getUpdatedAt());
+            querys.put(QUERY_PARAM_LAST_STATUS_ID, cursor.getOriginalId());
+            requestType = after != null ? ClazzStatusParam.REQUEST_TYPE_NEW : ClazzStatusParam.REQUEST_TYPE_OLD;
+        }
+        sendRequest(getApiService().getParentClazzStatus("~", student.getPassportId(), querys, PER_PAGE_NUM, requestType),
+                new HelperInnerCallback<ClazzWithStatus>() {
+                    @Override
+                    public void call(ClazzWithStatus clazzWithStatus) {
+                        ClazzStatusManager clazzStatusManager = ClazzStatusManager.getInstance();
+                        if (clazzWithStatus != null) {
+                            clazzWithStatus.preparedToInsertDB(student);
+                            clazzStatusManager.createOrUpdateListCascade(
+                                    clazzStatusManager.filterClazzStatusWithEmptyObject(clazzWithStatus.getClazzStatuses()));
+                        }
+                        getLocalClazzStatuses(student);
+                    }
+                });
+    }
 }

@@ -71,4 +71,19 @@ public class EnhancementProxyHelper extends AxtBaseHelper {
     // A first launch always goes remote, even with no pending events.
     return isFirstLanched || CollectionUtils.isNotEmpty(messageList);
   }
+
+  /**
+   * One class of the parent's child, the way getUnreadMessageCountsByClazzs handles the teacher's
+   * classes: pending new-message events fetch from the server, otherwise the count of the
+   * messageType is dispatched from the local database.
+   */
+  public void getUnreadMessageCount(com.alvivel.axt.model.Clazz clazz, String messageType) {
+    List<PushMessage> messageList = pushMessageManager.getReceiveNewSocialActivityMessageEvent();
+    if (isNeedFetchFromRemote(messageList, false)) {
+      helper.parentGetUnreadMessages(clazz, messageType);
+      pushMessageManager.delete(messageList);
+    } else {
+      helper.dispatchUnreadMessageCountAndLastMessageIdForParent(clazz, messageType);
+    }
+  }
 }

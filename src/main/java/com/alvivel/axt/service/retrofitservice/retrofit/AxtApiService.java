@@ -223,4 +223,9 @@ public interface AxtApiService {
 
   @DELETE("parents/{parent_id}/comments/{comment_id}.json")
   Call<DataMap> parentDeleteComment(@Path("parent_id") String parentId, @Path("comment_id") String commentId);
+
+  @GET("parents/{parent_id}/children/{passport_id}/clazz_statuses.json")
+  Call<ClazzWithStatus> getParentClazzStatus(@Path("parent_id") String parentId, @Path("passport_id") String passportId,
+                                             @QueryMap Map<String, String> querys, @Query("per_page") int perPage,
+                                             @Query("request_type") int requestType);
 }
