@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alvivel.android.lib.app.activity.HelperCenter;
-import com.alvivel.android.lib.manager.ext.OnEvent;
+import com.alvivel.axt.activity.HelperCenter;
+import com.alvivel.axt.ext.OnEvent;
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.android.lib.util.ViewUtil;
 import com.alvivel.axt.AxtApplication;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alvivel.android.lib.manager.ext.OnEvent;
+import com.alvivel.axt.ext.OnEvent;
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.activity.teacher.TeacherTabHomeActivity;
 import com.alvivel.axt.event.pmessages.NewSystemMessageEvent;

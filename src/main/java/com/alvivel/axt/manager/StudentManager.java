@@ -156,4 +156,19 @@ public class StudentManager extends BaseManager<Student, String> {
 
         return result;
     }
+
+    /**
+     * The children among those given that are in no class yet.
+     */
+    public List<Student> getNoClazzChildren(List<Student> children) {
+        List<Student> noClazzChildren = new ArrayList<>();
+        if (children != null) {
+            for (Student student : children) {
+                if (CollectionUtil.isEmpty(student.getClazzIds())) {
+                    noClazzChildren.add(student);
+                }
+            }
+        }
+        return noClazzChildren;
+    }
 }

@@ -769,4 +769,11 @@ public class Student extends BaseModel<String> implements Serializable, IPasspor
     public void setQrCode(String qrCode) {
         this.qrCode = qrCode;
     }
+
+    /**
+     * The visa's expiry day as "yyyy-MM-dd"; "" when there is none.
+     */
+    public String getFieldVisaExpiredDateStr() {
+        return StringUtils.isBlank(visaExpiredDate) ? "" : com.alvivel.axt.utils.AxtDateTimeUtils.getDateByDateTime(visaExpiredDate);
+    }
 }

@@ -22,7 +22,9 @@ import com.alvivel.android.utils.Utils;
 import com.alvivel.android.utils.common.ScreenUtil;
 import com.alvivel.axt.AxtConfiguration;
 import com.alvivel.axt.R;
+import com.alvivel.axt.im.view.RecordPlayView;
 
+import org.apache.commons.lang3.math.NumberUtils;
 import org.joda.time.DateTime;
 
 public class AxtDialogUtil {
@@ -246,5 +248,29 @@ public class AxtDialogUtil {
         }
         dialog.show();
         return dialog;
+    }
+
+    /**
+     * Plays a recorded voice file in a player along the bottom of the screen. The player starts in
+     * the given RecordPlayView state, so a voice paused elsewhere (PAUSE) resumes where it was;
+     * closing the dialog stops the voice and tells the listener, if any.
+     */
+    public static void showCustomDialogAudioPlay(String filePath, String durationSeconds, Context context, int playState,
+                                                 final RecordPlayView.LongVoicePlayOnClickListener listener) {
+        final RecordPlayView playView = new RecordPlayView(context);
+        playView.setAudioFilePath(filePath);
+        playView.initTimePress(NumberUtils.toInt(durationSeconds) * 1000);
+        playView.setState(playState);
+        playView.setLongVoicePlayOnClickListener(listener);
+        Dialog dialog = showCustomDialogFromBottom(playView, context);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                playView.resetState();
+                if (listener != null) {
+                    listener.isStop(true);
+                }
+            }
+        });
     }
 }

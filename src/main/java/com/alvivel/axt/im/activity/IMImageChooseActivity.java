@@ -36,10 +36,10 @@ public class IMImageChooseActivity extends MultipleImageChooseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        gridGallery.setOnItemClickListener(mItemMulClickListener);
-        ViewUtil.setVisible(countLayout);
+        binding.gridGallery.setOnItemClickListener(mItemMulClickListener);
+        ViewUtil.setVisible(binding.countLayout);
         lib_title_right_text.setText(R.string.cancel);
-        picSend.setOnClickListener(new View.OnClickListener() {
+        binding.picSend.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -50,7 +50,7 @@ public class IMImageChooseActivity extends MultipleImageChooseActivity {
                 finish();
             }
         });
-        picPreview.setOnClickListener(new View.OnClickListener() {
+        binding.picPreview.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -68,8 +68,8 @@ public class IMImageChooseActivity extends MultipleImageChooseActivity {
 
         // Both buttons start disabled. setDisBySelectedList enables them once the selection is
         // non-empty.
-        picSend.setClickable(false);
-        picPreview.setClickable(false);
+        binding.picSend.setClickable(false);
+        binding.picPreview.setClickable(false);
 
     }
 
@@ -94,27 +94,27 @@ public class IMImageChooseActivity extends MultipleImageChooseActivity {
     private void setDisBySelectedList() {
         if (CollectionUtils.isNotEmpty(selectedGalleryList)) {
             int selectNum = selectedGalleryList.size();
-            ViewUtil.setVisible(chosenPicNum);
-            chosenPicNum.setText(String.valueOf(selectNum));
+            ViewUtil.setVisible(binding.chosenPicNum);
+            binding.chosenPicNum.setText(String.valueOf(selectNum));
             setSelectedTextColor();
-            picSend.setClickable(true);
-            picPreview.setClickable(true);
+            binding.picSend.setClickable(true);
+            binding.picPreview.setClickable(true);
         } else {
-            picPreview.setTextColor(getResources().getColor(R.color.text_gray_8e));
-            ViewUtil.setGone(chosenPicNum);
-            picSend.setTextColor(getResources().getColor(R.color.text_gray_8e));
-            picSend.setClickable(false);
-            picPreview.setClickable(false);
+            binding.picPreview.setTextColor(getResources().getColor(R.color.text_gray_8e));
+            ViewUtil.setGone(binding.chosenPicNum);
+            binding.picSend.setTextColor(getResources().getColor(R.color.text_gray_8e));
+            binding.picSend.setClickable(false);
+            binding.picPreview.setClickable(false);
         }
     }
 
     private void setSelectedTextColor() {
         if (AxtApplication.isTeacherClient()) {
-            picPreview.setTextColor(getResources().getColor(R.color.teacher_theme_color));
-            picSend.setTextColor(getResources().getColor(R.color.teacher_theme_color));
+            binding.picPreview.setTextColor(getResources().getColor(R.color.teacher_theme_color));
+            binding.picSend.setTextColor(getResources().getColor(R.color.teacher_theme_color));
         } else {
-            picPreview.setTextColor(getResources().getColor(R.color.parent_theme_color));
-            picSend.setTextColor(getResources().getColor(R.color.parent_theme_color));
+            binding.picPreview.setTextColor(getResources().getColor(R.color.parent_theme_color));
+            binding.picSend.setTextColor(getResources().getColor(R.color.parent_theme_color));
         }
 
     }

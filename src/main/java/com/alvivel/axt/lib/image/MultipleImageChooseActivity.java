@@ -22,7 +22,7 @@ public class MultipleImageChooseActivity extends MainFrameActivity {
     protected String albumName;
     protected int selectedCount = 0;
     protected int selectedLimit;
-    private ActivityMultipleImageChooseBinding binding;
+    protected ActivityMultipleImageChooseBinding binding;
 
     /**
      * key for the paths of the selected images in the result bundle

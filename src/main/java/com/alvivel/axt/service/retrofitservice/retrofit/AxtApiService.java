@@ -1,15 +1,21 @@
 package com.alvivel.axt.service.retrofitservice.retrofit;
 
+import com.alvivel.axt.im.model.IMGroup;
+import com.alvivel.axt.im.model.IMMember;
+import com.alvivel.axt.im.model.IMMessageRecord;
+import com.alvivel.axt.model.AggregateMessage;
 import com.alvivel.axt.model.Comment;
 import com.alvivel.axt.model.Course;
 import com.alvivel.axt.model.DataMap;
 import com.alvivel.axt.model.HomeWork;
 import com.alvivel.axt.model.HomeworkExtendUnitResult;
 import com.alvivel.axt.model.HomeworkPackageResult;
+import com.alvivel.axt.model.Student;
 import com.alvivel.axt.model.dto.ClazzWithUnits;
 import com.alvivel.axt.model.dto.HomeworkPackagesDTO;
 import com.alvivel.axt.model.dto.HomeworkWithMeta;
 import com.alvivel.axt.model.dto.HomeworksWithMeta;
+import com.alvivel.axt.model.dto.ParentDTO;
 
 import io.reactivex.Observable;
 
@@ -118,4 +124,62 @@ public interface AxtApiService {
                                              @Path("clazz_id") String clazzId,
                                              @Path("homework_result_id") String homeworkResultId,
                                              @Body Map<String, Map<String,Map<String,Float>>> param);
+
+  /**
+   * The parent's aggregated messages, of one type (all types when null), for one child when
+   * passportId is set.
+   */
+  @GET("parents/{parent_id}/aggregate_messages.json")
+  Call<List<AggregateMessage>> getAggregateMessage(@Path("parent_id") String parentId, @Query("message_type") String messageType,
+                                                   @Query("passport_id") String passportId);
+
+  @GET("teachers/{teacher_id}/im_groups.json")
+  Call<List<IMGroup>> getIMGroupsForTeacher(@Path("teacher_id") String teacherId);
+
+  @GET("teachers/{teacher_id}/clazzs/{clazz_id}/im_group.json")
+  Call<IMGroup> getIMGroupForTeacherByClazzId(@Path("teacher_id") String teacherId, @Path("clazz_id") String clazzId);
+
+  @FormUrlEncoded
+  @PUT("teachers/{teacher_id}/im_groups/{im_group_id}.json")
+  Call<IMGroup> updateIMGroupState(@Path("teacher_id") String teacherId, @Path("im_group_id") String imGroupId,
+                                   @Field("state") String state);
+
+  @GET("teachers/{teacher_id}/clazzs/{clazz_id}/students/{passport_id}/im_members.json")
+  Call<List<IMMember>> getRelatedIMMembersByPassportId(@Path("teacher_id") String teacherId, @Path("clazz_id") String clazzId,
+                                                       @Path("passport_id") String passportId);
+
+  /**
+   * Marks an IM message recalled or deleted; timestamp is the message's time plus one.
+   */
+  @FormUrlEncoded
+  @PUT("teachers/{teacher_id}/im_messages/{message_id}.json")
+  Call<DataMap> changeMessageForTeacher(@Path("teacher_id") String teacherId, @Field("passport_id") String passportId,
+                                        @Path("message_id") String messageId, @Field("timestamp") long timestamp,
+                                        @Field("state") String state);
+
+  @GET("students/{passport_id}.json")
+  Call<Student> getStudentByPassportId(@Path("passport_id") String passportId);
+
+  @GET("teachers/{teacher_id}/im_message_records.json")
+  Call<List<IMMessageRecord>> getIMMessageRecordForTeacher(@Path("teacher_id") String teacherId,
+                                                           @Query("passport_id") String passportId,
+                                                           @Query("im_group_ids[]") List<String> imGroupIds);
+
+  @GET("parents/{parent_id}/im_groups.json")
+  Call<List<IMGroup>> getIMGroupsForParent(@Path("parent_id") String parentId);
+
+  @GET("parents/{parent_id}/im_groups/{im_group_id}.json")
+  Call<IMGroup> getIMGroupForParentByGroupId(@Path("parent_id") String parentId, @Path("im_group_id") String imGroupId);
+
+  @GET("parents/{parent_id}/parents/{passport_id}.json")
+  Call<ParentDTO> getParentInfo(@Path("parent_id") String parentId, @Path("passport_id") String passportId);
+
+  /**
+   * Marks an IM message recalled or deleted; timestamp is the message's time plus one.
+   */
+  @FormUrlEncoded
+  @PUT("parents/{parent_id}/im_messages/{message_id}.json")
+  Call<DataMap> changeMessageForParent(@Path("parent_id") String parentId, @Field("passport_id") String passportId,
+                                       @Path("message_id") String messageId, @Field("timestamp") long timestamp,
+                                       @Field("state") String state);
 }
