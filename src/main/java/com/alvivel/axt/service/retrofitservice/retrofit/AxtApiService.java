@@ -1,5 +1,9 @@
 package com.alvivel.axt.service.retrofitservice.retrofit;
 
+import com.alvivel.axt.im.model.IMGroup;
+import com.alvivel.axt.im.model.IMMember;
+import com.alvivel.axt.im.model.IMMessageRecord;
+import com.alvivel.axt.model.AggregateMessage;
 import com.alvivel.axt.model.Charge;
 import com.alvivel.axt.model.Clazz;
 import com.alvivel.axt.model.ClazzRecord;
@@ -21,6 +25,7 @@ import com.alvivel.axt.model.dto.ClazzWithUnits;
 import com.alvivel.axt.model.dto.HomeworkPackagesDTO;
 import com.alvivel.axt.model.dto.HomeworkWithMeta;
 import com.alvivel.axt.model.dto.HomeworksWithMeta;
+import com.alvivel.axt.model.dto.ParentDTO;
 import com.alvivel.axt.model.dto.UserDTO;
 
 import io.reactivex.Observable;
@@ -77,7 +82,6 @@ public interface AxtApiService {
    */
   @GET("categories/{category_id}/courses.json")
   Call<List<Course>> getCoursesByCategoryId(@Path("category_id") String categoryId, @Query("school_id") String schoolId);
-
 
   /**
    * ASJsonConverterFactory declines Map bodies, so another registered factory must serialize
@@ -228,4 +232,62 @@ public interface AxtApiService {
   Call<ClazzWithStatus> getParentClazzStatus(@Path("parent_id") String parentId, @Path("passport_id") String passportId,
                                              @QueryMap Map<String, String> querys, @Query("per_page") int perPage,
                                              @Query("request_type") int requestType);
+
+  /**
+   * The parent's aggregated messages, of one type (all types when null), for one child when
+   * passportId is set.
+   */
+  @GET("parents/{parent_id}/aggregate_messages.json")
+  Call<List<AggregateMessage>> getAggregateMessage(@Path("parent_id") String parentId, @Query("message_type") String messageType,
+                                                   @Query("passport_id") String passportId);
+
+  @GET("teachers/{teacher_id}/im_groups.json")
+  Call<List<IMGroup>> getIMGroupsForTeacher(@Path("teacher_id") String teacherId);
+
+  @GET("teachers/{teacher_id}/clazzs/{clazz_id}/im_group.json")
+  Call<IMGroup> getIMGroupForTeacherByClazzId(@Path("teacher_id") String teacherId, @Path("clazz_id") String clazzId);
+
+  @FormUrlEncoded
+  @PUT("teachers/{teacher_id}/im_groups/{im_group_id}.json")
+  Call<IMGroup> updateIMGroupState(@Path("teacher_id") String teacherId, @Path("im_group_id") String imGroupId,
+                                   @Field("state") String state);
+
+  @GET("teachers/{teacher_id}/clazzs/{clazz_id}/students/{passport_id}/im_members.json")
+  Call<List<IMMember>> getRelatedIMMembersByPassportId(@Path("teacher_id") String teacherId, @Path("clazz_id") String clazzId,
+                                                       @Path("passport_id") String passportId);
+
+  /**
+   * Marks an IM message recalled or deleted; timestamp is the message's time plus one.
+   */
+  @FormUrlEncoded
+  @PUT("teachers/{teacher_id}/im_messages/{message_id}.json")
+  Call<DataMap> changeMessageForTeacher(@Path("teacher_id") String teacherId, @Field("passport_id") String passportId,
+                                        @Path("message_id") String messageId, @Field("timestamp") long timestamp,
+                                        @Field("state") String state);
+
+  @GET("students/{passport_id}.json")
+  Call<Student> getStudentByPassportId(@Path("passport_id") String passportId);
+
+  @GET("teachers/{teacher_id}/im_message_records.json")
+  Call<List<IMMessageRecord>> getIMMessageRecordForTeacher(@Path("teacher_id") String teacherId,
+                                                           @Query("passport_id") String passportId,
+                                                           @Query("im_group_ids[]") List<String> imGroupIds);
+
+  @GET("parents/{parent_id}/im_groups.json")
+  Call<List<IMGroup>> getIMGroupsForParent(@Path("parent_id") String parentId);
+
+  @GET("parents/{parent_id}/im_groups/{im_group_id}.json")
+  Call<IMGroup> getIMGroupForParentByGroupId(@Path("parent_id") String parentId, @Path("im_group_id") String imGroupId);
+
+  @GET("parents/{parent_id}/parents/{passport_id}.json")
+  Call<ParentDTO> getParentInfo(@Path("parent_id") String parentId, @Path("passport_id") String passportId);
+
+  /**
+   * Marks an IM message recalled or deleted; timestamp is the message's time plus one.
+   */
+  @FormUrlEncoded
+  @PUT("parents/{parent_id}/im_messages/{message_id}.json")
+  Call<DataMap> changeMessageForParent(@Path("parent_id") String parentId, @Field("passport_id") String passportId,
+                                       @Path("message_id") String messageId, @Field("timestamp") long timestamp,
+                                       @Field("state") String state);
 }
