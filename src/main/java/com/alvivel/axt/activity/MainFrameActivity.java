@@ -29,6 +29,8 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import butterknife.ButterKnife;
+
 import com.alvivel.android.kibana.model.PageKibanaLogEvent;
 import com.alvivel.android.utils.common.UnitUtil;
 import com.alvivel.android.utils.system.Device;
@@ -183,6 +185,8 @@ public abstract class MainFrameActivity extends BaseFrameActivity
     public void onCreate(Bundle savedInstanceState, int layoutResID) {
         onCreateMainFrame(savedInstanceState);
         setContentView(layoutResID);
+        // Their @InjectView fields and @OnClick methods are bound by their X$$ViewInjector.
+        ButterKnife.inject(this);
     }
 
     private void onCreateMainFrame(Bundle savedInstanceState) {
