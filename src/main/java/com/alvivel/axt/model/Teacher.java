@@ -16,8 +16,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.lang3.StringUtils;
-import android.widget.ImageView;
-import com.alvivel.axt.utils.ImageUtil;
 
 /**
  * Teacher rows live in the AXTTeacher table and are keyed by the string id. JSON uses "teacher" as
@@ -324,16 +322,6 @@ public class Teacher extends BaseModel<String> implements Serializable, Comparab
             this.setBig_icon_url(resource.getResourceOfOriginKey());
         }
         return this;
-    }
-
-    /**
-     * Loads the 120x120 icon, else icon_url; nothing when the teacher has neither.
-     */
-    public void loadIconUrl(ImageView imageView) {
-        String url = icon != null && icon.get("120x120") != null ? icon.get("120x120") : icon_url;
-        if (url != null) {
-            ImageUtil.loadToImageView(url, imageView);
-        }
     }
 
     @Override

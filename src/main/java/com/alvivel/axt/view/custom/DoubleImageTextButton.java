@@ -9,11 +9,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alvivel.android.utils.collection.CollectionUtil;
 import com.alvivel.android.utils.widget.ViewUtil;
 import com.alvivel.axt.R;
 import com.alvivel.axt.host.IActivityHost;
-import com.alvivel.axt.model.ClazzRecord;
 import com.alvivel.axt.service.retrofitservice.helper.EmptyResponseObserver;
 import com.alvivel.axt.service.teacher.TeacherHelper2;
 import com.alvivel.axt.teacher.model.ClazzRecordV2;
@@ -270,50 +268,4 @@ public class DoubleImageTextButton extends AxtLinearLayout {
         }
     }
 
-    /**
-     * The first button for a class record of the older model, which holds its favourites instead
-     * of a count: as initClazzRecordCornerBtn(ClazzRecordV2, ...).
-     */
-    public void initClazzRecordCornerBtn(final ClazzRecord clazzRecord, boolean hadFaved, final FavCustomProcessor processor) {
-        if (clazzRecord != null) {
-            setFirstIcon(R.drawable.button_fav);
-            setFirstBtnStatusForClazzRecord(clazzRecord, !hadFaved, processor);
-            setFirstText(getDisplayFavCount(CollectionUtil.isEmpty(clazzRecord.getFavResources()) ? 0
-                    : clazzRecord.getFavResources().size()));
-        }
-    }
-
-    public void setFirstBtnStatusForClazzRecord(final ClazzRecord clazzRecord, boolean enable) {
-        setFirstBtnStatusForClazzRecord(clazzRecord, enable, null);
-    }
-
-    /**
-     * As setFirstBtnStatusForClazzRecord(ClazzRecordV2, ...); a null record only sets the state.
-     */
-    public void setFirstBtnStatusForClazzRecord(final ClazzRecord clazzRecord, boolean enable, final FavCustomProcessor processor) {
-        firstIcon.setEnabled(enable);
-        firstBtn.setClickable(enable);
-        if (enable && clazzRecord != null) {
-            firstBtn.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    ViewUtil.preventViewMultipleClick(view, 1000);
-                    TeacherHelper2.getInstance().likeClazzRecord(clazzRecord.getId())
-                            .compose(RxHelper.rxCompletableSchedulerHelper((IActivityHost) null, false))
-                            .subscribe(new EmptyResponseObserver(null) {
-                                @Override
-                                public void onSuccess() {
-                                    liked = true;
-                                }
-                            });
-                    if (processor != null) {
-                        processor.customProcessor();
-                    }
-                    setFirstBtnStatusForClazzRecord(clazzRecord, false, null);
-                }
-            });
-        } else {
-            firstBtn.setOnClickListener(null);
-        }
-    }
 }

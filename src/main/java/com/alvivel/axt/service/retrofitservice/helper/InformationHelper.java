@@ -1,9 +1,7 @@
 package com.alvivel.axt.service.retrofitservice.helper;
 
 import com.alvivel.axt.manager.KeyValueCacheManager;
-import com.alvivel.axt.manager.UserManager;
 import com.alvivel.axt.model.DataMap;
-import com.alvivel.axt.model.User;
 import com.alvivel.axt.service.HelperInnerCallback;
 
 import java.io.File;
@@ -54,19 +52,5 @@ public class InformationHelper extends AxtBaseHelper {
                         InformationHelper.this.dispatchError(data);
                     }
                 });
-    }
-
-    /**
-     * Sends name, gender and email together; the returned user replaces the stored one before
-     * dispatch.
-     */
-    public void updateUserBaseinfo(String name, Integer gender, String email) {
-        sendRequest(getApiService().updateUserBaseinfo(SELF, name, gender, email), new HelperInnerCallback<User>() {
-            @Override
-            public void call(User user) {
-                UserManager.getInstance().updateUserInSession(user);
-                dispatch(user);
-            }
-        });
     }
 }

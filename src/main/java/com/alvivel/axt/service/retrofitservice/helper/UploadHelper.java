@@ -7,7 +7,6 @@ import com.alvivel.axt.model.DataMap;
 import com.alvivel.axt.model.Resource;
 import com.alvivel.axt.model.Student;
 import com.alvivel.axt.service.HelperInnerCallback;
-import com.alvivel.axt.teacher.model.UploadFileResponse;
 import com.alvivel.axt.teacher.model.VoiceResourceV2;
 import com.alvivel.axt.utils.RxHelper;
 
@@ -111,34 +110,6 @@ public class UploadHelper extends AxtBaseHelper {
                     @Override
                     public void onFail(HelperError error) {
                         dispatchError(error);
-                    }
-                });
-    }
-
-    /**
-     * Uploads an icon; successCB gets the uploaded resource. Without errorCB an error is
-     * dispatched.
-     */
-    public void setCallBackAndUploadIcon(File file, List<String> thumbs, final HelperInnerCallback<Resource> successCB,
-                                         final HelperInnerCallback<HelperError> errorCB, boolean isRetry) {
-        UploadHelperV2.getInstance().uploadIconResource(file.getPath())
-                .compose(RxHelper.<UploadFileResponse>rxSchedulerHelper())
-                .subscribe(new ResponseObserver<UploadFileResponse>(null) {
-                    @Override
-                    public void onSuccess(UploadFileResponse response) {
-                        Resource resource = new Resource();
-                        resource.setId(response.getId());
-                        resource.setPathInfo(file.getAbsolutePath());
-                        successCB.call(resource);
-                    }
-
-                    @Override
-                    public void onFail(HelperError error) {
-                        if (errorCB != null) {
-                            errorCB.call(error);
-                        } else {
-                            dispatchError(error);
-                        }
                     }
                 });
     }

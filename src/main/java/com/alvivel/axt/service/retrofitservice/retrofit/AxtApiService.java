@@ -19,7 +19,6 @@ import com.alvivel.axt.model.Parent;
 import com.alvivel.axt.model.ParentControl;
 import com.alvivel.axt.model.RechargedCardInfo;
 import com.alvivel.axt.model.Student;
-import com.alvivel.axt.model.User;
 import com.alvivel.axt.model.dto.ClazzWithStatus;
 import com.alvivel.axt.model.dto.ClazzWithUnits;
 import com.alvivel.axt.model.dto.HomeworkPackagesDTO;
@@ -212,11 +211,6 @@ public interface AxtApiService {
   Call<HomeWork> parentGetChildHomework(@Path("parent_id") String parentId, @Path("passport_id") String passportId,
                                         @Path("clazz_id") String clazzId, @Path("homework_id") String homeworkId,
                                         @Query("links") String links);
-
-  @FormUrlEncoded
-  @PUT("users/{user_id}/base_info.json")
-  Call<User> updateUserBaseinfo(@Path("user_id") String userId, @Field("name") String name,
-                                @Field("gender") Integer gender, @Field("email") String email);
 
   @FormUrlEncoded
   @POST("parents/{parent_id}/clazzs/{clazz_id}/clazzroom_records/{clazzroom_record_id}/comments.json")
