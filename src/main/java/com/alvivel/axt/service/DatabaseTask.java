@@ -2,7 +2,7 @@ package com.alvivel.axt.service;
 
 import android.os.AsyncTask;
 
-import com.alvivel.axt.ext.app.data.local.TeacherManager;
+import com.alvivel.axt.manager.TeacherManager;
 
 import java.util.concurrent.Callable;
 

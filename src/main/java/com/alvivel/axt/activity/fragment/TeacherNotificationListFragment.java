@@ -16,7 +16,7 @@ import com.alvivel.axt.activity.teacher.clazz.update.UpdatePrivateClazzActivity;
 import com.alvivel.axt.activity.teacher.clazz.update.UpdatePublicClazzActivity;
 import com.alvivel.axt.activity.teacher.message.OperationMessageActivity;
 import com.alvivel.axt.activity.teacher.message.TeacherNotificationListActivity;
-import com.alvivel.axt.ext.app.data.local.ClazzManager;
+import com.alvivel.axt.manager.ClazzManager;
 import com.alvivel.axt.model.Clazz;
 import com.alvivel.axt.model.NotificationMessage;
 import com.alvivel.axt.service.retrofitservice.helper.NotificationMessageHelper;

@@ -1,7 +1,7 @@
 package com.alvivel.axt.ext.app.model;
 
-import com.alvivel.axt.ext.app.data.local.ClazzManager;
-import com.alvivel.axt.ext.app.data.local.TeacherManager;
+import com.alvivel.axt.manager.ClazzManager;
+import com.alvivel.axt.manager.TeacherManager;
 import com.alvivel.axt.model.Clazz;
 import com.j256.ormlite.field.DatabaseField;
 

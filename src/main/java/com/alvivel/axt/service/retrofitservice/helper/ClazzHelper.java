@@ -4,7 +4,7 @@ import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.R;
 import com.alvivel.axt.ext.app.data.local.ClazzActivityManager;
-import com.alvivel.axt.ext.app.data.local.ClazzManager;
+import com.alvivel.axt.manager.ClazzManager;
 import com.alvivel.axt.ext.app.data.local.ManagerFactory;
 import com.alvivel.axt.ext.app.data.local.ResourceManager;
 import com.alvivel.axt.ext.app.data.local.SchoolManager;

@@ -5,7 +5,7 @@ import com.alvivel.axt.manager.ClazzRecordManager;
 import com.alvivel.axt.ext.app.data.local.CommentManager;
 import com.alvivel.axt.ext.app.data.local.ManagerFactory;
 import com.alvivel.axt.ext.app.data.local.ResourceManager;
-import com.alvivel.axt.ext.app.data.local.TeacherManager;
+import com.alvivel.axt.manager.TeacherManager;
 import com.alvivel.axt.model.ClazzRecord;
 import com.alvivel.axt.model.Comment;
 import com.alvivel.axt.model.Resource;

@@ -1,6 +1,6 @@
 package com.alvivel.axt.service.retrofitservice.helper;
 
-import com.alvivel.axt.ext.app.data.local.ClazzManager;
+import com.alvivel.axt.manager.ClazzManager;
 import com.alvivel.axt.ext.app.data.local.ManagerFactory;
 import com.alvivel.axt.model.Clazz;
 

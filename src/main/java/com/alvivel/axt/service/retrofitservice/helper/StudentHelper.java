@@ -1,10 +1,10 @@
 package com.alvivel.axt.service.retrofitservice.helper;
 
 import com.alvivel.axt.AxtApplication;
-import com.alvivel.axt.ext.app.data.local.ClazzStudentManager;
+import com.alvivel.axt.manager.ClazzStudentManager;
 import com.alvivel.axt.ext.app.data.local.ManagerFactory;
-import com.alvivel.axt.ext.app.data.local.ParentStudentManager;
-import com.alvivel.axt.ext.app.data.local.StudentManager;
+import com.alvivel.axt.manager.ParentStudentManager;
+import com.alvivel.axt.manager.StudentManager;
 import com.alvivel.axt.model.CommonStudent;
 import com.alvivel.axt.model.Resource;
 import com.alvivel.axt.model.Student;
