@@ -1,5 +1,6 @@
 package com.alvivel.axt.manager;
 
+import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.model.IPassportIdModel;
 import com.alvivel.android.utils.collection.CollectionUtil;
 import com.alvivel.axt.AxtApplication;
@@ -12,7 +13,9 @@ import com.alvivel.axt.model.ISortableByLinkedClazzTeacher;
 import com.alvivel.axt.model.LinkedClazzTeacher;
 import com.alvivel.axt.model.Persistable;
 import com.alvivel.axt.model.School;
+import com.alvivel.axt.model.Student;
 import com.alvivel.axt.model.util.ModelUtil;
+import com.alvivel.axt.utils.AxtDateTimeUtils;
 import com.google.common.collect.Lists;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.UpdateBuilder;
@@ -318,5 +321,91 @@ public class ClazzManager extends BaseManager<Clazz, String> {
       }
     }
     return result;
+  }
+
+  public void saveClazzRelationAfterDisConnection(Clazz clazz, String embeds) {
+    if (clazz == null) {
+      return;
+    }
+
+    // 只有 embeds 中包含对应字段时才删除本地的关联记录
+    if (embeds != null && embeds.contains("students")) {
+      ClazzStudentManager.getInstance().deleteAllByClazzId(clazz.getId());
+    }
+
+    if (embeds != null && embeds.contains("teachers")) {
+      ClazzTeacherManager.getInstance().deleteAllEqualField("clazz_id", clazz.getId());
+    }
+
+    // With null embeds nothing is deleted, so the saved relations are added to the existing
+    // local links.
+    saveClazzRelation(clazz);
+  }
+
+  /**
+   * A non-empty course list takes precedence over the single course. Unlike
+   * saveClazzRelationAndKeepChildClazzIds, the school is not saved here.
+   */
+  public void saveClazzRelation(Clazz clazz) {
+    // save course
+    if (CollectionUtils.isNotEmpty(clazz.getCourses())) {
+      CourseManager.getInstance().createOrUpdateList(clazz.getCourses());
+    } else {
+      CourseManager.getInstance().saveCourseAndCategory(clazz.getCourse());
+    }
+
+
+    // save Student
+    if (CollectionUtils.isNotEmpty(clazz.getStudents())) {
+      ClazzStudentManager.getInstance().createClazzStudentsAndStudensByClazzIdAndStudens(clazz.getId(), clazz.getStudents());
+      for (Student student : clazz.getStudents()) {
+        // Parents are saved per student after the student and link rows.
+        ParentManager.getInstance().createOrUpdateList(student.getParents());
+      }
+    }
+
+    //  teacher and clazzTeacher
+    if (CollectionUtils.isNotEmpty(clazz.getTeachers())) {
+      ClazzTeacherManager.getInstance().createClazzTeachersAndTeachersByClazz(clazz);
+    }
+  }
+
+  /**
+   * Unfinished here means the end time is after now.
+   */
+  public List<Clazz> getUnfinishedClazzs() {
+    List<Clazz> clazzes = queryForAll();
+    List<Clazz> clazzs = Lists.newArrayList();
+    if (CollectionUtils.isNotEmpty(clazzes)) {
+      for (Clazz clazz : clazzes) {
+        if (AxtDateTimeUtils.isAfterNow(clazz.getEndTime())) {
+          clazzs.add(clazz);
+        }
+      }
+    }
+    return clazzs;
+  }
+
+  /**
+   * An activity matches a clazz when their ids are equal. If several match, the last one wins.
+   * An empty list on either side returns the clazzes unchanged.
+   */
+  public List<Clazz> linkMatchingClazzActivities(List<Clazz> clazzList, List<ClazzActivity> clazzActivities) {
+    if (CollectionUtils.isNotEmpty(clazzList) && CollectionUtils.isNotEmpty(clazzActivities)) {
+      for (Clazz clazz : clazzList) {
+        for (ClazzActivity clazzActivity : clazzActivities) {
+          if (StringUtils.equals(clazz.getId(), clazzActivity.getId())) {
+            clazz.setClazzActivity(clazzActivity);
+          }
+        }
+      }
+    }
+    return clazzList;
+  }
+
+  public List<Clazz> getClazzSortedByTeacherJoinTime() {
+    List<Clazz> clazzs = getInstance().queryForAll();
+    // Sorts by end time through Clazz.getSortedByEndClazzTime.
+    return Clazz.getSortedByEndClazzTime(clazzs);
   }
 }

@@ -15,6 +15,7 @@ import com.alvivel.android.lib.util.Validator;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainFrameActivity;
 import com.alvivel.axt.model.DataMap;
+import com.alvivel.axt.web.WebViewWithJSBridgeForHomeworkActivity;
 import com.alvivel.axt.service.retrofitservice.helper.HelperError;
 import com.alvivel.axt.service.retrofitservice.helper.HomeworkHelper;
 
@@ -65,7 +66,7 @@ public class ForQAUseH5Activity extends MainFrameActivity {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putString("WEB_URL", url.getText().toString());
+                bundle.putString("sourceUrl", url.getText().toString());
                 ActivityUtil.jump(ForQAUseH5Activity.this, WebViewWithJSBridgeForHomeworkActivity.class, bundle);
             }
         });
@@ -76,7 +77,7 @@ public class ForQAUseH5Activity extends MainFrameActivity {
         hideProgressDialog();
         Bundle bundle = new Bundle();
         Map map = (Map) data.get("meta");
-        bundle.putString("WEB_URL", map.get("url").toString());
+        bundle.putString("sourceUrl", map.get("url").toString());
         ActivityUtil.jump(ForQAUseH5Activity.this, WebViewWithJSBridgeForHomeworkActivity.class, bundle);
     }
 

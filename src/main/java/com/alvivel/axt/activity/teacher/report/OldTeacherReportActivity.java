@@ -27,7 +27,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alvivel.android.lib.app.activity.HelperCenter;
+import com.alvivel.axt.activity.HelperCenter;
 import com.alvivel.android.lib.manager.ext.OnEvent;
 import com.alvivel.android.lib.system.Device;
 import com.alvivel.android.lib.util.ActivityUtil;

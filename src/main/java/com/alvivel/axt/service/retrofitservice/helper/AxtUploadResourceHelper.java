@@ -1,6 +1,6 @@
 package com.alvivel.axt.service.retrofitservice.helper;
 
-import com.alvivel.android.lib.app.activity.HelperCenter;
+import com.alvivel.axt.activity.HelperCenter;
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.manager.KeyValueCacheManager;
 import com.alvivel.axt.manager.ManagerFactory;

@@ -1,7 +1,7 @@
 package com.alvivel.axt.service.retrofitservice.helper;
 
 import com.alvivel.axt.manager.ClazzManager;
-import com.alvivel.axt.ext.app.data.local.ManagerFactory;
+import com.alvivel.axt.manager.ManagerFactory;
 import com.alvivel.axt.model.Clazz;
 
 import io.reactivex.Observer;

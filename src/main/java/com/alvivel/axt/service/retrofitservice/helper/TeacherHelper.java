@@ -5,7 +5,7 @@ import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.manager.ClazzManager;
 import com.alvivel.axt.manager.ClazzStudentManager;
 import com.alvivel.axt.manager.ClazzTeacherManager;
-import com.alvivel.axt.ext.app.data.local.ManagerFactory;
+import com.alvivel.axt.manager.ManagerFactory;
 import com.alvivel.axt.manager.StudentManager;
 import com.alvivel.axt.manager.TeacherManager;
 import com.alvivel.axt.manager.UserManager;
