@@ -59,7 +59,7 @@ public class CourseListActivity extends BaseAppCompatActivity {
             @Override
             public void onBind(CommonViewHolder holder, int position, final CoursePrimaryInfo data) {
                 Glide.with(CourseListActivity.this)
-                        .load(data.geLessonCover())
+                        .load(data.getDisplayUnitCoverUrl())
                         .placeholder(R.drawable.img_book_cover)
                         .into((ImageView) holder.get(R.id.lesson_cover));
                 ((TextView) holder.get(R.id.unit_name)).setText(data.getUnitName());

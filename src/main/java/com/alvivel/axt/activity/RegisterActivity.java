@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alvivel.android.kibana.model.DefaultKibanaLogEvent;
+import com.alvivel.axt.AxtSessionV2;
 import com.alvivel.axt.activity.HelperCenter;
 import com.alvivel.android.lib.manager.ext.OnEvent;
 import com.alvivel.android.lib.util.DialogUtil;
@@ -169,7 +170,7 @@ public class RegisterActivity extends MainFrameActivity {
 		String tokenDecode = User.encodeSecureToken(user.secure_token);
 		user.secure_token = tokenDecode;
 		AxtSession currentSession = new AxtSession(user);
-		AxtApplication.setCurrentSession(currentSession, true);
+		AxtApplication.setCurrentSession(AxtSessionV2.mapFromLegacySession(currentSession), true);
 		UserManager.getInstance().createUserWithAdditionInfo(userDTO);
 		DefaultKibanaLogEvent.create().setName("register_succ").send();
 	}

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alvivel.android.alo7jwt.JWTHandler;
 import com.alvivel.android.alo7jwt.model.LogoutParameter;
 import com.alvivel.android.lib.app.CommonApplication;
+import com.alvivel.axt.AxtSessionV2;
 import com.alvivel.axt.activity.HelperCenter;
 import com.alvivel.android.lib.manager.ext.OnEvent;
 import com.alvivel.android.lib.util.CollectionUtils;
@@ -22,7 +23,6 @@ import com.alvivel.axt.AXT;
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.AxtConfiguration;
 import com.alvivel.axt.AxtDataBaseHelper;
-import com.alvivel.axt.AxtSession;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.LoginActivity;
 import com.alvivel.axt.activity.MainActivity;
@@ -43,6 +43,7 @@ import com.alvivel.axt.lib.image.CreateImageUtil;
 import com.alvivel.axt.manager.AreaManager;
 import com.alvivel.axt.manager.ClazzManager;
 import com.alvivel.axt.manager.TeacherManager;
+import com.alvivel.axt.manager.UserManager;
 import com.alvivel.axt.model.DataMap;
 import com.alvivel.axt.model.Teacher;
 import com.alvivel.axt.model.User;
@@ -121,7 +122,7 @@ public class TeacherMyFragment extends AXTBaseFragment<MainActivity> {
 
         // user must be set before updateUI, which reads the name, and before initViewClick, which
         // reads the phone number.
-        user = AxtApplication.getCurrentSession().getUser();
+        user = UserManager.getCurrentUser();
 
         updateUI();
 
@@ -181,7 +182,7 @@ public class TeacherMyFragment extends AXTBaseFragment<MainActivity> {
      * Navigation to LoginActivity then happens right away, without waiting for the server reply.
      */
     private void quitClick() {
-        AxtSession axtSession = AxtApplication.getCurrentSession();
+        AxtSessionV2 axtSession = AxtApplication.getCurrentSession();
         axtSession.setIsValid(false);
         axtSession.logout();
         AxtApplication.setCurrentSession(axtSession);

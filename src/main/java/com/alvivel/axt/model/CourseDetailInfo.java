@@ -572,6 +572,10 @@ public class CourseDetailInfo extends BaseJsonModel {
 		public List<CourseTeacher> getTeachers() {
 			return teachers;
 		}
+
+		public String getLessonCover() {
+			return unit == null ? null : unit.coverUrl;
+		}
 	}
 
 	/**

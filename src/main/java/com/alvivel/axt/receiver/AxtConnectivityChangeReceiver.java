@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alvivel.axt.utils.NetUtil;
+
 /**
  * Subclasses supply the handlers for network connect and disconnect.
  */
@@ -15,6 +17,11 @@ public abstract class AxtConnectivityChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (NetUtil.isNetworkAvailable()) {
+            onNetworkConnected();
+        } else {
+            onNetworkDisconnected();
+        }
     }
 
 }

@@ -195,7 +195,7 @@ public class CourseDetailActivity extends BaseAppCompatActivity {
                 public void onClick(View v) {
                     // Only attended students trigger a request. Absent students only get a toast.
                     if (studentInfo.isHasAttendedClass()) {
-                        Disposable subscription = getHelper().getAiVideoStatus(courseInfo.getId(), studentInfo.getStudentId())
+                        Disposable subscription = getHelper().getAiVideoStatus(courseInfo.getId(), (int) studentInfo.getStudentId())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new DisposableSingleObserver<ResponseBody>() {

@@ -10,6 +10,7 @@ import at.rags.morpheus.JsonApiObject;
 import com.alvivel.android.alo7jwt.JWTHandler;
 import com.alvivel.android.alo7jwt.util.JWTUtil;
 import com.alvivel.axt.AxtApplication;
+import com.alvivel.axt.manager.UserManager;
 import com.alvivel.axt.model.User;
 import com.google.common.base.Strings;
 
@@ -27,7 +28,7 @@ public class ExchangeTokenService extends Service {
   @Override
   public void onCreate() {
     super.onCreate();
-    User user = AxtApplication.getCurrentUser();
+    User user = AxtApplication.getCurrentUser() == null ? null : UserManager.getCurrentUser();
     // No logged-in user means there is nothing to exchange, so the service stops at once.
     if (user == null) {
       stopSelf();
@@ -55,7 +56,7 @@ public class ExchangeTokenService extends Service {
   }
 
   public static void startExchangeTokenService(Context context) {
-    User user = AxtApplication.getCurrentUser();
+    User user = AxtApplication.getCurrentUser() == null ? null : UserManager.getCurrentUser();
     if (user == null) {
       return;
     }

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alvivel.axt.AxtSessionV2;
 import com.alvivel.axt.activity.HelperCenter;
 import com.alvivel.android.lib.manager.ext.OnEvent;
 import com.alvivel.android.lib.system.Device;
@@ -243,7 +244,7 @@ public class BindPhoneNumberActivity extends MainFrameActivity {
     public void setBindMobile(User user) {
         // The token is encoded before the session is built from this user.
         user.secure_token = User.encodeSecureToken(user.secure_token);
-        AxtApplication.setCurrentSession(new AxtSession(user), true);
+        AxtApplication.setCurrentSession(AxtSessionV2.mapFromLegacySession(new AxtSession(user)), true);
     }
 
     @OnEvent(BIND_MOBILE_ERR)

@@ -46,7 +46,7 @@ import com.alvivel.axt.model.Student;
 import com.alvivel.axt.service.Service;
 import com.alvivel.axt.service.retrofitservice.helper.CourseHelper;
 import com.alvivel.axt.service.retrofitservice.helper.StudentHelper;
-import com.alvivel.axt.service.retrofitservice.helper.UploadHelper;
+import com.alvivel.axt.service.retrofitservice.helper.AxtUploadResourceHelper;
 import com.alvivel.axt.utils.AxtDialogUtil;
 import com.alvivel.axt.view.ChooseItemView;
 import com.alvivel.axt.view.custom.clazz.SelectStudentView;
@@ -155,7 +155,7 @@ public class OldTeacherReportActivity extends MainFrameActivity {
         // After the append the list holds at least the whole-class entry, so icons are requested
         // for it along with the students.
         if(studentsOfClazz != null && studentsOfClazz.size() > 0) {
-            getHelper(GET_STUDENTS_CUSTOM_ICONS, UploadHelper.class).getStudentsIcons(studentsOfClazz);
+            getHelper(GET_STUDENTS_CUSTOM_ICONS, AxtUploadResourceHelper.class).getStudentsIcons(studentsOfClazz);
         }
     }
 

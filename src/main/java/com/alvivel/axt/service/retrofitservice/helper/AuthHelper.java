@@ -2,7 +2,7 @@ package com.alvivel.axt.service.retrofitservice.helper;
 
 import com.alvivel.android.lib.system.Device;
 import com.alvivel.axt.AxtApplication;
-import com.alvivel.axt.AxtSession;
+import com.alvivel.axt.AxtSessionV2;
 import com.alvivel.axt.service.HelperInnerCallback;
 import com.alvivel.axt.utils.AxtSharePreferenceUtil;
 import com.alvivel.axt.utils.AxtUtil;
@@ -99,7 +99,7 @@ public class AuthHelper extends AxtBaseHelper {
 
             @Override
             public void call(Object data) {
-                AxtSession session = AxtApplication.getCurrentSession();
+                AxtSessionV2 session = AxtApplication.getCurrentSession();
                 session.setIsValid(false);
                 AxtApplication.setCurrentSession(session);
                 dispatch(data);

@@ -197,7 +197,6 @@ public class AxtUploadResourceHelper extends UploadHelper {
     /**
      * 给学生设置头像
      */
-    @Override
     public void getStudentsIcons(final List<Student> students) {
         // A null or empty list is dispatched unchanged. Students without an icon id are added as
         // they are.

@@ -1,8 +1,13 @@
 package com.alvivel.axt.service.retrofitservice.helper;
 
+import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.manager.KeyValueCacheManager;
 import com.alvivel.axt.model.DataMap;
 import com.alvivel.axt.service.HelperInnerCallback;
+import com.alvivel.axt.service.retrofitservice.retrofit.RetrofitManager;
+import com.alvivel.axt.service.teacher.TeacherApiService;
+
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.List;
@@ -53,4 +58,38 @@ public class InformationHelper extends AxtBaseHelper {
                     }
                 });
     }
+
+    public void updateUserBaseinfo(String name, Integer gender, String email) {
+        sendRequest(getApiService().updateUserBaseinfo(name, gender, email));
+    }
+
+    public void bindMobilePhone(String mobilePhone, String verifyCode, String password, String clientMac,
+                                String clientName) {
+        sendRequest(getApiService().bindMobilePhone(mobilePhone, verifyCode, password, clientMac, clientName));
+    }
+
+    public void getMobileSMS(String mobilePhone) {
+        sendRequest(getApiService().getMobileSMS(mobilePhone));
+    }
+
+    /**
+     * Sends the push client id to the teacher server, on the endpoint
+     * TeacherHelper2.updatePushTokenSilently sends the stored id to. With dispatchResult the
+     * outcome is dispatched (true when sent, or the error); otherwise it is dropped.
+     */
+    public void sendPushToken(String token, final boolean dispatchResult) {
+        RetrofitManager.getTeacherRetrofit().create(TeacherApiService.class)
+                .updatePushToken(token, 1, "getui", AxtApplication.getAppVersion(), "android")
+                .subscribeOn(Schedulers.io())
+                .subscribe(() -> {
+                    if (dispatchResult) {
+                        dispatch(true);
+                    }
+                }, throwable -> {
+                    if (dispatchResult) {
+                        dispatchError(new HelperError<>(new Exception(throwable)));
+                    }
+                });
+    }
+
 }

@@ -4,8 +4,10 @@ import com.alvivel.android.lib.system.Device;
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.AxtDataBaseHelper;
 import com.alvivel.axt.AxtSession;
+import com.alvivel.axt.AxtSessionV2;
 import com.alvivel.axt.manager.UserManager;
 import com.alvivel.axt.model.User;
+import com.alvivel.axt.model.UserV2;
 import com.alvivel.axt.model.dto.UserDTO;
 import com.alvivel.axt.service.HelperInnerCallback;
 import com.alvivel.axt.utils.AxtUtil;
@@ -71,9 +73,9 @@ public class OauthHelper extends AxtBaseHelper {
    */
   private void processAfterRegister(UserDTO userDTO) {
     User user = userDTO.getUser();
-    AxtDataBaseHelper.resetDatabaseIfNecessary(user);
+    AxtDataBaseHelper.resetDatabaseIfNecessary(UserV2.mapFromUser(user));
     user.secure_token = User.encodeSecureToken(user.secure_token);
-    AxtApplication.setCurrentSession(new AxtSession(user));
+    AxtApplication.setCurrentSession(AxtSessionV2.mapFromLegacySession(new AxtSession(user)));
 
     UserManager.getInstance().createUserWithAdditionInfo(userDTO);
   }

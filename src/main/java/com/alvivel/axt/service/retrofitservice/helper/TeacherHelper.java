@@ -15,6 +15,7 @@ import com.alvivel.axt.model.DataMap;
 import com.alvivel.axt.model.Student;
 import com.alvivel.axt.model.Teacher;
 import com.alvivel.axt.model.User;
+import com.alvivel.axt.model.UserV2;
 import com.alvivel.axt.model.dto.UserDTO;
 import com.alvivel.axt.service.HelperInnerCallback;
 
@@ -129,8 +130,8 @@ public class TeacherHelper extends AxtBaseHelper {
                 User user = userDTO.getUser();
                 // The returned user takes the secure token of the current session user before it
                 // replaces that user, so the session keeps its token across the update.
-                user.secure_token = AxtApplication.getCurrentSession().getUser().secure_token;
-                AxtApplication.getCurrentSession().setUser(user);
+                user.secure_token = UserManager.getCurrentUser().secure_token;
+                AxtApplication.getCurrentSession().setUser(UserV2.mapFromUser(user));
 
                 Teacher teacher = userDTO.getTeacher();
 

@@ -1,5 +1,7 @@
 package com.alvivel.axt.service.retrofitservice.helper;
 
+import com.alvivel.axt.model.Resource;
+import com.alvivel.axt.service.HelperInnerCallback;
 import com.alvivel.axt.service.retrofitservice.retrofit.RetrofitManager;
 import com.alvivel.axt.service.retrofitservice.retrofit.UploadApiService;
 import com.alvivel.axt.teacher.model.UploadFileResponse;
@@ -7,6 +9,7 @@ import com.alvivel.axt.teacher.model.VoiceResourceV2;
 
 import io.reactivex.Observable;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import retrofit2.Retrofit;
@@ -46,6 +49,33 @@ public class UploadBaseHelper extends BaseHelper<UploadApiService> implements IU
   @Override
   public Observable<UploadFileResponse> uploadIconV2(final String iconPath, String uploadToken) {
     return getApiService().uploadIcon(S3UploadUtils.UploadgetMultipartFileBody(iconPath), TOKEN_BEARER + uploadToken);
+  }
+
+  /**
+   * 上传图片. A null meta sends an empty part map.
+   */
+  public void uploadImgWithoutToken(String imgPath, Map<String, String> meta,
+                                    HelperInnerCallback<Resource> successCB,
+                                    HelperInnerCallback<HelperError> errorCB, String uploadToken) {
+    sendRequest(getApiService().uploadImg(S3UploadUtils.UploadgetMultipartFileBody(imgPath),
+        S3UploadUtils.getPartMap(null == meta ? new HashMap<String, String>() : meta), TOKEN_BEARER + uploadToken),
+        successCB, errorCB);
+  }
+
+  /**
+   * 上传音频. A null meta sends an empty part map.
+   */
+  public void uploadMp3WithoutToken(String voicePath, Map<String, String> meta,
+                                    HelperInnerCallback<Resource> successCB,
+                                    HelperInnerCallback<HelperError> errorCB, String uploadToken) {
+    sendRequest(getApiService().uploadMp3(S3UploadUtils.UploadgetMultipartFileBody(voicePath),
+        S3UploadUtils.getPartMap(null == meta ? new HashMap<String, String>() : meta), TOKEN_BEARER + uploadToken),
+        successCB, errorCB);
+  }
+
+  public void getUploadById(String uploadId, HelperInnerCallback<Resource> successCB,
+                            HelperInnerCallback<HelperError> errorCB) {
+    sendRequest(getApiService().getUploadById(uploadId), successCB, errorCB);
   }
 
 }

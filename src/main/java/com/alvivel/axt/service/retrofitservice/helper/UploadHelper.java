@@ -1,14 +1,23 @@
 package com.alvivel.axt.service.retrofitservice.helper;
 
+import android.widget.ImageView;
+
+import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.activity.HelperCenter;
 import com.alvivel.axt.ext.OnEvent;
+import com.alvivel.axt.manager.KeyValueCacheManager;
 import com.alvivel.axt.model.DataMap;
+import com.alvivel.axt.model.Resource;
+import com.alvivel.axt.model.Student;
 import com.alvivel.axt.service.HelperInnerCallback;
 import com.alvivel.axt.utils.RxHelper;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.apache.commons.lang3.StringUtils;
 
 import retrofit2.Response;
 
@@ -83,6 +92,65 @@ public class UploadHelper extends AxtBaseHelper {
                        storeSession(response);
                     }
                 });
+    }
+
+    /**
+     * Fetches a new upload token, then uploads the icon with it. The uploaded resource goes to
+     * successCB, a failure of either request to errorCB.
+     */
+    public void uploadIcon(final String iconPath, final HelperInnerCallback<Resource> successCB,
+                           final HelperInnerCallback<HelperError> errorCB) {
+        sendRequest(getApiService().getUploadToken(), new HelperInnerCallback<DataMap>() {
+            @Override
+            public void call(DataMap data) {
+                String accessToken = KeyValueCacheManager.getInstance().saveAccessToken(data);
+                UploadBaseHelper uploadHelper = HelperCenter.get(UploadBaseHelper.class, this, "");
+                uploadHelper.uploadImgWithoutToken(iconPath, null, successCB, errorCB, accessToken);
+            }
+        }, errorCB);
+    }
+
+    public void uploadIcon(String iconPath, HelperInnerCallback<Resource> successCB) {
+        uploadIcon(iconPath, successCB, getRetryFailedCallback());
+    }
+
+    /**
+     * Uploads the icon with the cached upload token, asking for the thumbnail sizes in makethumb.
+     * An expired token is fetched anew (getUploadErrorCallback). The resource goes to successCB,
+     * and is also dispatched when dispatchResource is set.
+     */
+    public void setCallBackAndUploadIcon(File file, List<String> makethumb,
+                                         final HelperInnerCallback<Resource> successCB,
+                                         HelperInnerCallback<HelperError> errorCB,
+                                         final boolean dispatchResource) {
+        Map<String, String> meta = new HashMap<>();
+        if (CollectionUtils.isNotEmpty(makethumb)) {
+            meta.put("makethumb", StringUtils.join(makethumb, ","));
+        }
+        UploadBaseHelper uploadHelper = HelperCenter.get(UploadBaseHelper.class, this, "");
+        uploadHelper.uploadImgWithoutToken(file.getPath(), meta, new HelperInnerCallback<Resource>() {
+            @Override
+            public void call(Resource resource) {
+                successCB.call(resource);
+                if (dispatchResource) {
+                    dispatch(resource);
+                }
+            }
+        }, getUploadErrorCallback(file, makethumb, meta, GET_ICON_UPLOAD_TOKEN_SUCC, successCB, errorCB),
+                KeyValueCacheManager.getInstance().getUploadToken());
+    }
+
+    /**
+     * Fetches the student's icon resource and dispatches it with the image view and the student.
+     */
+    public void getUploadByStudent(final Student student, final ImageView imageView) {
+        UploadBaseHelper uploadHelper = HelperCenter.get(UploadBaseHelper.class, this, "");
+        uploadHelper.getUploadById(student.getIconId(), new HelperInnerCallback<Resource>() {
+            @Override
+            public void call(Resource resource) {
+                dispatch(resource, imageView, student);
+            }
+        }, getRetryFailedCallback());
     }
 
 }

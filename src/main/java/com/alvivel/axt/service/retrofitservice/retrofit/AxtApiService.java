@@ -6,6 +6,7 @@ import com.alvivel.axt.model.DataMap;
 import com.alvivel.axt.model.HomeWork;
 import com.alvivel.axt.model.HomeworkExtendUnitResult;
 import com.alvivel.axt.model.HomeworkPackageResult;
+import com.alvivel.axt.model.User;
 import com.alvivel.axt.model.dto.ClazzWithUnits;
 import com.alvivel.axt.model.dto.HomeworkPackagesDTO;
 import com.alvivel.axt.model.dto.HomeworkWithMeta;
@@ -438,4 +439,18 @@ public interface AxtApiService {
   @POST("teachers/{teacher_id}/clazzs/{clazz_id}/students.json")
   Call<CommonStudent> postCreateAndInviteStudent(@Path("teacher_id") String teacherId, @Path("clazz_id") String clazzId,
                                                  @FieldMap Map<String, String> params);
+
+  @FormUrlEncoded
+  @PUT("infos.json")
+  Call<User> updateUserBaseinfo(@Field("name") String name, @Field("gender") Integer gender, @Field("email") String email);
+
+  @FormUrlEncoded
+  @PUT("infos/mobile_phone.json")
+  Call<User> bindMobilePhone(@Field("mobile_phone") String mobilePhone, @Field("verify_code") String verifyCode,
+                             @Field("password") String password, @Field("client_mac") String clientMac,
+                             @Field("client_name") String clientName);
+
+  @FormUrlEncoded
+  @POST("infos/mobile_phone/verify_code.json")
+  Call<DataMap> getMobileSMS(@Field("mobile_phone") String mobilePhone);
 }

@@ -1,6 +1,7 @@
 package com.alvivel.axt.service.retrofitservice.retrofit;
 
 import com.alvivel.android.library.model.BaseJsonResponse;
+import com.alvivel.axt.model.Resource;
 import com.alvivel.axt.teacher.model.UploadFileResponse;
 import com.alvivel.axt.teacher.model.VoiceResourceV2;
 
@@ -11,12 +12,14 @@ import java.util.Map;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.PartMap;
+import retrofit2.http.Path;
 
 /**
  * Paths have no leading slash, so Retrofit appends them to the base URL's path instead of
@@ -52,5 +55,23 @@ public interface UploadApiService {
     Observable<VoiceResourceV2> uploadVoiceV2(@Part MultipartBody.Part file,
                                               @PartMap Map<String, RequestBody> params,
                                               @Header("Authorization") String token);
+
+    /**
+     * The old image upload: answers the stored resource.
+     */
+    @Multipart
+    @POST("upload/img")
+    Call<Resource> uploadImg(@Part MultipartBody.Part file,
+                             @PartMap Map<String, RequestBody> params,
+                             @Header("Authorization") String token);
+
+    @Multipart
+    @POST("upload/mp3")
+    Call<Resource> uploadMp3(@Part MultipartBody.Part file,
+                             @PartMap Map<String, RequestBody> params,
+                             @Header("Authorization") String token);
+
+    @GET("upload/{upload_id}")
+    Call<Resource> getUploadById(@Path("upload_id") String uploadId);
 
 }
