@@ -67,6 +67,8 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
 
 import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.ListCompositeDisposable;
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -1061,5 +1063,30 @@ public abstract class MainFrameActivity extends BaseFrameActivity
 
     protected void setNullBackground() {
         getWindow().getDecorView().setBackground(null);
+    }
+
+    /**
+     * For helpers that report errors to an observer: each error it receives goes to
+     * globalErrorHandler.
+     */
+    public Observer<HelperError> getGlobalErrorObserver() {
+        return new Observer<HelperError>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(HelperError helperError) {
+                globalErrorHandler(helperError);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
     }
 }

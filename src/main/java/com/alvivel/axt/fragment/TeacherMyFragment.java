@@ -192,7 +192,7 @@ public class TeacherMyFragment extends AXTBaseFragment<MainActivity> {
             // An empty stored client id is sent as null rather than as an empty string.
             push_token = StringUtils.isEmpty(push_token) ? null : push_token;
             JWTHandler.logout(new LogoutParameter().addPayload("push_token", push_token)).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyResponseObserver() {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyResponseObserver(null) {
                 @Override
                 public void onSuccess() {
                     // On success, pending Retrofit requests are cancelled and then the URL flags

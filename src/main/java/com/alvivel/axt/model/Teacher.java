@@ -1,11 +1,14 @@
 package com.alvivel.axt.model;
 
+import android.widget.ImageView;
+
 import com.alvivel.android.utils.collection.ISortableByFieldAbbr;
 import com.alvivel.axt.lib.gson.ExtractFrom;
 import com.alvivel.axt.lib.gson.HostRootKey;
 import com.alvivel.axt.lib.gson.SerializedMethod;
 import com.alvivel.android.frameworkbase.manager.model.persister.AnyJsonType;
 import com.alvivel.axt.utils.AxtStringUtils;
+import com.alvivel.axt.utils.ImageUtil;
 import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
@@ -322,5 +325,22 @@ public class Teacher extends BaseModel<String> implements Serializable, Comparab
             this.setBig_icon_url(resource.getResourceOfOriginKey());
         }
         return this;
+    }
+
+    /**
+     * The URL setResource stored, else the 120x120 entry of the icon map; null when neither is set.
+     */
+    public String getIconUrl() {
+        if (icon_url != null) {
+            return icon_url;
+        }
+        return icon == null ? null : icon.get(Resource.ICON_SIZE_120X120);
+    }
+
+    public void loadIconUrl(ImageView imageView) {
+        // Only a null URL skips loading.
+        if (getIconUrl() != null) {
+            ImageUtil.loadToImageView(getIconUrl(), imageView);
+        }
     }
 }

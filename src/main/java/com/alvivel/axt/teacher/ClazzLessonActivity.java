@@ -24,8 +24,8 @@ import com.alvivel.axt.service.teacher.TeacherHelper2;
 import com.alvivel.axt.teacher.adapter.CourseListAdapter;
 import com.alvivel.axt.teacher.model.ClazzLesson;
 import com.alvivel.axt.teacher.model.ClazzStatistic;
+import com.alvivel.axt.teacher.model.CourseV2;
 import com.alvivel.axt.teacher.model.OnlineClazz;
-import com.alvivel.axt.teacher.model.OnlineCourse;
 import com.alvivel.axt.teacher.model.Paging;
 import com.alvivel.axt.utils.AxtDateTimeUtils;
 import com.alvivel.axt.utils.AxtStringUtils;
@@ -108,7 +108,7 @@ public class ClazzLessonActivity extends BaseAppCompatActivity implements OnList
                     public void onSuccess(OnlineClazz clazz) {
                         // The student-list button and toolbar menu 1 get a click handler only when
                         // the class has a course.
-                        OnlineCourse course = clazz.getCourse();
+                        CourseV2 course = clazz.getMainCourse();
                         if (course != null) {
                             mTvCourseName.setText(getString(R.string.clazz_lesson_name, course.getName()));
                             View.OnClickListener listener = v -> {

@@ -236,7 +236,7 @@ public class TeacherMyFragment extends AXTBaseFragment<TeacherTabHomeActivity> {
             JWTHandler.logout(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new EmptyResponseObserver() {
+                    .subscribe(new EmptyResponseObserver(null) {
                         @Override
                         public void onSuccess() {
                             // The JWT path calls logout(null) directly, while the AuthHelper path

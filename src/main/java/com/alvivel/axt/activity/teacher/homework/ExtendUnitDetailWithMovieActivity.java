@@ -18,7 +18,7 @@ import com.alvivel.axt.model.HomeworkExtendUnitResult;
 import com.alvivel.axt.model.Student;
 import com.alvivel.axt.service.retrofitservice.helper.CommentHelper;
 import com.alvivel.axt.service.retrofitservice.helper.HomeworkHelper;
-import com.alvivel.axt.view.CustomeShareBoardView;
+import com.alvivel.axt.view.CustomShareBoard;
 import com.alvivel.axt.view.comment.BaseCommentsView;
 import com.alvivel.axt.view.custom.avatar.RoundAvatarWithCornerIcon;
 import com.google.common.collect.Lists;
@@ -53,12 +53,12 @@ public class ExtendUnitDetailWithMovieActivity extends MainFrameActivity impleme
     private List<Comment> commentList = new ArrayList<>();
     private String extendUnitResultId;
 
-    protected CustomeShareBoardView shareView;
+    protected CustomShareBoard shareView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState, R.layout.activity_extend_unit_detail);
-        shareView = new CustomeShareBoardView(this);
+        shareView = new CustomShareBoard(this);
         // The intent must carry extras with the unit, the student, the class id and the course id;
         // getExtras() is null on an intent without extras, and these calls then throw.
         extendUnit = (ExtendUnit) getIntent().getExtras().get(KEY_EXTEND_UNIT);
@@ -123,7 +123,7 @@ public class ExtendUnitDetailWithMovieActivity extends MainFrameActivity impleme
     private void loadComment() {
         // Rebuilds the comment view from commentList each time; delete and send requests go
         // through CommentHelper, and their replies come back as DELETE_COMMENT and CREATE_COMMENT.
-        extendUnitView.getCommentLayoutView().loadCommentsCanReplyAndDeleteWithAdd(commentList, scrollView, false, 0, null,
+        extendUnitView.getCommentLayoutView().loadCommentsCanReplyAndDeleteWithAdd(commentList, scrollView, 0, null,
                 new BaseCommentsView.HandleComment() {
                     @Override
                     public void deleteComment(Comment comment, int position, Object object) {
@@ -172,7 +172,7 @@ public class ExtendUnitDetailWithMovieActivity extends MainFrameActivity impleme
     }
 
     @Override
-    public CustomeShareBoardView getShareView() {
+    public CustomShareBoard getShareView() {
         return shareView;
     }
 }

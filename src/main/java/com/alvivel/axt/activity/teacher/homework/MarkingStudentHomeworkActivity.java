@@ -325,7 +325,7 @@ public class MarkingStudentHomeworkActivity extends MainFrameActivity {
         ViewUtil.setVisible(newCommentLayoutViewForSubjectivePackage);
         newCommentLayoutViewForSubjectivePackage.setActivityDisplayed(this);
         // Rebuilds the comment view from the current comments list each time it is called.
-        newCommentLayoutViewForSubjectivePackage.loadCommentsCanReplyAndDeleteWithAdd(comments, scrollLayout, false, 0, null, new BaseCommentsView.HandleComment() {
+        newCommentLayoutViewForSubjectivePackage.loadCommentsCanReplyAndDeleteWithAdd(comments, scrollLayout, 0, null, new BaseCommentsView.HandleComment() {
             @Override
             public void deleteComment(Comment comment, int pos, Object listItem) {
                 CommentHelper helper = getHelper(DELETE_PACKAGE_COMMENT, CommentHelper.class);

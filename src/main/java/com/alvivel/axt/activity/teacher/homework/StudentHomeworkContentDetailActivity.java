@@ -104,9 +104,7 @@ public class StudentHomeworkContentDetailActivity extends MainFrameActivity {
 		// homework.
 		HomeWorkResult.setHomeworkPackageInfoIntoHomeworkPackage(homeWork, homeWorkResult);
 		homeWork.setHomeworkExtendUnits(ExtendUnitManager.getInstance().setResultForExtendUnits(homeWork.getHomeworkExtendUnits(), homeWorkResult.getHomeworkExtendUnitResults()));
-		// GIVE_MARK lets marking started from the package list report back to onActivityResult
-		// here.
-		studentPackageGroupDetailView.loadPackageGroupList(student, homeWork, homeWorkResult.getId(), scrollView, false, StudentHomeworkContentDetailActivity.this, GIVE_MARK, true);
+		studentPackageGroupDetailView.loadPackageGroupList(homeWork, scrollView);
 
 		setFavButtonStatus();
 	}

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.teacher.report.ShareActivity;
 import com.alvivel.axt.model.NotificationMessage;
-import com.alvivel.axt.view.CustomeShareBoardView;
+import com.alvivel.axt.view.CustomShareBoard;
 
 /**
  * Shows an operation message's payload page in a WebView and shares that same page.
@@ -47,16 +47,7 @@ public class OperationMessageActivity extends ShareActivity {
 
     @Override
     protected void initShareBoard() {
-        // The two WeChat collect hooks are empty, so shares from this screen record neither event.
-        shareView = new CustomeShareBoardView(this) {
-            @Override
-            protected void collectShareWechatFriendEvent() {
-            }
-
-            @Override
-            protected void collectShareWechatMomentEvent() {
-            }
-        };
+        shareView = new CustomShareBoard(this);
     }
 
     @Override

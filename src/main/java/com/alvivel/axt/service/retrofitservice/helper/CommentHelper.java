@@ -38,4 +38,37 @@ public class CommentHelper extends AxtBaseHelper {
                 }
             });
     }
+
+    public void teacherSendPackageResultComment(String clazzId, String packageResultId, final Comment comment) {
+        sendRequest(
+            getApiService().teacherCreatePackageResultComment(
+                "~",
+                clazzId,
+                packageResultId,
+                comment.getCommentTextToServer(),
+                comment.getCommentVoiceId()),
+            new HelperInnerCallback<Comment>() {
+                @Override
+                public void call(Comment serviceResult) {
+                    CommentManager.getInstance().createOrUpdate(serviceResult);
+                    dispatch(serviceResult);
+                }
+            });
+    }
+
+    /**
+     * The comment names its class and, as commentable, its package result.
+     */
+    public void teacherDeletePackageResultComment(final Comment comment) {
+        sendRequest(
+            getApiService().teacherDeletePackageResultComment(
+                "~", comment.getClazzId(), comment.getCommentableId(), comment.getId()),
+            new HelperInnerCallback() {
+                @Override
+                public void call(Object serviceResult) {
+                    dispatch(comment);
+                    CommentManager.getInstance().delete(comment);
+                }
+            });
+    }
 }

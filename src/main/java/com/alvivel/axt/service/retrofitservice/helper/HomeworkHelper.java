@@ -197,4 +197,21 @@ public class HomeworkHelper extends AxtBaseHelper {
                 }
             });
     }
+
+    /**
+     * 批改前获取单个作业包结果. With isExpand its exercises come along.
+     */
+    public void getExercisesByPackageResultId(String clazzId, String packageResultId, boolean isExpand) {
+        sendRequest(
+            getApiService().getHomeworkPackageResult(
+                "~", clazzId, packageResultId, isExpand ? "exercises,comments" : null),
+            new HelperInnerCallback<HomeworkPackageResult>() {
+                @Override
+                public void call(HomeworkPackageResult homeworkPackageResult) {
+                    HomeworkPackageResultManager.getInstance()
+                        .createOrUpdateCascade(homeworkPackageResult, false);
+                    dispatch(homeworkPackageResult);
+                }
+            });
+    }
 }

@@ -453,4 +453,20 @@ public interface AxtApiService {
   @FormUrlEncoded
   @POST("infos/mobile_phone/verify_code.json")
   Call<DataMap> getMobileSMS(@Field("mobile_phone") String mobilePhone);
+
+  @GET("teachers/{teacher_id}/clazzs/{clazz_id}/homework_package_results/{homework_package_result_id}.json")
+  Call<HomeworkPackageResult> getHomeworkPackageResult(@Path("teacher_id") String teacherId, @Path("clazz_id") String clazzId,
+                                                       @Path("homework_package_result_id") String id,
+                                                       @Query("links") String links);
+
+  @FormUrlEncoded
+  @POST("teachers/{teacher_id}/clazzs/{clazz_id}/homework_package_results/{homework_package_result_id}/comments.json")
+  Call<Comment> teacherCreatePackageResultComment(@Path("teacher_id") String teacherId, @Path("clazz_id") String clazzId,
+                                                  @Path("homework_package_result_id") String homeworkPackageResultId,
+                                                  @Field("comment_text") String text, @Field("comment_voice") String audio);
+
+  @DELETE("teachers/{teacher_id}/clazzs/{clazz_id}/homework_package_results/{homework_package_result_id}/comments/{comment_id}.json")
+  Call<DataMap> teacherDeletePackageResultComment(@Path("teacher_id") String teacherId, @Path("clazz_id") String clazzId,
+                                                  @Path("homework_package_result_id") String homeworkPackageResultId,
+                                                  @Path("comment_id") String commentId);
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alvivel.android.utils.widget.ViewUtil;
 import com.alvivel.axt.R;
 import com.alvivel.axt.model.IDisplayModel;
+import com.alvivel.axt.model.Student;
 import com.alvivel.axt.utils.ImageUtil;
 import com.alvivel.axt.view.AxtLinearLayout;
 
@@ -179,5 +180,20 @@ public class RoundAvatarWithCornerIcon<T extends IDisplayModel> extends AxtLinea
                 break;
         }
         return iconResId;
+    }
+
+    /**
+     * A student with a VIP icon gets it in the corner; a student without one hides the corner
+     * icon.
+     */
+    public RoundAvatarWithCornerIcon setStudentVipIcon(Student student) {
+        int vipIcon = student.getVipIcon();
+        if (vipIcon == Student.EMPTY_VIP_ICON) {
+            hideCornerIcon();
+        } else {
+            setCornerIcon(vipIcon);
+            showCornerIcon();
+        }
+        return this;
     }
 }
