@@ -191,7 +191,9 @@ public abstract class MainFrameActivity extends BaseFrameActivity
         // always init the main frame view in onCreate
         super.setContentView(R.layout.lib_activity_title_template);
         initTitleView();
-        setStatusBarColor(this, ContextCompat.getColor(this, R.color.background_color), true);
+        if (shouldAutoSetStatusBarColor()) {
+            setStatusBarColor(this, ContextCompat.getColor(this, R.color.background_color), true);
+        }
         // A rejected launch finishes and returns here, so no subclass setup runs.
         if (!isCreateLegally()) {
             this.finish();
@@ -1088,5 +1090,12 @@ public abstract class MainFrameActivity extends BaseFrameActivity
             public void onComplete() {
             }
         };
+    }
+
+    /**
+     * Screens that colour the status bar themselves return false.
+     */
+    protected boolean shouldAutoSetStatusBarColor() {
+        return true;
     }
 }

@@ -7,12 +7,15 @@ import com.alvivel.axt.model.ClazzStudent;
 import com.alvivel.axt.model.Persistable;
 import com.alvivel.axt.model.Student;
 import com.alvivel.axt.model.util.ModelUtil;
+import com.alvivel.axt.utils.AxtCollectionUtil;
+import com.alvivel.axt.utils.AxtLinkedHashMap;
 import com.google.common.collect.Lists;
 import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.apache.commons.lang3.StringUtils;
@@ -155,5 +158,49 @@ public class StudentManager extends BaseManager<Student, String> {
         result.add(relatedEntities);
 
         return result;
+    }
+
+    /**
+     * Order is: mixed students first, then those with no positive value, then all-positive ones.
+     * Each group keeps the order that sortByNameAbbr left. Students missing from dimensionStats
+     * are left out. Zero counts as non-positive. For example, {0:2, 1:0} is mixed, {0:0} is
+     * non-positive, {0:3} is all-positive, and an empty map is non-positive.
+     */
+    public List<Student> sortStudentsByEvaluationDimensionState(List<Student> students, AxtLinkedHashMap<String, Map<Integer, Integer>> dimensionStats) {
+        AxtCollectionUtil.sortByNameAbbr(students);
+
+        List<Student> sorted = Lists.newArrayList();
+        List<Student> partPositivePartNegative = Lists.newArrayList();
+        List<Student> AllNegative = Lists.newArrayList();
+        List<Student> allPositive = Lists.newArrayList();
+
+        for (Student student : students) {
+            Map<Integer, Integer> index2value = dimensionStats.get(student.getPassportId());
+            if (index2value != null) {
+                int positiveValue = 0;
+                boolean hasNegativeValue = false;
+                for (Integer value : index2value.values()) {
+                    if (value > 0) {
+                        positiveValue += value;
+                    } else {
+                        hasNegativeValue = true;
+                    }
+                }
+                if (positiveValue > 0) {
+                    if (hasNegativeValue) {
+                        partPositivePartNegative.add(student);
+                    } else {
+                        allPositive.add(student);
+                    }
+                } else {
+                    AllNegative.add(student);
+                }
+
+            }
+        }
+        sorted.addAll(partPositivePartNegative);
+        sorted.addAll(AllNegative);
+        sorted.addAll(allPositive);
+        return sorted;
     }
 }

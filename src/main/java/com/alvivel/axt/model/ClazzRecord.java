@@ -1087,4 +1087,8 @@ public class ClazzRecord extends DraftBox implements Serializable {
     public void setExpandableState(boolean expandableState) {
         isExpandableState = expandableState;
     }
+
+    public List<String> getClazzAttendenceIds() {
+        return clazzAttendenceIds;
+    }
 }

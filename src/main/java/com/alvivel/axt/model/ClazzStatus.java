@@ -375,4 +375,11 @@ public class ClazzStatus extends BaseModel<String> {
         }
         return result;
     }
+
+    /**
+     * A homework status whose homework is scheduled for later publishing.
+     */
+    public boolean isScheduledHomework() {
+        return HOMEWORK.equals(itemType) && object instanceof HomeWork && ((HomeWork) object).isScheduledHomework();
+    }
 }

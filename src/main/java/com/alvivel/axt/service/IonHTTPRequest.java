@@ -131,20 +131,20 @@ public class IonHTTPRequest extends HTTPRequest {
                 return;
             }
 
-            String requestHeader = result.getRequest().getRequestString();
-            String responseHeader = result.getHeaders().toHeaderString();
+            String requestHeader = result.getRequest().toString();
+            String responseHeader = result.getHeaders().getHeaders().toString();
 
             String responseStringContent = "";
 
-            String responseContentType = result.getHeaders().get("Content-Type");
+            String responseContentType = result.getHeaders().getHeaders().get("Content-Type");
             boolean isTextContent = isTextContent(responseContentType);
 
-            int responseCode = result.getHeaders().getResponseCode();
+            int responseCode = result.getHeaders().code();
 
             boolean isAXTAPIServer = false;
 
             // get timestamp from the axt api server header
-            String alo7_header = result.getHeaders().get("X-ALO7-AXT");
+            String alo7_header = result.getHeaders().getHeaders().get("X-ALO7-AXT");
             // The header is read as "key=value;key=value", e.g. "timestamp=1500" gives 1500. Any
             // parse failure is ignored, and the server time is left unset.
             if (alo7_header != null) {
@@ -352,7 +352,7 @@ public class IonHTTPRequest extends HTTPRequest {
     }
 
     private void receiveCookie(final Response<InputStream> result) {
-        List<String> setCookieHeaders = (List) result.getHeaders().toMultimap().get("Set-Cookie");
+        List<String> setCookieHeaders = (List) result.getHeaders().getHeaders().getMultiMap().get("Set-Cookie");
         if (setCookieHeaders != null) {
             for (String cookie : setCookieHeaders) {
                 // Each Set-Cookie is stored under the API URL and synced, so setCookie sends it on

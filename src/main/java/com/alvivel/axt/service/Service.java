@@ -8,6 +8,7 @@ import com.alvivel.axt.AxtConfiguration;
 import com.alvivel.axt.CommonApplication;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
+import com.koushikdutta.async.http.AsyncHttpRequest;
 
 import java.util.List;
 import java.util.Map;
@@ -225,5 +226,23 @@ public class Service {
         public static final String TEACHER_API_VERSION_V1 = "/v1";
         public static final String TEACHER_API_VERSION_V3 = "/v3";
         public static final String DUBBING_API_VERSION = "/v2";
+
+        /**
+         * The request an HTTPRequest sends: its method, full URL and timeout in milliseconds.
+         */
+        public HTTPRequest.METHOD method;
+        public int timeout = AsyncHttpRequest.DEFAULT_TIMEOUT;
+        private String url;
+
+        public static API makeAPIWithUrl(HTTPRequest.METHOD method, String url) {
+            API api = new API();
+            api.method = method;
+            api.url = url;
+            return api;
+        }
+
+        public String getUrl() {
+            return url;
+        }
     }
 }

@@ -254,7 +254,7 @@ public class TeacherClazzDetailActivity extends VoiceBaseFramActivity {
 
         // The list is looked up by its tag, not through ButterKnife, and must be found before the
         // adapter and scroll listener are attached to it.
-        clazzStatusListView = (HeaderListView) getContentView().findViewWithTag(CLAZZ_STATUS_LIST);
+        clazzStatusListView = (HeaderListView) lib_title_main_content_layout.findViewWithTag(CLAZZ_STATUS_LIST);
 
         currentUserRoleId = AxtApplication.getCurrentUserRoleId();
         sectionAdapter = initAdapter();
@@ -1147,7 +1147,7 @@ public class TeacherClazzDetailActivity extends VoiceBaseFramActivity {
 
         // The permission lookup runs on the IO thread, and its result is handled on the main
         // thread.
-        new AOFCHelper().getReportPermissions(currentClazzId)
+        AOFCHelper.getInstance().getReportPermissions(currentClazzId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableSingleObserver<ReportPermission>() {
@@ -1315,7 +1315,7 @@ public class TeacherClazzDetailActivity extends VoiceBaseFramActivity {
         }
 
         // The access log is sent only after the statuses have loaded.
-        AxtKibanaUtils.sendActivityAccessLog(stopWatch, this, PageKibanaLogEvent.create());
+        AxtKibanaUtils.sendActivityAccessLog(pageActiveStopWatch, this, PageKibanaLogEvent.create());
 
     }
 

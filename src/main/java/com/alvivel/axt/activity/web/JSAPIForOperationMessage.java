@@ -97,10 +97,6 @@ public class JSAPIForOperationMessage {
                     String imageUrl = JSUtil.getStringFromJson(data, KEY_IMAGE_URL);
                     String id = JSUtil.getStringFromJson(data, KEY_ID);
                     if (activity != null) {
-                        //标识本次分享来源于网页
-                        if (activity.getSharenBoard() != null) {
-                            activity.getSharenBoard().setFromWeb(true);
-                        }
                         activity.shareWithContent(title, content, imageUrl, url, id);
                     }
                 }
@@ -127,7 +123,7 @@ public class JSAPIForOperationMessage {
             public void handler(String data, CallBackFunction function) {
                 if (StringUtils.isNotBlank(data)) {
                     boolean shouldShow = JSUtil.getBooleanFromJson(data, KEY_CAN_SHARE);
-                    activity.setShareButton(shouldShow);
+                    activity.toggleShareButton(shouldShow);
                 }
             }
         });
@@ -138,7 +134,7 @@ public class JSAPIForOperationMessage {
             @Override
             public void handler(String arg0, CallBackFunction arg1) {
                 if (activity != null) {
-                    activity.closeActivity();
+                    activity.finish();
                 }
             }
         });

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alvivel.android.utils.widget.ViewUtil;
 import com.alvivel.axt.R;
 import com.alvivel.axt.host.IActivityHost;
+import com.alvivel.axt.model.ClazzRecord;
 import com.alvivel.axt.service.retrofitservice.helper.EmptyResponseObserver;
 import com.alvivel.axt.service.teacher.TeacherHelper2;
 import com.alvivel.axt.teacher.model.ClazzRecordV2;
@@ -268,4 +269,52 @@ public class DoubleImageTextButton extends AxtLinearLayout {
         }
     }
 
+    /**
+     * The form for the old record model (ClazzRecord), whose screens pass no processor.
+     */
+    public void setFirstBtnStatusForClazzRecord(final ClazzRecord clazzRecord, boolean enable) {
+        setFirstBtnStatusForClazzRecord(clazzRecord, enable, null);
+    }
+
+    /**
+     * As for ClazzRecordV2: a click sends one like request, runs the processor at once and
+     * disables the button.
+     */
+    private void setFirstBtnStatusForClazzRecord(final ClazzRecord clazzRecord, boolean enable, final FavCustomProcessor processor) {
+        firstIcon.setEnabled(enable);
+        firstBtn.setClickable(enable);
+        if (enable) {
+            firstBtn.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ViewUtil.preventViewMultipleClick(view, 1000);
+                    TeacherHelper2.getInstance().likeClazzRecord(clazzRecord.getId())
+                            .compose(RxHelper.rxCompletableSchedulerHelper((IActivityHost) null, false))
+                            .subscribe(new EmptyResponseObserver(null) {
+                                @Override
+                                public void onSuccess() {
+                                    liked = true;
+                                }
+                            });
+                    if (processor != null) {
+                        processor.customProcessor();
+                    }
+                    setFirstBtnStatusForClazzRecord(clazzRecord, false, null);
+                }
+            });
+        } else {
+            firstBtn.setOnClickListener(null);
+        }
+    }
+
+    /**
+     * The old record model counts its likes by its fav resources.
+     */
+    public void initClazzRecordCornerBtn(final ClazzRecord clazzRecord, boolean hadFaved, final FavCustomProcessor processor) {
+        if (clazzRecord != null) {
+            setFirstIcon(R.drawable.button_fav);
+            setFirstBtnStatusForClazzRecord(clazzRecord, !hadFaved, processor);
+            setFirstText(getDisplayFavCount(clazzRecord.getFavResources() == null ? 0 : clazzRecord.getFavResources().size()));
+        }
+    }
 }

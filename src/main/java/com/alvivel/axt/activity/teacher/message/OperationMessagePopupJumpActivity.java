@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alvivel.android.frameworkbase.jsbridge.IJsBridgeWebView;
+import com.alvivel.axt.activity.web.JSAPIForAXT;
+import com.alvivel.axt.model.share.CommShareData;
 import com.alvivel.axt.utils.DisplayForAPI35Util;
 import com.alvivel.axt.web.activity.UniversalWebViewActivity;
 
@@ -92,5 +94,27 @@ public class OperationMessagePopupJumpActivity extends UniversalWebViewActivity 
     @Override
     protected String getUrl() {
         return sourceUrl;
+    }
+
+    /**
+     * For the operation-message bridge: only the "OperationActivity" type opens another page of
+     * this kind, titled by the page's data.
+     */
+    public void gotoPage(JSAPIForAXT.JSReturnData returnData) {
+        if ("OperationActivity".equals(returnData.type)) {
+            getActivityJumper().to(OperationMessagePopupJumpActivity.class)
+                    .add("sourceUrl", returnData.url)
+                    .add("pageTitle", returnData.data.title)
+                    .jump();
+        }
+    }
+
+    /**
+     * Shares what the page hands over through the page's share engine; the id is not part of a
+     * share.
+     */
+    public void shareWithContent(String title, String content, String imageUrl, String url, String id) {
+        commJsAPI.performCommShare(new CommShareData().setTitle(title).setContent(content)
+                .setIconUrl(imageUrl).setUrl(url));
     }
 }

@@ -34,10 +34,10 @@ import com.alvivel.axt.view.custom.clazzrecord.NineGridImageView;
 import com.alvivel.axt.view.custom.clazzrecord.NineGridImageViewAdapter;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
+import org.joda.time.DateTime;
 
 /**
  * Abstract base for the class record detail screen. Subclasses supply the data loading,
@@ -228,8 +228,7 @@ public abstract  class ClazzRecoderBaseActivity extends VoiceBaseFramActivity{
         likeAndCommentBtn.setFirstBtnVisible(View.VISIBLE);
 
         boolean isFavedByCurrentUser = FavResource.isFavedAsCurrentRole(
-                currentUserRoleId, record.getFavResources(),
-                AxtApplication.isTeacherClient());
+                currentUserRoleId, record.getFavResources());
 
         likeAndCommentBtn.initClazzRecordCornerBtn(record,
                 isFavedByCurrentUser, new DoubleImageTextButton.FavCustomProcessor(){
@@ -293,7 +292,7 @@ public abstract  class ClazzRecoderBaseActivity extends VoiceBaseFramActivity{
         }
 
         if (StringUtils.isNotBlank(record.getStartAt())) {
-            Date date = AxtDateTimeUtils.getDateWithTime(record.getStartAt());
+            DateTime date = AxtDateTimeUtils.getDateWithTime(record.getStartAt());
             String dateTimeString = AxtDateTimeUtils.getDateTimeString(date);
             clazzTime.setText(String
                     .format(getString(R.string.clazz_start_time_with_content), dateTimeString));

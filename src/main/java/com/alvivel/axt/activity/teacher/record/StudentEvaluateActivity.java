@@ -11,6 +11,7 @@ import com.alvivel.android.lib.manager.ext.OnEvent;
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.R;
 import com.alvivel.axt.manager.StudentManager;
+import com.alvivel.axt.model.ClazzRecord;
 import com.alvivel.axt.model.Course;
 import com.alvivel.axt.model.EvaluationDimension;
 import com.alvivel.axt.model.EvaluationVO;
@@ -165,8 +166,16 @@ public class StudentEvaluateActivity extends CreateRecordBaseActivity {
         students = (List) getIntent().getExtras().get("KEY_STUDENTS");
         draft = getIntent().getExtras().getBoolean(TeacherRecordDraftActivity.KEY_DRAFT, false);
         courseId = getIntent().getExtras().getString(KEY_COURSE_ID);
+        record = (ClazzRecord) getIntent().getExtras().get("KEY_CLAZZ_RECORD");
         // Replaces dataMap with the map passed in, which decides whether getCourse builds a new
         // one.
         dataMap = AxtLinkedHashMap.deSerializeAxtLinkedMapFromIntent(dataMap, getIntent(), KEY_DATAMAP_KEY, KEY_DATAMAP_VALUE);
     }
+
+    private List<Student> students;
+    private AxtLinkedHashMap<String, Map<Integer, Integer>> dataMap;
+    /**
+     * The draft record whose scores updateDataMapWithDraft restores.
+     */
+    private ClazzRecord record;
 }

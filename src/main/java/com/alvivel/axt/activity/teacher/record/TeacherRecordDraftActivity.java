@@ -120,4 +120,8 @@ public class TeacherRecordDraftActivity extends TeacherCreateRecordActivity {
 				|| !StringUtils.equals(startAt, currentClazzRecord.getStartedAt());
     }
 
+	/**
+	 * Intent flag for the record screens opened from a draft.
+	 */
+	public static final String KEY_DRAFT = "KEY_DRAFT";
 }

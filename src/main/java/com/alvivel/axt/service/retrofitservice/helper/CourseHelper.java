@@ -92,4 +92,20 @@ public class CourseHelper extends AxtBaseHelper {
                 }
             });
     }
+
+    /**
+     * The course is stored with its category and relations before it is dispatched.
+     */
+    public void getCourseByIdRemote(String courseId) {
+        sendRequest(
+            getApiService().getCourseById(courseId),
+            new HelperInnerCallback<Course>() {
+                @Override
+                public void call(Course course) {
+                    CategoryManager.getInstance().createOrUpdate(course.getCategory());
+                    CourseManager.getInstance().saveCourseWithRelations(course);
+                    dispatch(course);
+                }
+            });
+    }
 }

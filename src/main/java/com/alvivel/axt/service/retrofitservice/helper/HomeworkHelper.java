@@ -214,4 +214,11 @@ public class HomeworkHelper extends AxtBaseHelper {
                 }
             });
     }
+
+    /**
+     * 提醒未完成作业的学生
+     */
+    public void remindAllStudents(String clazzId, HomeWork homework) {
+        sendRequest(getApiService().remindAllStudents("~", clazzId, homework.getId()));
+    }
 }

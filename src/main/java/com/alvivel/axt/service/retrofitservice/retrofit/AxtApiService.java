@@ -469,4 +469,11 @@ public interface AxtApiService {
   Call<DataMap> teacherDeletePackageResultComment(@Path("teacher_id") String teacherId, @Path("clazz_id") String clazzId,
                                                   @Path("homework_package_result_id") String homeworkPackageResultId,
                                                   @Path("comment_id") String commentId);
+
+  @GET("courses/{course_id}.json")
+  Call<Course> getCourseById(@Path("course_id") String courseId);
+
+  @PUT("teachers/{teacher_id}/clazzs/{clazz_id}/homeworks/{homework_id}/remind.json")
+  Call<DataMap> remindAllStudents(@Path("teacher_id") String teacherId, @Path("clazz_id") String clazzId,
+                                  @Path("homework_id") String homeworkId);
 }
