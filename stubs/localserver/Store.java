@@ -739,4 +739,10 @@ public final class Store {
         coursewareResources.put(id, resources);
         return id;
     }
+
+    /** The push client id the user of this phone last sent (null: none). */
+    public String pushTokenOf(String mobilePhone) {
+        User u = userByMobile(mobilePhone);
+        return u == null ? null : u.pushToken;
+    }
 }
