@@ -29,6 +29,8 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import butterknife.ButterKnife;
+
 import com.alvivel.android.kibana.model.PageKibanaLogEvent;
 import com.alvivel.android.utils.common.UnitUtil;
 import com.alvivel.android.utils.system.Device;
@@ -185,6 +187,8 @@ public abstract class MainFrameActivity extends BaseFrameActivity
     public void onCreate(Bundle savedInstanceState, int layoutResID) {
         onCreateMainFrame(savedInstanceState);
         setContentView(layoutResID);
+        // Their @InjectView fields and @OnClick methods are bound by their X$$ViewInjector.
+        ButterKnife.inject(this);
     }
 
     private void onCreateMainFrame(Bundle savedInstanceState) {
@@ -1097,5 +1101,19 @@ public abstract class MainFrameActivity extends BaseFrameActivity
      */
     protected boolean shouldAutoSetStatusBarColor() {
         return true;
+    }
+
+    /**
+     * For a screen opened from below: it slides up over the current one.
+     */
+    protected void slideInFromBottomAnim() {
+        overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.activity_no_ani);
+    }
+
+    /**
+     * For a screen closing downwards, the way it came in.
+     */
+    protected void slideOutToBottomAnim() {
+        overridePendingTransition(R.anim.activity_no_ani, R.anim.slide_out_to_bottom);
     }
 }
