@@ -71,6 +71,8 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
 
 import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.ListCompositeDisposable;
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -195,7 +197,9 @@ public abstract class MainFrameActivity extends BaseFrameActivity
         // always init the main frame view in onCreate
         super.setContentView(R.layout.lib_activity_title_template);
         initTitleView();
-        setStatusBarColor(this, ContextCompat.getColor(this, R.color.background_color), true);
+        if (shouldAutoSetStatusBarColor()) {
+            setStatusBarColor(this, ContextCompat.getColor(this, R.color.background_color), true);
+        }
         // A rejected launch finishes and returns here, so no subclass setup runs.
         if (!isCreateLegally()) {
             this.finish();
@@ -1067,6 +1071,38 @@ public abstract class MainFrameActivity extends BaseFrameActivity
 
     protected void setNullBackground() {
         getWindow().getDecorView().setBackground(null);
+    }
+
+    /**
+     * For helpers that report errors to an observer: each error it receives goes to
+     * globalErrorHandler.
+     */
+    public Observer<HelperError> getGlobalErrorObserver() {
+        return new Observer<HelperError>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(HelperError helperError) {
+                globalErrorHandler(helperError);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
+    }
+
+    /**
+     * Screens that colour the status bar themselves return false.
+     */
+    protected boolean shouldAutoSetStatusBarColor() {
+        return true;
     }
 
     /**

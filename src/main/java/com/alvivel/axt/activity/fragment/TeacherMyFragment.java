@@ -22,7 +22,7 @@ import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.AxtConfiguration;
 import com.alvivel.axt.AxtDataBaseHelper;
-import com.alvivel.axt.AxtSession;
+import com.alvivel.axt.AxtSessionV2;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.LoginActivity;
 import com.alvivel.axt.activity.MainFrameActivity;
@@ -38,8 +38,9 @@ import com.alvivel.axt.activity.tools.BaseEditTextActivity;
 import com.alvivel.axt.event.ForceLogoutEvent;
 import com.alvivel.axt.AXT;
 import com.alvivel.axt.ext.app.data.local.AreaManager;
-import com.alvivel.axt.ext.app.data.local.ClazzManager;
-import com.alvivel.axt.ext.app.data.local.TeacherManager;
+import com.alvivel.axt.manager.ClazzManager;
+import com.alvivel.axt.manager.TeacherManager;
+import com.alvivel.axt.manager.UserManager;
 import com.alvivel.axt.lib.image.CreateImageUtil;
 import com.alvivel.axt.lib.image.Create_image_response;
 import com.alvivel.axt.model.Clazz;
@@ -130,7 +131,7 @@ public class TeacherMyFragment extends AXTBaseFragment<TeacherTabHomeActivity> {
         // Order matters: initViewAndData loads teacher, and user is read next; updateUI and
         // initViewClick both need them.
         initViewAndData(view);
-        user = AxtApplication.getCurrentSession().getUser();
+        user = UserManager.getCurrentUser();
         updateUI();
         initViewClick();
         // A new subscriber is registered each time the view is created. It reacts only to image
@@ -225,7 +226,7 @@ public class TeacherMyFragment extends AXTBaseFragment<TeacherTabHomeActivity> {
      */
     private void quitClick() {
 
-        AxtSession session = AxtApplication.getCurrentSession();
+        AxtSessionV2 session = AxtApplication.getCurrentSession();
         session.setIsValid(false);
         session.logout();
         AxtApplication.setCurrentSession(session);
@@ -236,7 +237,7 @@ public class TeacherMyFragment extends AXTBaseFragment<TeacherTabHomeActivity> {
             JWTHandler.logout(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new EmptyResponseObserver() {
+                    .subscribe(new EmptyResponseObserver(null) {
                         @Override
                         public void onSuccess() {
                             // The JWT path calls logout(null) directly, while the AuthHelper path

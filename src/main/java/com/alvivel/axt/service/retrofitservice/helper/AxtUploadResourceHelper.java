@@ -1,6 +1,6 @@
 package com.alvivel.axt.service.retrofitservice.helper;
 
-import com.alvivel.android.lib.app.activity.HelperCenter;
+import com.alvivel.axt.activity.HelperCenter;
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.manager.KeyValueCacheManager;
 import com.alvivel.axt.manager.ManagerFactory;
@@ -197,7 +197,6 @@ public class AxtUploadResourceHelper extends UploadHelper {
     /**
      * 给学生设置头像
      */
-    @Override
     public void getStudentsIcons(final List<Student> students) {
         // A null or empty list is dispatched unchanged. Students without an icon id are added as
         // they are.
