@@ -22,13 +22,8 @@ import com.alvivel.android.utils.Utils;
 import com.alvivel.android.utils.common.ScreenUtil;
 import com.alvivel.axt.AxtConfiguration;
 import com.alvivel.axt.R;
-
-import com.alvivel.axt.activity.assist.ActivityJumper;
-import com.alvivel.axt.im.model.IMGroup;
-import com.alvivel.axt.im.model.IMMember;
-import com.alvivel.axt.im.util.IMCreateConversationAndJump;
 import com.alvivel.axt.im.view.RecordPlayView;
-import java.util.List;
+
 import org.apache.commons.lang3.math.NumberUtils;
 import org.joda.time.DateTime;
 
@@ -91,6 +86,7 @@ public class AxtDialogUtil {
 
         return builder;
     }
+
 
     public static Dialog makeDateChooserDialog(Activity activity, int year, int month, int day, final DatePickerDialog.OnDateSetListener onDateSetListener) {
         return new DatePickerDialog(activity, android.R.style.Theme_Holo_Light_Dialog, onDateSetListener, year, month, day);
@@ -182,6 +178,7 @@ public class AxtDialogUtil {
         return true;
     }
 
+
     public static void showToast(String message) {
         ToastUtil.showToast(message);
     }
@@ -251,23 +248,6 @@ public class AxtDialogUtil {
         }
         dialog.show();
         return dialog;
-    }
-
-    /**
-     * Lists the members by name; picking one opens a single chat with them in the group's name.
-     */
-    public static void showSelectMemberDialog(Activity activity, final List<IMMember> members, final IMGroup imGroup,
-                                              final ActivityJumper activityJumper) {
-        String[] names = new String[members.size()];
-        for (int i = 0; i < members.size(); i++) {
-            names[i] = members.get(i).getDisplayName();
-        }
-        showListDialog(activity, activity.getString(R.string.select_contact), names, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                IMCreateConversationAndJump.createSingleConversationAndJump(members.get(which), imGroup, activityJumper);
-            }
-        });
     }
 
     /**
