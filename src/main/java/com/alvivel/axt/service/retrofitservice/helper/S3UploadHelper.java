@@ -80,7 +80,7 @@ public class S3UploadHelper extends BaseHelper<S3ApiService> {
 
 	@Override
 	protected S3ApiService getHttpsApiService() {
-		return getHttpsApiService();
+		return super.getHttpsApiService();
 	}
 
 	/**

@@ -1,5 +1,10 @@
 package com.alvivel.axt.service.retrofitservice.helper;
 
+import com.alvivel.axt.AXT;
+import com.alvivel.axt.im.util.IMMessageUtils;
+import com.alvivel.axt.service.retrofitservice.model.Meta;
+import com.alvivel.axt.service.retrofitservice.model.S3Resource;
+import com.avos.avoscloud.im.v2.AVIMTypedMessage;
 import com.google.common.collect.Maps;
 
 import java.io.File;
@@ -52,4 +57,55 @@ public class S3UploadUtils {
             return null;
         }
     }
+
+    /**
+     * Hands over what postResource built: the upload URL, the form parts and the file part.
+     */
+    public interface ResourcePoster {
+        void postResource(String url, Map<String, RequestBody> params, MultipartBody.Part body);
+    }
+
+    /**
+     * The meta of an upload URL names where to post ("url"); its other entries go along as form
+     * parts, and the resource's local file as the "file" part.
+     */
+    public static void postResource(Meta meta, S3Resource resource, ResourcePoster poster) {
+        Map<String, RequestBody> params = Maps.newHashMap();
+        for (Map.Entry<Object, Object> entry : meta.entrySet()) {
+            if (!KEY_URL.equals(entry.getKey()) && entry.getValue() != null) {
+                params.put(String.valueOf(entry.getKey()), getRequestBody(String.valueOf(entry.getValue())));
+            }
+        }
+        File file = new File(resource.getLocalPath());
+        MultipartBody.Part body = MultipartBody.Part.createFormData(KEY_FILE, file.getName(),
+                RequestBody.create(MediaType.parse(MEDIA_TYPE_MULTIPART), file));
+        poster.postResource(meta.getValueByKey(KEY_URL), params, body);
+    }
+
+    /**
+     * The thumbnail an IM message keeps in its "s3Thumb" attribute; null when it has none.
+     */
+    public static S3Resource getS3ThumbFromMessage(AVIMTypedMessage message) {
+        return getS3Resource(message, "s3Thumb");
+    }
+
+    /**
+     * The original an IM message keeps in its "s3Original" attribute; null when it has none.
+     */
+    public static S3Resource getS3OriginFromMessage(AVIMTypedMessage message) {
+        return getS3Resource(message, "s3Original");
+    }
+
+    private static S3Resource getS3Resource(AVIMTypedMessage message, String key) {
+        Map<String, Object> attrs = IMMessageUtils.getAttrs(message);
+        Object attr = attrs == null ? null : attrs.get(key);
+        if (attr == null || attr instanceof S3Resource) {
+            return (S3Resource) attr;
+        }
+        // Attributes read back from the IM server are plain maps.
+        return AXT.getGson().fromJson(AXT.getGson().toJson(attr), S3Resource.class);
+    }
+
+    private static final String KEY_URL = "url";
+    private static final String KEY_FILE = "file";
 }

@@ -33,6 +33,8 @@ import com.alvivel.axt.model.dto.ParentDTO;
 import com.alvivel.axt.model.dto.QrCodeInfoDTO;
 import com.alvivel.axt.model.dto.UserDTO;
 import com.alvivel.axt.service.retrofitservice.model.Meta;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -539,4 +541,10 @@ public interface AxtApiService {
   Call<DataMap> changeMessageForParent(@Path("parent_id") String parentId, @Field("passport_id") String passportId,
                                        @Path("message_id") String messageId, @Field("timestamp") long timestamp,
                                        @Field("state") String state);
+
+  /**
+   * One upload URL (with its form fields) per file name asked for under "file_names".
+   */
+  @POST("s3/upload_urls.json")
+  Call<List<Meta>> getS3UploadUrls(@Body ImmutableMap<String, ImmutableList<String>> fileNames);
 }
