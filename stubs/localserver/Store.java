@@ -800,4 +800,10 @@ public final class Store {
     final Map<String, Float> homeworkMarks = new LinkedHashMap<>();
     /** Comments on class records and homework results (CommentRoutes; CommentV2 JSON), oldest first. */
     final List<JsonObject> comments = new ArrayList<>();
+
+    /** The push client id the user of this phone last sent (null: none). */
+    public String pushTokenOf(String mobilePhone) {
+        User u = userByMobile(mobilePhone);
+        return u == null ? null : u.pushToken;
+    }
 }

@@ -15,7 +15,7 @@ import com.alvivel.axt.activity.TeacherConversationFragment;
 import com.alvivel.axt.activity.assist.JumpUtil;
 import com.alvivel.axt.activity.base.BaseTabHomeActivity;
 import com.alvivel.axt.fragment.AXTBaseFragment;
-import com.alvivel.axt.activity.fragment.TeacherClazzListFragment;
+import com.alvivel.axt.fragment.TeacherClazzListFragment;
 import com.alvivel.axt.activity.fragment.TeacherMyFragment;
 import com.alvivel.axt.activity.teacher.clazz.create.CreateClazzActivity;
 import com.alvivel.axt.im.activity.TeacherContactExpandableActivity;
@@ -43,7 +43,7 @@ public class TeacherTabHomeActivity extends BaseTabHomeActivity {
         // The scan-login guide defaults to showing. The flag is stored as false right after, so it
         // appears only once.
         if (Configuration.get("key_show_login_guide", true)) {
-            AxtDialogUtil.showScanLoginGuide(this);
+            AxtDialogUtil.showScanLoginGuide(this, null);
             Configuration.put("key_show_login_guide", false);
         }
     }
@@ -96,7 +96,7 @@ public class TeacherTabHomeActivity extends BaseTabHomeActivity {
 
     @Override
     protected AXTBaseFragment initFirstFragment() {
-        return new TeacherClazzListFragment(this);
+        return new TeacherClazzListFragment();
     }
 
     @Override

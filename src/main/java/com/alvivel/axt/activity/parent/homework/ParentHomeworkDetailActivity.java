@@ -20,10 +20,11 @@ import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.android.lib.util.ViewUtil;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainFrameActivity;
+import com.alvivel.axt.event.kibana.model.PageKibanaLogEvent;
 import com.alvivel.axt.event.kibana.utils.KibanaUtils;
-import com.alvivel.axt.ext.app.data.local.ClazzStatusManager;
+import com.alvivel.axt.manager.ClazzStatusManager;
 import com.alvivel.axt.ext.app.data.local.ExtendUnitManager;
-import com.alvivel.axt.ext.app.data.local.StudentManager;
+import com.alvivel.axt.manager.StudentManager;
 import com.alvivel.axt.model.ClazzStatus;
 import com.alvivel.axt.model.Comment;
 import com.alvivel.axt.model.ExtendUnit;
@@ -169,7 +170,7 @@ public class ParentHomeworkDetailActivity extends MainFrameActivity implements I
         if (currentHomework != null) {
             getHelper(GET_HOMEWORK, HomeworkHelper.class).getParentHomeworkAllRelated(currentHomework.getId(), currentHomework.getClazzId(), currentStudent.getPassportId());
         }
-        KibanaUtils.sendActivityAccessLog(stopWatch, this, pageKibanaLogEvent);
+        KibanaUtils.sendActivityAccessLog(pageActiveStopWatch, this, PageKibanaLogEvent.create());
     }
 
     @OnEvent(GET_HOMEWORK)

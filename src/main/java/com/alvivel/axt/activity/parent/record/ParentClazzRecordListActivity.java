@@ -27,11 +27,12 @@ import com.alvivel.axt.R;
 import com.alvivel.axt.activity.VoiceBaseFramActivity;
 import com.alvivel.axt.activity.parent.message.ParentUnreadMessageActivity;
 import com.alvivel.axt.event.CommentNeedToBeSentEvent;
+import com.alvivel.axt.event.kibana.model.PageKibanaLogEvent;
 import com.alvivel.axt.event.kibana.utils.KibanaUtils;
 import com.alvivel.axt.manager.ClazzRecordManager;
 import com.alvivel.axt.ext.app.data.local.CommentManager;
 import com.alvivel.axt.ext.app.data.local.ResourceManager;
-import com.alvivel.axt.ext.app.data.local.SocialActivityMessageManager;
+import com.alvivel.axt.manager.SocialActivityMessageManager;
 import com.alvivel.axt.model.Clazz;
 import com.alvivel.axt.model.ClazzRecord;
 import com.alvivel.axt.model.Comment;
@@ -437,7 +438,7 @@ public class ParentClazzRecordListActivity extends VoiceBaseFramActivity {
         clazzRecordHelper.setErrorCallbackEvent(EVENT_GET_NEWER_RECORD_COMMENTS_FAILED);
         clazzRecordHelper.getNewRecordComments(clazzId, records);
         // An access log is sent on every successful pull-down, not only the first.
-        KibanaUtils.sendActivityAccessLog(stopWatch, this, pageKibanaLogEvent);
+        KibanaUtils.sendActivityAccessLog(pageActiveStopWatch, this, PageKibanaLogEvent.create());
     }
 
     @OnEvent(EVENT_PULL_UP)
@@ -646,7 +647,7 @@ public class ParentClazzRecordListActivity extends VoiceBaseFramActivity {
                 @Override
                 public void onClick(View v) {
                     CommentUtil commentUtil = new CommentUtil();
-                    commentUtil.showPostCommentControl(listView, position, TAG);
+                    commentUtil.showPostCommentControl(ParentClazzRecordListActivity.this, listView, position, TAG);
                     commentUtil.setSendComment(new CommentUtil.SendComment() {
 
                         @Override
@@ -695,7 +696,7 @@ public class ParentClazzRecordListActivity extends VoiceBaseFramActivity {
                 holder.commentLayoutView.setVisibility(View.GONE);
             } else {
                 holder.commentLayoutView.setVisibility(View.VISIBLE);
-                holder.commentLayoutView.loadCommentsCanReplyAndDelete(commentsForRecord, convertView, true, position, TAG,
+                holder.commentLayoutView.loadCommentsCanReplyAndDelete(commentsForRecord, convertView, TAG,
                         new HandleComment(position), null);
             }
 
