@@ -19,7 +19,7 @@ import com.alvivel.android.lib.util.TextViewUtil;
 import com.alvivel.android.lib.util.ViewUtil;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainFrameActivity;
-import com.alvivel.axt.activity.assist.ActivityJumper;
+import com.alvivel.android.library.assist.ActivityJumper;
 import com.alvivel.axt.activity.assist.JumpUtil;
 import com.alvivel.axt.activity.parent.statuses.ParentTabHomeActivity;
 import com.alvivel.axt.event.kibana.model.CrashKibanaLogEvent;
