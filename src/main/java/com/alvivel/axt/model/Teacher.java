@@ -26,7 +26,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 @DatabaseTable(tableName = "AXTTeacher")
 @HostRootKey(rootKey = "teacher", collectionRootKey = "teachers")
-public class Teacher extends BaseModel<String> implements Serializable, Comparable<Teacher>, ISortableByFieldAbbr {
+public class Teacher extends BaseModel<String> implements Serializable, Comparable<Teacher>, ISortableByFieldAbbr, IThirdPartyRole {
 
     private static final long serialVersionUID = 1L;
 
@@ -325,6 +325,11 @@ public class Teacher extends BaseModel<String> implements Serializable, Comparab
             this.setBig_icon_url(resource.getResourceOfOriginKey());
         }
         return this;
+    }
+
+    @Override
+    public String getThirdPartyAvatar() {
+        return thirdPartyAvatar;
     }
 
     /**

@@ -1,15 +1,13 @@
 package com.alvivel.axt.service.retrofitservice.helper;
 
-import android.widget.ImageView;
-
-import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.activity.HelperCenter;
 import com.alvivel.axt.ext.OnEvent;
-import com.alvivel.axt.manager.KeyValueCacheManager;
+import com.alvivel.axt.manager.ResourceManager;
 import com.alvivel.axt.model.DataMap;
 import com.alvivel.axt.model.Resource;
 import com.alvivel.axt.model.Student;
 import com.alvivel.axt.service.HelperInnerCallback;
+import com.alvivel.axt.teacher.model.VoiceResourceV2;
 import com.alvivel.axt.utils.RxHelper;
 
 import java.io.File;
@@ -20,6 +18,10 @@ import java.util.Map;
 import org.apache.commons.lang3.StringUtils;
 
 import retrofit2.Response;
+import com.alvivel.axt.manager.KeyValueCacheManager;
+import android.widget.ImageView;
+
+import com.alvivel.android.lib.util.CollectionUtils;
 
 public class UploadHelper extends AxtBaseHelper {
 
@@ -94,6 +96,45 @@ public class UploadHelper extends AxtBaseHelper {
                 });
     }
 
+    /**
+     * Uploads a voice file with its meta; the uploaded resource is stored and dispatched.
+     */
+    public void uploadMp3Remote(File file, HashMap<String, String> meta, boolean needCompress) {
+        UploadHelperV2.getInstance().uploadVoice(file.getPath(), meta)
+                .compose(RxHelper.<VoiceResourceV2>rxSchedulerHelper())
+                .subscribe(new ResponseObserver<VoiceResourceV2>(null) {
+                    @Override
+                    public void onSuccess(VoiceResourceV2 voice) {
+                        Resource resource = new Resource();
+                        resource.setId(voice.getId());
+                        resource.setFiles(voice.getFiles());
+                        resource.setLocalResourceInfo(file, meta);
+                        ResourceManager.getInstance().createOrUpdate(resource);
+                        dispatch(resource);
+                    }
+
+                    @Override
+                    public void onFail(HelperError error) {
+                        dispatchError(error);
+                    }
+                });
+    }
+
+    /**
+     * Gives the students the stored icons their icon ids name; the list is dispatched.
+     */
+    public void getStudentsIcons(List<Student> students) {
+        if (students != null) {
+            for (Student student : students) {
+                Resource resource = student == null || student.getIconId() == null ? null
+                        : ResourceManager.getInstance().queryForId(student.getIconId());
+                if (resource != null) {
+                    student.setAvatar(resource.getFiles());
+                }
+            }
+        }
+        dispatch(students);
+    }
     /**
      * Fetches a new upload token, then uploads the icon with it. The uploaded resource goes to
      * successCB, a failure of either request to errorCB.

@@ -4,39 +4,34 @@ import com.alvivel.axt.im.model.IMGroup;
 import com.alvivel.axt.im.model.IMMember;
 import com.alvivel.axt.im.model.IMMessageRecord;
 import com.alvivel.axt.model.AggregateMessage;
+import com.alvivel.axt.model.Charge;
 import com.alvivel.axt.model.Clazz;
-import com.alvivel.axt.model.ClazzActivity;
 import com.alvivel.axt.model.ClazzRecord;
-import com.alvivel.axt.model.ClazzWork;
 import com.alvivel.axt.model.Comment;
 import com.alvivel.axt.model.CommonStudent;
 import com.alvivel.axt.model.Course;
-import com.alvivel.axt.model.CoursewareSchedule;
 import com.alvivel.axt.model.DataMap;
-import com.alvivel.axt.model.FavResource;
 import com.alvivel.axt.model.HomeWork;
 import com.alvivel.axt.model.HomeworkExtendUnitResult;
+import com.alvivel.axt.model.HomeworkListenableInfo;
 import com.alvivel.axt.model.HomeworkPackageResult;
-import com.alvivel.axt.model.NotificationMessage;
-import com.alvivel.axt.model.OperationMessage;
-import com.alvivel.axt.model.School;
-import com.alvivel.axt.model.SocialActivityMessage;
+import com.alvivel.axt.model.Parent;
+import com.alvivel.axt.model.ParentControl;
+import com.alvivel.axt.model.RechargedCardInfo;
 import com.alvivel.axt.model.Student;
+import com.alvivel.axt.model.dto.ClazzWithStatus;
 import com.alvivel.axt.model.Teacher;
 import com.alvivel.axt.model.User;
-import com.alvivel.axt.model.dto.ClazzWithStatus;
 import com.alvivel.axt.model.dto.ClazzWithUnits;
 import com.alvivel.axt.model.dto.HomeworkPackagesDTO;
 import com.alvivel.axt.model.dto.HomeworkWithMeta;
 import com.alvivel.axt.model.dto.HomeworksWithMeta;
 import com.alvivel.axt.model.dto.ParentDTO;
-import com.alvivel.axt.model.dto.QrCodeInfoDTO;
 import com.alvivel.axt.model.dto.UserDTO;
 import com.alvivel.axt.service.retrofitservice.model.Meta;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 
-import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
@@ -58,6 +53,17 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
+import io.reactivex.Completable;
+import com.alvivel.axt.model.dto.QrCodeInfoDTO;
+import com.alvivel.axt.service.retrofitservice.model.Meta;
+import com.alvivel.axt.model.NotificationMessage;
+import com.alvivel.axt.model.OperationMessage;
+import com.alvivel.axt.model.School;
+import com.alvivel.axt.model.SocialActivityMessage;
+import com.alvivel.axt.model.FavResource;
+import com.alvivel.axt.model.CoursewareSchedule;
+import com.alvivel.axt.model.ClazzActivity;
+import com.alvivel.axt.model.ClazzWork;
 
 public interface AxtApiService {
 
@@ -95,7 +101,6 @@ public interface AxtApiService {
    */
   @GET("categories/{category_id}/courses.json")
   Call<List<Course>> getCoursesByCategoryId(@Path("category_id") String categoryId, @Query("school_id") String schoolId);
-
 
   /**
    * ASJsonConverterFactory declines Map bodies, so another registered factory must serialize
@@ -149,6 +154,98 @@ public interface AxtApiService {
                                              @Path("clazz_id") String clazzId,
                                              @Path("homework_result_id") String homeworkResultId,
                                              @Body Map<String, Map<String,Map<String,Float>>> param);
+
+  @FormUrlEncoded
+  @PUT("parents/{parent_id}/children/{passport_id}/password.json")
+  Call<Student> changeChildPassword(@Path("parent_id") String parentId, @Path("passport_id") String passportId,
+                                    @Field("password") String password, @Field("need_old_password") boolean needOldPassword);
+
+  @GET("charges/price_infos.json")
+  Call<Charge> getChargePriceInfo();
+
+  @GET("parents/{parent_id}/clazzs/{clazz_id}/clazzroom_records.json")
+  Call<List<ClazzRecord>> getParentClazzRecords(@Path("parent_id") String parentId, @Path("clazz_id") String clazzId,
+                                                @QueryMap Map<String, Object> params);
+
+  @PUT("parents/{parent_id}/children/{passport_id}/parent_control.json")
+  Call<ParentControl> updateParentControl(@Path("parent_id") String parentId, @Path("passport_id") String passportId,
+                                          @Body DataMap data);
+
+  @GET("parents/{parent_id}/children/{passport_id}/parent_control.json")
+  Call<ParentControl> getParentControl(@Path("parent_id") String parentId, @Path("passport_id") String passportId);
+
+  @GET("teachers/{teacher_id}/clazzs/{clazz_id}/recharge_cards/check.json")
+  Call<RechargedCardInfo> getChargeCardInfo(@Path("teacher_id") String teacherId, @Path("clazz_id") String clazzId,
+                                            @Query("recharge_card_password") String rechargeCardPassword);
+
+  @POST("teachers/{teacher_id}/clazzs/{clazz_id}/recharge_cards.json")
+  Call<CommonStudent> rechargeByCard(@Path("teacher_id") String teacherId, @Path("clazz_id") String clazzId,
+                                     @Body Map<String, String> params);
+
+  @GET("parents/{parent_id}/children/{passport_id}/clazz_statuses.json")
+  Call<ClazzWithStatus> getClazzStatusByTime(@Path("parent_id") String parentId, @Path("passport_id") String passportId,
+                                             @QueryMap Map<String, String> params);
+
+  @GET("parents/{parent_id}/children/{passport_id}.json")
+  Call<Student> getChild(@Path("parent_id") String parentId, @Path("passport_id") String passportId,
+                         @Query("links") String links);
+
+  @PUT("parents/{parent_id}/children/{passport_id}.json")
+  Call<Student> updateChild(@Path("parent_id") String parentId, @Path("passport_id") String passportId,
+                            @Body Student student);
+
+  @DELETE("parents/{parent_id}/children/{passport_id}.json")
+  Call<DataMap> deleteChild(@Path("parent_id") String parentId, @Path("passport_id") String passportId);
+
+  @GET("parents/{parent_id}/children/{passport_id}/clazzs.json")
+  Call<List<Clazz>> getChildClazzs(@Path("parent_id") String parentId, @Path("passport_id") String passportId);
+
+  @GET("parents/{parent_id}/children/{passport_id}/clazzs/{clazz_id}.json")
+  Call<Clazz> getChildClazz(@Path("parent_id") String parentId, @Path("passport_id") String passportId,
+                            @Path("clazz_id") String clazzId, @Query("links") String links);
+
+  @FormUrlEncoded
+  @POST("parents/{parent_id}/children/{passport_id}/clazzs.json")
+  Call<Clazz> childJoinClazz(@Path("parent_id") String parentId, @Path("passport_id") String passportId,
+                             @Field("clazz_id") String clazzId);
+
+  @DELETE("parents/{parent_id}/children/{passport_id}/clazzs/{clazz_id}.json")
+  Call<DataMap> childQuitClazz(@Path("parent_id") String parentId, @Path("passport_id") String passportId,
+                               @Path("clazz_id") String clazzId);
+
+  @GET("parents/{parent_id}/children/{passport_id}/listenable_infos.json")
+  Call<List<HomeworkListenableInfo>> getHomeworkListenableInfos(@Path("parent_id") String parentId,
+                                                                @Path("passport_id") String passportId,
+                                                                @Query("homework_ids") String homeworkIds);
+
+  @FormUrlEncoded
+  @PUT("parents/{parent_id}.json")
+  Call<Parent> updateParentIcon(@Path("parent_id") String parentId, @Field("icon_id") String iconId);
+
+  @FormUrlEncoded
+  @PUT("parents/{parent_id}/basic_info.json")
+  Call<UserDTO> updateParentInfo(@Path("parent_id") String parentId, @Field("name") String name,
+                                 @Field("icon_id") String iconId);
+
+  @GET("parents/{parent_id}/children/{passport_id}/clazzs/{clazz_id}/homeworks/{homework_id}.json")
+  Call<HomeWork> parentGetChildHomework(@Path("parent_id") String parentId, @Path("passport_id") String passportId,
+                                        @Path("clazz_id") String clazzId, @Path("homework_id") String homeworkId,
+                                        @Query("links") String links);
+
+  @FormUrlEncoded
+  @POST("parents/{parent_id}/clazzs/{clazz_id}/clazzroom_records/{clazzroom_record_id}/comments.json")
+  Call<Comment> parentCreateRecordComment(@Path("parent_id") String parentId, @Path("clazz_id") String clazzId,
+                                          @Path("clazzroom_record_id") String clazzroomRecordId,
+                                          @Field("comment_text") String text, @Field("comment_voice") String audio,
+                                          @Field("channel") String channel);
+
+  @DELETE("parents/{parent_id}/comments/{comment_id}.json")
+  Call<DataMap> parentDeleteComment(@Path("parent_id") String parentId, @Path("comment_id") String commentId);
+
+  @GET("parents/{parent_id}/children/{passport_id}/clazz_statuses.json")
+  Call<ClazzWithStatus> getParentClazzStatus(@Path("parent_id") String parentId, @Path("passport_id") String passportId,
+                                             @QueryMap Map<String, String> querys, @Query("per_page") int perPage,
+                                             @Query("request_type") int requestType);
 
   @GET("qr_logins/{secret}.json")
   Observable<QrCodeInfoDTO> getQrCodeInfo(@Path("secret") String secret);
