@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 2: log in with phone and password. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +72,24 @@ public class LoginActivityTest {
         login.findViewById(R.id.login_button).performClick();
         Host.waitFor(() -> false, 3_000);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void loginFormReadsTopToBottomInsideTheWindow() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View window = login.getWindow().getDecorView();
+        int bottom = 0;
+        for (int id : new int[]{R.id.et_phone_number, R.id.et_password, R.id.terms, R.id.login_button, R.id.register_now}) {
+            View field = login.findViewById(id);
+            int[] at = new int[2];
+            field.getLocationInWindow(at);
+            String name = login.getResources().getResourceEntryName(id);
+            assertTrue(name + " has room", field.getWidth() > 0 && field.getHeight() > 0);
+            assertTrue(name + " lies below the one before it", at[1] >= bottom);
+            bottom = at[1] + field.getHeight();
+            assertTrue(name + " lies inside the window", at[0] >= 0 && at[0] + field.getWidth() <= window.getWidth()
+                    && bottom <= window.getHeight());
+        }
     }
 }
