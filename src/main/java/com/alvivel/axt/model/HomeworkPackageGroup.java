@@ -655,4 +655,12 @@ public class HomeworkPackageGroup extends BaseModel<String> implements Cloneable
     }
     return null;
   }
+
+  /**
+   * The opposite of needShowPaymentNotification: any visa type but C, no type included.
+   */
+  public boolean isVisaTypeNotC()
+  {
+    return !needShowPaymentNotification();
+  }
 }

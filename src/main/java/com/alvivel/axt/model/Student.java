@@ -12,6 +12,7 @@ import com.alvivel.axt.R;
 import com.alvivel.axt.activity.teacher.visa.Visa;
 import com.alvivel.axt.lib.gson.ExtractFrom;
 import com.alvivel.axt.lib.gson.HostRootKey;
+import com.alvivel.axt.manager.ClazzStudentManager;
 import com.alvivel.android.frameworkbase.manager.model.persister.AnyJsonType;
 import com.alvivel.axt.utils.AxtDateTimeUtils;
 import com.alvivel.axt.utils.AxtStringUtils;
@@ -830,5 +831,30 @@ public class Student extends BaseModel<String> implements Serializable, IPasspor
      */
     public String getFieldVisaExpiredDateStr() {
         return StringUtils.isBlank(visaExpiredDate) ? "" : com.alvivel.axt.utils.AxtDateTimeUtils.getDateByDateTime(visaExpiredDate);
+    }
+
+    // 剩余试用次数
+    @DatabaseField(columnName = "remaining_trial_times", dataType = DataType.INTEGER)
+    @SerializedName("remaining_trial_times")
+    private int remainingTrialTimes;
+
+    public int getRemainingTrialTimes() {
+        return remainingTrialTimes;
+    }
+
+    public void setRemainingTrialTimes(int remainingTrialTimes) {
+        this.remainingTrialTimes = remainingTrialTimes;
+    }
+
+    /**
+     * Whether one of the child's classes here belongs to the DQYW customer.
+     */
+    public boolean isDQYW() {
+        for (Clazz clazz : ClazzStudentManager.getInstance().getClazzsByPassportId(passportId)) {
+            if ("DQYW".equals(clazz.getCustomer())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -109,4 +109,8 @@ public class CustomOpenConversationBoard extends LinearLayout {
         return this;
     }
 
+    public View getShareToAXTIMView() {
+        return findViewById(R.id.share_to_axt_im);
+    }
+
 }

@@ -18,7 +18,6 @@ import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.android.lib.util.DialogUtil;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainFrameActivity;
-import com.alvivel.axt.activity.teacher.clazz.ClazzQRCodeActivity;
 import com.alvivel.axt.event.RefreshConversationListEvent;
 import com.alvivel.axt.manager.ClazzTeacherManager;
 import com.alvivel.axt.model.Clazz;

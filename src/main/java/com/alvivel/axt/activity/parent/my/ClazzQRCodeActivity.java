@@ -10,7 +10,6 @@ import com.alvivel.axt.R;
 import com.alvivel.axt.activity.teacher.clazz.create.ClazzTwoDemensionCodeActivity;
 import com.alvivel.axt.utils.AxtDialogUtil;
 import com.alvivel.axt.view.CustomeShareBoardView;
-import com.umeng.socialize.media.UMImage;
 
 /**
  * Class QR screen with a share icon in the title bar. The icon captures the content layout as an
@@ -38,7 +37,7 @@ public class ClazzQRCodeActivity extends ClazzTwoDemensionCodeActivity {
             public void onClick(View v) {
                 // With no network connection, only a toast is shown and no screenshot is taken.
                 if (Device.isNetworkConnected()) {
-                    screenShots(contentLayout);
+                    screenShots(binding.contentLayout);
                 } else {
                     AxtDialogUtil.showToast(getString(R.string.loading_error_from_net));
                 }
@@ -52,8 +51,7 @@ public class ClazzQRCodeActivity extends ClazzTwoDemensionCodeActivity {
         Bitmap bmp = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         layout.draw(canvas);
-        UMImage image = new UMImage(this, bmp);
-        customeShareBoardView.setShareContent(-1, "", "", "", image);
+        customeShareBoardView.setShareContent(-1, "", "", "", bmp);
         customeShareBoardView.show();
     }
 
