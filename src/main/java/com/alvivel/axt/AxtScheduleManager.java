@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alvivel.android.lib.util.LogUtil;
-import com.alvivel.axt.manager.ClazzManager;
-import com.alvivel.axt.manager.HomeWorkManager;
+import com.alvivel.axt.ext.app.data.local.ClazzManager;
+import com.alvivel.axt.ext.app.data.local.HomeWorkManager;
 import com.alvivel.axt.model.Clazz;
 import com.alvivel.axt.model.HomeWork;
 import com.alvivel.axt.utils.AxtDateTimeUtils;

@@ -15,7 +15,7 @@ import com.alvivel.axt.activity.parent.statuses.ParentTabHomeActivity;
 import com.alvivel.axt.event.pmessages.NewRecordMessageEvent;
 import com.alvivel.axt.event.pmessages.NewSystemMessageEvent;
 import com.alvivel.axt.manager.ParentManager;
-import com.alvivel.axt.manager.StudentManager;
+import com.alvivel.axt.ext.app.data.local.StudentManager;
 import com.alvivel.axt.im.ConversationFragment;
 import com.alvivel.axt.im.model.AXTIMTypeConversation;
 import com.alvivel.axt.model.AggregateMessage;

@@ -13,7 +13,7 @@ import com.alvivel.axt.activity.MainFrameActivity;
 import com.alvivel.axt.activity.NotifycationBaseAdapter;
 import com.alvivel.axt.activity.teacher.message.TeacherNotificationListActivity;
 import com.alvivel.axt.manager.NotificationMessageManager;
-import com.alvivel.axt.manager.PushMessageManager;
+import com.alvivel.axt.ext.app.data.local.PushMessageManager;
 import com.alvivel.axt.model.NotificationMessage;
 import com.alvivel.axt.service.retrofitservice.helper.HelperError;
 import com.alvivel.axt.service.retrofitservice.helper.NotificationMessageHelper;

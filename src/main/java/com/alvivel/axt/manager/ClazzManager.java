@@ -1,7 +1,5 @@
 package com.alvivel.axt.manager;
 
-import com.alvivel.android.lib.util.CollectionUtils;
-import com.alvivel.axt.model.IPassportIdModel;
 import com.alvivel.android.utils.collection.CollectionUtil;
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.lib.util.LambdaUtil;
@@ -13,9 +11,7 @@ import com.alvivel.axt.model.ISortableByLinkedClazzTeacher;
 import com.alvivel.axt.model.LinkedClazzTeacher;
 import com.alvivel.axt.model.Persistable;
 import com.alvivel.axt.model.School;
-import com.alvivel.axt.model.Student;
 import com.alvivel.axt.model.util.ModelUtil;
-import com.alvivel.axt.utils.AxtDateTimeUtils;
 import com.google.common.collect.Lists;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.UpdateBuilder;
@@ -259,153 +255,5 @@ public class ClazzManager extends BaseManager<Clazz, String> {
       Clazz clazz, ClazzActivityManager clazzActivityManager) {
     String clazzId = clazz.getId();
     return clazzActivityManager.queryForId(clazzId);
-  }
-
-  /**
-   * The class with its students; null when the class is not stored.
-   */
-  public Clazz getWithStudents(String clazzId) {
-    Clazz clazz = queryForId(clazzId);
-    if (clazz != null) {
-      clazz.setStudents(StudentManager.getInstance().queryAllByClazzID(clazzId));
-    }
-    return clazz;
-  }
-
-  /**
-   * Sorts the list in place by the students' order in the class and returns it. Models with no
-   * place in the class go last.
-   */
-  public <M extends IPassportIdModel> List<M> sortInClazz(final String clazzId, List<M> models) {
-    final Map<String, ClazzStudent> clazzStudentMap = new java.util.HashMap<>();
-    for (ClazzStudent clazzStudent : ClazzStudentManager.getInstance().queryForEq(ClazzStudent.FIELD_CLAZZ_ID, clazzId)) {
-      clazzStudentMap.put(clazzStudent.getPassportId(), clazzStudent);
-    }
-    Collections.sort(models, new Comparator<IPassportIdModel>() {
-      @Override
-      public int compare(IPassportIdModel lhs, IPassportIdModel rhs) {
-        ClazzStudent lhsClazzStudent = clazzStudentMap.get(lhs.getPassportId());
-        ClazzStudent rhsClazzStudent = clazzStudentMap.get(rhs.getPassportId());
-        if (lhsClazzStudent == null) {
-          return rhsClazzStudent == null ? 0 : 1;
-        }
-        if (rhsClazzStudent == null) {
-          return -1;
-        }
-        return Integer.compare(lhsClazzStudent.getSortOrder(), rhsClazzStudent.getSortOrder());
-      }
-    });
-    return models;
-  }
-
-  public List<String> getPassportIdsByClazzId(String clazzId) {
-    return ClazzStudentManager.getInstance().getPassportIdsByClazzId(clazzId);
-  }
-
-  /**
-   * The unfinished classes with the most students; several when tied. Empty when none is stored.
-   */
-  public List<Clazz> getUnfinishedHaveMostStudentsClazzs() {
-    List<Clazz> result = new ArrayList<>();
-    int most = -1;
-    for (Clazz clazz : queryForAll()) {
-      if (!clazz.isUnfinishedByNow()) {
-        continue;
-      }
-      if (clazz.getStudentsCount() > most) {
-        result.clear();
-        most = clazz.getStudentsCount();
-      }
-      if (clazz.getStudentsCount() == most) {
-        result.add(clazz);
-      }
-    }
-    return result;
-  }
-
-  public void saveClazzRelationAfterDisConnection(Clazz clazz, String embeds) {
-    if (clazz == null) {
-      return;
-    }
-
-    // 只有 embeds 中包含对应字段时才删除本地的关联记录
-    if (embeds != null && embeds.contains("students")) {
-      ClazzStudentManager.getInstance().deleteAllByClazzId(clazz.getId());
-    }
-
-    if (embeds != null && embeds.contains("teachers")) {
-      ClazzTeacherManager.getInstance().deleteAllEqualField("clazz_id", clazz.getId());
-    }
-
-    // With null embeds nothing is deleted, so the saved relations are added to the existing
-    // local links.
-    saveClazzRelation(clazz);
-  }
-
-  /**
-   * A non-empty course list takes precedence over the single course. Unlike
-   * saveClazzRelationAndKeepChildClazzIds, the school is not saved here.
-   */
-  public void saveClazzRelation(Clazz clazz) {
-    // save course
-    if (CollectionUtils.isNotEmpty(clazz.getCourses())) {
-      CourseManager.getInstance().createOrUpdateList(clazz.getCourses());
-    } else {
-      CourseManager.getInstance().saveCourseAndCategory(clazz.getCourse());
-    }
-
-
-    // save Student
-    if (CollectionUtils.isNotEmpty(clazz.getStudents())) {
-      ClazzStudentManager.getInstance().createClazzStudentsAndStudensByClazzIdAndStudens(clazz.getId(), clazz.getStudents());
-      for (Student student : clazz.getStudents()) {
-        // Parents are saved per student after the student and link rows.
-        ParentManager.getInstance().createOrUpdateList(student.getParents());
-      }
-    }
-
-    //  teacher and clazzTeacher
-    if (CollectionUtils.isNotEmpty(clazz.getTeachers())) {
-      ClazzTeacherManager.getInstance().createClazzTeachersAndTeachersByClazz(clazz);
-    }
-  }
-
-  /**
-   * Unfinished here means the end time is after now.
-   */
-  public List<Clazz> getUnfinishedClazzs() {
-    List<Clazz> clazzes = queryForAll();
-    List<Clazz> clazzs = Lists.newArrayList();
-    if (CollectionUtils.isNotEmpty(clazzes)) {
-      for (Clazz clazz : clazzes) {
-        if (AxtDateTimeUtils.isAfterNow(clazz.getEndTime())) {
-          clazzs.add(clazz);
-        }
-      }
-    }
-    return clazzs;
-  }
-
-  /**
-   * An activity matches a clazz when their ids are equal. If several match, the last one wins.
-   * An empty list on either side returns the clazzes unchanged.
-   */
-  public List<Clazz> linkMatchingClazzActivities(List<Clazz> clazzList, List<ClazzActivity> clazzActivities) {
-    if (CollectionUtils.isNotEmpty(clazzList) && CollectionUtils.isNotEmpty(clazzActivities)) {
-      for (Clazz clazz : clazzList) {
-        for (ClazzActivity clazzActivity : clazzActivities) {
-          if (StringUtils.equals(clazz.getId(), clazzActivity.getId())) {
-            clazz.setClazzActivity(clazzActivity);
-          }
-        }
-      }
-    }
-    return clazzList;
-  }
-
-  public List<Clazz> getClazzSortedByTeacherJoinTime() {
-    List<Clazz> clazzs = getInstance().queryForAll();
-    // Sorts by end time through Clazz.getSortedByEndClazzTime.
-    return Clazz.getSortedByEndClazzTime(clazzs);
   }
 }

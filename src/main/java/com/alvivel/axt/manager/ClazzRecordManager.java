@@ -145,7 +145,7 @@ public class ClazzRecordManager extends BaseManager<ClazzRecord, String> {
     }
 
     public ClazzRecord setAttendence(String clazzId, ClazzRecord clazzRecord) {
-        Clazz clazz = ClazzManager.getInstance().getWithStudents(clazzId);
+        Clazz clazz = com.alvivel.axt.ext.app.data.local.ClazzManager.getInstance().getWithStudents(clazzId);
         return setAttendence(clazz, clazzRecord, true);
     }
 
@@ -153,7 +153,7 @@ public class ClazzRecordManager extends BaseManager<ClazzRecord, String> {
      * Passes false: students without an existing attendance are not added.
      */
     public ClazzRecord setAttendenceInsideRecord(ClazzRecord clazzRecord) {
-        Clazz clazz = ClazzManager.getInstance().getWithStudents(clazzRecord.getClazzId());
+        Clazz clazz = com.alvivel.axt.ext.app.data.local.ClazzManager.getInstance().getWithStudents(clazzRecord.getClazzId());
         return setAttendence(clazz, clazzRecord, false);
     }
 
@@ -162,7 +162,7 @@ public class ClazzRecordManager extends BaseManager<ClazzRecord, String> {
     }
 
     public List<ClazzRecord> setAttendence(String clazzId, List<ClazzRecord> clazzRecords) {
-        Clazz clazz = ClazzManager.getInstance().getWithStudents(clazzId);
+        Clazz clazz = com.alvivel.axt.ext.app.data.local.ClazzManager.getInstance().getWithStudents(clazzId);
         for (ClazzRecord clazzRecord : clazzRecords) {
             setAttendence(clazz, clazzRecord, true);
         }
@@ -201,7 +201,7 @@ public class ClazzRecordManager extends BaseManager<ClazzRecord, String> {
         }
         List<AttendenceRecord> moldeResult = new ArrayList<>(attendenceMap.values());
         // HashMap order carries no meaning; the saved order is whatever sortInClazz returns.
-        clazzRecord.setClazzAttendences(ClazzManager.getInstance().sortInClazz(clazz.getId(), moldeResult));
+        clazzRecord.setClazzAttendences(com.alvivel.axt.ext.app.data.local.ClazzManager.getInstance().sortInClazz(clazz.getId(), moldeResult));
         List<String> lackStudentPids = clazzRecord.getLackInfoAttdencePids();
         // Student info still missing is fetched in one query for all such pids.
         if (!lackStudentPids.isEmpty()) {
@@ -287,7 +287,7 @@ public class ClazzRecordManager extends BaseManager<ClazzRecord, String> {
     public ClazzRecord getRecordWithRelationEntitiesById(String recordId) {
         ClazzRecord clazzRecord = getInstance().getClazzRecordById(recordId);
         if (clazzRecord != null) {
-            clazzRecord.setComments(CommentManager.getInstance().queryCommentsWithRelatedByRecordId(recordId));
+            clazzRecord.setComments(com.alvivel.axt.ext.app.data.local.CommentManager.getInstance().queryCommentsWithRelatedByRecordId(recordId));
         }
         return clazzRecord;
     }
@@ -363,7 +363,7 @@ public class ClazzRecordManager extends BaseManager<ClazzRecord, String> {
         // Runs one comment query per record.
         for (ClazzRecord record : clazzRecords) {
             // 如果该动态下无评论，默认修改时间为1970-01-01 00:00:00
-            Comment lastComment = CommentManager.getInstance().getLastUpdatedClazzRecordComment(record.getId());
+            Comment lastComment = com.alvivel.axt.ext.app.data.local.CommentManager.getInstance().getLastUpdatedClazzRecordComment(record.getId());
             Map<String, String> mapTemp = Maps.newHashMap();
             mapTemp.put("clazzroom_record_id", record.getId());
             // A missing comment or a blank update time falls back to "1970-01-01 00:00:00".

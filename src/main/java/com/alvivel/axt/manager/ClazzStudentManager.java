@@ -1,6 +1,5 @@
 package com.alvivel.axt.manager;
 
-import com.alvivel.axt.model.Clazz;
 import com.alvivel.axt.model.ClazzStudent;
 import com.alvivel.axt.model.Student;
 import com.alvivel.axt.model.util.ModelUtil;
@@ -180,69 +179,5 @@ public class ClazzStudentManager extends BaseManager<ClazzStudent, String> {
     public List<Student> getStudentsByClazzId(String clazzId){
         List<String> pids = getPassportIdsByClazzId(clazzId);
         return StudentManager.getInstance().getByPids(pids);
-    }
-
-    /**
-     * Classes missing from the local table are skipped, so the result can be shorter than the
-     * relation list.
-     */
-    public List<Clazz> getClazzsByPassportId(String passportId) {
-        List<ClazzStudent> clazzStudents = getAllSortedByPassportId(passportId);
-        List<Clazz> clazzs = new ArrayList<>();
-        for (ClazzStudent clazzStudent : clazzStudents) {
-            Clazz clazz = ClazzManager.getInstance().queryForId(clazzStudent.getClazzId());
-            if (clazz != null) {
-                clazzs.add(clazz);
-            }
-        }
-        return clazzs;
-    }
-
-    /**
-     * 删除指定班级下的学生关系,重新插入关系列表
-     *
-     * @param clazzId
-     * @param students
-     */
-    public void createByClazzWithStudents(String clazzId, List<Student> students) {
-
-        deleteAllEqualField("clazz_id", clazzId);
-
-        List<ClazzStudent> clazzStudentsList = new ArrayList<>();
-        // The index is incremented inside the constructor call, so sort orders run 1..n. For
-        // example, i = 0 yields order 1.
-        for (int i = 0; i < students.size(); ) {
-            clazzStudentsList.add(new ClazzStudent(clazzId, students.get(i).getId(), ++i));
-        }
-        createList(clazzStudentsList);
-    }
-
-    /**
-     * 进行班级学生数据创建和学生数据的创建
-     * @param clazzId
-     * @param students
-     */
-    public void createClazzStudentsAndStudensByClazzIdAndStudens(String clazzId, List<Student> students) {
-        // The relation rows are written before the student rows are created or updated.
-        createForClazzStudentsNoDel(clazzId, students);
-        StudentManager.getInstance().createOrUpdateList(students);
-    }
-
-    /**
-     * 不进行旧数据删除,直接创建班级学生关系
-     * @param clazzId
-     * @param students
-     * @return
-     */
-    public List<ClazzStudent> createForClazzStudentsNoDel(String clazzId, List<Student> students) {
-        List<ClazzStudent> clazzStudents = Lists.newArrayList();
-        int sortOrder = 1;
-        for (Student student : students) {
-            ClazzStudent clazzStudent = new ClazzStudent(clazzId, student.getPassportId(), sortOrder);
-            clazzStudents.add(clazzStudent);
-            create(clazzStudent);
-            sortOrder += 1;
-        }
-        return clazzStudents;
     }
 }

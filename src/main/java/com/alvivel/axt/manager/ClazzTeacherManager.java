@@ -1,6 +1,5 @@
 package com.alvivel.axt.manager;
 
-import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.model.Clazz;
 import com.alvivel.axt.model.ClazzTeacher;
 import com.alvivel.axt.model.Teacher;
@@ -17,10 +16,7 @@ import com.j256.ormlite.stmt.Where;
 import com.j256.ormlite.table.TableUtils;
 
 import java.sql.SQLException;
-import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Join rows between Clazz and Teacher. The id type is Void, so rows are addressed by the
@@ -159,65 +155,5 @@ public class ClazzTeacherManager extends BaseManager<ClazzTeacher, Void> {
         }
 
         return sortOrders.size() + 1;
-    }
-
-    /**
-     * 根据班级ID获取老师ID
-     * @param clazzId
-     * @return
-     */
-    public List<String> getTeacherIdsByClazzId(String clazzId){
-        List<ClazzTeacher> clazzTeachers = queryForEq("clazz_id", clazzId);
-        // The HashSet removes duplicate teacher ids, so the order of the returned list is not
-        // defined.
-        Set<String> teacherIdSet = new HashSet<>();
-        for(ClazzTeacher clazzTeacher : clazzTeachers){
-            teacherIdSet.add(clazzTeacher.getTeacherId());
-        }
-        return new ArrayList<>(teacherIdSet);
-    }
-
-    /**
-     * 进行班级老师关系数据创建和老师数据创建
-     * @param clazz
-     */
-    public void createClazzTeachersAndTeachersByClazz(Clazz clazz){
-        // Relations are written before the teachers. With a null teacher list, nothing is saved
-        // after this call.
-        createByClazzWithTeachersNoDel(clazz);
-        if(clazz.getTeachers() == null){
-            return;
-        }
-        for(Teacher teacher : clazz.getTeachers()){
-            if(teacher.user != null){
-                // Copying the embedded user's id keeps the stored teacher pointing at the user
-                // saved on the next line.
-                teacher.setUserId(teacher.user.getId());
-                UserManager.getInstance().createOrUpdate(teacher.user);
-            }
-        }
-        TeacherManager.getInstance().createOrUpdateList(clazz.getTeachers());
-    }
-
-    /**
-     * 不进行旧数据删除,直接创建班级教师关系
-     * @param clazz
-     */
-    public void createByClazzWithTeachersNoDel(Clazz clazz) {
-
-        List<Teacher> clazzTeachers = clazz.getTeachers();
-
-        // A null or empty teacher list writes nothing.
-        if (CollectionUtils.isEmpty(clazzTeachers)) {
-            return;
-        }
-
-        List<ClazzTeacher> clazzTeacherList = new ArrayList<>();
-
-        for (int i = 0; i < clazzTeachers.size(); ) {
-            clazzTeacherList.add(new ClazzTeacher(clazz.getId(), clazzTeachers.get(i).getId(), ++i));
-        }
-
-        createList(clazzTeacherList);
     }
 }

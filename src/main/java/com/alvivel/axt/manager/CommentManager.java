@@ -302,37 +302,4 @@ public class CommentManager extends BaseManager<Comment, String> {
         List<Comment> commentList = queryForEq("record_id", recordId);
         return commentList.size();
     }
-
-  /**
-   * The comments of a class record with their commenters and voice resources, oldest first.
-   */
-  public List<Comment> queryCommentsWithRelatedByRecordId(String recordId) {
-    List<Comment> clazzRecordComments = queryForFieldValues(ImmutableMap.<String, Object>of(
-        "comment_type", "ClazzroomRecord", "commentable_id", recordId));
-    if (CollectionUtil.isNotEmpty(clazzRecordComments)) {
-      CommenterManager commenterManager = CommenterManager.getInstance();
-      ResourceManager resourceManager = ResourceManager.getInstance();
-      for (Comment comment : clazzRecordComments) {
-        comment.setCommenterEntity(commenterManager.queryForId(comment.getCommenterIdWithType()));
-        if (comment.isVoiceComment()) {
-          comment.setCommentVoiceResource(resourceManager.queryForId(comment.getCommentVoiceId()));
-        }
-      }
-      Comment.sortCommentsByCreatedTime(clazzRecordComments);
-    }
-    return clazzRecordComments;
-  }
-
-  /**
-   * The comment of the class record updated last; null when it has none.
-   */
-  public Comment getLastUpdatedClazzRecordComment(String clazzRecordId) {
-    List<Comment> clazzRecordComments = queryForFieldValues(ImmutableMap.<String, Object>of(
-        "commentable_id", clazzRecordId, "comment_type", "ClazzroomRecord"));
-    if (CollectionUtil.isNotEmpty(clazzRecordComments)) {
-      Comment.sortCommentsByUpdatedTimeDesc(clazzRecordComments);
-      return clazzRecordComments.get(0);
-    }
-    return null;
-  }
 }

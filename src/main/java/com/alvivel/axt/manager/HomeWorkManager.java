@@ -1,8 +1,6 @@
 package com.alvivel.axt.manager;
 
-import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.android.utils.collection.CollectionUtil;
-import com.alvivel.axt.model.Clazz;
 import com.alvivel.axt.model.Course;
 import com.alvivel.axt.model.HomeWork;
 import com.alvivel.axt.model.HomeWorkResult;
@@ -14,8 +12,6 @@ import com.google.common.collect.Lists;
 import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 public class HomeWorkManager extends BaseManager<HomeWork, String> {
@@ -224,41 +220,5 @@ public class HomeWorkManager extends BaseManager<HomeWork, String> {
         // Class status entries are removed under the "Homework" type with this id, after the
         // homework row itself.
         ClazzStatusManager.getInstance().deleteClazzStatus("Homework", homeworkId);
-    }
-
-    /**
-     * Returns raw rows without cascading, concatenated in the order of the clazz list. A null or
-     * empty list gives an empty list.
-     */
-    public List<HomeWork> getAllHomeworksOfClazzs(List<Clazz> clazzs) {
-        List<HomeWork> homeWorks = Lists.newArrayList();
-        if (!CollectionUtils.isNotEmpty(clazzs))
-            return homeWorks;
-        for (Clazz clazz : clazzs) {
-            List<HomeWork> clazzHomeworks = queryAllEqualField("clazz_id", clazz.getId());
-            if (CollectionUtils.isNotEmpty(clazzHomeworks))
-                homeWorks.addAll(clazzHomeworks);
-        }
-        return homeWorks;
-    }
-
-    /**
-     * Sorts the caller's list in place, newest createdAt first, and returns the head. A homework
-     * with a null createdAt compares equal to any other, so its place is not set by date.
-     */
-    public HomeWork getLatestHomework(List<HomeWork> homeworks) {
-        if (!CollectionUtils.isNotEmpty(homeworks))
-            return null;
-        Collections.sort(homeworks, new Comparator<HomeWork>() {
-            @Override
-            public int compare(HomeWork homeWork1, HomeWork homeWork2) {
-
-                if (homeWork1.getCreatedAt() == null || homeWork2 == null || homeWork2.getCreatedAt() == null) {
-                    return 0;
-                }
-                return homeWork2.getCreatedAt().compareTo(homeWork1.getCreatedAt());
-            }
-        });
-        return homeworks.get(0);
     }
 }

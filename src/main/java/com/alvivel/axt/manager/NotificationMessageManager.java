@@ -143,14 +143,4 @@ public class NotificationMessageManager extends BaseManager<NotificationMessage,
         return queryBuilder.orderBy("created_at", false);
     }
 
-    /**
-     * Any stored message, read or not, counts as new, and so does a pending system push event.
-     */
-    public boolean hasNewSystemMessage() {
-        return CollectionUtils.isNotEmpty(getInstance().getAllMessage()) || hasNewSystemMessagePushEvent();
-    }
-
-    public boolean hasNewSystemMessagePushEvent() {
-        return CollectionUtils.isNotEmpty(PushMessageManager.getInstance().getSystemMessageEvents());
-    }
 }

@@ -1,6 +1,5 @@
 package com.alvivel.axt.manager;
 
-import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.android.utils.collection.CollectionUtil;
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.model.Clazz;
@@ -8,17 +7,12 @@ import com.alvivel.axt.model.ClazzStudent;
 import com.alvivel.axt.model.Persistable;
 import com.alvivel.axt.model.Student;
 import com.alvivel.axt.model.util.ModelUtil;
-import com.alvivel.axt.utils.AxtCollectionUtil;
-import com.alvivel.axt.utils.AxtLinkedHashMap;
 import com.google.common.collect.Lists;
 import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import org.apache.commons.lang3.StringUtils;
@@ -161,109 +155,5 @@ public class StudentManager extends BaseManager<Student, String> {
         result.add(relatedEntities);
 
         return result;
-    }
-
-    /**
-     * Returns the parent's children with the newest join date first.
-     */
-    public List<Student> getChildrenSortedByJoinDate(String parentId) {
-        List<Student> children = getChildrenByParentId(parentId);
-        sorChildrenByJoinDate(children);
-        return children;
-    }
-
-    public void handleStudentQuitClazz(Student student, String classId) {
-        List<String> classIds = student.getClazzIds();
-        if (CollectionUtils.isNotEmpty(classIds)) {
-            classIds.remove(classId);
-        }
-        ClazzStudentManager.getInstance().deleteByClazzIdByPassportId(classId, student.getPassportId());
-
-        student.setClazzIds(classIds);
-
-        createOrUpdate(student);
-    }
-
-    /**
-     * Sorts in place. Join dates are compared as plain strings, descending, so the order is only
-     * chronological when all dates share one fixed-width format. Blank dates go last; two blank
-     * dates compare equal.
-     */
-    public void sorChildrenByJoinDate(List<Student> children) {
-        // Null, empty and single-element lists are left untouched.
-        if (CollectionUtils.isNotEmpty(children) && children.size() > 1) {
-            Collections.sort(children, new Comparator<Student>() {
-                @Override
-                public int compare(Student lhs, Student rhs) {
-                    if (StringUtils.isBlank(lhs.getJoinDate())) {
-                        return StringUtils.isBlank(rhs.getJoinDate()) ? 0 : 1;
-                    } else if (StringUtils.isBlank(rhs.getJoinDate())) {
-                        return -1;
-                    } else {
-                        return rhs.getJoinDate().compareTo(lhs.getJoinDate());
-                    }
-                }
-
-            });
-        }
-    }
-
-    /**
-     * Order is: mixed students first, then those with no positive value, then all-positive ones.
-     * Each group keeps the order that sortByNameAbbr left. Students missing from dimensionStats
-     * are left out. Zero counts as non-positive. For example, {0:2, 1:0} is mixed, {0:0} is
-     * non-positive, {0:3} is all-positive, and an empty map is non-positive.
-     */
-    public List<Student> sortStudentsByEvaluationDimensionState(List<Student> students, AxtLinkedHashMap<String, Map<Integer, Integer>> dimensionStats) {
-        AxtCollectionUtil.sortByNameAbbr(students);
-
-        List<Student> sorted = Lists.newArrayList();
-        List<Student> partPositivePartNegative = Lists.newArrayList();
-        List<Student> AllNegative = Lists.newArrayList();
-        List<Student> allPositive = Lists.newArrayList();
-
-        for (Student student : students) {
-            Map<Integer, Integer> index2value = dimensionStats.get(student.getPassportId());
-            if (index2value != null) {
-                int positiveValue = 0;
-                boolean hasNegativeValue = false;
-                for (Integer value : index2value.values()) {
-                    if (value > 0) {
-                        positiveValue += value;
-                    } else {
-                        hasNegativeValue = true;
-                    }
-                }
-                if (positiveValue > 0) {
-                    if (hasNegativeValue) {
-                        partPositivePartNegative.add(student);
-                    } else {
-                        allPositive.add(student);
-                    }
-                } else {
-                    AllNegative.add(student);
-                }
-
-            }
-        }
-        sorted.addAll(partPositivePartNegative);
-        sorted.addAll(AllNegative);
-        sorted.addAll(allPositive);
-        return sorted;
-    }
-
-    /**
-     * The children among those given that are in no class yet.
-     */
-    public List<Student> getNoClazzChildren(List<Student> children) {
-        List<Student> noClazzChildren = new ArrayList<>();
-        if (children != null) {
-            for (Student student : children) {
-                if (CollectionUtil.isEmpty(student.getClazzIds())) {
-                    noClazzChildren.add(student);
-                }
-            }
-        }
-        return noClazzChildren;
     }
 }

@@ -21,17 +21,4 @@ public class StudentResourceManager extends BaseManager<StudentResource, String>
         return super.queryForId(passportId);
     }
 
-    /**
-     * Saves through createOrUpdate, so an existing row with the same id is overwritten, not kept.
-     */
-    public void insertIntoStudentResource(String iconId, String passportId) {
-        StudentResource studentResource = new StudentResource();
-        studentResource.setIconId(iconId);
-        studentResource.setPassportId(passportId);
-        getInstance().insertStudentResourceIfNotExit(studentResource);
-    }
-
-    public void insertStudentResourceIfNotExit(StudentResource studentResource) {
-        super.createOrUpdate(studentResource);
-    }
 }

@@ -83,7 +83,7 @@ public class WorkScoreManager extends BaseManager<WorkScore, String> {
      * left are dropped.
      */
     private List<WorkScore> queryAllByClazzIdAndWorkId(String clazzId, String workId) {
-        List<String> pids = ClazzManager.getInstance().getPassportIdsByClazzId(clazzId);
+        List<String> pids = com.alvivel.axt.ext.app.data.local.ClazzManager.getInstance().getPassportIdsByClazzId(clazzId);
         try {
             return queryBuilder()
                     .where()

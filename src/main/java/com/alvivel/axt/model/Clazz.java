@@ -1071,4 +1071,11 @@ public class Clazz extends BaseModel<String> implements SearchDataModel, Seriali
                 ? Integer.valueOf(getAreaId()) : null;
         return StringUtils.join(new String[]{getSchoolName(), " ", getClazzArea(teachingAreaId)});
     }
+
+    /**
+     * True when the class's customer is DAWY.
+     */
+    public boolean isClazzBelongToDAWY() {
+        return "DAWY".equals(customer);
+    }
 }

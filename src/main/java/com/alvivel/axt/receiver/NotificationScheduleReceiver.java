@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.android.lib.util.LogUtil;
-import com.alvivel.axt.manager.ClazzManager;
+import com.alvivel.axt.ext.app.data.local.ClazzManager;
 import com.alvivel.axt.model.Clazz;
 
 import java.util.List;

@@ -17,7 +17,7 @@ import com.alvivel.axt.activity.parent.statuses.ParentClazzStatusActivity;
 import com.alvivel.axt.activity.parent.statuses.ParentTabHomeActivity;
 import com.alvivel.axt.event.RefreshStudyListOfClazzEvent;
 import com.alvivel.axt.fragment.AXTBaseFragment;
-import com.alvivel.axt.manager.StudentManager;
+import com.alvivel.axt.ext.app.data.local.StudentManager;
 import com.alvivel.axt.model.Student;
 import com.alvivel.axt.utils.ImageUtil;
 

@@ -34,7 +34,7 @@ import com.alvivel.axt.activity.parent.statuses.ParentTabHomeActivity;
 import com.alvivel.axt.event.ForceLogoutEvent;
 import com.alvivel.axt.manager.ClazzManager;
 import com.alvivel.axt.manager.ParentManager;
-import com.alvivel.axt.manager.StudentManager;
+import com.alvivel.axt.ext.app.data.local.StudentManager;
 import com.alvivel.axt.manager.UserManager;
 import com.alvivel.axt.model.DataMap;
 import com.alvivel.axt.model.Parent;

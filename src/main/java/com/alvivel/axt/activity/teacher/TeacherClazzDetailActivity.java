@@ -55,7 +55,7 @@ import com.alvivel.axt.activity.teacher.studyplan.StudyPlanUnitListActivity;
 import com.alvivel.axt.activity.teacher.studyplan.model.StudyPlanCourse;
 import com.alvivel.axt.event.StudyPlanPublishedEvent;
 import com.alvivel.axt.event.kibana.utils.AxtKibanaUtils;
-import com.alvivel.axt.manager.ClazzStatusManager;
+import com.alvivel.axt.ext.app.data.local.ClazzStatusManager;
 import com.alvivel.axt.manager.CommentManager;
 import com.alvivel.axt.model.Clazz;
 import com.alvivel.axt.model.ClazzRecord;

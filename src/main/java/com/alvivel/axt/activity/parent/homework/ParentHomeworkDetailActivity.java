@@ -24,7 +24,7 @@ import com.alvivel.axt.event.kibana.model.PageKibanaLogEvent;
 import com.alvivel.axt.event.kibana.utils.KibanaUtils;
 import com.alvivel.axt.manager.ClazzStatusManager;
 import com.alvivel.axt.ext.app.data.local.ExtendUnitManager;
-import com.alvivel.axt.manager.StudentManager;
+import com.alvivel.axt.ext.app.data.local.StudentManager;
 import com.alvivel.axt.model.ClazzStatus;
 import com.alvivel.axt.model.Comment;
 import com.alvivel.axt.model.ExtendUnit;

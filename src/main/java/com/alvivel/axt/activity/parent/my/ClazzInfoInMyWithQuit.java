@@ -20,7 +20,7 @@ import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainFrameActivity;
 import com.alvivel.axt.activity.teacher.clazz.ClazzQRCodeActivity;
 import com.alvivel.axt.event.RefreshConversationListEvent;
-import com.alvivel.axt.manager.ClazzTeacherManager;
+import com.alvivel.axt.ext.app.data.local.ClazzTeacherManager;
 import com.alvivel.axt.model.Clazz;
 import com.alvivel.axt.model.Student;
 import com.alvivel.axt.service.retrofitservice.helper.HelperError;

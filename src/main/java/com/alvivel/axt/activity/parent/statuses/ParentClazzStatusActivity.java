@@ -11,7 +11,7 @@ import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.android.lib.util.ViewUtil;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainFrameActivity;
-import com.alvivel.axt.manager.ClazzStatusManager;
+import com.alvivel.axt.ext.app.data.local.ClazzStatusManager;
 import com.alvivel.axt.im.view.ClazzStatusAdapter;
 import com.alvivel.axt.model.Clazz;
 import com.alvivel.axt.model.ClazzStatus;

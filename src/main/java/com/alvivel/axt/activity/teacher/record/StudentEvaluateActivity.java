@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.alvivel.android.lib.manager.ext.OnEvent;
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.R;
-import com.alvivel.axt.manager.StudentManager;
+import com.alvivel.axt.ext.app.data.local.StudentManager;
 import com.alvivel.axt.model.ClazzRecord;
 import com.alvivel.axt.model.Course;
 import com.alvivel.axt.model.EvaluationDimension;

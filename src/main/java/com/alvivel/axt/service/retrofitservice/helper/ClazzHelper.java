@@ -150,7 +150,7 @@ public class ClazzHelper extends UploadHelper {
             @Override
             public void call(List<Clazz> clazzs) {
                 ManagerFactory.getInstance(ClazzManager.class).createOrUpdateList(clazzs);
-                ClazzManager.getInstance().saveClazzRelation(clazzs.get(0));
+                com.alvivel.axt.ext.app.data.local.ClazzManager.getInstance().saveClazzRelation(clazzs.get(0));
                 ClazzHelper.this.dispatch(clazzs);
             }
         });
@@ -210,7 +210,7 @@ public class ClazzHelper extends UploadHelper {
             @Override
             public void call(List<ClazzActivity> clazzActivities) {
                 ManagerFactory.getInstance(ClazzActivityManager.class).createOrUpdateList(clazzActivities);
-                ManagerFactory.getInstance(ClazzManager.class).linkMatchingClazzActivities(clazzs, clazzActivities);
+                com.alvivel.axt.ext.app.data.local.ClazzManager.getInstance().linkMatchingClazzActivities(clazzs, clazzActivities);
                 ClazzHelper.this.dispatch(clazzs);
             }
         });

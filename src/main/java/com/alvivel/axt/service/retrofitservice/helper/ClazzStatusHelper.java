@@ -2,7 +2,7 @@ package com.alvivel.axt.service.retrofitservice.helper;
 
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.AXT;
-import com.alvivel.axt.manager.ClazzStatusManager;
+import com.alvivel.axt.ext.app.data.local.ClazzStatusManager;
 import com.alvivel.axt.model.ClazzStatus;
 import com.alvivel.axt.model.Student;
 import com.alvivel.axt.model.dto.ClazzWithStatus;

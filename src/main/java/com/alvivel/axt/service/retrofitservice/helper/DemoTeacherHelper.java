@@ -27,7 +27,7 @@ public class DemoTeacherHelper extends DemoAxtBaseHelper {
             // Save the class before its relations. The returned class becomes the value delivered
             // to the observer.
             ManagerFactory.getInstance(ClazzManager.class).createOrUpdate(clazz);
-            ClazzManager.getInstance().saveClazzRelationAfterDisConnection(clazz, resources);
+            com.alvivel.axt.ext.app.data.local.ClazzManager.getInstance().saveClazzRelationAfterDisConnection(clazz, resources);
             return clazz;
           }
         });

@@ -110,7 +110,7 @@ public class EnhancementHelper extends AxtBaseHelper {
             manager.recreateClazzListCascade(clazzs);
 
             Set clazzIds = manager.getEntityIds(clazzs);
-            manager.linkMatchingClazzActivities(
+            com.alvivel.axt.ext.app.data.local.ClazzManager.getInstance().linkMatchingClazzActivities(
                 clazzs, ClazzActivityManager.getInstance().queryForIds(clazzIds));
 
             if (CollectionUtils.isNotEmpty(clazzs)) {

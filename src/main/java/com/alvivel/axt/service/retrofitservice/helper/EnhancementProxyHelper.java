@@ -48,7 +48,7 @@ public class EnhancementProxyHelper extends AxtBaseHelper {
    * Uses the class-change events the same way as getUnreadMessageCountsByClazzs.
    */
   public void getTeacherClazzs(String teacherId, boolean isFirstLanched) {
-    List<PushMessage> messageList = pushMessageManager.getClazzListChangedEvent();
+    List<PushMessage> messageList = com.alvivel.axt.ext.app.data.local.PushMessageManager.getInstance().getClazzListChangedEvent();
     if (isNeedFetchFromRemote(messageList, isFirstLanched)) {
       LOGGER.info("Push message mechanism: New change of class(es), get class list from remote.");
       helper.getTeacherClazzs("schools,courses,clazz_teachers");
@@ -60,7 +60,7 @@ public class EnhancementProxyHelper extends AxtBaseHelper {
       List sortedClazzForTeacher = Lists.newArrayList();
       if (teacher != null) {
         sortedClazzForTeacher
-            .addAll(ManagerFactory.getInstance(ClazzManager.class).getClazzSortedByTeacherJoinTime());
+            .addAll(com.alvivel.axt.ext.app.data.local.ClazzManager.getInstance().getClazzSortedByTeacherJoinTime());
       }
       // Dispatched through helper so the same observers get both the remote and the local result.
       helper.dispatch(sortedClazzForTeacher);

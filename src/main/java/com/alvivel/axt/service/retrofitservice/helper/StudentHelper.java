@@ -1,7 +1,7 @@
 package com.alvivel.axt.service.retrofitservice.helper;
 
 import com.alvivel.axt.AxtApplication;
-import com.alvivel.axt.manager.ClazzStudentManager;
+import com.alvivel.axt.ext.app.data.local.ClazzStudentManager;
 import com.alvivel.axt.manager.ManagerFactory;
 import com.alvivel.axt.manager.ParentStudentManager;
 import com.alvivel.axt.manager.StudentManager;

@@ -71,7 +71,7 @@ public class TeacherHelper extends AxtBaseHelper {
             public void call(Clazz clazz) {
                 if (clazz != null) {
                     ManagerFactory.getInstance(ClazzManager.class).createOrUpdate(clazz);
-                    ClazzManager.getInstance().saveClazzRelationAfterDisConnection(clazz,embedded);
+                    com.alvivel.axt.ext.app.data.local.ClazzManager.getInstance().saveClazzRelationAfterDisConnection(clazz,embedded);
                 }
                 dispatch(clazz);
             }

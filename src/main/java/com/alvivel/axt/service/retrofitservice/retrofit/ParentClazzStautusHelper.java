@@ -1,6 +1,6 @@
 package com.alvivel.axt.service.retrofitservice.retrofit;
 
-import com.alvivel.axt.manager.ClazzStatusManager;
+import com.alvivel.axt.ext.app.data.local.ClazzStatusManager;
 import com.alvivel.axt.model.ClazzStatus;
 import com.alvivel.axt.model.Student;
 import com.alvivel.axt.model.dto.ClazzWithStatus;

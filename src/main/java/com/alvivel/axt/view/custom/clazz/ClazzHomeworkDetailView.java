@@ -25,7 +25,7 @@ import com.alvivel.android.lib.util.Validator;
 import com.alvivel.android.lib.util.ViewUtil;
 import com.alvivel.axt.AxtConfiguration;
 import com.alvivel.axt.R;
-import com.alvivel.axt.manager.StudentResourceManager;
+import com.alvivel.axt.ext.app.data.local.StudentResourceManager;
 import com.alvivel.axt.model.HomeworkPackageGroup;
 import com.alvivel.axt.model.HomeworkPackageGroupResult;
 import com.alvivel.axt.model.Resource;

@@ -2,7 +2,7 @@ package com.alvivel.axt.ext.app.data.local;
 
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.AxtApplication;
-import com.alvivel.axt.AxtSession;
+import com.alvivel.axt.AxtSessionV2;
 import com.alvivel.axt.model.Clazz;
 import com.alvivel.axt.model.Parent;
 import com.alvivel.axt.model.ParentStudent;
@@ -85,7 +85,7 @@ public class ParentManager extends BaseManager<Parent, String> {
      * row.
      */
     public void saveChildAndCreateParentStudent(Student student, String passportId) {
-        AxtSession userSession = AxtApplication.getCurrentSession();
+        AxtSessionV2 userSession = AxtApplication.getCurrentSession();
         StudentManager.getInstance().createOrUpdate(student);
         String parentId = ParentManager.getInstance().getIdByUserId(userSession.getUser().getId());
 
@@ -104,7 +104,7 @@ public class ParentManager extends BaseManager<Parent, String> {
     }
 
     public void updateUserWithParent(Parent parent) {
-        User sessionUser = AxtApplication.getCurrentSession().getUser();
+        User sessionUser = UserManager.getCurrentUser();
         User newUser = User.updateSessionUserWithParent(sessionUser, parent);
         UserManager.getInstance().createOrUpdate(newUser);
     }

@@ -2,12 +2,13 @@ package com.alvivel.axt.ext.app.data.local;
 
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.AxtApplication;
-import com.alvivel.axt.AxtSession;
+import com.alvivel.axt.AxtSessionV2;
 import com.alvivel.axt.model.Clazz;
 import com.alvivel.axt.model.Parent;
 import com.alvivel.axt.model.Student;
 import com.alvivel.axt.model.Teacher;
 import com.alvivel.axt.model.User;
+import com.alvivel.axt.model.UserV2;
 import com.alvivel.axt.model.dto.UserDTO;
 
 import java.sql.SQLException;
@@ -37,13 +38,14 @@ public class UserManager extends BaseManager<User, String> {
     }
 
     /**
-     * Changes the session's user object in place. Nothing is written to the database here.
+     * Changes the session's user and the stored row of that user in memory. Nothing is written to
+     * the database here.
      */
     public User updateUserInSessionWithMobileNumber(String phoneNumber) {
-        AxtSession newestSession = AxtApplication.getCurrentSession();
-        User user = newestSession.getUser();
+        AxtSessionV2 newestSession = AxtApplication.getCurrentSession();
+        User user = getCurrentUser();
         user.setMobilePhone(phoneNumber);
-        newestSession.setUser(user);
+        newestSession.getUser().setMobilePhone(phoneNumber);
         return user;
     }
 
@@ -62,11 +64,11 @@ public class UserManager extends BaseManager<User, String> {
      * @param user
      */
     public void updateUserInSession(User user) {
-        AxtSession newestSession = AxtApplication.getCurrentSession();
+        AxtSessionV2 newestSession = AxtApplication.getCurrentSession();
         // The token is copied before saving, so the stored row keeps it too.
-        user.secure_token = newestSession.getUser().secure_token;
+        user.secure_token = getCurrentUser().secure_token;
         getInstance().createOrUpdate(user);
-        newestSession.setUser(user);
+        newestSession.setUser(UserV2.mapFromUser(user));
 
         AxtApplication.setCurrentSession(newestSession);
     }
