@@ -91,6 +91,7 @@ public class AXT {
         AXT.mainThreadHandler = null;
         AXT.initialized = false;
         BaseManager.clear();
+        com.alvivel.axt.ext.app.data.local.BaseManager.clear();
     }
 
     /**
@@ -143,6 +144,13 @@ public class AXT {
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
                 throw new RuntimeException("Error occured on init managers", e);
+            }
+            // The ext package's manager of the same name, where there is one, registers with its
+            // own center, which its cascades look up.
+            try {
+                com.alvivel.axt.ext.app.data.local.ManagerCenter.register((Class) Class.forName(
+                        "com.alvivel.axt.ext.app.data.local." + clazz.getSimpleName()));
+            } catch (ClassNotFoundException e) {
             }
         }
     }
