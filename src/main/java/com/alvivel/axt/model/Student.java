@@ -850,7 +850,7 @@ public class Student extends BaseModel<String> implements Serializable, IPasspor
      * Whether one of the child's classes here belongs to the DQYW customer.
      */
     public boolean isDQYW() {
-        for (Clazz clazz : ClazzStudentManager.getInstance().getClazzsByPassportId(passportId)) {
+        for (Clazz clazz : com.alvivel.axt.ext.app.data.local.ClazzStudentManager.getInstance().getClazzsByPassportId(passportId)) {
             if ("DQYW".equals(clazz.getCustomer())) {
                 return true;
             }
