@@ -330,7 +330,7 @@ final class HomeworkRoutes {
         o.addProperty("name", c[2]);
         o.addProperty("category_id", c[1]);
         o.addProperty("categoryName", row(CATEGORIES, c[1])[1]);
-        o.addProperty("icon_url", "");
+        o.addProperty("icon_url", "/courses/" + c[0] + "/cover.png");
         JsonArray units = new JsonArray();
         for (String[] unit : UNITS) {
             if (unit[1].equals(c[0])) {
