@@ -2,9 +2,13 @@
 // The account service (JSON:API documents, tokens in "meta"), under /api/v1/ as AccountAPI calls it:
 // login by phone+password or SMS code, token refresh, logout, SMS codes and tickets, teacher
 // registration, passwords, phone binding, third-party (oauth) login and binding, account removal.
+// Also the security check page the app opens before a code is sent (security_verify_host): a plain
+// stand-in with no puzzle to solve, so opening it passes the check; it then asks for the SMS code
+// as the real page's script does and hands the outcome to the app's bridge (onCaptchaVerifyCallback).
 package localserver;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import localserver.LocalServer.Reply;
 import localserver.LocalServer.Req;
@@ -37,6 +41,7 @@ final class AccountRoutes {
         s.route("POST", V1 + "logout", r -> logout(st, r));
         s.route("POST", V1 + "messages/sms/useMobilePhone", r -> sendSms(st, r));
         s.route("POST", V1 + "messages/sms/account/cancel", r -> sendSms(st, r));
+        s.route("GET", "/security-verify/production/index.html", r -> securityCheck(st, r));
         s.route("POST", V1 + "messages/validateSmsCode/useMobilePhone", r ->
                 st.checkSmsCode(r.str("mobilePhone"), r.str("smsCode")) ? Reply.noContent()
                         : Reply.error(400, SMS_MISMATCH, "wrong or expired code"));
@@ -177,11 +182,13 @@ final class AccountRoutes {
     }
 
     private static Reply sendSms(Store st, Req r) {
-        String mobile = r.str("mobilePhone");
+        return sendSms(st, r.str("mobilePhone"), r.str("businessCode"));
+    }
+
+    private static Reply sendSms(Store st, String mobile, String biz) {
         if (mobile == null || !mobile.matches("\\d{6,15}")) {
             return Reply.error(400, MISSING, "mobilePhone is missing or malformed");
         }
-        String biz = r.str("businessCode");
         if ("PASSWORD_RESET".equals(biz) && st.userByMobile(mobile) == null) {
             return Reply.error(404, TPUSER_NOT_FOUND, "no account with this number");
         }
@@ -190,6 +197,21 @@ final class AccountRoutes {
         }
         st.sendSmsCode(mobile);
         return Reply.noContent();
+    }
+
+    /** The check page for the number and business of its query: the code is asked for, and the page shows and hands on the answer. */
+    private static Reply securityCheck(Store st, Req r) {
+        Reply sent = sendSms(st, r.q("username"), r.q("businessCode"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("type", sent.status < 300 ? "VERIFY_CAPTCHA_SUCCESS" : "VERIFY_CAPTCHA_ERROR");
+        answer.add("data", sent.status < 300 ? new JsonObject() : JsonParser.parseString(sent.body));
+        Reply page = new Reply(200, "<html><head><title>Security verification</title></head><body><p>Check passed. "
+                + (sent.status < 300 ? "A code was sent to " + r.q("username") : "No code was sent") + ".</p>"
+                + "<p>onCaptchaVerifyCallback=" + answer.toString().replace("&", "&amp;").replace("<", "&lt;") + "</p>"
+                + "<script>WebViewJavascriptBridge.callHandler('onCaptchaVerifyCallback', JSON.stringify(" + answer + "))</script>"
+                + "</body></html>");
+        page.contentType = "text/html; charset=UTF-8";
+        return page;
     }
 
     private static Reply exchangeTicket(Store st, Req r) {

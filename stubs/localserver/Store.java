@@ -582,7 +582,8 @@ public final class Store {
         album.addProperty("uuid", uuid);
         album.addProperty("cnName", cnName);
         album.addProperty("enName", enName);
-        album.addProperty("coverPath", "/train/albums/" + uuid + "/cover.png");
+        String host = "http://127.0.0.1:" + LocalServer.PORT;
+        album.addProperty("coverPath", host + "/train/albums/" + uuid + "/cover.png");
         album.addProperty("resourceCount", videoTitles.length);
         album.addProperty("readCount", 0);
         JsonArray videos = new JsonArray();
@@ -590,8 +591,8 @@ public final class Store {
             JsonObject video = new JsonObject();
             String id = newId();
             video.addProperty("title", title);
-            video.addProperty("image", "/train/videos/" + id + ".png");
-            video.addProperty("url", "/train/videos/" + id + ".mp4");
+            video.addProperty("image", host + "/train/videos/" + id + ".png");
+            video.addProperty("url", host + "/train/videos/" + id + ".mp4");
             video.addProperty("readCount", 0);
             videos.add(video);
         }
@@ -667,6 +668,20 @@ public final class Store {
         lesson.addProperty("startDateTime", ISO.format(start.atOffset(ZoneOffset.UTC)));
         lesson.addProperty("courseClassState", "NORMAL");
         lesson.addProperty("hasEnded", false);
+        JsonObject course = new JsonObject();
+        course.addProperty("id", id + 1000);
+        course.addProperty("name", courseName);
+        course.addProperty("textbookType", "STANDARD");
+        JsonObject unit = new JsonObject();
+        unit.addProperty("id", Integer.parseInt(newId()));
+        unit.addProperty("name", unitName);
+        JsonObject book = new JsonObject();
+        book.add("course", course);
+        book.add("unit", unit);
+        JsonArray books = new JsonArray();
+        books.add(book);
+        lesson.add("textBooks", books);
+        lesson.add("unit", unit);
         courseClasses.add(0, lesson);
         if (ended) {
             endCourseClass(lesson);
@@ -674,13 +689,53 @@ public final class Store {
         return id;
     }
 
-    /** Ends a lesson now: its end time and its length in minutes. */
+    /**
+     * Ends a lesson now: its end time and its length in minutes. The classroom's recordings then
+     * give its AI report: the lesson's review, and a portrait of each student of the class, which
+     * the AI ties to the student it recognises (all but the last, left for the teacher to tie).
+     */
     void endCourseClass(JsonObject lesson) {
         Instant start = Instant.from(ISO.parse(lesson.get("startDateTime").getAsString()));
         Instant end = Instant.now();
         lesson.addProperty("endDateTime", ISO.format(end.atOffset(ZoneOffset.UTC)));
         lesson.addProperty("duration", (int) ((end.getEpochSecond() - start.getEpochSecond()) / 60));
         lesson.addProperty("hasEnded", true);
+        String id = lesson.get("id").getAsString();
+        String reports = "http://127.0.0.1:" + LocalServer.PORT + "/aofc/reports/" + id;
+        JsonObject review = new JsonObject();
+        review.addProperty("newWordCount", 6);
+        review.addProperty("newSentenceCount", 2);
+        review.addProperty("newPhonicCount", 1);
+        review.addProperty("reviewUrl", reports + "/review.html");
+        lesson.add("courseClassReview", review);
+        lesson.addProperty("aiReportStatus", "SUCCESS");
+        lesson.addProperty("hasAIReportShared", false);
+        JsonArray attendance = new JsonArray();
+        JsonArray portraits = new JsonArray();
+        Clazz clazz = clazzes.get(lesson.get("classId").getAsString());
+        List<String> members = clazz == null ? new ArrayList<>() : clazz.passportIds;
+        for (String passportId : members) {
+            JsonObject portrait = new JsonObject();
+            portrait.addProperty("portraitId", Integer.parseInt(newId()));
+            portrait.addProperty("portraitUrl", reports + "/portraits/" + portrait.get("portraitId").getAsString() + ".png");
+            boolean recognised = portraits.size() < members.size() - 1;
+            portrait.addProperty("hasAssociated", recognised);
+            portraits.add(portrait);
+            JsonObject student = new JsonObject();
+            student.addProperty("studentId", Long.parseLong(passportId));
+            student.add("studentName", students.get(passportId).get("chineseName"));
+            student.add("englishName", students.get(passportId).get("englishName"));
+            student.addProperty("hasAttendedClass", true);
+            student.addProperty("studentAssociatedStatus", recognised ? "ASSOCIATED" : "UNASSOCIATED");
+            if (recognised) {
+                student.add("portraitId", portrait.get("portraitId"));
+            }
+            student.addProperty("aiReportUrl", reports + "/students/" + passportId + ".html");
+            student.addProperty("hasAIReportShared", false);
+            attendance.add(student);
+        }
+        lesson.add("students", attendance);
+        lesson.add("portraits", portraits);
     }
 
     /** The state of a lesson on the server ("NORMAL", "HIDDEN"), whether it ended; null if unknown. */

@@ -1,13 +1,18 @@
 // Stand-in for the app's backend servers (account, teacher API, AXT API, AOFC, upload...), served on this machine for the Robolectric host.
 // The study-plan part of the teacher API (/teacher/api/v2/teach/plans/...): the plan courses a
-// class may be given, publishing one to a class (with its unlock mode and lock condition), and
-// the course a class is currently on. Published plans are kept in Store.teachPlans.
+// class may be given, publishing one to a class (with its unlock mode and lock condition), the
+// course a class is currently on, and the plans (units) of a published course. Published plans are
+// kept in Store.teachPlans. The plans list is read with the AOFC error reader, so its errors come
+// in that reader's flat form ({"errorCode": ...}).
 package localserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,6 +92,7 @@ final class StudyPlanRoutes {
             clazz.data.addProperty("hasTeachPlan", true);
             return Reply.noContent();
         });
+        s.route("GET", T2 + "teach/plans", r -> plans(st, r));
         s.route("GET", T2 + "teach/plans/currentCourse", r -> {
             User u = r.user();
             if (u == null) {
@@ -103,6 +109,53 @@ final class StudyPlanRoutes {
             JsonObject last = plans.get(plans.size() - 1);
             return Reply.data(course(st, clazzId, courseById(last.get("courseId").getAsString())));
         });
+    }
+
+    /** The plans (PlanUnit) of a course published to a class: with automatic unlocking one a week from publishing, else as the teacher arranges them. */
+    private static Reply plans(Store st, LocalServer.Req r) {
+        User u = r.user();
+        if (u == null) {
+            return Reply.unauthorized();
+        }
+        String clazzId = r.q("clazzId");
+        if (st.clazzOfTeacher(clazzId, u) == null) {
+            return flatError(404, "clazz.not_found", "no such class of this teacher");
+        }
+        JsonObject plan = planOf(st, clazzId, String.valueOf(r.q("courseId")));
+        if (plan == null) {
+            return flatError(404, "40001", "the course is not published to this class");
+        }
+        String[] c = courseById(plan.get("courseId").getAsString());
+        int mode = plan.get("mode").getAsInt();
+        Instant published = Instant.from(Store.ISO.parse(plan.get("publishedAt").getAsString()));
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < Integer.parseInt(c[2]); i++) {
+            Instant date = published.plus(7L * i, ChronoUnit.DAYS);
+            JsonObject unit = new JsonObject();
+            unit.addProperty("templateId", c[0] + "-" + (i + 1));
+            unit.addProperty("recordId", plan.get("teachPlanModeId").getAsString() + "-" + (i + 1));
+            unit.addProperty("courseId", c[0]);
+            unit.addProperty("name", c[1] + " - plan " + (i + 1));
+            unit.addProperty("mode", mode);
+            unit.addProperty("status", mode == 1 && !date.isAfter(Instant.now()) ? 2 : 1);
+            if (mode == 1) {
+                unit.addProperty("publishDate", Store.ISO.format(date.atOffset(ZoneOffset.UTC)));
+            }
+            unit.addProperty("expired", false);
+            unit.addProperty("studentCount", st.clazzOfTeacher(clazzId, u).passportIds.size());
+            unit.addProperty("completedStudentCount", 0);
+            out.add(unit);
+        }
+        JsonObject meta = new JsonObject();
+        meta.addProperty("mode", mode);
+        return Reply.data(out, meta);
+    }
+
+    private static Reply flatError(int status, String code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("errorCode", code);
+        o.addProperty("message", message);
+        return Reply.json(status, o);
     }
 
     /** The StudyPlanCourse JSON of one course as seen by one class. */

@@ -2,7 +2,8 @@
 // The teacher API endpoints of the training tab: the banner and live entries (T2 banners), the
 // album list (T2 train/albums, without the videos) and one album with one page of its videos
 // (T2 train/albums/{uuid}?pageNo&pageSize, pages counted from 1); reading a page counts a read.
-// Also the teaching resources (T2 teacher_resources/coursewares, .../{id}/resources).
+// Also the teaching resources (T2 teacher_resources/coursewares, .../{id}/resources). The
+// teachers' training team has published one album.
 // The banners answer in the {"data": ...} envelope; the album answers are plain JSON (the app reads
 // them as plain models, TrainingAlbum being no structured JSON model).
 package localserver;
@@ -21,6 +22,7 @@ final class TrainingRoutes {
 
     static void register(LocalServer s) {
         Store st = s.store();
+        st.addTrainingAlbum("Classroom English", "Classroom English", "Greetings", "Giving instructions", "Praising students");
         s.route("GET", T2 + "banners", r -> {
             if (r.user() == null) {
                 return Reply.unauthorized();

@@ -27,9 +27,10 @@ public class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHolder> {
     }
 
     /**
-     * Appends the items and redraws.
+     * Replaces the items and redraws: the callers hand over the whole list on every (re)load.
      */
     public void addItems(List<T> newItems) {
+        items.clear();
         if (newItems != null) {
             items.addAll(newItems);
         }
