@@ -92,7 +92,7 @@ final class CourseRoutes {
             o.add("courseClassDetail", info);
             o.addProperty("isAllStuVideoReady", students != null);
             o.add("aiReportStatus", lesson.get("aiReportStatus"));
-            return Reply.ok(o);
+            return Reply.data(o);
         });
         s.route("GET", AO + "classes/members", r -> {
             JsonObject lesson = lessonOfTeacher(st, r.user(), r.q("courseClazzId"));
@@ -103,7 +103,7 @@ final class CourseRoutes {
             members.add("students", lesson.has("students") ? lesson.get("students") : new JsonArray());
             JsonObject o = new JsonObject();
             o.add("classMember", members);
-            return Reply.ok(o);
+            return Reply.data(o);
         });
         s.route("GET", AO + "courseClasses/{id}/AiUnassociatedPortraits", r -> {
             JsonObject lesson = lessonOfTeacher(st, r);

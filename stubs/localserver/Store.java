@@ -341,12 +341,19 @@ public final class Store {
 
     // ------------------------------------------------------------------ SMS
 
+    /**
+     * The SMS gateway's part: the code goes to the phone, here a line on stdout a person reads. The
+     * codes come from a generator with a fixed seed, so the same steps send the same codes again
+     * (a person reads the code and types it when running the steps once more).
+     */
     String sendSmsCode(String mobilePhone) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%06d", smsRandom.nextInt(1000000));
         smsCodes.put(mobilePhone, new String[]{code, String.valueOf(Instant.now().getEpochSecond() + smsCodeSeconds)});
-        System.out.println("[localserver] SMS code for " + mobilePhone + ": " + code);
+        System.out.println("[sms] " + mobilePhone + ": " + code);
         return code;
     }
+
+    private final java.util.Random smsRandom = new java.util.Random(LocalServer.PORT);
 
     /** The last code sent to the number (what the phone would show); null if none. */
     public String lastSmsCode(String mobilePhone) {

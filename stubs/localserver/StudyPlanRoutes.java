@@ -104,7 +104,8 @@ final class StudyPlanRoutes {
             }
             List<JsonObject> plans = st.teachPlans.getOrDefault(clazzId, new ArrayList<>());
             if (plans.isEmpty()) {
-                return Reply.error(404, "plan.not_found", "no plan course published to this class");
+                // no course yet: an empty course, which the app reads as "nothing published"
+                return Reply.data(new JsonObject());
             }
             JsonObject last = plans.get(plans.size() - 1);
             return Reply.data(course(st, clazzId, courseById(last.get("courseId").getAsString())));

@@ -7,6 +7,7 @@ import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.AxtConfiguration;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -22,6 +23,9 @@ public final class Host {
     }
 
     public static void start() {
+        // as on a device, the apps' external folders (Android/data/<package>) lie in the external storage
+        ShadowEnvironment.setExternalStorageDirectory(
+                RuntimeEnvironment.getApplication().getExternalFilesDir(null).toPath().getParent().getParent().getParent());
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
         LocalServer.start();

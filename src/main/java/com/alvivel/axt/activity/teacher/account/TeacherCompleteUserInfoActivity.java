@@ -14,8 +14,7 @@ import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainActivity;
 import com.alvivel.axt.activity.base.account.LoginRegisterBaseActivity;
-import com.alvivel.axt.activity.teacher.members.user.UserRenameActivity;
-import com.alvivel.axt.activity.tools.BaseEditTextActivity;
+import com.alvivel.axt.activity.tools.EditTextActivity;
 import com.alvivel.axt.lib.image.CreateImageResponse;
 import com.alvivel.axt.lib.image.CreateImageUtil;
 import com.alvivel.axt.manager.UserManagerV2;
@@ -97,18 +96,15 @@ public class TeacherCompleteUserInfoActivity extends LoginRegisterBaseActivity {
 
     void infoName(View view) {
         preventViewMultipleClick(view);
-        Intent intent = new Intent(this, UserRenameActivity.class);
-        intent.putExtra("KEY_USER_NAME", lastEnterUserName);
-        intent.putExtra(BaseEditTextActivity.KEY_TITLE, getString(R.string.name));
-        intent.putExtra(BaseEditTextActivity.KEY_MAX_LENGTH, 8);
-        startActivityForResult(intent, REQUEST_NEW_NAME);
+        // The name editor of the profile screens (as PersonalInfoActivity): at most 16 bytes.
+        EditTextActivity.start(this, getString(R.string.name), 16, lastEnterUserName, REQUEST_NEW_NAME);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_NEW_NAME && data != null) {
-            lastEnterUserName = data.getStringExtra(BaseEditTextActivity.KEY_CONTENT);
+            lastEnterUserName = data.getStringExtra(EditTextActivity.KEY_CONTENT);
             userName.setValueText(lastEnterUserName);
             setRightBtnEnable();
         }
