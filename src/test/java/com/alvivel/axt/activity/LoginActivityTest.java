@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import com.alvivel.android.alo7share.platform.ui.WeiBoAuthActivity;
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.R;
 import com.alvivel.axt.host.Host;
@@ -23,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: log in with phone and password. */
+/** Job 2: log in with phone and password; Weibo sign-in is not available on this host. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -70,5 +73,29 @@ public class LoginActivityTest {
         login.findViewById(R.id.login_button).performClick();
         Host.waitFor(() -> false, 3_000);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void weiboSignInAnswersItIsNotAvailable() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_by_weibo).performClick();
+        Intent auth = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WeiBoAuthActivity.class.getName(), auth.getComponent().getClassName());
+
+        Activity weibo = Robolectric.buildActivity(WeiBoAuthActivity.class, auth).setup().get();
+        assertTrue(weibo.isFinishing());
+        assertTrue(Host.waitFor(() -> errorToastShown(login.getString(R.string.oauth_login_getInfo_failed))));
+        assertFalse(login.isFinishing());
+    }
+
+    /** Whether an error toast with this text was shown (ToastUtil shows it in its own view). */
+    private static boolean errorToastShown(String text) {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            TextView shown = toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_text);
+            if (shown != null && text.contentEquals(shown.getText())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -1,6 +1,7 @@
 package com.alvivel.axt.training;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainActivity;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.TeacherSession;
+import com.alvivel.axt.mediacontent.video.VideoPlayActivity;
 import com.alvivel.axt.web.activity.UniversalWebViewActivity;
 import com.google.gson.JsonObject;
 
@@ -33,7 +35,7 @@ import java.util.Locale;
 import localserver.LocalServer;
 import localserver.Store;
 
-/** Job 32: the training tab (Chinese locale) shows the live entry and the albums; an album lists its videos. */
+/** Job 32: the training tab (Chinese locale) shows the live entry and the albums; an album lists its videos, which play. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingFragmentTest {
 
@@ -51,10 +53,9 @@ public class TrainingFragmentTest {
     }
 
     @Test
-    public void trainingTabShowsLiveAndAlbumsAndAnAlbumListsItsVideos() {
+    public void trainingTabShowsLiveAndAlbumsAndAnAlbumsVideoPlays() {
         Store store = LocalServer.start().store();
         String album = store.addTrainingAlbum("Phonics for beginners", "Phonics", "Short vowels", "Long vowels", "Blends");
-        store.addTrainingAlbum("Classroom games", "Games", "Bingo");
         JsonObject live = new JsonObject();
         live.addProperty("id", 7);
         live.addProperty("title", "Spring term kickoff");
@@ -72,7 +73,7 @@ public class TrainingFragmentTest {
         TrainingFragment tab = training(main);
         RecyclerView albums = tab.getView().findViewById(R.id.recycler_view);
         Alo7RecyclerAdapter<?> rows = (Alo7RecyclerAdapter<?>) albums.getAdapter();
-        assertTrue(Host.waitFor(() -> rows.getWrappedAdapter().getItemCount() == 2));
+        assertTrue("the published album and this one", Host.waitFor(() -> rows.getWrappedAdapter().getItemCount() == 2));
         View liveCard = tab.getView().findViewById(R.id.training_live);
         assertEquals(View.VISIBLE, liveCard.getVisibility());
 
@@ -84,14 +85,24 @@ public class TrainingFragmentTest {
         albums.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         albums.layout(0, 0, 1080, 4000);
-        albums.getLayoutManager().findViewByPosition(rows.getHeaderCount()).performClick();
+        albums.getLayoutManager().findViewByPosition(rows.getHeaderCount() + 1).performClick();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(TrainingListActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(album, open.getStringExtra(TrainingListActivity.KEY_ENTITY_ID));
 
         TrainingListActivity videos = Robolectric.buildActivity(TrainingListActivity.class, open).setup().get();
         RecyclerView list = videos.findViewById(R.id.recycler_view);
-        assertTrue(Host.waitFor(() -> ((Alo7RecyclerAdapter<?>) list.getAdapter()).getWrappedAdapter().getItemCount() == 3));
+        Alo7RecyclerAdapter<?> videoRows = (Alo7RecyclerAdapter<?>) list.getAdapter();
+        assertTrue(Host.waitFor(() -> videoRows.getWrappedAdapter().getItemCount() == 3));
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.getLayoutManager().findViewByPosition(videoRows.getHeaderCount()).performClick();
+        Intent play = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
+        assertFalse("the player opens on the video", player.isFinishing());
     }
 
     private static TrainingFragment training(MainActivity main) {

@@ -57,7 +57,7 @@ public class UniversalWebViewActivityTest {
     }
 
     /** What the page's bridge script does for callHandler(name, data, cb): queue, signal, hand the queue over. */
-    static JSONObject callFromPage(BridgeWebView web, String handler, String data, String callbackId) throws Exception {
+    public static JSONObject callFromPage(BridgeWebView web, String handler, String data, String callbackId) throws Exception {
         WebViewClient client = shadowOf((WebView) web).getWebViewClient();
         JSONObject call = new JSONObject().put("handlerName", handler).put("callbackId", callbackId).put("data", data);
         client.shouldOverrideUrlLoading(web, "yy://__QUEUE_MESSAGE__/");

@@ -9,16 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.LoginActivity;
 import com.alvivel.axt.activity.teacher.account.TeacherCompleteUserInfoFromPhoneRegisterActivity;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.model.UserV2;
+import com.alvivel.axt.web.activity.UniversalWebViewActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import localserver.LocalServer;
 
@@ -63,15 +71,27 @@ public class RegisterNowActivityTest {
         ((EditText) screen.findViewById(field).findViewById(R.id.edit_text)).setText(text);
     }
 
-    /** Taps "get code"; the captcha page (a web page) then has the code sent and reports success. */
+    /**
+     * Taps "get code": the security check page the app opens has the code sent, and hands its
+     * answer to the app's bridge as its script does; the check screen hands the outcome back.
+     */
     static void getSmsCode(Activity screen, String phone) {
         screen.findViewById(R.id.et_verify_code).findViewById(R.id.right_text).performClick();
         Intent captcha = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(SecurityVerifyActivity.class.getName(), captcha.getComponent().getClassName());
         assertEquals(phone, captcha.getStringExtra("phone"));
-        JWTHandler.requestSmsCode(phone, captcha.getStringExtra("businessCode"), "axt-api", "TPUSER", "captcha-ok").blockingAwait();
-        shadowOf(screen).receiveResult(captcha, Activity.RESULT_OK,
-                new Intent().putExtra("CAPTCHA_RESULT_TYPE", "VERIFY_CAPTCHA_SUCCESS"));
+        SecurityVerifyActivity check = Robolectric.buildActivity(SecurityVerifyActivity.class, captcha).setup().get();
+        BridgeWebView page = check.findViewById(R.id.web_view);
+        try (InputStream in = new URL(shadowOf((WebView) page).getLastLoadedUrl()).openStream()) {
+            Matcher answer = Pattern.compile("onCaptchaVerifyCallback', JSON.stringify\\((.*)\\)\\)</script>")
+                    .matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            assertTrue("the page answers the app", answer.find());
+            UniversalWebViewActivityTest.callFromPage(page, "onCaptchaVerifyCallback", answer.group(1), "cb_1");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(check.isFinishing());
+        shadowOf(screen).receiveResult(captcha, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
     }
 
     /** True when the account service signs this phone and password in. */

@@ -8,16 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.CreatePictureActivity;
 import com.alvivel.axt.activity.LoginActivity;
+import com.alvivel.axt.activity.MainActivity;
 import com.alvivel.axt.activity.base.account.SetPasswordAfterBindMobileActivity;
 import com.alvivel.axt.activity.base.entry.SplashActivity;
-import com.alvivel.axt.activity.tools.BaseEditTextActivity;
+import com.alvivel.axt.activity.tools.EditTextActivity;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.lib.image.ImageResult;
 import com.alvivel.axt.model.UserV2;
@@ -40,7 +43,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.LocalServer;
 
-/** Job 4: after sign-in, a teacher without a password sets one; one without a profile is sent to complete it. */
+/** Job 4: after sign-in, a teacher without a password sets one; one without a profile completes it and reaches home. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherCompleteUserInfoActivityTest {
 
@@ -83,10 +86,12 @@ public class TeacherCompleteUserInfoActivityTest {
         UserV2.setCurrentUserSession(user.get());
     }
 
+    static Object lastChosen(Object o) { try { java.lang.reflect.Field f = TeacherCompleteUserInfoActivity.class.getDeclaredField("lastChosenPhoto"); f.setAccessible(true); return f.get(o);} catch (Exception e) { return e; } }
+
     private static File photo() throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
     }
@@ -102,8 +107,9 @@ public class TeacherCompleteUserInfoActivityTest {
 
         screen.findViewById(R.id.user_name).performClick();
         Intent rename = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(EditTextActivity.class.getName(), rename.getComponent().getClassName());
         shadowOf(screen).receiveResult(rename, Activity.RESULT_OK,
-                new Intent().putExtra(BaseEditTextActivity.KEY_CONTENT, name));
+                new Intent().putExtra(EditTextActivity.KEY_CONTENT, name));
     }
 
     @Test
@@ -149,5 +155,11 @@ public class TeacherCompleteUserInfoActivityTest {
 
         pickAvatarAndName(profile, "Mr Wu");
         assertTrue(profile.findViewById(R.id.lib_title_right_layout).isClickable());
+        profile.findViewById(R.id.lib_title_right_layout).performClick();
+        Host.waitFor(() -> false, 5000);
+        for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) { android.view.View v = t.getView(); System.out.println("TOAST " + (v == null ? "" : ((android.widget.TextView) v.findViewById(R.id.toast_text)).getText())); }
+        System.out.println("LAST " + profile.isFinishing() + " " + lastChosen(profile));
+        waitForStart(MainActivity.class);
+        assertEquals("Mr Wu", AxtApplication.getCurrentUser().getName());
     }
 }

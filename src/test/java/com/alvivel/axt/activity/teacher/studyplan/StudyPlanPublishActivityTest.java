@@ -13,19 +13,25 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.android.alo7jwt.JWTHandler;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.StudyPlanPublishSuccessActivity;
+import com.alvivel.axt.activity.teacher.offline.ClazzDetailActivityV2;
 import com.alvivel.axt.activity.teacher.studyplan.model.StudyPlanCourse;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.model.UserV2;
+import com.alvivel.axt.recyclerview.Alo7RecyclerAdapter;
 import com.alvivel.axt.service.teacher.TeacherHelper2;
 import com.alvivel.axt.teacher.model.ClazzV2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
+
+import localserver.LocalServer;
 
 /** Job 22: publish a study plan to a class (course, unlock mode, lock condition). */
 @RunWith(RobolectricTestRunner.class)
@@ -120,7 +128,21 @@ public class StudyPlanPublishActivityTest {
     }
 
     @Test
-    public void publishedPlanIsMarkedPublishedForTheClass() {
+    public void publishedPlanIsMarkedPublishedForTheClassAndListedInItsHub() {
+        // the school has study plans on for the class: the class hub opens on its plans tab
+        JsonObject entrance = new JsonObject();
+        entrance.addProperty("name", "TEACH_PLAN_ENTRANCE");
+        entrance.addProperty("value", "true");
+        JsonArray config = new JsonArray();
+        config.add(entrance);
+        synchronized (LocalServer.start().store()) {
+            LocalServer.start().store().clazzConfigurations.put(clazz.getId(), config);
+        }
+        ClazzDetailActivityV2 hub = Robolectric.buildActivity(ClazzDetailActivityV2.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClazzDetailActivityV2.class)
+                        .putExtra("KEY_CLAZZ_ID", clazz.getId())).setup().get();
+        assertTrue(Host.waitFor(() -> plans(hub) != null));
+
         Activity publish = openPublish();
         assertTrue(chooseCourse(publish, "Reading Starter 2"));
         publish.findViewById(R.id.civ_select_mode).performClick();
@@ -139,6 +161,30 @@ public class StudyPlanPublishActivityTest {
                 assertEquals("automatic unlocking", 1, c.getMode());
             }
         }
+        // the hub lists the plans of the course, with no error shown
+        assertTrue(Host.waitFor(() -> plans(hub).getWrappedAdapter().getItemCount() == 16));
+        assertFalse(errorToastShown(hub.getString(R.string.operate_failed)));
+    }
+
+    /** Whether an error toast with this text was shown (ToastUtil shows it in its own view). */
+    private static boolean errorToastShown(String text) {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            TextView shown = toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_text);
+            if (shown != null && text.contentEquals(shown.getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The plans list of the hub's study plan tab, once it is there. */
+    private static Alo7RecyclerAdapter<?> plans(ClazzDetailActivityV2 hub) {
+        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StudyPlanUnitFragment && f.getView() != null) {
+                return (Alo7RecyclerAdapter<?>) ((RecyclerView) f.getView().findViewById(R.id.recycler_view)).getAdapter();
+            }
+        }
+        return null;
     }
 
     @Test
