@@ -28,8 +28,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 public final class Store {
 
-    /** Lifetimes in seconds; a test may shorten them before logging in. */
-    public static long accessTokenSeconds = 2 * 3600;
+    /** Lifetimes in seconds; a test may shorten them before logging in (the start command: -Dlocalserver.accessTokenSeconds=). */
+    public static long accessTokenSeconds = Long.getLong("localserver.accessTokenSeconds", 2 * 3600);
     public static long refreshTokenSeconds = 30L * 24 * 3600;
     public static long smsCodeSeconds = 10 * 60;
 
@@ -82,6 +82,24 @@ public final class Store {
         for (String[] kid : kids) {
             addStudent(kid[0], kid[1], kid[2]);
         }
+        // The demo school has the OCR tasks and study plans turned on for its classes, and the app
+        // has stage assessments on; some unused visa cards of its courses wait to be activated.
+        schoolConfigurations.put(school.get("id").getAsString(), configurations("OCR_TASK_ENTRANCE", "TEACH_PLAN_ENTRANCE"));
+        appConfigurations.addAll(configurations("STAGE_ASSESSMENT_CONFIG"));
+        addVisaCard("ENG1Y001", "English Level 1", "YEAR", 1);
+        addVisaCard("ENG2M006", "English Level 2", "MONTH", 6);
+        addVisaCard("PHO3D030", "Phonics Starter", "DAY", 30);
+    }
+
+    static JsonArray configurations(String... names) {
+        JsonArray list = new JsonArray();
+        for (String name : names) {
+            JsonObject c = new JsonObject();
+            c.addProperty("name", name);
+            c.addProperty("value", "true");
+            list.add(c);
+        }
+        return list;
     }
 
     String newId() {
@@ -444,6 +462,8 @@ public final class Store {
         final JsonObject data;
         final List<String> teacherIds = new ArrayList<>();
         final List<String> passportIds = new ArrayList<>();
+        /** Mobile phones of teachers invited before they have an account. */
+        final List<String> invitedMobiles = new ArrayList<>();
 
         Clazz(JsonObject data) {
             this.data = data;
@@ -579,6 +599,17 @@ public final class Store {
     /** The training tab's carousel and live entries (BannerBean: id, title, icon, url, startTime, endTime). */
     public final JsonArray trainingBanners = new JsonArray();
     public final JsonArray trainingLives = new JsonArray();
+
+    {
+        // The seed carousel: one banner, which opens a screen of the app by its route.
+        JsonObject banner = new JsonObject();
+        banner.addProperty("id", 1);
+        banner.addProperty("title", "Start your first class");
+        banner.addProperty("icon", "/train/banners/1.png");
+        banner.addProperty("url", "alo7teacher://app/clazz/create");
+        trainingBanners.add(banner);
+    }
+
     /** Training albums (TrainingAlbum), each with its full videoList. */
     final List<JsonObject> trainingAlbums = new ArrayList<>();
 
@@ -619,6 +650,8 @@ public final class Store {
 
     /** Class configuration switches (AppConfiguration JSON: name, value) by class id, as the school sets them for a class. */
     public final Map<String, JsonArray> clazzConfigurations = new LinkedHashMap<>();
+    /** The switches a school turns on for each of its classes that has none of its own, by school id. */
+    final Map<String, JsonArray> schoolConfigurations = new LinkedHashMap<>();
     /** OCR paper tasks (OcrTask JSON: name, url, createdAt, publishedAt, hasPublished) by class id, as the OCR web page makes them. */
     public final Map<String, JsonArray> ocrTasks = new LinkedHashMap<>();
 
@@ -636,6 +669,10 @@ public final class Store {
         do {
             code = randomToken(4).toUpperCase();
         } while (visaCards.containsKey(code));
+        return addVisaCard(code, name, periodType, period);
+    }
+
+    synchronized String addVisaCard(String code, String name, String periodType, int period) {
         JsonObject v = new JsonObject();
         v.addProperty("type", "FUND_VISA");
         v.addProperty("name", name);
@@ -800,5 +837,35 @@ public final class Store {
         }
         coursewareResources.put(id, resources);
         return id;
+    }
+
+    /** Online classes (OnlineClazzRoutes): their lessons (Lesson JSON with each student's "attendance"), by class id. */
+    final Map<String, List<JsonObject>> lessons = new LinkedHashMap<>();
+    /** Study plan units given to online classes (OnlineClazzRoutes): PlanUnit JSON with its "tasks" and the students' results, by class id. */
+    final Map<String, List<JsonObject>> planUnits = new LinkedHashMap<>();
+    /** Check-in activities (DakaRoutes), drafts and published, by uuid. */
+    final Map<String, JsonObject> dakaActivities = new LinkedHashMap<>();
+    /** Reminders sent to students of a check-in day (DakaRoutes): "activityInfoUuid" -> how many times urged. */
+    final Map<String, Integer> dakaUrges = new LinkedHashMap<>();
+    /** Files put on the upload server (UploadRoutes), by their path on this server: content type and bytes. */
+    final Map<String, Object[]> uploads = new LinkedHashMap<>();
+
+    /** A student (by mobile) checks in today on the published check-in activity of this title, as the student app does; false if none is on today. */
+    public synchronized boolean dakaCheckIn(String studentMobile, String activityTitle) {
+        return DakaRoutes.checkIn(this, studentMobile, activityTitle);
+    }
+
+    /** Homework (HomeworkRoutes): the courses each class takes homework from, by class id. */
+    final Map<String, List<String>> clazzHomeworkCourses = new LinkedHashMap<>();
+    /** The ids of homework result rows by what they are the result of, and the teachers' marks by exercise result id. */
+    final Map<String, String> homeworkResultIds = new LinkedHashMap<>();
+    final Map<String, Float> homeworkMarks = new LinkedHashMap<>();
+    /** Comments on class records and homework results (CommentRoutes; CommentV2 JSON), oldest first. */
+    final List<JsonObject> comments = new ArrayList<>();
+
+    /** The push client id the user of this phone last sent (null: none). */
+    public String pushTokenOf(String mobilePhone) {
+        User u = userByMobile(mobilePhone);
+        return u == null ? null : u.pushToken;
     }
 }

@@ -127,15 +127,25 @@ final class TeacherRoutes {
         }));
         s.route("POST", T2 + "clazz/{clazzId}/inviteTeacher", authed((r, u) -> {
             Clazz c = st.clazzOfTeacher(r.param("clazzId"), u);
-            User t = r.q("teacherId") != null ? st.userByTeacherId(r.q("teacherId")) : st.userByMobile(r.q("mobile"));
+            String teacherId = r.q("teacherId"), mobile = r.q("mobile");
+            User t = teacherId != null && !teacherId.isEmpty() ? st.userByTeacherId(teacherId) : st.userByMobile(mobile);
             if (c == null) {
                 return noClazz();
+            }
+            if (t == null && mobile != null && !mobile.isEmpty()) {
+                // no account yet: the invitation waits for the teacher under the mobile phone
+                if (!c.invitedMobiles.contains(mobile)) {
+                    c.invitedMobiles.add(mobile);
+                }
+                JsonObject invited = new JsonObject();
+                invited.addProperty("mobilePhone", mobile);
+                return Reply.data(invited);
             }
             if (t == null) {
                 return Reply.error(404, "teacher.not_found", "no such teacher");
             }
             if (c.teacherIds.contains(t.teacherId)) {
-                return Reply.error(400, "already_joined", "teacher is already in the class");
+                return Reply.error(400, "clazz.teacher_duplicated", "teacher is already in the class");
             }
             c.teacherIds.add(t.teacherId);
             notify(st, t, 1, u, c, u.name + " added you to " + c.data.get("name").getAsString());
@@ -230,7 +240,7 @@ final class TeacherRoutes {
 
         // homework
         s.route("GET", T2 + "homeworks/findByClazz", authed((r, u) ->
-                Reply.data(page(byClazz(st.homeworks, r.q("clazzId")), r.qInt("pageNo", 1), r.qInt("pageSize", 10)))));
+                Reply.data(page(HomeworkRoutes.withCounts(st, byClazz(st.homeworks, r.q("clazzId"))), r.qInt("pageNo", 1), r.qInt("pageSize", 10)))));
         s.route("GET", T2 + "homeworks/{id}", authed((r, u) -> {
             JsonObject h = find(st.homeworks, r.param("id"));
             return h == null ? Reply.error(404, "homework.not_found", "no such homework") : Reply.data(h);
@@ -246,8 +256,6 @@ final class TeacherRoutes {
             h.addProperty("needRemind", false);
             return Reply.noContent();
         }));
-        s.route("POST", T1 + "clazz/{clazzId}/refactor/homeworks", authed((r, u) -> createHomeworks(st, r, u)));
-        s.route("POST", AX + "teachers/{teacherId}/clazzs/{clazzId}/homeworks.json", authed((r, u) -> createHomeworks(st, r, u)));
 
         // class records
         s.route("POST", T2 + "clazzroom_records", authed((r, u) -> {
@@ -367,16 +375,19 @@ final class TeacherRoutes {
         s.route("DELETE", T2 + "customTasks/{taskId}", authed((r, u) ->
                 st.customTasks.remove(find(st.customTasks, r.param("taskId"))) ? Reply.noContent()
                         : Reply.error(404, "custom_task.not_found", "no such task")));
-        // the other class hub tabs: OCR tasks and check-in activities are made on web pages and stage
-        // assessments by the exam service, none of which is served here, so their lists stay empty
+        // the other class hub tabs: OCR tasks are made on web pages and stage assessments by the exam
+        // service, none of which is served here, so their lists stay empty (check-ins: DakaRoutes)
         s.route("GET", T2 + "homeworks/ocr/tasks", authed((r, u) -> Reply.data(st.ocrTasks.getOrDefault(r.q("clazzId"), new JsonArray()))));
-        s.route("GET", T2 + "check_in_activity/published", authed((r, u) -> Reply.data(new JsonArray())));
         s.route("GET", T1 + "stage_assessment/getByClazz", authed((r, u) ->
                 Reply.data(page(byClazz(st.stageAssessments, r.q("clazzId")), r.qInt("pageNo", 1), r.qInt("pageSize", 10)))));
 
         // configurations, messages, upgrade
         s.route("GET", T2 + "configurations/app", authed((r, u) -> Reply.data(st.appConfigurations)));
-        s.route("GET", T2 + "configurations/clazz/{clazzId}", authed((r, u) -> Reply.data(st.clazzConfigurations.getOrDefault(r.param("clazzId"), new JsonArray()))));
+        s.route("GET", T2 + "configurations/clazz/{clazzId}", authed((r, u) -> {
+            Clazz c = st.clazzes.get(r.param("clazzId"));
+            JsonArray school = c == null ? null : st.schoolConfigurations.get(str(c.data, "schoolId"));
+            return Reply.data(st.clazzConfigurations.getOrDefault(r.param("clazzId"), school != null ? school : new JsonArray()));
+        }));
         s.route("GET", T2 + "configurations/app_upgrade_config", r -> Reply.ok(upgrade(st, r)));
         s.route("GET", "/as/v2/infos/app_upgrade_config", r -> Reply.data(upgrade(st, r)));
         s.route("GET", T2 + "operation_messages", authed((r, u) -> Reply.data(new JsonArray())));
@@ -449,12 +460,7 @@ final class TeacherRoutes {
             o.addProperty("access_token", session);
             return Reply.ok(o).header("Set-Cookie", "_app_session=" + session + "; path=/");
         }));
-        s.route("POST", "/upload/upload/icon", authed((r, u) -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("id", st.newId());
-            o.addProperty("size", r.body.length());
-            return Reply.data(o);
-        }));
+        s.route("POST", "/upload/upload/icon", authed((r, u) -> UploadRoutes.icon(st, r)));
         // The log collector's base is log_collection_url ("http://host:port/") + "/v2" + "/", so
         // the request path is "//v2/collect", which the HTTP server reads as authority "v2" and
         // path "/collect".
@@ -619,15 +625,14 @@ final class TeacherRoutes {
 
     /** Copies the fields a teacher sets on a class from a ClazzV2 body; a new school name makes a school. */
     private static void copyClazzFields(Store st, JsonObject body, JsonObject data, User u) {
-        for (String key : new String[]{"name", "displayName", "grade", "type", "startTime", "endTime", "teachingDesc",
+        for (String key : new String[]{"name", "grade", "type", "startTime", "endTime", "teachingDesc",
                 "iconId", "courseId", "course", "selfLearningCourseIds", "selfLearningCourses", "lessonType", "clazzType"}) {
             if (body.has(key) && !body.get(key).isJsonNull()) {
                 data.add(key, body.get(key));
             }
         }
-        if (str(data, "displayName") == null || str(data, "displayName").isEmpty()) {
-            data.add("displayName", data.get("name"));
-        }
+        // the server names the class: the client's displayName is the one it was sent before
+        data.add("displayName", data.get("name"));
         JsonObject school = null;
         String schoolId = str(body, "schoolId");
         if (schoolId == null && body.has("school") && body.get("school").isJsonObject()) {
@@ -716,66 +721,5 @@ final class TeacherRoutes {
         }
         c.passportIds.add(passportId);
         return Reply.data(student);
-    }
-
-    /**
-     * Assigns homework to a class: one HomeworkV2 per "homework_data" entry (a course and its
-     * package groups), published at "published_at" or now. Answers in the AXT format
-     * {"homeworks": [...], "meta": {"parent_notified": ...}}.
-     */
-    private static Reply createHomeworks(Store st, Req r, User u) {
-        Clazz c = st.clazzOfTeacher(r.param("clazzId"), u);
-        if (c == null) {
-            return noClazz();
-        }
-        JsonObject body = r.json();
-        JsonArray created = new JsonArray();
-        boolean none = body.has("no_homework") && body.get("no_homework").getAsBoolean();
-        JsonArray entries = body.has("homework_data") && body.get("homework_data").isJsonArray()
-                ? body.getAsJsonArray("homework_data") : new JsonArray();
-        String publishedAt = str(body, "published_at") != null ? str(body, "published_at") : Store.now();
-        for (int i = 0; !none && i < entries.size(); i++) {
-            JsonObject entry = entries.get(i).getAsJsonObject();
-            JsonArray groups = entry.has("package_group_ids") && entry.get("package_group_ids").isJsonArray()
-                    ? entry.getAsJsonArray("package_group_ids") : new JsonArray();
-            JsonObject h = new JsonObject();
-            String id = st.newId();
-            h.addProperty("id", id);
-            h.addProperty("clazzId", c.id());
-            h.addProperty("teacherId", u.teacherId);
-            h.addProperty("courseId", str(entry, "course_id"));
-            h.addProperty("name", "Homework " + (byClazz(st.homeworks, c.id()).size() + 1));
-            h.addProperty("createdAt", Store.now());
-            h.addProperty("updatedAt", Store.now());
-            h.addProperty("publishTime", publishedAt);
-            h.addProperty("startTime", publishedAt);
-            h.addProperty("endTime", LocalDate.now().plusDays(7).toString() + "T23:59:59.000Z");
-            h.addProperty("packageGroupsNum", groups.size());
-            h.addProperty("studentCount", c.passportIds.size());
-            h.addProperty("startedStudentsCount", 0);
-            h.addProperty("finishedStudentsCount", 0);
-            h.addProperty("needRemind", !c.passportIds.isEmpty());
-            h.addProperty("state", 0);
-            h.addProperty("type", "NORMAL");
-            h.add("exerciseIds", new JsonArray());
-            st.homeworks.add(0, h);
-            JsonObject old = new JsonObject();
-            old.addProperty("id", id);
-            old.addProperty("clazz_id", c.id());
-            old.addProperty("course_id", str(entry, "course_id"));
-            old.addProperty("teacher_id", u.teacherId);
-            old.addProperty("teacher_name", u.name);
-            old.addProperty("name", h.get("name").getAsString());
-            old.addProperty("created_at", h.get("createdAt").getAsString());
-            old.addProperty("published_at", publishedAt);
-            old.addProperty("students_count", c.passportIds.size());
-            created.add(old);
-        }
-        JsonObject meta = new JsonObject();
-        meta.addProperty("parent_notified", created.size() > 0 && !c.passportIds.isEmpty());
-        JsonObject o = new JsonObject();
-        o.add("homeworks", created);
-        o.add("meta", meta);
-        return Reply.ok(o);
     }
 }

@@ -29,11 +29,14 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import butterknife.ButterKnife;
+
 import com.alvivel.android.kibana.model.PageKibanaLogEvent;
 import com.alvivel.android.utils.common.UnitUtil;
 import com.alvivel.android.utils.system.Device;
 import com.alvivel.android.utils.widget.DialogUtil;
 import com.alvivel.android.utils.widget.ViewUtil;
+import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.IHelper;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.assist.ActivityJumper;
@@ -49,6 +52,7 @@ import com.alvivel.axt.service.retrofitservice.ErrorHandler;
 import com.alvivel.axt.service.retrofitservice.helper.HelperError;
 import com.alvivel.axt.service.retrofitservice.helper.HttpExceptionHandler;
 import com.alvivel.axt.service.retrofitservice.helper.IGlobalNetworkErrorProcessor;
+import com.alvivel.axt.event.RefreshStudyListOfClazzEvent;
 import com.alvivel.axt.service.retrofitservice.helper.IHelperError;
 import com.alvivel.axt.service.retrofitservice.model.BaseJsonModel;
 import com.alvivel.axt.utils.AxtUtil;
@@ -67,6 +71,8 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
 
 import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.ListCompositeDisposable;
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -183,13 +189,17 @@ public abstract class MainFrameActivity extends BaseFrameActivity
     public void onCreate(Bundle savedInstanceState, int layoutResID) {
         onCreateMainFrame(savedInstanceState);
         setContentView(layoutResID);
+        // Their @InjectView fields and @OnClick methods are bound by their X$$ViewInjector.
+        ButterKnife.inject(this);
     }
 
     private void onCreateMainFrame(Bundle savedInstanceState) {
         // always init the main frame view in onCreate
         super.setContentView(R.layout.lib_activity_title_template);
         initTitleView();
-        setStatusBarColor(this, ContextCompat.getColor(this, R.color.background_color), true);
+        if (shouldAutoSetStatusBarColor()) {
+            setStatusBarColor(this, ContextCompat.getColor(this, R.color.background_color), true);
+        }
         // A rejected launch finishes and returns here, so no subclass setup runs.
         if (!isCreateLegally()) {
             this.finish();
@@ -1061,5 +1071,104 @@ public abstract class MainFrameActivity extends BaseFrameActivity
 
     protected void setNullBackground() {
         getWindow().getDecorView().setBackground(null);
+    }
+
+    /**
+     * For helpers that report errors to an observer: each error it receives goes to
+     * globalErrorHandler.
+     */
+    public Observer<HelperError> getGlobalErrorObserver() {
+        return new Observer<HelperError>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(HelperError helperError) {
+                globalErrorHandler(helperError);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
+    }
+
+    /**
+     * Screens that colour the status bar themselves return false.
+     */
+    protected boolean shouldAutoSetStatusBarColor() {
+        return true;
+    }
+
+    /**
+     * For a screen opened from below: it slides up over the current one.
+     */
+    protected void slideInFromBottomAnim() {
+        overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.activity_no_ani);
+    }
+
+    /**
+     * For a screen closing downwards, the way it came in.
+     */
+    protected void slideOutToBottomAnim() {
+        overridePendingTransition(R.anim.activity_no_ani, R.anim.slide_out_to_bottom);
+    }
+
+    /**
+     * Shows the right title slot and lets it take taps.
+     */
+    protected void enableRightLayout() {
+        titleRightLayout.setVisibility(View.VISIBLE);
+        titleRightLayout.setEnabled(true);
+        titleRightLayout.setClickable(true);
+    }
+
+    /**
+     * Tells the class list the children study in to reload after a child joined or left a class.
+     */
+    protected void postRefreshStudyListOfClazzFragment() {
+        AxtApplication.getEventBus().post(new RefreshStudyListOfClazzEvent());
+    }
+
+    /**
+     * The middle title gives way to the progress view with the text; hideTitleProgress brings it
+     * back.
+     */
+    public void showTitleProgress(String text) {
+        for (int i = 0; i < titleMiddleLayout.getChildCount(); i++) {
+            titleMiddleLayout.getChildAt(i).setVisibility(View.GONE);
+        }
+        textView.setText(text);
+        if (titleMiddleLayout.findViewById(R.id.middle_title_progress_layout) == null) {
+            titleMiddleLayout.addView(middleProgress);
+        }
+        middleProgress.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Replaces what the right button shows with the given layout and returns its view.
+     */
+    public View makeRightButtonToView(int layoutId) {
+        titleRightLayout.removeAllViews();
+        titleRightLayout.setVisibility(View.VISIBLE);
+        return getLayoutInflater().inflate(layoutId, titleRightLayout, true);
+    }
+
+    /**
+     * The child the request names is not bound to this parent (any more).
+     */
+    public boolean isNotParentOfChild(IHelperError errorInfo) {
+        return StringUtils.equalsIgnoreCase("children", getEntityType(errorInfo)) && errorInfo.getHTTPCode() == 404;
+    }
+
+    /**
+     * Hook for screens that show unread red dots.
+     */
+    protected void onRefreshRedDot() {
     }
 }

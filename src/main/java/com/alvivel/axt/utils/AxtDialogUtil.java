@@ -23,6 +23,13 @@ import com.alvivel.android.utils.common.ScreenUtil;
 import com.alvivel.axt.AxtConfiguration;
 import com.alvivel.axt.R;
 
+import com.alvivel.axt.activity.assist.ActivityJumper;
+import com.alvivel.axt.im.model.IMGroup;
+import com.alvivel.axt.im.model.IMMember;
+import com.alvivel.axt.im.util.IMCreateConversationAndJump;
+import com.alvivel.axt.im.view.RecordPlayView;
+import java.util.List;
+import org.apache.commons.lang3.math.NumberUtils;
 import org.joda.time.DateTime;
 
 public class AxtDialogUtil {
@@ -84,7 +91,6 @@ public class AxtDialogUtil {
 
         return builder;
     }
-
 
     public static Dialog makeDateChooserDialog(Activity activity, int year, int month, int day, final DatePickerDialog.OnDateSetListener onDateSetListener) {
         return new DatePickerDialog(activity, android.R.style.Theme_Holo_Light_Dialog, onDateSetListener, year, month, day);
@@ -176,7 +182,6 @@ public class AxtDialogUtil {
         return true;
     }
 
-
     public static void showToast(String message) {
         ToastUtil.showToast(message);
     }
@@ -246,5 +251,46 @@ public class AxtDialogUtil {
         }
         dialog.show();
         return dialog;
+    }
+
+    /**
+     * Lists the members by name; picking one opens a single chat with them in the group's name.
+     */
+    public static void showSelectMemberDialog(Activity activity, final List<IMMember> members, final IMGroup imGroup,
+                                              final ActivityJumper activityJumper) {
+        String[] names = new String[members.size()];
+        for (int i = 0; i < members.size(); i++) {
+            names[i] = members.get(i).getDisplayName();
+        }
+        showListDialog(activity, activity.getString(R.string.select_contact), names, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                IMCreateConversationAndJump.createSingleConversationAndJump(members.get(which), imGroup, activityJumper);
+            }
+        });
+    }
+
+    /**
+     * Plays a recorded voice file in a player along the bottom of the screen. The player starts in
+     * the given RecordPlayView state, so a voice paused elsewhere (PAUSE) resumes where it was;
+     * closing the dialog stops the voice and tells the listener, if any.
+     */
+    public static void showCustomDialogAudioPlay(String filePath, String durationSeconds, Context context, int playState,
+                                                 final RecordPlayView.LongVoicePlayOnClickListener listener) {
+        final RecordPlayView playView = new RecordPlayView(context);
+        playView.setAudioFilePath(filePath);
+        playView.initTimePress(NumberUtils.toInt(durationSeconds) * 1000);
+        playView.setState(playState);
+        playView.setLongVoicePlayOnClickListener(listener);
+        Dialog dialog = showCustomDialogFromBottom(playView, context);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                playView.resetState();
+                if (listener != null) {
+                    listener.isStop(true);
+                }
+            }
+        });
     }
 }

@@ -58,7 +58,8 @@ public class CommonApplication extends Application {
 	// 支持上下文数据库管理
 	private static DatabaseHelper dh = null;
 
-	private static EventBus eventBus;
+	// The process-wide bus, also when another Application class runs the app.
+	private static EventBus eventBus = EventBus.getDefault();
 
 	/**
 	 * Read once in init(); a subclass must change it before init runs.
@@ -207,7 +208,8 @@ public class CommonApplication extends Application {
 	}
 
 	public static Context getContext() {
-		return context;
+		// Set in onCreate when this class is the Application; otherwise the running one's.
+		return context != null ? context : com.alvivel.android.utils.Utils.getApp();
 	}
 
 	public static Handler getHandler() {

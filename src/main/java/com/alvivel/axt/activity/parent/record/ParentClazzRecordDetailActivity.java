@@ -14,8 +14,9 @@ import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.VoiceBaseFramActivity;
 import com.alvivel.axt.event.CommentNeedToBeSentEvent;
+import com.alvivel.axt.event.kibana.model.PageKibanaLogEvent;
 import com.alvivel.axt.event.kibana.utils.KibanaUtils;
-import com.alvivel.axt.ext.app.data.local.ClazzManager;
+import com.alvivel.axt.manager.ClazzManager;
 import com.alvivel.axt.manager.ClazzRecordManager;
 import com.alvivel.axt.model.Clazz;
 import com.alvivel.axt.model.ClazzRecord;
@@ -250,7 +251,7 @@ public class ParentClazzRecordDetailActivity extends VoiceBaseFramActivity {
 			@Override
 			public void onClick(View view) {
 				CommentUtil commentUtil = new CommentUtil();
-				commentUtil.showPostCommentControl(scrollView, 0, TAG);
+				commentUtil.showPostCommentControl(ParentClazzRecordDetailActivity.this, scrollView, 0, TAG);
 				Log.e("scorllView heigjt:", "" + scrollView.getHeight());
 				// Scrolling by the view's own height moves toward the bottom, where the comment
 				// input is shown.
@@ -285,7 +286,7 @@ public class ParentClazzRecordDetailActivity extends VoiceBaseFramActivity {
         loadComment();
 
         hideProgressDialog();
-        KibanaUtils.sendActivityAccessLog(stopWatch, this, pageKibanaLogEvent);
+        KibanaUtils.sendActivityAccessLog(pageActiveStopWatch, this, PageKibanaLogEvent.create());
     }
 
 	/**
@@ -299,7 +300,7 @@ public class ParentClazzRecordDetailActivity extends VoiceBaseFramActivity {
 			ViewUtil.setVisible(commentLayoutView);
 		}
 		commentLayoutView.loadCommentsCanReplyAndDelete(comments, this.commentLayoutView,
-				true, 0, TAG, new BaseCommentsView.HandleComment() {
+				TAG, new BaseCommentsView.HandleComment() {
 
 					@Override
 					public void deleteComment(Comment comment, int index, Object target) {
@@ -343,7 +344,7 @@ public class ParentClazzRecordDetailActivity extends VoiceBaseFramActivity {
 
     public void commnet() {
         CommentUtil commentUtil = new CommentUtil();
-        commentUtil.showPostCommentControl(scrollView, 0, TAG);
+        commentUtil.showPostCommentControl(ParentClazzRecordDetailActivity.this, scrollView, 0, TAG);
     }
     
     @OnEvent(SEND_COMMENT_SUCC)

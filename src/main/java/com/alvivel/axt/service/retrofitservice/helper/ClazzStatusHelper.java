@@ -2,7 +2,7 @@ package com.alvivel.axt.service.retrofitservice.helper;
 
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.AXT;
-import com.alvivel.axt.ext.app.data.local.ClazzStatusManager;
+import com.alvivel.axt.manager.ClazzStatusManager;
 import com.alvivel.axt.model.ClazzStatus;
 import com.alvivel.axt.model.Student;
 import com.alvivel.axt.model.dto.ClazzWithStatus;
@@ -144,5 +144,34 @@ public class ClazzStatusHelper extends AxtBaseHelper {
         status.setId(DEFAULT_STATUS_ID);
         status.setUpdatedAt("1970-01-01 00:00:00");
         return status;
+    }
+
+    /**
+     * A child's class statuses, newer than after or else older than before, or the first page
+     * when neither is given; like getTeacherClazzStatuses, the reply is stored and the child's
+     * statuses are dispatched from the database.
+     */
+    public void getClazzStatuses(final Student student, ClazzStatus after, ClazzStatus before, boolean isRefresh) {
+        Map<String, String> querys = new HashMap<>();
+        int requestType = ClazzStatusParam.REQUEST_DEFAULT;
+        ClazzStatus cursor = after != null ? after : before;
+        if (cursor != null) {
+            querys.put(QUERY_PARAM_LAST_UPDATE_TIME, cursor.getUpdatedAt());
+            querys.put(QUERY_PARAM_LAST_STATUS_ID, cursor.getOriginalId());
+            requestType = after != null ? ClazzStatusParam.REQUEST_TYPE_NEW : ClazzStatusParam.REQUEST_TYPE_OLD;
+        }
+        sendRequest(getApiService().getParentClazzStatus("~", student.getPassportId(), querys, PER_PAGE_NUM, requestType),
+                new HelperInnerCallback<ClazzWithStatus>() {
+                    @Override
+                    public void call(ClazzWithStatus clazzWithStatus) {
+                        ClazzStatusManager clazzStatusManager = ClazzStatusManager.getInstance();
+                        if (clazzWithStatus != null) {
+                            clazzWithStatus.preparedToInsertDB(student);
+                            clazzStatusManager.createOrUpdateListCascade(
+                                    clazzStatusManager.filterClazzStatusWithEmptyObject(clazzWithStatus.getClazzStatuses()));
+                        }
+                        getLocalClazzStatuses(student);
+                    }
+                });
     }
 }

@@ -197,4 +197,49 @@ public class HomeworkHelper extends AxtBaseHelper {
                 }
             });
     }
+
+    /**
+     * A child's homework with everything the parent's detail page shows, for the signed-in
+     * parent; stored and sorted like getClazzHomeworkById.
+     */
+    public void getParentHomeworkAllRelated(String homeworkId, String clazzId, String passportId) {
+        sendRequest(
+            getApiService().parentGetChildHomework(
+                "~", passportId, clazzId, homeworkId, TEACHER_GET_HOMEWORK_ALL_LINKS),
+            new HelperInnerCallback<HomeWork>() {
+                @Override
+                public void call(HomeWork homeWork) {
+                    if (homeWork != null) {
+                        HomeWorkManager.getInstance().createOrUpdateCascade(homeWork);
+                        homeWork.sortHomeworkPackageGroupAndPackage();
+                        homeWork.setHomeworkExtendUnits(homeWork.getSortedExtendUnits());
+                    }
+                    dispatch(homeWork);
+                }
+            });
+    }
+
+    /**
+     * 批改前获取单个作业包结果. With isExpand its exercises come along.
+     */
+    public void getExercisesByPackageResultId(String clazzId, String packageResultId, boolean isExpand) {
+        sendRequest(
+            getApiService().getHomeworkPackageResult(
+                "~", clazzId, packageResultId, isExpand ? "exercises,comments" : null),
+            new HelperInnerCallback<HomeworkPackageResult>() {
+                @Override
+                public void call(HomeworkPackageResult homeworkPackageResult) {
+                    HomeworkPackageResultManager.getInstance()
+                        .createOrUpdateCascade(homeworkPackageResult, false);
+                    dispatch(homeworkPackageResult);
+                }
+            });
+    }
+
+    /**
+     * 提醒未完成作业的学生
+     */
+    public void remindAllStudents(String clazzId, HomeWork homework) {
+        sendRequest(getApiService().remindAllStudents("~", clazzId, homework.getId()));
+    }
 }

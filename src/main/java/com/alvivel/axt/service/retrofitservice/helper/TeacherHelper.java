@@ -2,19 +2,20 @@ package com.alvivel.axt.service.retrofitservice.helper;
 
 import com.alvivel.android.lib.util.CollectionUtils;
 import com.alvivel.axt.AxtApplication;
-import com.alvivel.axt.ext.app.data.local.ClazzManager;
-import com.alvivel.axt.ext.app.data.local.ClazzStudentManager;
-import com.alvivel.axt.ext.app.data.local.ClazzTeacherManager;
-import com.alvivel.axt.ext.app.data.local.ManagerFactory;
-import com.alvivel.axt.ext.app.data.local.StudentManager;
-import com.alvivel.axt.ext.app.data.local.TeacherManager;
-import com.alvivel.axt.ext.app.data.local.UserManager;
+import com.alvivel.axt.manager.ClazzManager;
+import com.alvivel.axt.manager.ClazzStudentManager;
+import com.alvivel.axt.manager.ClazzTeacherManager;
+import com.alvivel.axt.manager.ManagerFactory;
+import com.alvivel.axt.manager.StudentManager;
+import com.alvivel.axt.manager.TeacherManager;
+import com.alvivel.axt.manager.UserManager;
 import com.alvivel.axt.model.Clazz;
 import com.alvivel.axt.model.CommonStudent;
 import com.alvivel.axt.model.DataMap;
 import com.alvivel.axt.model.Student;
 import com.alvivel.axt.model.Teacher;
 import com.alvivel.axt.model.User;
+import com.alvivel.axt.model.UserV2;
 import com.alvivel.axt.model.dto.UserDTO;
 import com.alvivel.axt.service.HelperInnerCallback;
 
@@ -129,8 +130,8 @@ public class TeacherHelper extends AxtBaseHelper {
                 User user = userDTO.getUser();
                 // The returned user takes the secure token of the current session user before it
                 // replaces that user, so the session keeps its token across the update.
-                user.secure_token = AxtApplication.getCurrentSession().getUser().secure_token;
-                AxtApplication.getCurrentSession().setUser(user);
+                user.secure_token = UserManager.getCurrentUser().secure_token;
+                AxtApplication.getCurrentSession().setUser(UserV2.mapFromUser(user));
 
                 Teacher teacher = userDTO.getTeacher();
 
