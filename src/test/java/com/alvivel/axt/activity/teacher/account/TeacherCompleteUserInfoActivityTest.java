@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -86,8 +87,6 @@ public class TeacherCompleteUserInfoActivityTest {
         UserV2.setCurrentUserSession(user.get());
     }
 
-    static Object lastChosen(Object o) { try { java.lang.reflect.Field f = TeacherCompleteUserInfoActivity.class.getDeclaredField("lastChosenPhoto"); f.setAccessible(true); return f.get(o);} catch (Exception e) { return e; } }
-
     private static File photo() throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -155,10 +154,8 @@ public class TeacherCompleteUserInfoActivityTest {
 
         pickAvatarAndName(profile, "Mr Wu");
         assertTrue(profile.findViewById(R.id.lib_title_right_layout).isClickable());
+        shadowOf(Looper.getMainLooper()).idle();
         profile.findViewById(R.id.lib_title_right_layout).performClick();
-        Host.waitFor(() -> false, 5000);
-        for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) { android.view.View v = t.getView(); System.out.println("TOAST " + (v == null ? "" : ((android.widget.TextView) v.findViewById(R.id.toast_text)).getText())); }
-        System.out.println("LAST " + profile.isFinishing() + " " + lastChosen(profile));
         waitForStart(MainActivity.class);
         assertEquals("Mr Wu", AxtApplication.getCurrentUser().getName());
     }
