@@ -179,7 +179,7 @@ final class CourseRoutes {
                     review.get("newWordCount").getAsInt() + " new words, " + review.get("newSentenceCount").getAsInt()
                             + " sentences, " + review.get("newPhonicCount").getAsInt() + " phonics in " + lesson.get("duration").getAsInt() + " minutes.");
         });
-        s.route("GET", "/aofc/reports/{id}/students/{studentId}.html", r -> {
+        s.route("GET", "/aofc/reports/{id}/students/{studentId}", r -> {
             JsonObject lesson = lessonById(st, r.param("id"));
             JsonObject student = lesson == null || !lesson.has("students") ? null
                     : byKey(lesson.getAsJsonArray("students"), "studentId", r.param("studentId"));

@@ -774,7 +774,7 @@ public final class Store {
             if (recognised) {
                 student.add("portraitId", portrait.get("portraitId"));
             }
-            student.addProperty("aiReportUrl", reports + "/students/" + passportId + ".html");
+            student.addProperty("aiReportUrl", reports + "/students/" + passportId);
             student.addProperty("hasAIReportShared", false);
             attendance.add(student);
         }
