@@ -96,6 +96,9 @@ final class OnlineClazzRoutes {
             if (c == null) {
                 return noClazz(r);
             }
+            if (!st.planUnits.containsKey(c.id())) {
+                return StudyPlanRoutes.plans(st, r);   // the plans of a course the teacher published
+            }
             JsonArray out = new JsonArray();
             for (JsonObject unit : st.planUnits.getOrDefault(c.id(), new ArrayList<>())) {
                 if (r.q("courseId") == null || r.q("courseId").equals(unit.get("courseId").getAsString())) {

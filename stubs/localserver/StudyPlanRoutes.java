@@ -1,7 +1,8 @@
 // Stand-in for the app's backend servers (account, teacher API, AXT API, AOFC, upload...), served on this machine for the Robolectric host.
 // The study-plan part of the teacher API (/teacher/api/v2/teach/plans/...): the plan courses a
 // class may be given, publishing one to a class (with its unlock mode and lock condition), the
-// course a class is currently on, and the plans (units) of a published course. Published plans are
+// course a class is currently on, and the plans (units) of a published course (OnlineClazzRoutes'
+// teach/plans hands classes without seeded units here). Published plans are
 // kept in Store.teachPlans. The plans list is read with the AOFC error reader, so its errors come
 // in that reader's flat form ({"errorCode": ...}).
 package localserver;
@@ -92,7 +93,6 @@ final class StudyPlanRoutes {
             clazz.data.addProperty("hasTeachPlan", true);
             return Reply.noContent();
         });
-        s.route("GET", T2 + "teach/plans", r -> plans(st, r));
         s.route("GET", T2 + "teach/plans/currentCourse", r -> {
             User u = r.user();
             if (u == null) {
@@ -113,7 +113,7 @@ final class StudyPlanRoutes {
     }
 
     /** The plans (PlanUnit) of a course published to a class: with automatic unlocking one a week from publishing, else as the teacher arranges them. */
-    private static Reply plans(Store st, LocalServer.Req r) {
+    static Reply plans(Store st, LocalServer.Req r) {
         User u = r.user();
         if (u == null) {
             return Reply.unauthorized();

@@ -55,7 +55,7 @@ public class TeacherClazzListFragmentTest {
         assertNotNull("tab 0 shows the class list", list);
         int headers = list.getHeaderViewsCount();
         assertTrue(Host.waitFor(() -> list.getCount() > headers + list.getFooterViewsCount()));
-        assertEquals("the new class and the demo teacher's two online classes", 3, list.getCount() - headers - list.getFooterViewsCount());
+        assertEquals("the new class, the demo teacher's two online classes and Class 3B", 4, list.getCount() - headers - list.getFooterViewsCount());
         ClazzV2 shown = (ClazzV2) list.getItemAtPosition(headers);
         assertEquals("Class 3A", shown.getName());
 

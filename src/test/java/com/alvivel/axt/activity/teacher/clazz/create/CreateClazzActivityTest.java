@@ -92,7 +92,7 @@ public class CreateClazzActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         List<ClazzV2> mine = TeacherSession.clazzesOnServer();
-        assertEquals("the new class and the demo teacher's two online classes", 3, mine.size());
+        assertEquals("the new class, the demo teacher's two online classes and Class 3B", 4, mine.size());
         assertEquals(made.getId(), mine.get(0).getId());
         assertEquals(chosenName, mine.get(0).getName());
         assertEquals(TeacherSession.SCHOOL, mine.get(0).getSchoolName());
