@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainFrameActivity;
@@ -65,6 +66,7 @@ public class BaseEditTextActivity extends MainFrameActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState, R.layout.activity_edit_short_text);
+        ButterKnife.bind(this);
         setTextLength();
     }
 
