@@ -4,14 +4,13 @@ import android.content.Context;
 import android.text.InputFilter;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatEditText;
-
 import java.io.UnsupportedEncodingException;
 
 /**
- * EditText that caps input by encoded byte length, not by character count.
+ * EditText that caps input by encoded byte length, not by character count. The screens of
+ * BaseEditTextActivity share its layout and use it as an EditTextWithCountInput.
  */
-public class ByteLengthEditText extends AppCompatEditText {
+public class ByteLengthEditText extends EditTextWithCountInput {
 	/**
 	 * 20 bytes in GBK fits 20 ASCII characters or 10 Chinese characters, since GBK uses two bytes
 	 * for each Chinese character.
