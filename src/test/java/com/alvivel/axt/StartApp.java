@@ -36,7 +36,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alvivel.axt.host.DeviceApps;
 import com.alvivel.axt.host.Host;
@@ -207,7 +209,7 @@ public class StartApp {
             return;
         }
         String mark = mark(view);
-        if (mark.contains("off-window")) {
+        if (mark.isEmpty() && outside(view)) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             System.out.println("  (scrolled to it)");
         } else if (!mark.isEmpty()) {
@@ -712,7 +714,12 @@ public class StartApp {
         if (named) out.append("  ".repeat(depth)).append(line).append(mark).append('\n');
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), depth + 1, out);
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                // a pager's other pages are not on this screen: a swipe brings them
+                if (isPager(group) && !child.getGlobalVisibleRect(new Rect()) && !Boolean.getBoolean("all")) continue;
+                print(child, depth + 1, out);
+            }
         }
     }
 
@@ -729,15 +736,56 @@ public class StartApp {
 
     /** "[hidden: no room]", "[off-window]", "[hidden: cut off]" where a person could not see the view; "" where they could. */
     private static String mark(View view) {
-        if (view.getWidth() <= 0 || view.getHeight() <= 0) return " [hidden: no room]";
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) return showsSomething(view) ? " [hidden: no room]" : "";
+        if (!outside(view) && view.getGlobalVisibleRect(new Rect())) return "";
+        // what lies further in a list, a scroll view or a pager a person reaches by scrolling or swiping
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            View scroller = (View) parent;
+            Rect room = new Rect();
+            if (!scroller.getGlobalVisibleRect(room)) continue;
+            boolean below = at[1] < room.top || at[1] + view.getHeight() > room.bottom;
+            boolean beside = at[0] < room.left || at[0] + view.getWidth() > room.right;
+            boolean vertical = scroller.canScrollVertically(1) || scroller.canScrollVertically(-1);
+            boolean horizontal = scroller.canScrollHorizontally(1) || scroller.canScrollHorizontally(-1) || isPager(scroller);
+            if ((below || beside) && (!below || vertical) && (!beside || horizontal)) return mark(scroller);
+        }
+        return outside(view) ? " [off-window]" : " [hidden: cut off]";
+    }
+
+    /** Whether the view lies wholly outside its window. */
+    private static boolean outside(View view) {
         View root = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        boolean inWindow = at[0] < root.getWidth() && at[1] < root.getHeight()
-                && at[0] + view.getWidth() > 0 && at[1] + view.getHeight() > 0;
-        if (!inWindow) return " [off-window]";
-        if (!view.getGlobalVisibleRect(new Rect())) return " [hidden: cut off]";
-        return "";
+        return at[0] >= root.getWidth() || at[1] >= root.getHeight() || at[0] + view.getWidth() <= 0 || at[1] + view.getHeight() <= 0;
+    }
+
+    private static boolean isPager(View view) {
+        return view instanceof ViewPager || view instanceof ViewPager2
+                || view.getParent() instanceof ViewPager2 && view instanceof RecyclerView;
+    }
+
+    /** Whether a person would see anything in the view given room: a text, a picture, a page, a control or rows. */
+    private static boolean showsSomething(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            for (android.graphics.drawable.Drawable drawable : text.getCompoundDrawables()) if (drawable != null) return true;
+            return text.getText().length() > 0 || text.getHint() != null && text.getHint().length() > 0 || text.hasOnClickListeners();
+        }
+        if (view instanceof WebView) return ((WebView) view).getUrl() != null;
+        if (view instanceof AdapterView) return ((AdapterView<?>) view).getCount() > 0;
+        if (view instanceof RecyclerView) return ((RecyclerView) view).getAdapter() != null && ((RecyclerView) view).getAdapter().getItemCount() > 0;
+        if (view.hasOnClickListeners()) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (showsSomething(group.getChildAt(i))) return true;
+            return false;
+        }
+        return view instanceof android.widget.ImageView ? ((android.widget.ImageView) view).getDrawable() != null || view.getBackground() != null
+                : view.getBackground() != null;
     }
 
     private static String describe(View view) {
