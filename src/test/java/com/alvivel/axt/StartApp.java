@@ -694,6 +694,7 @@ public class StartApp {
 
     private void print(View view, int depth, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) return;
+        if ((view.getWidth() <= 0 || view.getHeight() <= 0) && !showsSomething(view) && !Boolean.getBoolean("all")) return;
         String mark = mark(view);
         StringBuilder line = new StringBuilder(describe(view));
         if (view instanceof EditText && ((EditText) view).getText().length() == 0 && ((EditText) view).getHint() != null) {
