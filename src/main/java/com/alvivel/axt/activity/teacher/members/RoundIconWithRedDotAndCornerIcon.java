@@ -2,7 +2,6 @@ package com.alvivel.axt.activity.teacher.members;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,13 +9,13 @@ import com.alvivel.android.utils.widget.ViewUtil;
 import com.alvivel.axt.R;
 import com.alvivel.axt.model.IDisplayModel;
 import com.alvivel.axt.utils.AxtImageUtil;
-import com.alvivel.axt.view.AxtLinearLayout;
+import com.alvivel.axt.view.parent.child.RoundIconWithReddotAndCornerIcon;
 
 /**
  * Avatar tile with a red dot, a corner icon and a caption. Each part is toggled on its own, so a
  * reused tile keeps whatever state it was last given.
  */
-public class RoundIconWithRedDotAndCornerIcon extends AxtLinearLayout {
+public class RoundIconWithRedDotAndCornerIcon extends RoundIconWithReddotAndCornerIcon {
 
     ImageView roundIcon;
     ImageView cornerIcon;
@@ -34,9 +33,8 @@ public class RoundIconWithRedDotAndCornerIcon extends AxtLinearLayout {
 
     public RoundIconWithRedDotAndCornerIcon(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // Inflating with this as the root attaches the layout's children here, which is what lets
-        // the findViewById calls below find them.
-        LayoutInflater.from(context).inflate(R.layout.list_item_child_avatar_with_reddot, this);
+        // The parent package's tile has inflated the layout's children into this, which is what
+        // lets the findViewById calls below find them.
         roundIcon = (ImageView) findViewById(R.id.round_icon);
         cornerIcon = (ImageView) findViewById(R.id.corner_icon);
         redDot = (ImageView) findViewById(R.id.red_dot);
