@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.alvivel.android.alo7jwt.JWTHandler;
@@ -77,6 +78,8 @@ public class TeacherClazzListFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View list = main.findViewById(R.id.pull_to_refresh_clazz_layout);
         assertTrue(Host.waitFor(() -> list.getVisibility() == View.GONE));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.no_clazz).getVisibility());
+        ViewGroup empty = main.findViewById(R.id.no_clazz);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertTrue("the empty page says how to go on", empty.getChildCount() > 0);
     }
 }
