@@ -1,8 +1,13 @@
 package com.alvivel.axt.host;
 
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
@@ -18,6 +23,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -30,6 +37,8 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * Host part (the browser, for the start command): Robolectric's WebView runs no page. This one
@@ -56,11 +65,11 @@ public class ShadowBrowserWebView extends ShadowWebView {
     @Override
     @Implementation
     protected void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
-        super.loadUrl(url, additionalHttpHeaders);
         if (url.startsWith("javascript:")) {
             pageRuns(url.substring("javascript:".length()));
             return;
         }
+        super.loadUrl(url, additionalHttpHeaders);
         String userAgent = page.getSettings().getUserAgentString();
         LOADING.incrementAndGet();
         new Thread(() -> {
@@ -78,17 +87,21 @@ public class ShadowBrowserWebView extends ShadowWebView {
                     InputStream body = status < 400 ? connection.getInputStream() : connection.getErrorStream();
                     String html = body == null ? "" : new String(body.readAllBytes(), StandardCharsets.UTF_8);
                     System.out.println("  [browser] opens " + url + ": " + status + shown(html));
+                    pageText = shown(html).trim().replaceFirst("^\"(.*?)\"( \\| )?", "$1\n\n").replaceFirst("^\\| ", "");
                 } else {
                     System.out.println("  [browser] opens " + url);
                 }
             } catch (IOException e) {
                 failure = e.toString();
                 System.out.println("  [browser] cannot open " + url + ": " + failure);
+                pageText = "Cannot open the page\n\n" + failure;
             }
             String error = failure;
             int statusCode = httpStatus;
             new Handler(Looper.getMainLooper()).post(() -> {
                 LOADING.decrementAndGet();
+                page.setWillNotDraw(false);
+                page.invalidate();
                 WebViewClient client = getWebViewClient();
                 WebChromeClient chrome = getWebChromeClient();
                 if (client != null) client.onPageStarted(page, url, null);
@@ -250,5 +263,36 @@ public class ShadowBrowserWebView extends ShadowWebView {
             }
         }
         return out.toString();
+    }
+
+    /** What the page shows: its title and text. */
+    private volatile String pageText = "";
+
+    /** Like a browser's, the view takes the frame it is laid out in (Robolectric's hands it to a page engine that keeps none). */
+    @Implementation
+    protected boolean setFrame(int left, int top, int right, int bottom) {
+        return reflector(ViewReflector.class, page).setFrame(left, top, right, bottom);
+    }
+
+    /** Draws the page as plain text on white, so the screen's PNG shows it where it is laid out. */
+    @Implementation
+    protected void onDraw(Canvas canvas) {
+        canvas.drawColor(Color.WHITE);
+        float density = page.getResources().getDisplayMetrics().density;
+        TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(14 * density);
+        int margin = (int) (8 * density);
+        StaticLayout text = StaticLayout.Builder.obtain(pageText, 0, pageText.length(), paint,
+                Math.max(1, page.getWidth() - 2 * margin)).build();
+        canvas.save();
+        canvas.translate(margin, margin);
+        text.draw(canvas);
+        canvas.restore();
+    }
+
+    @ForType(View.class)
+    interface ViewReflector {
+        @Direct
+        boolean setFrame(int left, int top, int right, int bottom);
     }
 }

@@ -30,7 +30,6 @@ public class SecurityVerifyActivity extends UniversalWebViewActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.activity_security_verify);
     DisplayForAPI35Util.setActivityTopMarginForCamera(this);
     DisplayForAPI35Util.setActivityBottomMargin(this, R.id.cl_security_verify);
     setAlo7Title(R.string.security_verification);
@@ -70,5 +69,10 @@ public class SecurityVerifyActivity extends UniversalWebViewActivity {
     intent.putExtra("CAPTCHA_RESULT_ERROR_CODE", error_code);
     setResult(RESULT_OK, intent);
     finish();
+  }
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.activity_security_verify;
   }
 }

@@ -82,6 +82,9 @@ public class RegisterNowActivityTest {
         assertEquals(phone, captcha.getStringExtra("phone"));
         SecurityVerifyActivity check = Robolectric.buildActivity(SecurityVerifyActivity.class, captcha).setup().get();
         BridgeWebView page = check.findViewById(R.id.web_view);
+        View box = check.findViewById(R.id.cl_security_verify);
+        assertTrue("the page sits in the check screen's own container, which has room",
+                page.getParent() == box && box.getHeight() > 0);
         try (InputStream in = new URL(shadowOf((WebView) page).getLastLoadedUrl()).openStream()) {
             Matcher answer = Pattern.compile("onCaptchaVerifyCallback', JSON.stringify\\((.*)\\)\\)</script>")
                     .matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
