@@ -43,8 +43,8 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 /**
  * Host part (the browser, for the start command): Robolectric's WebView runs no page. This one
  * fetches each page the app opens, prints its title and text (and draws them in its frame), tells
- * the app's WebViewClient how the load went (onPageStarted, onReceivedError / onReceivedHttpError where it failed, progress 100,
- * onPageFinished)
+ * the app's WebViewClient how the load went (onPageStarted, onReceivedError / onReceivedHttpError
+ * where it failed, progress 100, onPageFinished)
  * but runs none of its scripts; it plays the page's side of the yy:// JavaScript bridge the app's
  * BridgeWebView speaks (the protocol of assets/Alo7JavascriptBridge.js): {@link #callFromPage}
  * queues a call of a native handler as the page's callHandler does and signals it with
