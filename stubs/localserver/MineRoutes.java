@@ -1,6 +1,8 @@
 // Stand-in for the app's backend servers (account, teacher API, AXT API, AOFC, upload...), served on this machine for the Robolectric host.
 // The teacher API endpoints of the Mine tab: the feedback form (T2 POST feedback, body {"content"}),
 // kept in the store in the order it arrives; the answer is the stored question with its new id.
+// Also the web pages the Mine tab and the terms links open (my_events_url, eula_url, privacy_url):
+// plain stand-in pages; the events page lists what the app's bridge hands it (getActivityListData).
 package localserver;
 
 import com.google.gson.JsonObject;
@@ -31,5 +33,17 @@ final class MineRoutes {
             question.addProperty("createdAt", Store.now());
             return Reply.data(question);
         });
+        s.route("GET", "/my-events/", r -> page("My events", "<ul id=\"events\"></ul><script>"
+                + "WebViewJavascriptBridge.callHandler('getActivityListData', '', function (data) {"
+                + "JSON.parse(data).forEach(function (e) { var a = document.createElement('a'); a.href = e.sharedURL;"
+                + "a.textContent = e.title; document.getElementById('events').appendChild(document.createElement('li')).appendChild(a); }); })</script>"));
+        s.route("GET", "/eula.html", r -> page("User agreement", "<p>The user agreement of the backend stand-in.</p>"));
+        s.route("GET", "/privacy.html", r -> page("User privacy", "<p>The privacy terms of the backend stand-in.</p>"));
+    }
+
+    private static Reply page(String title, String body) {
+        Reply page = new Reply(200, "<html><head><title>" + title + "</title></head><body>" + body + "</body></html>");
+        page.contentType = "text/html; charset=UTF-8";
+        return page;
     }
 }
