@@ -695,6 +695,11 @@ public class StartApp {
     private void print(View view, int depth, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if ((view.getWidth() <= 0 || view.getHeight() <= 0) && !showsSomething(view) && !Boolean.getBoolean("all")) return;
+        // a collapsing app bar draws the title itself, in place of its toolbar's own title view
+        if (view instanceof TextView && view.getParent() instanceof androidx.appcompat.widget.Toolbar
+                && view.getParent().getParent() instanceof com.google.android.material.appbar.CollapsingToolbarLayout
+                && ((com.google.android.material.appbar.CollapsingToolbarLayout) view.getParent().getParent()).isTitleEnabled()
+                && !Boolean.getBoolean("all")) return;
         String mark = mark(view);
         StringBuilder line = new StringBuilder(describe(view));
         if (view instanceof EditText && ((EditText) view).getText().length() == 0 && ((EditText) view).getHint() != null) {
