@@ -192,7 +192,8 @@ final class CourseRoutes {
         });
     }
 
-    private static Reply page(String title, String text) {
+    /** A plain page: its title as heading, then the text. */
+    static Reply page(String title, String text) {
         Reply page = new Reply(200, "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p></body></html>");
         page.contentType = "text/html; charset=UTF-8";
         return page;

@@ -33,17 +33,11 @@ final class MineRoutes {
             question.addProperty("createdAt", Store.now());
             return Reply.data(question);
         });
-        s.route("GET", "/my-events/", r -> page("My events", "<ul id=\"events\"></ul><script>"
+        s.route("GET", "/my-events/", r -> CourseRoutes.page("My events", "<ul id=\"events\"></ul><script>"
                 + "WebViewJavascriptBridge.callHandler('getActivityListData', '', function (data) {"
                 + "JSON.parse(data).forEach(function (e) { var a = document.createElement('a'); a.href = e.sharedURL;"
                 + "a.textContent = e.title; document.getElementById('events').appendChild(document.createElement('li')).appendChild(a); }); })</script>"));
-        s.route("GET", "/eula.html", r -> page("User agreement", "<p>The user agreement of the backend stand-in.</p>"));
-        s.route("GET", "/privacy.html", r -> page("User privacy", "<p>The privacy terms of the backend stand-in.</p>"));
-    }
-
-    private static Reply page(String title, String body) {
-        Reply page = new Reply(200, "<html><head><title>" + title + "</title></head><body>" + body + "</body></html>");
-        page.contentType = "text/html; charset=UTF-8";
-        return page;
+        s.route("GET", "/eula.html", r -> CourseRoutes.page("User agreement", "The user agreement of the backend stand-in."));
+        s.route("GET", "/privacy.html", r -> CourseRoutes.page("User privacy", "The privacy terms of the backend stand-in."));
     }
 }

@@ -86,8 +86,9 @@ public class ShadowBrowserWebView extends ShadowWebView {
                     httpStatus = status;
                     InputStream body = status < 400 ? connection.getInputStream() : connection.getErrorStream();
                     String html = body == null ? "" : new String(body.readAllBytes(), StandardCharsets.UTF_8);
-                    System.out.println("  [browser] opens " + url + ": " + status + shown(html));
-                    pageText = shown(html).trim().replaceFirst("^\"(.*?)\"( \\| )?", "$1\n\n").replaceFirst("^\\| ", "");
+                    String shown = shown(html);
+                    System.out.println("  [browser] opens " + url + ": " + status + shown);
+                    pageText = shown.trim().replaceFirst("^\"(.*?)\"( \\| )?", "$1\n\n").replaceFirst("^\\| ", "");
                 } else {
                     System.out.println("  [browser] opens " + url);
                 }
