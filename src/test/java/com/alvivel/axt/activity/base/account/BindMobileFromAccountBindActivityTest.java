@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -60,7 +61,7 @@ public class BindMobileFromAccountBindActivityTest {
         assertTrue(Host.waitFor(() -> user.get() != null));
         UserV2.setCurrentUserSession(user.get());
 
-        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup();
         AtomicReference<Intent> bind = new AtomicReference<>();
@@ -69,6 +70,9 @@ public class BindMobileFromAccountBindActivityTest {
             return bind.get() != null;
         });
         assertNotNull("no phone: the bind screen opens", bind.get());
+        // the splash finished itself: Android destroys it, which stops its ticks
+        assertTrue(splash.get().isFinishing());
+        splash.pause().stop().destroy();
 
         Activity screen = Robolectric.buildActivity(BindMobileFromAccountBindActivity.class, bind.get()).setup().get();
         String phone = "13700000031";
