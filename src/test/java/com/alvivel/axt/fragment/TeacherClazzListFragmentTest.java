@@ -1,6 +1,7 @@
 package com.alvivel.axt.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alvivel.android.alo7jwt.JWTHandler;
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainActivity;
+import com.alvivel.axt.activity.teacher.clazz.SearchClazzActivity;
 import com.alvivel.axt.activity.teacher.offline.ClazzDetailActivityV2;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.TeacherSession;
@@ -67,6 +70,16 @@ public class TeacherClazzListFragmentTest {
         assertEquals(ClazzDetailActivityV2.class.getName(), hub.getComponent().getClassName());
         assertEquals(clazz.getId(), hub.getStringExtra("KEY_CLAZZ_ID"));
         assertTrue(AxtApplication.getCurrentSession().isValid());
+
+        // The search box (the last header) searches these classes: the no-result note goes when a keyword matches.
+        list.getAdapter().getView(headers - 1, null, list).performClick();
+        SearchClazzActivity search = Robolectric.buildActivity(SearchClazzActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        EditText keyword = search.findViewById(R.id.search_content_et);
+        keyword.setText("Class 9Z");
+        assertTrue(search.findViewById(R.id.no_search_tv).isShown());
+        keyword.setText("Class 3A");
+        assertFalse(search.findViewById(R.id.no_search_tv).isShown());
+        assertTrue(search.findViewById(R.id.search_list_view).isShown());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.alvivel.axt.activity.teacher.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,8 @@ public class TeacherClazzRecordDetailActivityTest {
         assertEquals(TeacherClazzRecordDetailActivity.class.getName(), open.getComponent().getClassName());
         TeacherClazzRecordDetailActivity detail = Robolectric.buildActivity(TeacherClazzRecordDetailActivity.class, open).setup().get();
         assertTrue("no comments yet", Host.waitFor(() -> detail.findViewById(R.id.no_comment_layout).isShown()));
+        // The comment list hides its own add button here; the record's comment count opens the field.
+        assertFalse(detail.findViewById(R.id.add_comment_btn).isShown());
 
         detail.findViewById(R.id.comment).performClick();
         PopupWindow editor = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
