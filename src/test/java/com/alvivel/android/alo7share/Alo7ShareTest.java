@@ -57,14 +57,14 @@ public class Alo7ShareTest {
         Alo7Share.create().setShareEngineListener(listener)
                 .shareWeChat(new WechatModel.WechatTypeBuilder("webPage").setTitle("Homework")
                         .setText("Unit 1").setUrl("http://127.0.0.1:8089/h5/share").build());
-        Host.waitFor(() -> !errors.isEmpty(), 3_000);
+        assertTrue(Host.waitFor(() -> !errors.isEmpty()));
         assertEquals(1, errors.size());
         assertEquals(-2, errors.get(0)[1]);
         assertTrue(errors.get(0)[2] instanceof NotInstalledException);
 
         Alo7Share.create().setShareEngineListener(listener)
                 .shareQQ(new QQModel.QQTypeBuilder("webPage").setTitle("Homework").build());
-        Host.waitFor(() -> errors.size() > 1, 3_000);
+        assertTrue(Host.waitFor(() -> errors.size() > 1));
         assertEquals(2, errors.size());
         assertEquals(-2, errors.get(1)[1]);
         assertEquals(0, completed);

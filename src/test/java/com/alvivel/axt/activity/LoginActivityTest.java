@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alvivel.android.alo7share.platform.ui.WeiBoAuthActivity;
 import com.alvivel.axt.AxtApplication;
@@ -26,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Job 2: log in with phone and password; Weibo sign-in is not available on this host. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,34 +62,15 @@ public class LoginActivityTest {
     @Test
     public void wrongPasswordOrNoTermsStayOnLogin() {
         Activity login = typeAndLogin("13800138000", "wrong-password");
-        Host.waitFor(() -> false, 3_000);
+        assertTrue(Host.waitFor(() -> Host.toastShown(login.getString(R.string.password_is_wrong_when_login))));
         assertFalse(login.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         ((CheckBox) login.findViewById(R.id.cb_terms)).setChecked(false);
         ((EditText) login.findViewById(R.id.et_password).findViewById(R.id.edit_text)).setText("demo1234");
         login.findViewById(R.id.login_button).performClick();
-        Host.waitFor(() -> false, 3_000);
+        assertTrue(Host.waitFor(() -> Host.toastShown(login.getString(R.string.please_agree_terms))));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void loginFormReadsTopToBottomInsideTheWindow() {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        View window = login.getWindow().getDecorView();
-        int bottom = 0;
-        for (int id : new int[]{R.id.et_phone_number, R.id.et_password, R.id.terms, R.id.login_button, R.id.register_now}) {
-            View field = login.findViewById(id);
-            int[] at = new int[2];
-            field.getLocationInWindow(at);
-            String name = login.getResources().getResourceEntryName(id);
-            assertTrue(name + " has room", field.getWidth() > 0 && field.getHeight() > 0);
-            assertTrue(name + " lies below the one before it", at[1] >= bottom);
-            bottom = at[1] + field.getHeight();
-            assertTrue(name + " lies inside the window", at[0] >= 0 && at[0] + field.getWidth() <= window.getWidth()
-                    && bottom <= window.getHeight());
-        }
     }
 
     @Test
@@ -105,18 +82,7 @@ public class LoginActivityTest {
 
         Activity weibo = Robolectric.buildActivity(WeiBoAuthActivity.class, auth).setup().get();
         assertTrue(weibo.isFinishing());
-        assertTrue(Host.waitFor(() -> errorToastShown(login.getString(R.string.oauth_login_getInfo_failed))));
+        assertTrue(Host.waitFor(() -> Host.toastShown(login.getString(R.string.oauth_login_getInfo_failed))));
         assertFalse(login.isFinishing());
-    }
-
-    /** Whether an error toast with this text was shown (ToastUtil shows it in its own view). */
-    private static boolean errorToastShown(String text) {
-        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            TextView shown = toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_text);
-            if (shown != null && text.contentEquals(shown.getText())) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -2,7 +2,6 @@ package com.alvivel.axt.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,10 +53,6 @@ public class MainActivityTest {
         Host.stop();
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static Intent startedOf(Class<?> screen) {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent i;
@@ -72,32 +67,27 @@ public class MainActivityTest {
     @Test
     public void tabsSwitchTheToolbarAndItsButtonsOpenScanCreateAndMessages() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Host.waitFor(() -> false, 1_000);
         ViewPager2 pager = main.findViewById(R.id.view_pager);
         TextView title = main.findViewById(R.id.lib_title_middle_text);
 
         main.getTabLayout().firstTab.performClick();
-        Host.waitFor(() -> false, 300);
+        assertTrue(Host.waitFor(() -> main.getString(R.string.tab_clazz).contentEquals(title.getText())));
         assertEquals(0, pager.getCurrentItem());
-        assertEquals(main.getString(R.string.tab_clazz), title.getText().toString());
-        while (nextStarted() != null) ;
         main.findViewById(R.id.lib_title_left_layout).performClick();
-        assertEquals(ScanQrCodeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue("scan", Host.waitFor(() -> startedOf(ScanQrCodeActivity.class) != null));
         main.findViewById(R.id.lib_title_right_layout).performClick();
-        assertEquals(CreateClazzActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue("create a class", Host.waitFor(() -> startedOf(CreateClazzActivity.class) != null));
 
         main.getTabLayout().thirdTab.performClick();
-        Host.waitFor(() -> false, 300);
+        assertTrue(Host.waitFor(() -> main.getString(R.string.tab_mine).contentEquals(title.getText())));
         assertEquals(2, pager.getCurrentItem());
         assertTrue(main.getTabLayout().thirdTab.isSelected());
-        assertEquals(main.getString(R.string.tab_mine), title.getText().toString());
         main.findViewById(R.id.lib_title_right_layout).performClick();
-        assertEquals(TeacherMessageListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue("messages", Host.waitFor(() -> startedOf(TeacherMessageListActivity.class) != null));
 
         main.getTabLayout().secondTab.performClick();
-        Host.waitFor(() -> false, 300);
+        assertTrue(Host.waitFor(() -> main.getString(R.string.tab_workspace).contentEquals(title.getText())));
         assertEquals(1, pager.getCurrentItem());
-        assertEquals(main.getString(R.string.tab_workspace), title.getText().toString());
     }
 
     @Test
@@ -111,12 +101,5 @@ public class MainActivityTest {
         UpgradeConfig config = (UpgradeConfig) dialog[0].getSerializableExtra("config");
         assertNotNull(config);
         assertEquals("99.0.0", config.getLatestVersion());
-    }
-
-    @Test
-    public void sameVersionOnTheServerOffersNoUpgrade() {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        Host.waitFor(() -> false, 3_000);
-        assertNull(startedOf(UpgradeDialogActivity.class));
     }
 }

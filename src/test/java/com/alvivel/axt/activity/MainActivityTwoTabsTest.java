@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,11 +43,10 @@ public class MainActivityTwoTabsTest {
     @Test
     public void mineTabIsTheSecondTabAndShowsTheMessagesButton() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Host.waitFor(() -> false, 1_000);
         assertEquals(View.GONE, main.getTabLayout().secondTab.getVisibility());
 
         main.getTabLayout().thirdTab.performClick();
-        Host.waitFor(() -> false, 500);
+        assertTrue(Host.waitFor(() -> main.getTabLayout().thirdTab.isSelected()));
 
         assertEquals(1, ((ViewPager2) main.findViewById(R.id.view_pager)).getCurrentItem());
         assertTrue(main.getTabLayout().thirdTab.isSelected());
@@ -62,15 +62,14 @@ public class MainActivityTwoTabsTest {
     public void mineTabOpensPersonalInfoAndTheHomeComesBack() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        Host.waitFor(() -> false, 1_000);
         main.getTabLayout().thirdTab.performClick();
-        Host.waitFor(() -> false, 500);
+        assertTrue("the Mine page is shown", Host.waitFor(() -> main.findViewById(R.id.teacher_info_section) != null));
 
         main.findViewById(R.id.teacher_info_section).performClick();
         assertEquals(PersonalInfoActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         controller.pause().stop().restart().start().resume();
-        Host.waitFor(() -> false, 1_000);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getTabLayout().thirdTab.isSelected());
     }
 }

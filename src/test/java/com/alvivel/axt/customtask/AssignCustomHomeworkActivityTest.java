@@ -69,9 +69,10 @@ public class AssignCustomHomeworkActivityTest {
         assertTrue(Host.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 4));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         hub.viewClick(hub.findViewById(R.id.fab_button));
-        Host.waitFor(() -> false, 600);
+        assertTrue("the + overlay opens", Host.waitFor(() -> hub.findViewById(entryId) != null
+                && hub.findViewById(entryId).isShown()));
         hub.findViewById(entryId).performClick();
-        Host.waitFor(() -> false, 300);
+        assertTrue(Host.waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null));
         return shadowOf(hub).getNextStartedActivity();
     }
 
@@ -115,7 +116,7 @@ public class AssignCustomHomeworkActivityTest {
         AssignCustomHomeworkActivity form = Robolectric.buildActivity(AssignCustomHomeworkActivity.class, assign).setup().get();
         ((EditText) form.findViewById(R.id.et_content)).setText("   ");
         form.findViewById(R.id.btn_publish).performClick();
-        Host.waitFor(() -> false, 2_000);
+        assertTrue(Host.waitFor(() -> Host.toastShown(form.getString(R.string.input_task_content_please))));
         assertFalse(form.isFinishing());
         assertNull(shadowOf(form).getNextStartedActivity());
 

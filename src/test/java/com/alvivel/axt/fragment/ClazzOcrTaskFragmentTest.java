@@ -67,12 +67,12 @@ public class ClazzOcrTaskFragmentTest {
         return titles;
     }
 
-    private static void tapPlusEntry(ClazzDetailActivityV2 hub, int entryId) {
+    /** "+": the publish overlay opens over the hub. */
+    private static void openPlus(ClazzDetailActivityV2 hub) {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         hub.viewClick(hub.findViewById(R.id.fab_button));
-        Host.waitFor(() -> false, 600);
-        hub.findViewById(entryId).performClick();
-        Host.waitFor(() -> false, 300);
+        assertTrue("the overlay opens", Host.waitFor(() -> hub.findViewById(R.id.dialog_tv_homework) != null
+                && hub.findViewById(R.id.dialog_tv_homework).isShown()));
     }
 
     @Test
@@ -102,7 +102,9 @@ public class ClazzOcrTaskFragmentTest {
         assertTrue(titles.toString(), titles.contains(hub.getString(R.string.ocr_task_title)));
 
         // "+" -> OCR task: the entry page of the OCR web app for this class
-        tapPlusEntry(hub, R.id.dialog_ocr_task);
+        openPlus(hub);
+        hub.findViewById(R.id.dialog_ocr_task).performClick();
+        assertTrue(Host.waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null));
         Intent entry = shadowOf(hub).getNextStartedActivity();
         assertNotNull(entry);
         assertEquals(UniversalWebViewActivity.class.getName(), entry.getComponent().getClassName());
@@ -112,9 +114,8 @@ public class ClazzOcrTaskFragmentTest {
         // the OCR tab lists the class's tasks; a tap opens the task's own page
         ViewPager pager = hub.findViewById(R.id.view_pager);
         pager.setCurrentItem(titles.indexOf(hub.getString(R.string.ocr_task_title)), false);
-        Host.waitFor(() -> false, 300);
+        assertTrue(Host.waitFor(() -> hub.findViewById(R.id.ocr_task_recyclerview) != null));
         RecyclerView list = hub.findViewById(R.id.ocr_task_recyclerview);
-        assertNotNull(list);
         assertTrue(Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -130,13 +131,21 @@ public class ClazzOcrTaskFragmentTest {
     public void classWithoutOcrSwitchHasNoOcrEntryNorTab() {
         TeacherSession.login();
         ClazzV2 clazz = TeacherSession.createClazz("Class 6D");
+        JsonObject customOff = new JsonObject();
+        customOff.addProperty("name", "CUSTOM_TASK_OFF");
+        customOff.addProperty("value", "true");
+        JsonArray config = new JsonArray();
+        config.add(customOff);
         synchronized (LocalServer.start().store()) {
-            // the class's own configuration, without the switch its school turns on
-            LocalServer.start().store().clazzConfigurations.put(clazz.getId(), new JsonArray());
+            // the class's own configuration: custom tasks off, and not the OCR switch its school turns on
+            LocalServer.start().store().clazzConfigurations.put(clazz.getId(), config);
         }
         ClazzDetailActivityV2 hub = openHub(clazz);
-        assertFalse(tabTitles(hub).contains(hub.getString(R.string.ocr_task_title)));
-        tapPlusEntry(hub, R.id.dialog_tv_grade);
+        List<String> titles = tabTitles(hub);
+        assertFalse("the class's configuration is read", titles.contains(hub.getString(R.string.custom_homework_title)));
+        assertFalse(titles.contains(hub.getString(R.string.ocr_task_title)));
+        openPlus(hub);
+        assertEquals(View.GONE, hub.findViewById(R.id.dialog_custom_work).getVisibility());
         assertEquals(View.GONE, hub.findViewById(R.id.dialog_ocr_task).getVisibility());
     }
 }

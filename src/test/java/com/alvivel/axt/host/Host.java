@@ -33,6 +33,7 @@ public final class Host {
         registerRouteTables();
         grantInstallPermissions();
         mediaPlayerOpensAnySource();
+        downloadServiceAnswersTheApp();
     }
 
     /** What Android does at install: grants the manifest's permissions of the normal protection level. */
@@ -107,8 +108,40 @@ public final class Host {
         return condition.getAsBoolean();
     }
 
+    /** Whether a toast with this text was shown: a plain one, or one in the app's own toast view (its toast_text). */
+    public static boolean toastShown(String text) {
+        if (org.robolectric.shadows.ShadowToast.showedToast(text)) return true;
+        for (android.widget.Toast toast : org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            android.view.View view = toast.getView();
+            android.widget.TextView shown = view == null ? null : view.findViewById(com.alvivel.axt.R.id.toast_text);
+            if (shown != null && text.contentEquals(shown.getText())) return true;
+        }
+        return false;
+    }
+
     /** The device's media player opens any audio source (one minute long). */
     private static void mediaPlayerOpensAnySource() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+    }
+
+    /**
+     * FileDownloader runs its download service in a process of its own (":filedownloader") on a
+     * device; the host runs it in the app's process, where the service's end of its message flow
+     * takes the flow's one receiver from the app's end, and no download is reported done. Once the
+     * service is connected, the app's end has the flow back.
+     */
+    private static void downloadServiceAnswersTheApp() {
+        com.liulishuo.filedownloader.FileDownloader.getImpl().addServiceConnectListener(
+                new com.liulishuo.filedownloader.FileDownloadConnectListener() {
+                    @Override
+                    public void connected() {
+                        com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl()
+                                .setReceiver(new com.liulishuo.filedownloader.MessageSnapshotGate());
+                    }
+
+                    @Override
+                    public void disconnected() {
+                    }
+                });
     }
 }

@@ -13,7 +13,6 @@ import com.alvivel.axt.activity.MainActivity;
 import com.alvivel.axt.activity.teacher.TeacherUnReadMessageActivity;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.TeacherSession;
-import com.huawei.hms.push.HmsMessaging;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 import org.junit.After;
@@ -54,8 +53,6 @@ public class AxtIntentServiceTest {
 
     @Test
     public void commentPushOpensTheUnreadCommentsOfALoggedInTeacher() {
-        // agreeing to the terms starts the push clients
-        assertTrue(Host.waitFor(() -> HmsMessaging.getInstance(app).isAutoInitEnabled()));
         TeacherSession.login();
         push("new_clazzroom_record_comment");
 

@@ -75,7 +75,7 @@ public class TrainingFragmentTest {
         Alo7RecyclerAdapter<?> rows = (Alo7RecyclerAdapter<?>) albums.getAdapter();
         assertTrue("the published album and this one", Host.waitFor(() -> rows.getWrappedAdapter().getItemCount() == 2));
         View liveCard = tab.getView().findViewById(R.id.training_live);
-        assertEquals(View.VISIBLE, liveCard.getVisibility());
+        assertTrue("the banners' live card", Host.waitFor(() -> liveCard.getVisibility() == View.VISIBLE));
 
         liveCard.performClick();
         Intent web = shadowOf(app).getNextStartedActivity();

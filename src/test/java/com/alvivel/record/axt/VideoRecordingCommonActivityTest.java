@@ -1,11 +1,21 @@
 package com.alvivel.record.axt;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.alvivel.android.centershow.model.H5VideoBean;
+import com.alvivel.android.commonlib.s3server.S3Helper;
+import com.alvivel.android.library.util.StorageUtil;
+import com.alvivel.axt.R;
 import com.alvivel.axt.host.Host;
+import com.alvivel.axt.host.TeacherSession;
+import com.alvivel.axt.service.retrofitservice.model.BaseJsonResponse;
+import com.alvivel.axt.service.teacher.TeacherHelper2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** Job 40: the H5 task's video recording screen downloads its background video through FileDownloader's service. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,15 +44,28 @@ public class VideoRecordingCommonActivityTest {
     }
 
     @Test
-    public void recordingScreenHandsItsDownloadToTheDownloadService() {
+    public void recordingScreenDownloadsItsBackgroundVideo() throws Exception {
+        // a video on the storage server, put there the way the app uploads a record's video
+        TeacherSession.login();
+        byte[] video = new byte[48_000];
+        for (int i = 0; i < video.length; i++) video[i] = (byte) (i * 31);
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), video);
+        BaseJsonResponse<?> meta = TeacherHelper2.getInstance().getUploadUrl("mp4", "CLAZZROOM_RECORD").blockingFirst();
+        S3Helper.uploadFileOnlyByContentType(BaseJsonResponse.retrieveValueFromMeta(meta, "uploadUrl"), clip.getPath(),
+                BaseJsonResponse.retrieveValueFromMeta(meta, "contentType")).blockingAwait();
+
         H5VideoBean unit = new H5VideoBean();
         unit.id = "1";
-        unit.videoUrl = "http://127.0.0.1:8089/upload/none.mp4";
+        unit.videoUrl = BaseJsonResponse.retrieveValueFromMeta(meta, "accessUrl");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRecordingCommonActivity.class)
                 .putExtra("key_video_unit", unit).putExtra("host_url", "http://127.0.0.1:8089/student");
         VideoRecordingCommonActivity activity = Robolectric.buildActivity(VideoRecordingCommonActivity.class, intent).setup().get();
-        // the download is handed to FileDownloader's service, which the manifest declares and the host binds
-        Host.waitFor(() -> false, 3_000);
+        View loading = activity.findViewById(R.id.loading_animator);
+        assertTrue("the download ends", Host.waitFor(() -> loading.getVisibility() == View.GONE));
         assertFalse(activity.isFinishing());
+        File[] downloaded = StorageUtil.getInternalFilesDownloadDir(activity, "/centershow").listFiles(File::isFile);
+        assertEquals(1, downloaded.length);
+        assertArrayEquals(video, Files.readAllBytes(downloaded[0].toPath()));
     }
 }

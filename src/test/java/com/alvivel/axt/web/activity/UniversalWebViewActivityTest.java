@@ -57,16 +57,23 @@ public class UniversalWebViewActivityTest {
     }
 
     /** What the page's bridge script does for callHandler(name, data, cb): queue, signal, hand the queue over. */
-    public static JSONObject callFromPage(BridgeWebView web, String handler, String data, String callbackId) throws Exception {
+    public static void sendFromPage(BridgeWebView web, String handler, String data, String callbackId) throws Exception {
         WebViewClient client = shadowOf((WebView) web).getWebViewClient();
         JSONObject call = new JSONObject().put("handlerName", handler).put("callbackId", callbackId).put("data", data);
         client.shouldOverrideUrlLoading(web, "yy://__QUEUE_MESSAGE__/");
         assertEquals("javascript:WebViewJavascriptBridge._fetchQueue();", shadowOf((WebView) web).getLastLoadedUrl());
         client.shouldOverrideUrlLoading(web, "yy://return/_fetchQueue/" + Uri.encode(new JSONArray().put(call).toString()));
-        Host.waitFor(() -> false, 300);
-        String js = shadowOf((WebView) web).getLastLoadedUrl();
+    }
+
+    /** sendFromPage, then the last message the app hands the page in answer. */
+    public static JSONObject callFromPage(BridgeWebView web, String handler, String data, String callbackId) throws Exception {
+        sendFromPage(web, handler, data, callbackId);
         String prefix = "javascript:WebViewJavascriptBridge._handleMessageFromNative('";
-        if (js == null || !js.startsWith(prefix)) return null;
+        assertTrue("the app answers the page", Host.waitFor(() -> {
+            String loaded = shadowOf((WebView) web).getLastLoadedUrl();
+            return loaded != null && loaded.startsWith(prefix);
+        }));
+        String js = shadowOf((WebView) web).getLastLoadedUrl();
         // the single-quoted javascript string literal, read as the page's script engine reads it
         String literal = js.substring(prefix.length(), js.length() - "');".length());
         StringBuilder json = new StringBuilder();
@@ -100,9 +107,10 @@ public class UniversalWebViewActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         BridgeWebView web = openPage(UniversalWebViewActivity.class, pageIntent(UniversalWebViewActivity.class));
 
-        callFromPage(web, "beginSingAndDance",
+        sendFromPage(web, "beginSingAndDance",
                 "{\"id\":\"77\",\"exerciseId\":\"e1\",\"text\":\"Sing the song\",\"videoUrl\":\"http://127.0.0.1:8089/v.mp4\"}", "cb_2");
 
+        assertTrue(Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Intent record = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(record);
         assertEquals(VideoRecordingCommonActivity.class.getName(), record.getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.alvivel.axt.activity.base.about;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -55,7 +57,7 @@ public class FeedbackActivityTest {
         assertFalse(feedback.findViewById(R.id.btn_submit).isEnabled());
         feedback.findViewById(R.id.btn_submit).performClick();
 
-        Host.waitFor(() -> false, 2_000);
+        assertNull("no request is under way (a request shows the loading dialog at once)", ShadowDialog.getLatestDialog());
         assertTrue(LocalServer.start().store().feedback.isEmpty());
         assertFalse(feedback.isFinishing());
     }

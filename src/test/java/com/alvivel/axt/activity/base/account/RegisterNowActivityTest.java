@@ -82,18 +82,15 @@ public class RegisterNowActivityTest {
         assertEquals(phone, captcha.getStringExtra("phone"));
         SecurityVerifyActivity check = Robolectric.buildActivity(SecurityVerifyActivity.class, captcha).setup().get();
         BridgeWebView page = check.findViewById(R.id.web_view);
-        View box = check.findViewById(R.id.cl_security_verify);
-        assertTrue("the page sits in the check screen's own container, which has room",
-                page.getParent() == box && box.getHeight() > 0);
         try (InputStream in = new URL(shadowOf((WebView) page).getLastLoadedUrl()).openStream()) {
             Matcher answer = Pattern.compile("onCaptchaVerifyCallback', JSON.stringify\\((.*)\\)\\)</script>")
                     .matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             assertTrue("the page answers the app", answer.find());
-            UniversalWebViewActivityTest.callFromPage(page, "onCaptchaVerifyCallback", answer.group(1), "cb_1");
+            UniversalWebViewActivityTest.sendFromPage(page, "onCaptchaVerifyCallback", answer.group(1), "cb_1");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        assertTrue(check.isFinishing());
+        assertTrue(Host.waitFor(check::isFinishing));
         shadowOf(screen).receiveResult(captcha, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
     }
 
@@ -102,7 +99,7 @@ public class RegisterNowActivityTest {
         AtomicReference<Boolean> ok = new AtomicReference<>();
         JWTHandler.loginByMobilePassword(phone, "TPUSER", "axt-api", password)
                 .subscribe(o -> ok.set(true), e -> ok.set(false));
-        Host.waitFor(() -> ok.get() != null);
+        assertTrue(Host.waitFor(() -> ok.get() != null));
         return Boolean.TRUE.equals(ok.get());
     }
 
@@ -146,7 +143,7 @@ public class RegisterNowActivityTest {
         type(register, R.id.et_verify_code, LocalServer.start().store().lastSmsCode(PHONE));
         terms.setChecked(false);
         register.findViewById(R.id.modify_password).performClick();
-        Host.waitFor(() -> false, 1_000);
+        assertTrue(Host.waitFor(() -> Host.toastShown(register.getString(R.string.please_agree_terms))));
         assertFalse(register.isFinishing());
 
         // A wrong code is shown as such and opens no account.

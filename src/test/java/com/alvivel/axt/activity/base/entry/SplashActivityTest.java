@@ -27,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 /** Job 1: first start - terms, then the guide once, then login. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -54,7 +52,7 @@ public class SplashActivityTest {
         assertNotNull("the terms dialog shows first", terms);
         View agree = terms.findViewById(R.id.tv_agree_policy);
         agree.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue("the next screen opens", Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         assertTrue(UserCacheManager.isTermsAgreed());
 
         Intent guide = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -125,11 +125,12 @@ public class TeacherCreateClazzWorkActivityTest {
     public void noNameOrNoScoreDoesNotReachThePreview() {
         Activity form = Robolectric.buildActivity(TeacherCreateClazzWorkActivity.class, hubIntent(clazz)).setup().get();
         form.findViewById(R.id.lib_title_right_layout).performClick();
+        assertTrue(Host.waitFor(() -> Host.toastShown(form.getString(R.string.exam_name_cannot_be_empty))));
         assertNull(shadowOf(form).getNextStartedActivity());
 
         nameTypeAndScore(form, "Unit 2 quiz", null);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         form.findViewById(R.id.lib_title_right_layout).performClick();
+        assertTrue(Host.waitFor(() -> Host.toastShown(form.getString(R.string.please_mark_at_lease_one_student))));
         assertNull("a class work needs at least one score", shadowOf(form).getNextStartedActivity());
         assertTrue(TeacherHelper2.getInstance().getClazzWorks(clazz.getId(), 0).blockingFirst().isEmpty());
     }

@@ -81,7 +81,8 @@ public class CreateDakaActivityTest {
         ViewPager pager = hub.findViewById(R.id.view_pager);
         assertTrue(Host.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 4));
         hub.viewClick(hub.findViewById(R.id.fab_button));
-        Host.waitFor(() -> false, 600);
+        assertTrue("the + overlay opens", Host.waitFor(() -> hub.findViewById(R.id.dialog_daka) != null
+                && hub.findViewById(R.id.dialog_daka).isShown()));
         hub.findViewById(R.id.dialog_daka).performClick();
 
         // the form: title, two days from today, one make-up card

@@ -107,7 +107,8 @@ public class AssignHomeworkStructurePreviewActivityTest {
         ViewPager pager = hub.findViewById(R.id.view_pager);
         assertTrue(Host.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 4));
         hub.viewClick(hub.findViewById(R.id.fab_button));
-        Host.waitFor(() -> false, 600);
+        assertTrue("the + overlay opens", Host.waitFor(() -> hub.findViewById(R.id.dialog_tv_homework) != null
+                && hub.findViewById(R.id.dialog_tv_homework).isShown()));
         hub.findViewById(R.id.dialog_tv_homework).performClick();
         SelectExerciseTypeActivity select = next(hub, SelectExerciseTypeActivity.class);
         ViewGroup courses = select.findViewById(R.id.student_container_layout);

@@ -52,6 +52,7 @@ public class SelectExerciseTypeActivityTest {
 
     /** Builds the screen the activity started last. */
     private static <T extends Activity> T next(Activity from, Class<T> type) {
+        assertTrue(Host.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -85,10 +86,10 @@ public class SelectExerciseTypeActivityTest {
         ViewPager pager = hub.findViewById(R.id.view_pager);
         assertTrue(Host.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 4));
         hub.viewClick(hub.findViewById(R.id.fab_button));
-        Host.waitFor(() -> false, 600);
+        assertTrue("the + overlay opens", Host.waitFor(() -> hub.findViewById(R.id.dialog_tv_homework) != null
+                && hub.findViewById(R.id.dialog_tv_homework).isShown()));
         hub.findViewById(R.id.dialog_tv_homework).performClick();
         SelectExerciseTypeActivity select = next(hub, SelectExerciseTypeActivity.class);
-        Host.waitFor(() -> false, 1_000);
 
         // the class has its main course; "+" adds another: the category list, then the course list
         ViewGroup items = select.findViewById(R.id.student_container_layout);

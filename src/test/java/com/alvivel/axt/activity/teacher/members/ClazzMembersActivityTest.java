@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvivel.axt.R;
@@ -21,6 +22,7 @@ import com.alvivel.axt.host.TeacherSession;
 import com.alvivel.axt.service.teacher.TeacherHelper2;
 import com.alvivel.axt.teacher.model.ClazzV2;
 import com.alvivel.axt.teacher.model.StudentV2;
+import com.alvivel.axt.view.custom.HeaderListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,7 +68,8 @@ public class ClazzMembersActivityTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ClazzMembersActivity.class)
                 .putExtra("KEY_CLAZZ_ID", clazz.getId());
         ClazzMembersActivity members = Robolectric.buildActivity(ClazzMembersActivity.class, open).setup().get();
-        Host.waitFor(() -> false, 1_000);
+        ListView list = ((HeaderListView) members.findViewById(R.id.clazz_member_header)).getListView();
+        assertTrue("the class's members", Host.waitFor(() -> list.getAdapter() != null && list.getCount() > list.getFooterViewsCount()));
         members.findViewById(R.id.lib_title_right_layout).performClick();
         AddMembersActivity add = open(AddMembersActivity.class, shadowOf(members).getNextStartedActivity());
         add.findViewById(entry).performClick();

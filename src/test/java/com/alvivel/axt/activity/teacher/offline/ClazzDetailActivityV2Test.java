@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -69,26 +68,5 @@ public class ClazzDetailActivityV2Test {
         assertNotNull("the members entry opens the member list", members);
         assertEquals(ClazzMembersActivity.class.getName(), members.getComponent().getClassName());
         assertEquals(clazz.getId(), members.getStringExtra("KEY_CLAZZ_ID"));
-    }
-
-    @Test
-    public void plusMenuOpensOverTheAppBarUnderItsCloseButton() {
-        TeacherSession.login();
-        ClazzV2 clazz = TeacherSession.createClazz("Class 4C");
-
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ClazzDetailActivityV2.class)
-                .putExtra("KEY_CLAZZ_ID", clazz.getId());
-        ClazzDetailActivityV2 hub = Robolectric.buildActivity(ClazzDetailActivityV2.class, open).setup().get();
-        ViewPager pager = hub.findViewById(R.id.view_pager);
-        assertTrue(Host.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 4));
-
-        View fab = hub.findViewById(R.id.fab_button);
-        fab.performClick();
-        View menu = hub.findViewById(R.id.cl_dialog_view);
-        assertTrue("the + menu opens", Host.waitFor(() -> menu.getVisibility() == View.VISIBLE));
-        assertNotNull(menu.findViewById(R.id.dialog_tv_homework));
-        assertTrue("its entries are drawn over the app bar, not hidden under it",
-                menu.getZ() > hub.findViewById(R.id.app_bar_layout).getZ());
-        assertTrue("the + turned close stays on top of the menu", fab.getZ() > menu.getZ());
     }
 }

@@ -70,7 +70,9 @@ public class OnLineClazzDetailActivityTest {
         lessons.measure(0, 0);
         lessons.layout(0, 0, 1080, 4000);
         TextView progress = clazz.findViewById(R.id.tv_course_progress);
-        assertTrue(progress.getText().toString(), progress.getText().toString().contains("2"));
+        assertTrue("the class detail's progress", Host.waitFor(() -> progress.getText().toString().contains("2")));
+        lessons.measure(0, 0);
+        lessons.layout(0, 0, 1080, 4000);
         lessons.findViewHolderForAdapterPosition(1).itemView.performClick();
         LessonStatisticActivity statistic = next(clazz, LessonStatisticActivity.class);
 

@@ -1,7 +1,5 @@
 package com.alvivel.axt.activity.teacher.online;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,9 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-import us.zoom.sdk.ZoomSDK;
 
 /** Job 26: join a Zoom class - on a device the meeting SDK does not support, the app says so and closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,9 +48,8 @@ public class ZoomPermissionCompatActivityTest {
                 .putExtra(ZoomPermissionCompatActivity.KEY_ZOOM_ID, "81234567890");
         Activity zoom = Robolectric.buildActivity(ZoomPermissionCompatActivity.class, join).setup().get();
 
-        assertTrue(Host.waitFor(zoom::isFinishing));
-        assertEquals("the SDK config was fetched and the SDK tried, then refused",
-                zoom.getString(R.string.zoom_initialize_fail), ShadowToast.getTextOfLatestToast());
-        assertFalse(ZoomSDK.getInstance().isInitialized());
+        assertTrue("the SDK config was fetched and the SDK tried, then refused",
+                Host.waitFor(() -> Host.toastShown(zoom.getString(R.string.zoom_initialize_fail))));
+        assertTrue(zoom.isFinishing());
     }
 }

@@ -108,7 +108,7 @@ public class CreateClazzRecordActivityTest {
         Activity editor = openEditor();
         ((EditText) editor.findViewById(R.id.et_content)).setText("   ");
         editor.findViewById(R.id.btn_publish).performClick();
-        Host.waitFor(() -> false, 2_000);
+        assertTrue(Host.waitFor(() -> Host.toastShown(editor.getString(R.string.create_clazz_status_validation))));
         assertFalse(editor.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(TeacherHelper2.getInstance().getClazzRecords(clazz.getId(), 0).blockingFirst().isEmpty());
@@ -129,7 +129,11 @@ public class CreateClazzRecordActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ((EditText) editor.findViewById(R.id.et_content)).setText("Our drawings on the blackboard.");
-        Host.waitFor(() -> false, 1_000);
+        // publishing takes the photos compressed so far (Luban compresses on its own thread)
+        java.lang.reflect.Field field = editor.getClass().getDeclaredField("compressPicList");
+        field.setAccessible(true);
+        java.util.List<?> compressed = (java.util.List<?>) field.get(editor);
+        assertTrue("the photo is compressed", Host.waitFor(() -> !compressed.isEmpty()));
         editor.findViewById(R.id.btn_publish).performClick();
 
         assertTrue(Host.waitFor(editor::isFinishing));

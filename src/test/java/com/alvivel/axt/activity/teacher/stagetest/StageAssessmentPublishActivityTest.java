@@ -69,9 +69,10 @@ public class StageAssessmentPublishActivityTest {
         assertTrue(Host.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 5));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         hub.viewClick(hub.findViewById(R.id.fab_button));
-        Host.waitFor(() -> false, 600);
+        assertTrue("the + overlay opens", Host.waitFor(() -> hub.findViewById(R.id.dialog_stage_assessment) != null
+                && hub.findViewById(R.id.dialog_stage_assessment).isShown()));
         hub.findViewById(R.id.dialog_stage_assessment).performClick();
-        Host.waitFor(() -> false, 300);
+        assertTrue(Host.waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null));
         return shadowOf(hub).getNextStartedActivity();
     }
 
@@ -116,7 +117,7 @@ public class StageAssessmentPublishActivityTest {
 
         // the same paper again: the server refuses, the form stays open and nothing is added
         StageAssessmentPublishActivity again = pickAndPublish(form, "Grade 3 mid-term test", "paper-g3-mid", 301);
-        Host.waitFor(() -> false, 2_000);
+        assertTrue(Host.waitFor(() -> Host.toastShown(again.getString(R.string.stage_assessment_already_published))));
         assertFalse(again.isFinishing());
         assertEquals(1, published(clazz).size());
     }

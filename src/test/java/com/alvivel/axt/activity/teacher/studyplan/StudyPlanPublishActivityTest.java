@@ -8,12 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -41,8 +41,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
 
@@ -77,8 +79,21 @@ public class StudyPlanPublishActivityTest {
                 .putExtra("KEY_CLAZZ_NAME", clazz.getName())
                 .putExtra("KEY_CLAZZ_ID", clazz.getId());
         Activity publish = Robolectric.buildActivity(StudyPlanPublishActivity.class, intent).setup().get();
-        Host.waitFor(() -> false, 1_000);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue("the screen's courses arrive", Host.waitFor(() -> !loading.isShowing()));
         return publish;
+    }
+
+    /** Taps again while the screen has not answered, as a person does (the button ignores taps within 500 ms of the last). */
+    private static void tapUntil(View button, BooleanSupplier answered) {
+        assertTrue(Host.waitFor(() -> {
+            if (!answered.getAsBoolean()) button.performClick();
+            return answered.getAsBoolean();
+        }));
+    }
+
+    private static boolean toastShown(Activity screen, int text) {
+        return Host.toastShown(screen.getString(text));
     }
 
     /** Picks a course in the chooser the publish screen opens; false when the row cannot be tapped. */
@@ -163,18 +178,7 @@ public class StudyPlanPublishActivityTest {
         }
         // the hub lists the plans of the course, with no error shown
         assertTrue(Host.waitFor(() -> plans(hub).getWrappedAdapter().getItemCount() == 16));
-        assertFalse(errorToastShown(hub.getString(R.string.operate_failed)));
-    }
-
-    /** Whether an error toast with this text was shown (ToastUtil shows it in its own view). */
-    private static boolean errorToastShown(String text) {
-        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            TextView shown = toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_text);
-            if (shown != null && text.contentEquals(shown.getText())) {
-                return true;
-            }
-        }
-        return false;
+        assertFalse(toastShown(hub, R.string.operate_failed));
     }
 
     /** The plans list of the hub's study plan tab, once it is there. */
@@ -190,21 +194,17 @@ public class StudyPlanPublishActivityTest {
     @Test
     public void incompleteChoicesOrAPublishedCourseAreNotSent() {
         Activity publish = openPublish();
-        publish.findViewById(R.id.btn_publish).performClick();
-        Host.waitFor(() -> false, 1_000);
+        View button = publish.findViewById(R.id.btn_publish);
+        tapUntil(button, () -> toastShown(publish, R.string.selected_course_first));
         assertFalse("no course chosen", publish.isFinishing());
 
         assertTrue(chooseCourse(publish, "Phonics Level 1"));
-        Host.waitFor(() -> false, 1_000);
-        publish.findViewById(R.id.btn_publish).performClick();
-        Host.waitFor(() -> false, 1_000);
+        tapUntil(button, () -> toastShown(publish, R.string.selected_unlock_mode));
         assertFalse("no unlock mode chosen", publish.isFinishing());
 
         publish.findViewById(R.id.civ_select_mode).performClick();
         pick(publish, "Unlock manually");
-        Host.waitFor(() -> false, 1_000);
-        publish.findViewById(R.id.btn_publish).performClick();
-        Host.waitFor(() -> false, 1_000);
+        tapUntil(button, () -> toastShown(publish, R.string.selected_lock_mode));
         assertFalse("no lock condition chosen", publish.isFinishing());
         for (StudyPlanCourse c : coursesOnServer()) {
             assertFalse(c.isPublished());
@@ -212,8 +212,8 @@ public class StudyPlanPublishActivityTest {
 
         publish.findViewById(R.id.civ_unlock_condition).performClick();
         pick(publish, "Unlock one by one");
-        Host.waitFor(() -> false, 1_000);
-        publish.findViewById(R.id.btn_publish).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        tapUntil(button, () -> publish.isFinishing() || ShadowDialog.getLatestDialog() != picker);
         assertTrue(Host.waitFor(publish::isFinishing));
 
         // Once published, the course cannot be chosen again for the class.

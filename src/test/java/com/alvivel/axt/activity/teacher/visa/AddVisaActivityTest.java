@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.LocalServer;
@@ -83,7 +84,6 @@ public class AddVisaActivityTest {
         AddVisaActivity add = open(AddVisaActivity.class, shadowOf(page).getNextStartedActivity());
         ((ViewForInputText) add.findViewById(R.id.recharge_password)).getEdit().setText(code);
         add.findViewById(R.id.lib_title_right_layout).performClick();
-        Host.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null, 5_000);
         return add;
     }
 
@@ -95,6 +95,7 @@ public class AddVisaActivityTest {
 
         // a card of the server's seed (README)
         AddVisaActivity add = typeCard(clazz, lily, "eng1y001");
+        assertTrue(Host.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null));
         VisaConfirmActivity confirm = open(VisaConfirmActivity.class, shadowOf(add).getNextStartedActivity());
         assertEquals("Visa duration: 1 year(s)", ((TextView) confirm.findViewById(R.id.verify_meta_time_length)).getText().toString());
         confirm.findViewById(R.id.lib_title_right_layout).performClick();
@@ -120,13 +121,16 @@ public class AddVisaActivityTest {
         StudentV2 mary = student("13900000002");
 
         AddVisaActivity wrong = typeCard(clazz, mary, "NOSUCHCARD");
+        assertTrue(Host.waitFor(() -> Host.toastShown(wrong.getString(R.string.card_not_exist))));
         assertNull(shadowOf(wrong).getNextStartedActivity());
         assertFalse(wrong.isFinishing());
 
+        AtomicBoolean activated = new AtomicBoolean();
         AOFCHelper.getInstance().activateVisa(java.util.Map.of("passportId", student("13900000003").getPassportId(),
-                "activateCode", card)).subscribe(() -> { }, Throwable::printStackTrace);
-        Host.waitFor(() -> false, 1_000);
+                "activateCode", card)).subscribe(() -> activated.set(true), Throwable::printStackTrace);
+        assertTrue(Host.waitFor(activated::get));
         AddVisaActivity used = typeCard(clazz, mary, card);
+        assertTrue(Host.waitFor(() -> Host.toastShown(used.getString(R.string.card_already_activated))));
         assertNull(shadowOf(used).getNextStartedActivity());
         assertTrue(visasOnServer(mary).isEmpty());
     }

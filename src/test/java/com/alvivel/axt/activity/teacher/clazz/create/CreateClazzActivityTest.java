@@ -79,7 +79,7 @@ public class CreateClazzActivityTest {
 
         // next: no class of that name yet, so the settings screen; its "create" makes the class
         create.findViewById(R.id.lib_title_right_layout).performClick();
-        Host.waitFor(() -> false, 1_000);
+        assertTrue(Host.waitFor(() -> shadowOf(create).peekNextStartedActivity() != null));
         CreateClazzSettingClazzInfoActivity settings =
                 open(CreateClazzSettingClazzInfoActivity.class, shadowOf(create).getNextStartedActivity());
         settings.findViewById(R.id.lib_title_right_layout).performClick();

@@ -21,6 +21,7 @@ import com.alvivel.axt.activity.tools.EditTextActivity;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.TeacherSession;
 import com.alvivel.axt.teacher.model.ClazzV2;
+import com.alvivel.axt.view.text.ViewDisplayInfoClickable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,7 +76,8 @@ public class UpdatePublicClazzActivityTest {
         name.findViewById(R.id.lib_title_right_text).performClick();
         assertTrue(name.isFinishing());
         shadowOf(update).receiveResult(nameIntent, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
-        Host.waitFor(() -> false, 2_000);
+        ViewDisplayInfoClickable shown = update.findViewById(R.id.clazz_name);
+        assertTrue("the server's answer shows the new name", Host.waitFor(() -> "Class 6E Reading".equals(shown.getValueText())));
         ClazzV2 onServer = TeacherSession.clazzesOnServer().get(0);
         assertEquals(clazz.getId(), onServer.getId());
         assertEquals("Class 6E Reading", onServer.getName());
