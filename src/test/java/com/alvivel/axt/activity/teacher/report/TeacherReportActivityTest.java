@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
 import com.alvivel.axt.R;
 import com.alvivel.axt.host.Host;
@@ -57,5 +59,22 @@ public class TeacherReportActivityTest {
         assertFalse(switcher.isShowing());
         report.findViewById(R.id.lib_title_middle_layout).performClick();
         assertTrue(switcher.isShowing());
+    }
+
+    @Test
+    public void anHonourOfTheReportPageOpensItsShareCard() {
+        ClazzV2 clazz = TeacherSession.createClazz("Grade 4 Class 2");
+        Application app = RuntimeEnvironment.getApplication();
+        TeacherReportActivity report = Robolectric.buildActivity(TeacherReportActivity.class,
+                new Intent(app, TeacherReportActivity.class).putExtra("KEY_CLAZZ", clazz)).setup().get();
+        // what the page hands the bridge's gotoPage for the honour wall (type 3)
+        report.gotoPage(3, "", "{\"honor\":[{\"id\":\"h1\",\"template_id\":\"1\",\"text\":\"Read 10 books\","
+                + "\"calc_date\":\"20261201\",\"passport_id\":\"1006\"}],\"selectedHonorId\":\"h1\"}");
+
+        Intent next = shadowOf(report).getNextStartedActivity();
+        ShareAchievementActivity share = Robolectric.buildActivity(ShareAchievementActivity.class, next).setup().get();
+        ViewPager cards = share.findViewById(R.id.image_view_pager);
+        assertEquals(1, cards.getAdapter().getCount());
+        assertEquals("Read 10 books", ((TextView) cards.findViewWithTag(0).findViewById(R.id.medal_desc)).getText().toString());
     }
 }

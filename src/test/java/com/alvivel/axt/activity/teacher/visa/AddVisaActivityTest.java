@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alvivel.axt.R;
@@ -111,6 +112,15 @@ public class AddVisaActivityTest {
         assertEquals(1, visas.size());
         assertEquals("English Level 1", visas.get(0).getName());
         assertEquals(Visa.STATUS_IN_PROGRESS, visas.get(0).getStatus());
+
+        // her page in the class now lists the pass
+        ClazzStudentInfoActivity page = Robolectric.buildActivity(ClazzStudentInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClazzStudentInfoActivity.class)
+                        .putExtra("KEY_CLAZZ", clazz).putExtra("KEY_STUDENT", lily)).setup().get();
+        View passes = page.findViewById(R.id.add_on_vip_layouts);
+        assertTrue(Host.waitFor(() -> passes.findViewById(R.id.visa_name) != null));
+        assertTrue(passes.isShown());
+        assertEquals("English Level 1", ((TextView) passes.findViewById(R.id.visa_name)).getText().toString());
     }
 
     @Test
