@@ -2,7 +2,8 @@
 // Comments of the teacher API (/teacher/api/v2/comments, CommentV2 in {"data": ...}): the comments
 // on a class record or a homework package result, a teacher's new comment (text or voice, public or
 // a private reply to a parent) and deleting one's own. A class record's commentCount follows them.
-// The comments live in Store.comments.
+// The seeded students' parents answer a teacher's comment on their class's record or their child's
+// result (in their own app). The comments live in Store.comments.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -22,6 +23,12 @@ final class CommentRoutes {
 
     /** What can be commented on (CommentV2.CommentResourceType). */
     static final List<String> COMMENTABLE = Arrays.asList("ClazzroomRecord", "HomeworkPackageResult");
+
+    /** What a seeded student's parent (at the child's mobile) replies to a teacher's comment: mobile, reply. */
+    static final String[][] PARENT_REPLIES = {
+            {"13900000001", "Thank you, teacher! Li Lei told us all about it."},
+            {"13900000002", "Thanks! We will practise more at home."},
+    };
 
     private CommentRoutes() {
     }
@@ -121,8 +128,53 @@ final class CommentRoutes {
         c.addProperty("updateTime", Store.now());
         c.addProperty("isDeleted", false);
         st.comments.add(c);
+        parentReplies(st, c, u);
         countOn(st, c);
         return Reply.data(c);
+    }
+
+    /**
+     * The parent of the student the comment names (passportId, or the parent it replies to), or
+     * else of the first student of the class who has a seeded reply, answers the teacher's comment
+     * in the same channel.
+     */
+    private static void parentReplies(Store st, JsonObject comment, User u) {
+        Store.Clazz clazz = st.clazzes.get(str(comment, "clazzId"));
+        String passportId = str(comment, "passportId");
+        for (JsonObject earlier : st.comments) {
+            if (passportId == null && "Parent".equals(str(comment, "replyUserType")) && "Parent".equals(str(earlier, "commenterType"))
+                    && str(earlier, "commenterId").equals(str(comment, "replyUserId"))) {
+                passportId = str(earlier, "passportId");
+            }
+        }
+        for (String pid : clazz.passportIds) {
+            String[] reply = HomeworkRoutes.row(PARENT_REPLIES, str(st.students.get(pid), "mobile"));
+            if (reply == null || passportId != null && !passportId.equals(pid)) {
+                continue;
+            }
+            JsonObject student = st.students.get(pid);
+            JsonArray parents = student.getAsJsonArray("parents");
+            JsonObject parent = parents.size() > 0 ? parents.get(0).getAsJsonObject() : null;
+            JsonObject c = new JsonObject();
+            c.addProperty("id", st.newId());
+            for (String key : new String[]{"commentableType", "commentableId", "sourceType", "sourceId", "clazzId", "channel"}) {
+                c.add(key, comment.get(key));
+            }
+            c.addProperty("commentText", reply[1]);
+            c.addProperty("commenterId", parent != null ? str(parent, "id") : pid);
+            c.addProperty("commenterType", "Parent");
+            c.addProperty("commenterName", parent != null ? str(parent, "parentName") : str(student, "chineseName") + "'s parent");
+            c.add("iconFiles", new JsonObject());
+            c.addProperty("replyUserType", "Teacher");
+            c.addProperty("replyUserId", u.teacherId);
+            c.addProperty("replyUserName", u.name);
+            c.addProperty("passportId", pid);
+            c.addProperty("commentTime", Store.now());
+            c.addProperty("updateTime", Store.now());
+            c.addProperty("isDeleted", false);
+            st.comments.add(c);
+            return;
+        }
     }
 
     private static JsonObject record(Store st, String id) {

@@ -4,8 +4,9 @@
 // homework now or at a time (AXT homeworks.json, teacher API v1 refactor/homeworks), the preview
 // page of a package group, and the results: the seeded students answer the exercises of what is
 // published to their class once it is published, objective answers are scored against the
-// catalogue, written ones wait for the teacher's mark (score.json). The teacher's homework list
-// (/teacher/api/v2/homeworks/findByClazz) is served by TeacherRoutes from Store.homeworks.
+// catalogue, written ones wait for the teacher's mark (score.json); the students' knowledge maps
+// for a school with reports. One exercise of the catalogue is hidden by its editors. The teacher's
+// homework list (/teacher/api/v2/homeworks/findByClazz) is served by TeacherRoutes from Store.homeworks.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -20,6 +21,7 @@ import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -76,7 +78,12 @@ final class HomeworkRoutes {
             {"13900000002", "|B|C", null},
     };
 
+    /** Exercises the content editors have hidden from students (a picture that no longer loads); teachers see them marked. */
+    static final List<String> HIDDEN_EXERCISES = Arrays.asList("65003");
+
     private static final DateTimeFormatter LOCAL = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm[:ss]");
+    /** This machine's local time as the homework screens read a publish time ("yyyy-MM-dd HH:mm:ss"). */
+    private static final DateTimeFormatter PLAIN = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private HomeworkRoutes() {
     }
@@ -242,19 +249,29 @@ final class HomeworkRoutes {
             meta.addProperty("url", "http://" + r.header("Host") + "/h5/answers/" + h.get("id").getAsString() + "/" + r.q("passportId"));
             return Reply.data(JsonNull.INSTANCE, meta);
         }));
-        // the AOFC knowledge maps of a homework's students: a school service the seeded schools do not have
+        // the AOFC knowledge maps of a homework's students: a service of the schools with reports (ReportRoutes)
         s.route("GET", "/aofc/api/v1/homeworks/{homeworkId}/studentsKnowledgeMapUrl", authed((r, u) -> {
             JsonObject h = find(st.homeworks, r.param("homeworkId"));
-            if (h == null || st.clazzOfTeacher(str(h, "clazzId"), u) == null) {
+            Clazz c = h == null ? null : st.clazzOfTeacher(str(h, "clazzId"), u);
+            if (c == null) {
                 return noHomework();
             }
+            boolean permitted = ReportRoutes.hasReports(st, c);
             JsonObject map = new JsonObject();
-            map.addProperty("studentsKnowledgeMapUrl", "");
-            map.addProperty("permission", false);
+            map.addProperty("studentsKnowledgeMapUrl", permitted
+                    ? "http://" + r.header("Host") + "/aofc/knowledge_maps?homeworkId=" + h.get("id").getAsString() : "");
+            map.addProperty("permission", permitted);
             JsonObject o = new JsonObject();
             o.add("homework", map);
             return Reply.ok(o);
         }));
+        s.route("GET", "/aofc/knowledge_maps", r -> {
+            JsonObject h = find(st.homeworks, r.q("homeworkId"));
+            User u = ReportRoutes.pageUser(st, r);
+            Clazz c = h == null || u == null ? null : st.clazzOfTeacher(str(h, "clazzId"), u);
+            return c == null || !ReportRoutes.hasReports(st, c) ? ReportRoutes.noPage()
+                    : CourseRoutes.page(str(h, "name") + ": knowledge map", knowledgeMap(st, h, c, "true".equals(r.q("englishNameFirst"))));
+        });
         s.route("GET", "/h5/answers/{homeworkId}/{passportId}", r -> {
             JsonObject h = find(st.homeworks, r.param("homeworkId"));
             if (h == null) {
@@ -410,6 +427,7 @@ final class HomeworkRoutes {
         }
         o.add("exercise_ids", exercises);
         o.addProperty("homework_exercises_count", row.length - 4);
+        o.addProperty("hidden_exercises_count", hiddenCount(u, g));
         return o;
     }
 
@@ -422,7 +440,36 @@ final class HomeworkRoutes {
         o.addProperty("answer_type", 0);
         o.addProperty("max_score", 100);
         o.addProperty("position", e + 1);
+        o.addProperty("is_hidden", HIDDEN_EXERCISES.contains(exerciseId(u, g, e)));
         return o;
+    }
+
+    /** How many exercises of a package (group g of unit u) are hidden. */
+    static int hiddenCount(int u, int g) {
+        int hidden = 0;
+        for (int e = 0; e < GROUPS[g].length - 4; e++) {
+            hidden += HIDDEN_EXERCISES.contains(exerciseId(u, g, e)) ? 1 : 0;
+        }
+        return hidden;
+    }
+
+    /** {unit, group, exercise} indexes of an exercise id, null when unknown. */
+    static int[] exerciseIndex(String id) {
+        for (int u = 0; u < UNITS.length; u++) {
+            for (int g = 0; g < GROUPS.length; g++) {
+                for (int e = 0; e < GROUPS[g].length - 4; e++) {
+                    if (exerciseId(u, g, e).equals(id)) {
+                        return new int[]{u, g, e};
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    static String exercisePrompt(String id) {
+        int[] i = exerciseIndex(id);
+        return i == null ? "" : GROUPS[i[1]][4 + i[2]].split("\\|", -1)[0];
     }
 
     /** The preview page of a package group: its unit, name and exercises. */
@@ -846,7 +893,8 @@ final class HomeworkRoutes {
         hw.add("course_id", h.get("courseId"));
         hw.add("teacher_id", h.get("teacherId"));
         hw.add("created_at", h.get("createdAt"));
-        hw.add("published_at", h.get("publishTime"));
+        hw.addProperty("published_at", PLAIN.format(LocalDateTime.ofInstant(
+                Instant.from(Store.ISO.parse(h.get("publishTime").getAsString())), ZoneId.systemDefault())));
         hw.add("need_remind", h.get("needRemind"));
         hw.add("students_count", h.get("studentCount"));
         hw.add("started_students_count", h.get("startedStudentsCount"));
@@ -867,8 +915,10 @@ final class HomeworkRoutes {
         JsonArray exercises = new JsonArray();
         List<Integer> unitsSeen = new ArrayList<>();
         boolean written = false;
+        int hidden = 0;
         for (JsonElement g : h.getAsJsonArray("packageGroupIds")) {
             int[] i = groupIndex(g.getAsString());
+            hidden += hiddenCount(i[0], i[1]);
             if (!unitsSeen.contains(i[0])) {
                 unitsSeen.add(i[0]);
                 units.add(unit(i[0]));
@@ -881,6 +931,7 @@ final class HomeworkRoutes {
             written |= Boolean.parseBoolean(GROUPS[i[1]][3]);
         }
         hw.addProperty("has_subjective_items", written);
+        hw.addProperty("hidden_exercises_count", hidden);
         JsonObject meta = new JsonObject();
         meta.addProperty("unmarked_count", results.unmarked.size());
         meta.add("unmarked_passport_ids", results.unmarked);
@@ -1018,6 +1069,27 @@ final class HomeworkRoutes {
         JsonObject o = new JsonObject();
         o.add("homework_package_result", find(results(st, h).packages, last));
         return Reply.ok(o);
+    }
+
+    /** Per unit of the homework, how many of each student's scored answers are right. */
+    static String knowledgeMap(Store st, JsonObject h, Clazz c, boolean englishFirst) {
+        Results results = results(st, h);
+        StringBuilder html = new StringBuilder("</p><ul>");
+        for (String pid : c.passportIds) {
+            html.append("<li>").append(str(st.students.get(pid), englishFirst ? "englishName" : "chineseName")).append(":");
+            Map<String, int[]> units = new LinkedHashMap<>();
+            for (JsonElement e : ofStudent(results.exercises, pid)) {
+                JsonObject row = e.getAsJsonObject();
+                if (!row.get("score").isJsonNull()) {
+                    int[] right = units.computeIfAbsent(UNITS[exerciseIndex(str(row, "exercise_id"))[0]][2], k -> new int[2]);
+                    right[0] += row.get("score").getAsFloat() >= 60 ? 1 : 0;
+                    right[1]++;
+                }
+            }
+            units.forEach((unit, right) -> html.append(" ").append(unit).append(" ").append(right[0]).append("/").append(right[1]).append(";"));
+            html.append(units.isEmpty() ? " nothing answered yet" : "").append("</li>");
+        }
+        return html.append("</ul><p>").toString();
     }
 
     /** What a student answered in a homework, as the answer page shows it. */

@@ -50,6 +50,10 @@ public final class LocalServer {
         OnlineRoutes.register(this);
         OnlineClazzRoutes.register(this);
         DakaRoutes.register(this);
+        ReportRoutes.register(this);     // these seed data of the classes seeded above
+        MessageRoutes.register(this);
+        CustomTaskRoutes.register(this);
+        OcrRoutes.register(this);
         UploadRoutes.register(this);
         CommentRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);

@@ -3,10 +3,19 @@
 // the exam service's catalogue of courses and papers, and publishing a paper to a class (POST
 // stage_assessment, body {clazzId, businessUuid, mode}), kept in the store per class. A paper is
 // published once per class; the class list (stage_assessment/getByClazz) is served by TeacherRoutes.
+// An assessment's detail gives each student's progress: the seeded students take the test in their
+// own app once it is published; one without a course pass has no package to take it in. Its paper
+// preview, a student's page and a finished student's report are pages under /exam/.
 package localserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import localserver.LocalServer.Reply;
 import localserver.Store.Clazz;
@@ -21,7 +30,59 @@ final class StageAssessmentRoutes {
             {"401", "Grade 4 English", "paper-g4-mid", "Grade 4 mid-term test"},
     };
 
+    /** How far the seeded students get once a test reaches them (their own app): mobile, state, score when finished. */
+    static final String[][] PROGRESS = {
+            {"13900000001", "FINISHED", "86"},
+            {"13900000002", "IN_PROGRESS", null},
+    };
+
     private StageAssessmentRoutes() {
+    }
+
+    /** Each student of the assessment's class (StudentResult): state, result id once started, whether they hold a course pass. */
+    static JsonArray studentResults(Store st, JsonObject a) {
+        JsonArray out = new JsonArray();
+        Clazz c = st.clazzes.get(a.get("clazzId").getAsString());
+        for (String pid : c == null ? new ArrayList<String>() : c.passportIds) {
+            JsonObject student = st.students.get(pid);
+            String[] progress = HomeworkRoutes.row(PROGRESS, student.get("mobile").getAsString());
+            JsonObject result = new JsonObject();
+            result.addProperty("passportId", Long.parseLong(pid));
+            if (progress != null) {
+                result.addProperty("resultId", Long.parseLong(HomeworkRoutes.id(st, "sa:" + a.get("id").getAsString() + ":" + pid)));
+            }
+            result.add("studentName", student.get("chineseName"));
+            result.add("studentNameEn", student.get("englishName"));
+            result.add("studentAvatar", new JsonObject());
+            result.addProperty("lastedState", progress == null ? "NOT_START" : progress[1]);
+            result.addProperty("hasPermission", st.visasOf(pid).size() > 0);
+            out.add(result);
+        }
+        return out;
+    }
+
+    /** The class list's assessments with how many of the class's students finished them. */
+    static List<JsonObject> withCounts(Store st, List<JsonObject> list) {
+        for (JsonObject a : list) {
+            int finished = 0;
+            JsonArray results = studentResults(st, a);
+            for (JsonElement e : results) {
+                finished += "FINISHED".equals(e.getAsJsonObject().get("lastedState").getAsString()) ? 1 : 0;
+            }
+            a.addProperty("finishedCount", finished);
+            a.addProperty("studentCount", results.size());
+        }
+        return list;
+    }
+
+    /** The assessment of a class of the caller, null when there is none. */
+    static JsonObject assessmentOf(Store st, Store.User u, String id, String clazzId) {
+        for (JsonObject a : st.stageAssessments) {
+            if (a.get("id").getAsString().equals(id) && a.get("clazzId").getAsString().equals(clazzId)) {
+                return st.clazzOfTeacher(clazzId, u) == null ? null : a;
+            }
+        }
+        return null;
     }
 
     /** The catalogue row of a paper ({course id, course name, uuid, name}), null when unknown. */
@@ -106,5 +167,95 @@ final class StageAssessmentRoutes {
             st.stageAssessments.add(0, a);
             return Reply.data(a);
         });
+        // the detail of an assessment, and the addresses of its pages (before stage_assessment/{id})
+        s.route("GET", T1 + "stage_assessment/getStudentUrl", r -> {
+            Store.User u = r.user();
+            JsonObject a = u == null ? null : assessmentOf(st, u, r.q("stageAssessmentId"), r.q("clazzId"));
+            if (a == null) {
+                return u == null ? Reply.unauthorized() : notFound();
+            }
+            return Reply.data(new JsonPrimitive(pages(r) + a.get("id").getAsString() + "/students/" + r.q("passportId")));
+        });
+        s.route("GET", T1 + "stage_assessment/{id}", r -> {
+            Store.User u = r.user();
+            JsonObject a = u == null ? null : assessmentOf(st, u, r.param("id"), r.q("clazzId"));
+            if (a == null) {
+                return u == null ? Reply.unauthorized() : notFound();
+            }
+            JsonObject info = new JsonObject();
+            info.add("name", a.get("name"));
+            info.add("courseName", a.get("courseName"));
+            info.addProperty("courseCoverUrl", "");
+            info.add("createdAt", a.get("createdAt"));
+            info.add("studentResult", studentResults(st, a));
+            return Reply.data(info);
+        });
+        s.route("GET", T1 + "stage_assessment/{id}/getPreviewUrl", r -> {
+            Store.User u = r.user();
+            JsonObject a = u == null ? null : assessmentOf(st, u, r.param("id"), r.q("clazzId"));
+            if (a == null) {
+                return u == null ? Reply.unauthorized() : notFound();
+            }
+            return Reply.data(new JsonPrimitive(pages(r) + a.get("id").getAsString() + "/preview"));
+        });
+        s.route("GET", T1 + "stage_assessment_result/get_report_url", r -> {
+            Store.User u = r.user();
+            if (u == null) {
+                return Reply.unauthorized();
+            }
+            for (JsonObject a : st.stageAssessments) {
+                for (JsonElement e : studentResults(st, a)) {
+                    JsonObject result = e.getAsJsonObject();
+                    if (result.has("resultId") && result.get("resultId").getAsString().equals(r.q("resultId"))
+                            && assessmentOf(st, u, a.get("id").getAsString(), r.q("clazzId")) != null) {
+                        if (!"FINISHED".equals(result.get("lastedState").getAsString())) {
+                            return Reply.error(400, "stage_assessment.result_report_not_generated", "the student has not finished");
+                        }
+                        return Reply.data(new JsonPrimitive(pages(r) + a.get("id").getAsString() + "/students/"
+                                + result.get("passportId").getAsString()));
+                    }
+                }
+            }
+            return Reply.error(404, "stage_assessment.result_not_found", "no such result");
+        });
+        s.route("GET", "/exam/stage_assessments/{id}/preview", r -> {
+            JsonObject a = pageAssessment(st, r);
+            if (a == null) {
+                return ReportRoutes.noPage();
+            }
+            withCounts(st, Collections.singletonList(a));
+            return CourseRoutes.page(a.get("name").getAsString(), a.get("courseName").getAsString() + ": " + a.get("finishedCount").getAsInt()
+                    + " of " + a.get("studentCount").getAsInt() + " students finished.");
+        });
+        s.route("GET", "/exam/stage_assessments/{id}/students/{passportId}", r -> {
+            JsonObject a = pageAssessment(st, r);
+            JsonObject student = a == null ? null : st.students.get(r.param("passportId"));
+            String[] progress = student == null ? null : HomeworkRoutes.row(PROGRESS, student.get("mobile").getAsString());
+            if (student == null) {
+                return ReportRoutes.noPage();
+            }
+            return CourseRoutes.page(student.get("englishName").getAsString() + ": " + a.get("name").getAsString(), progress == null ? "Not started."
+                    : progress[2] == null ? "Started, not handed in yet." : "Finished, score " + progress[2] + " of 100.");
+        });
+    }
+
+    private static Reply notFound() {
+        return Reply.error(404, "stage_assessment.not_found", "no such stage assessment of this class");
+    }
+
+    /** Where the assessment pages are served, ending in "/". */
+    private static String pages(LocalServer.Req r) {
+        return "http://" + r.header("Host") + "/exam/stage_assessments/";
+    }
+
+    /** The assessment of a page, when the page's teacher teaches its class. */
+    private static JsonObject pageAssessment(Store st, LocalServer.Req r) {
+        Store.User u = ReportRoutes.pageUser(st, r);
+        for (JsonObject a : st.stageAssessments) {
+            if (a.get("id").getAsString().equals(r.param("id"))) {
+                return u == null ? null : assessmentOf(st, u, r.param("id"), a.get("clazzId").getAsString());
+            }
+        }
+        return null;
     }
 }

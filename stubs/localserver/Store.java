@@ -61,6 +61,16 @@ public final class Store {
     final List<JsonObject> records = new ArrayList<>();
     final List<JsonObject> works = new ArrayList<>();
     final List<JsonObject> customTasks = new ArrayList<>();
+    /** The teachers' marks of custom task answers (CustomTaskRoutes; MarkResult JSON), by "taskId:passportId". */
+    final Map<String, JsonObject> customTaskMarks = new LinkedHashMap<>();
+    /** Schools with the AOFC report service (ReportRoutes): class and periodic reports, homework knowledge maps. */
+    final Set<String> reportSchools = new LinkedHashSet<>();
+    /** Operation messages (MessageRoutes; OperationMessageV2 JSON): the campaigns run for all teachers. */
+    final List<JsonObject> operationMessages = new ArrayList<>();
+    /** AOC periodic reports of students (MessageRoutes; AOCPeriodicReportEmbedded JSON with the "teacherId" it is sent to), newest first. */
+    final List<JsonObject> aocReports = new ArrayList<>();
+    /** The comment ids each teacher has read in the message bell (MessageRoutes), by teacher id. */
+    final Map<String, Set<String>> readComments = new LinkedHashMap<>();
     /** How many log events the log collector endpoint has received. */
     public int collectedLogEvents;
     /** When set, the upgrade check offers this version; when null the caller's own version is the latest. */

@@ -330,56 +330,11 @@ final class TeacherRoutes {
                 st.works.remove(find(st.works, r.param("id"))) ? Reply.noContent()
                         : Reply.error(404, "clazz_work.not_found", "no such class work")));
 
-        // custom tasks (photo/voice/video homework): a task per class with one result row per student
-        s.route("POST", T2 + "customTasks", authed((r, u) -> {
-            JsonObject detail = r.json().deepCopy();
-            Clazz c = st.clazzOfTeacher(str(detail, "clazzId"), u);
-            if (c == null) {
-                return noClazz();
-            }
-            if (str(detail, "name") == null || str(detail, "name").trim().isEmpty()) {
-                return Reply.error(400, "custom_task.invalid_name", "task name is required");
-            }
-            String id = st.newId();
-            detail.addProperty("id", id);
-            detail.addProperty("uuid", id);
-            detail.addProperty("status", "NORMAL");
-            detail.addProperty("createTime", Store.now());
-            if (str(detail, "publishTime") == null) {
-                detail.addProperty("publishTime", Store.now());
-            }
-            JsonObject task = new JsonObject();
-            task.addProperty("clazzId", c.id());
-            task.addProperty("id", id);
-            task.add("taskDetail", detail);
-            task.addProperty("totalStudentsCount", c.passportIds.size());
-            task.addProperty("markedStudentsCount", 0);
-            task.addProperty("finishedStudentsCount", 0);
-            JsonArray results = new JsonArray();
-            for (String p : c.passportIds) {
-                JsonObject result = new JsonObject();
-                result.add("student", st.students.get(p));
-                result.addProperty("status", "NOT_COMPLETED");
-                results.add(result);
-            }
-            task.add("studentDetails", results);
-            st.customTasks.add(0, task);
-            return Reply.data(detail);
-        }));
-        s.route("GET", T2 + "customTasks/{clazzId}/tasks", authed((r, u) ->
-                Reply.data(page(byClazz(st.customTasks, r.param("clazzId")), r.qInt("pageNo", 1), r.qInt("pageSize", 10)))));
-        s.route("GET", T2 + "customTasks/{taskId}", authed((r, u) -> {
-            JsonObject t = find(st.customTasks, r.param("taskId"));
-            return t == null ? Reply.error(404, "custom_task.not_found", "no such task") : Reply.data(t);
-        }));
-        s.route("DELETE", T2 + "customTasks/{taskId}", authed((r, u) ->
-                st.customTasks.remove(find(st.customTasks, r.param("taskId"))) ? Reply.noContent()
-                        : Reply.error(404, "custom_task.not_found", "no such task")));
-        // the other class hub tabs: OCR tasks are made on web pages and stage assessments by the exam
-        // service, none of which is served here, so their lists stay empty (check-ins: DakaRoutes)
+        // the other class hub tabs: OCR tasks (made on the OCR web pages, OcrRoutes) and stage assessments
+        // with how many students finished (StageAssessmentRoutes); custom tasks: CustomTaskRoutes; check-ins: DakaRoutes
         s.route("GET", T2 + "homeworks/ocr/tasks", authed((r, u) -> Reply.data(st.ocrTasks.getOrDefault(r.q("clazzId"), new JsonArray()))));
         s.route("GET", T1 + "stage_assessment/getByClazz", authed((r, u) ->
-                Reply.data(page(byClazz(st.stageAssessments, r.q("clazzId")), r.qInt("pageNo", 1), r.qInt("pageSize", 10)))));
+                Reply.data(page(StageAssessmentRoutes.withCounts(st, byClazz(st.stageAssessments, r.q("clazzId"))), r.qInt("pageNo", 1), r.qInt("pageSize", 10)))));
 
         // configurations, messages, upgrade
         s.route("GET", T2 + "configurations/app", authed((r, u) -> Reply.data(st.appConfigurations)));
@@ -390,23 +345,13 @@ final class TeacherRoutes {
         }));
         s.route("GET", T2 + "configurations/app_upgrade_config", r -> Reply.ok(upgrade(st, r)));
         s.route("GET", "/as/v2/infos/app_upgrade_config", r -> Reply.data(upgrade(st, r)));
-        s.route("GET", T2 + "operation_messages", authed((r, u) -> Reply.data(new JsonArray())));
         s.route("GET", T2 + "message/system_messages", authed((r, u) -> {
             JsonArray out = new JsonArray();
             u.systemMessages.forEach(out::add);
             return Reply.data(out);
         }));
-        s.route("GET", T2 + "message/social_activity_messages", authed((r, u) -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("totalCount", 0);
-            o.addProperty("pageNo", r.qInt("pageNo", 1));
-            o.addProperty("pageSize", r.qInt("pageSize", 10));
-            o.add("result", new JsonArray());
-            return Reply.data(o);
-        }));
-        s.route("PUT", T2 + "message/social_activity_messages", authed((r, u) -> Reply.noContent()));
 
-        // AOFC: organizations, teacher messages and periodic reports (also the V4 paths on the teacher API)
+        // AOFC: organizations and visas (also the V4 paths on the teacher API); messages: MessageRoutes
         LocalServer.Handler organizations = authed((r, u) -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : schoolsOf(st, u)) {
@@ -423,19 +368,8 @@ final class TeacherRoutes {
             o.add("schools", out);
             return Reply.ok(o);
         });
-        LocalServer.Handler messages = authed((r, u) -> pageOf(r, "page", "size", "results"));
         s.route("GET", AO + "userSchools", organizations);
         s.route("GET", T2 + "teacher/userSchools", organizations);
-        s.route("GET", AO + "teachers/messages", messages);
-        s.route("GET", T2 + "teacher/messages", messages);
-        s.route("GET", AO + "studentGeneralReports", authed((r, u) -> {
-            Clazz c = st.clazzOfTeacher(r.q("clazzId"), u);
-            JsonObject o = new JsonObject();
-            o.addProperty("hasReportPermissions", false);
-            o.add("studentGeneralReportBasicInfo", new JsonObject());
-            o.add("schoolId", c == null ? JsonNull.INSTANCE : c.data.get("schoolId"));
-            return Reply.ok(o);
-        }));
         LocalServer.Handler visas = authed((r, u) -> {
             JsonArray out = new JsonArray();
             for (String id : r.qList("studentPassportIds")) {
@@ -450,7 +384,6 @@ final class TeacherRoutes {
         });
         s.route("GET", AO + "userVisas", visas);
         s.route("GET", T2 + "userVisas", visas);
-        s.route("GET", AO + "aoc/periodicReports", authed((r, u) -> pageOf(r, "page", "size", "results")));
 
         // AXT API legacy session, upload, log collector
         s.route("GET", AX + "upload/access_token.json", authed((r, u) -> {
@@ -557,16 +490,6 @@ final class TeacherRoutes {
             out.add(list.get(i));
         }
         return out;
-    }
-
-    /** An empty page in the AOFC shape: {"totalCount":0, page, size, "results":[]}. */
-    private static Reply pageOf(Req r, String pageKey, String sizeKey, String resultsKey) {
-        JsonObject o = new JsonObject();
-        o.addProperty("totalCount", 0);
-        o.addProperty(pageKey, r.qInt(pageKey, 1));
-        o.addProperty(sizeKey, r.qInt(sizeKey, 10));
-        o.add(resultsKey, new JsonArray());
-        return Reply.ok(o);
     }
 
     private static JsonObject upgrade(Store st, Req r) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 16: assign a custom task from the class hub and follow it in the task overview. */
+/** Job 16: assign a custom task from the class hub, follow it in the task overview, mark a student's answer. */
 @RunWith(RobolectricTestRunner.class)
 public class AssignCustomHomeworkActivityTest {
 
@@ -106,6 +107,23 @@ public class AssignCustomHomeworkActivityTest {
         assertTrue("every student of the class has a result row",
                 Host.waitFor(() -> students.getAdapter() != null && students.getAdapter().getItemCount() == 3));
         assertEquals(taskName, ((TextView) overview.findViewById(R.id.detail_title)).getText().toString());
+
+        // Li Lei and Han Meimei hand in their answers; the teacher marks Li Lei's
+        assertTrue(Host.waitFor(() -> overview.findViewById(R.id.correct_action).isEnabled()));
+        overview.findViewById(R.id.correct_action).performClick();
+        CustomTaskStudentResultActivity answers = Robolectric.buildActivity(CustomTaskStudentResultActivity.class,
+                shadowOf(overview).getNextStartedActivity()).setup().get();
+        assertTrue(Host.waitFor(() -> ((TextView) answers.findViewById(R.id.text_content)).getText().toString().startsWith("I read page 12")));
+        answers.findViewById(R.id.btn_mark).performClick();
+        CustomTaskCorrectActivity mark = Robolectric.buildActivity(CustomTaskCorrectActivity.class,
+                shadowOf(answers).getNextStartedActivity()).setup().get();
+        ((RatingBar) mark.findViewById(R.id.rating_bar)).setRating(4);
+        ((EditText) mark.findViewById(R.id.et_content)).setText("Well read!");
+        mark.findViewById(R.id.btn_publish).performClick();
+        assertTrue("marked", Host.waitFor(mark::isFinishing));
+        CustomTask marked = TeacherHelper2.getInstance().getCustomTaskById(listed[0].getTaskDetail().getId()).blockingFirst();
+        assertEquals(2, marked.getFinishedStudentsCount());
+        assertEquals(1, marked.getMarkedStudentsCount());
     }
 
     @Test

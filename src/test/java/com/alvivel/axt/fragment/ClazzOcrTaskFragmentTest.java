@@ -19,7 +19,6 @@ import com.alvivel.axt.host.TeacherSession;
 import com.alvivel.axt.teacher.model.ClazzV2;
 import com.alvivel.axt.web.activity.UniversalWebViewActivity;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,24 +77,8 @@ public class ClazzOcrTaskFragmentTest {
     @Test
     public void ocrEntryAndTaskListOpenTheOcrPages() {
         TeacherSession.login();
-        ClazzV2 clazz = TeacherSession.createClazz("Class 6C");
-        JsonObject entrance = new JsonObject();
-        entrance.addProperty("name", "OCR_TASK_ENTRANCE");
-        entrance.addProperty("value", "true");
-        JsonArray config = new JsonArray();
-        config.add(entrance);
-        JsonObject task = new JsonObject();
-        task.addProperty("name", "Unit 3 paper");
-        task.addProperty("url", "http://127.0.0.1:8089/ocr-task/detail?id=77");
-        task.addProperty("createdAt", "2026-12-01T08:00:00.000Z");
-        task.addProperty("publishedAt", "2026-12-01T08:00:00.000Z");
-        task.addProperty("hasPublished", true);
-        JsonArray tasks = new JsonArray();
-        tasks.add(task);
-        synchronized (LocalServer.start().store()) {
-            LocalServer.start().store().clazzConfigurations.put(clazz.getId(), config);
-            LocalServer.start().store().ocrTasks.put(clazz.getId(), tasks);
-        }
+        // the demo school's Class 3B has the OCR switch and a paper task made on the OCR web app
+        ClazzV2 clazz = TeacherSession.clazzesOnServer().stream().filter(c -> "Class 3B".equals(c.getName())).findFirst().get();
 
         ClazzDetailActivityV2 hub = openHub(clazz);
         List<String> titles = tabTitles(hub);
@@ -123,7 +106,7 @@ public class ClazzOcrTaskFragmentTest {
         Intent page = shadowOf(hub).getNextStartedActivity();
         assertNotNull(page);
         assertEquals(UniversalWebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:8089/ocr-task/detail?id=77", page.getStringExtra("sourceUrl"));
+        assertTrue(page.getStringExtra("sourceUrl"), page.getStringExtra("sourceUrl").startsWith("http://127.0.0.1:8089/ocr-task/tasks/"));
     }
 
     @Test

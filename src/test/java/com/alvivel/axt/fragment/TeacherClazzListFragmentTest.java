@@ -9,17 +9,22 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alvivel.android.alo7jwt.JWTHandler;
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainActivity;
+import com.alvivel.axt.activity.teacher.TeacherUnReadMessageActivity;
 import com.alvivel.axt.activity.teacher.offline.ClazzDetailActivityV2;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.TeacherSession;
 import com.alvivel.axt.model.UserV2;
 import com.alvivel.axt.service.teacher.TeacherHelper2;
+import com.alvivel.axt.teacher.model.ClazzRecordV2;
 import com.alvivel.axt.teacher.model.ClazzV2;
+import com.alvivel.axt.teacher.model.CommentV2;
+import com.alvivel.axt.view.custom.NewMessageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import localserver.LocalServer;
 
-/** Job 7: the Classes tab (MainActivity tab 0) lists the teacher's classes from the server; a tap opens the class hub. */
+/**
+ * Job 7: the Classes tab (MainActivity tab 0) lists the teacher's classes from the server; a tap opens the class hub.
+ * Job 29: a parent's reply to the teacher's comment shows as new comments above the classes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherClazzListFragmentTest {
 
@@ -67,6 +75,39 @@ public class TeacherClazzListFragmentTest {
         assertEquals(ClazzDetailActivityV2.class.getName(), hub.getComponent().getClassName());
         assertEquals(clazz.getId(), hub.getStringExtra("KEY_CLAZZ_ID"));
         assertTrue(AxtApplication.getCurrentSession().isValid());
+    }
+
+    @Test
+    public void parentsReplyToTheTeachersCommentShowsAsNewCommentsUntilRead() {
+        TeacherSession.login();
+        ClazzV2 clazz = TeacherSession.createClazz("Class 3A");
+        TeacherHelper2.getInstance().inviteStudent(clazz.getId(), null, "13900000001").blockingFirst();
+        ClazzRecordV2 draft = new ClazzRecordV2();
+        draft.setClazzId(clazz.getId());
+        draft.setDescription("We read chapter 3 aloud.");
+        TeacherHelper2.getInstance().publishRecord(draft).blockingFirst();
+        CommentV2 comment = new CommentV2();
+        comment.setSourceType("ClazzroomRecord");
+        comment.setSourceId(TeacherHelper2.getInstance().getClazzRecords(clazz.getId(), 0).blockingFirst().get(0).getId());
+        comment.setCommentText("Well done, everyone!");
+        TeacherHelper2.getInstance().createComment(comment).blockingFirst();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Host.waitFor(() -> main.findViewById(R.id.new_message_count) != null && main.findViewById(R.id.new_message_count).isShown()));
+        TextView banner = main.findViewById(R.id.new_message_count);
+        assertTrue(banner.getText().toString(), banner.getText().toString().contains("1"));
+        View tap = banner;
+        while (!(tap instanceof NewMessageView)) {
+            tap = (View) tap.getParent();
+        }
+        tap.performClick();
+        Intent unread = shadowOf(main).getNextStartedActivity();
+        assertEquals(TeacherUnReadMessageActivity.class.getName(), unread.getComponent().getClassName());
+        TeacherUnReadMessageActivity messages = Robolectric.buildActivity(TeacherUnReadMessageActivity.class, unread).setup().get();
+        ListView rows = messages.findViewById(R.id.message_list);
+        assertTrue(Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
+        assertTrue("shown means read", Host.waitFor(() ->
+                TeacherHelper2.getInstance().getSocialActivityMessages(null, false, null, 1).blockingFirst().getTotalCount() == 0));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.alvivel.axt.R;
 import com.alvivel.axt.activity.teacher.message.OperationMessagePopupJumpActivity;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.TeacherSession;
+import com.alvivel.axt.service.teacher.TeacherHelper2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 30: Mine -> Events: the events page opens a campaign in the operation-message web view. */
+/** Job 30: Mine -> Events: the events page lists the running campaigns and opens one in the operation-message web view. */
 @RunWith(RobolectricTestRunner.class)
 public class MyEventsActivityTest {
 
@@ -35,6 +36,25 @@ public class MyEventsActivityTest {
     @After
     public void tearDown() {
         Host.stop();
+    }
+
+    @Test
+    public void eventsPageListsTheCampaignTheClassListFetched() {
+        boolean[] fetched = new boolean[1];
+        // what the class list does when it opens (its popup picks none: the campaign is not a popup one)
+        TeacherHelper2.getInstance().getPopupOperationMessages().subscribe(m -> fetched[0] = true, e -> fetched[0] = true);
+        assertTrue(Host.waitFor(() -> fetched[0]));
+        Application app = RuntimeEnvironment.getApplication();
+        MyEventsActivity events = Robolectric.buildActivity(MyEventsActivity.class, new Intent(app, MyEventsActivity.class)
+                .putExtra("sourceUrl", app.getString(R.string.my_events_url))).setup().get();
+        BridgeWebView web = events.findViewById(R.id.web_view);
+
+        // the page has loaded; its script asks for the list, as its bridge does on load
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        web.flushMessageQueue();
+        web.handlerReturnData("yy://return/_fetchQueue/[{\"handlerName\":\"getActivityListData\",\"data\":\"\",\"callbackId\":\"cb_1\"}]");
+        String reply = shadowOf(web).getLastLoadedUrl();
+        assertTrue(reply, reply.contains("Reading week") && reply.contains("events"));
     }
 
     @Test

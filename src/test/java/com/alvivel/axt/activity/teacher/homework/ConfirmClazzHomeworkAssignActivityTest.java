@@ -101,5 +101,7 @@ public class ConfirmClazzHomeworkAssignActivityTest {
         HomeworkPublishOnTimeDetailActivity onTime =
                 Robolectric.buildActivity(HomeworkPublishOnTimeDetailActivity.class, detail).setup().get();
         assertTrue(Host.waitFor(() -> texts(onTime.findViewById(R.id.homework_list), new ArrayList<>()).contains("English Book 3A")));
+        String when = texts(onTime.findViewById(R.id.display_on_time_publish), new ArrayList<>()).toString();
+        assertTrue(when, when.contains(java.time.LocalDate.now().plusDays(1).toString()));
     }
 }

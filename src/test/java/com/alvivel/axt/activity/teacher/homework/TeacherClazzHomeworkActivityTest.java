@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 15: a published homework's results by student, and marking a written answer. */
+/** Job 15: a published homework's results by student, its knowledge map and hidden-exercise entries, and marking a written answer. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherClazzHomeworkActivityTest {
 
@@ -129,6 +129,10 @@ public class TeacherClazzHomeworkActivityTest {
                 results.getString(R.string.home_work_working) + "(1)", results.getString(R.string.not_finished) + "(1)"), Arrays.asList(
                 pager.getAdapter().getPageTitle(0).toString(), pager.getAdapter().getPageTitle(1).toString(),
                 pager.getAdapter().getPageTitle(2).toString()));
+        // the demo school has knowledge maps; the unit's editors hid one of its exercises
+        assertTrue(Host.waitFor(() -> results.findViewById(R.id.knowledge_map_entry).getVisibility() == View.VISIBLE));
+        results.findViewById(R.id.btn_hidden_status).performClick();
+        next(results, HiddenExplanationActivity.class);
 
         results.findViewById(R.id.mark_homework).performClick();
         BatchMarkingHomeworkActivity marking = next(results, BatchMarkingHomeworkActivity.class);

@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import localserver.LocalServer;
 
-/** Job 29: Mine -> bell, the message center and its system messages (a teacher asks to join a class). */
+/** Job 29: Mine -> bell, the message center: its system messages (a teacher asks to join a class) and AOC reports. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherMessageListActivityTest {
 
@@ -57,6 +57,34 @@ public class TeacherMessageListActivityTest {
         assertTrue(Host.waitFor(asked::get));
         TeacherSession.login();
         return clazz;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void schoolMessageAndAocReportAreListedAndTheReportOpens() {
+        TeacherSession.login();
+        TeacherMessageListActivity center = Robolectric.buildActivity(TeacherMessageListActivity.class).setup().get();
+        RecyclerView rows = center.findViewById(R.id.recycler_view);
+        assertTrue(Host.waitFor(() -> rows.getAdapter().getItemCount() == 2));
+        String school = ((TextView) row(rows, 0).findViewById(R.id.state)).getText().toString();
+        assertTrue(school, school.contains("Class 3B"));
+
+        row(rows, 1).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AOCReportListActivity.class.getName(), next.getComponent().getClassName());
+        AOCReportListActivity reports = Robolectric.buildActivity(AOCReportListActivity.class, next).setup().get();
+        RecyclerView list = reports.findViewById(R.id.aoc_message_list);
+        assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() > 0 && row(list, 0) != null
+                && "Li Lei".contentEquals(((TextView) row(list, 0).findViewById(R.id.title)).getText())));
+        row(list, 0).performClick();
+        Intent page = shadowOf(reports).getNextStartedActivity();
+        assertEquals(AOCReportActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("sourceUrl"), page.getStringExtra("sourceUrl").contains("/aofc/reports/aoc/"));
     }
 
     @Test

@@ -9,10 +9,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
 import com.alvivel.axt.R;
+import com.alvivel.axt.activity.teacher.offline.ClazzDetailActivityV2;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.TeacherSession;
+import com.alvivel.axt.model.ReportPermission;
 import com.alvivel.axt.service.Service;
 import com.alvivel.axt.teacher.model.ClazzV2;
 import com.alvivel.axt.view.custom.report.SelectStudentView;
@@ -25,7 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 28: the class hub's report opens the class report page, with the student switcher in the title. */
+import java.util.List;
+
+/** Job 28: the class hub's report: the report list of a school with reports, the class report page with the student switcher. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherReportActivityTest {
 
@@ -39,6 +45,26 @@ public class TeacherReportActivityTest {
     @After
     public void tearDown() {
         Host.stop();
+    }
+
+    @Test
+    public void hubReportListsTheClassAndPeriodicReportsOfASchoolWithReports() {
+        ClazzV2 clazz = TeacherSession.createClazz("Grade 4 Class 2");
+        Application app = RuntimeEnvironment.getApplication();
+        ClazzDetailActivityV2 hub = Robolectric.buildActivity(ClazzDetailActivityV2.class,
+                new Intent(app, ClazzDetailActivityV2.class).putExtra("KEY_CLAZZ_ID", clazz.getId())).setup().get();
+        ViewPager pager = hub.findViewById(R.id.view_pager);
+        assertTrue(Host.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 4));
+        shadowOf(app).clearNextStartedActivities();
+        hub.viewClick(hub.findViewById(R.id.report_text));
+
+        assertTrue(Host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent list = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReportListActivity.class.getName(), list.getComponent().getClassName());
+        List<ReportPermission.ReportUrlDto> reports = ((ReportPermission) list.getSerializableExtra("KEY_REPORTPERMISSION")).getSortedReportUrl();
+        assertEquals(2, reports.size());
+        assertEquals(ReportPermission.KEY_CLAZZ_REPORT_URL, reports.get(0).getUrlType());
+        assertTrue(reports.get(1).getUrlValue(), reports.get(1).getUrlValue().endsWith("/aofc/reports/periodic?clazzId=" + clazz.getId()));
     }
 
     @Test

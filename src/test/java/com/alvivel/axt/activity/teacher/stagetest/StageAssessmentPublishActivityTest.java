@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alvivel.axt.R;
@@ -35,7 +37,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.LocalServer;
 
-/** Job 18: publish a stage assessment (exam paper) to a class from the class hub. */
+/** Job 18: publish a stage assessment (exam paper) to a class from the class hub; its detail and paper page. */
 @RunWith(RobolectricTestRunner.class)
 public class StageAssessmentPublishActivityTest {
 
@@ -103,6 +105,7 @@ public class StageAssessmentPublishActivityTest {
     public void publishedPaperIsListedForTheClassOnceOnly() {
         TeacherSession.login();
         ClazzV2 clazz = TeacherSession.createClazz("Class 3A");
+        TeacherHelper2.getInstance().inviteStudent(clazz.getId(), null, "13900000001").blockingFirst();
         Intent form = publishFormFromHub(clazz);
         assertNotNull("the hub's stage assessment entry opens the publish form", form);
         assertEquals(StageAssessmentPublishActivity.class.getName(), form.getComponent().getClassName());
@@ -113,6 +116,20 @@ public class StageAssessmentPublishActivityTest {
         List<StageAssessmentInfo.StageAssessmentSummary> list = published(clazz);
         assertEquals(1, list.size());
         assertEquals("Grade 3 mid-term test", list.get(0).getName());
+
+        // the list's row opens the detail (StageAssessmentFragment.onItemClick): Li Lei has finished; "view detail" opens the paper
+        StageAssessmentDetailActivity detail = Robolectric.buildActivity(StageAssessmentDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StageAssessmentDetailActivity.class)
+                        .putExtra("assessment_id", String.valueOf(list.get(0).getId()))
+                        .putExtra("class_id", String.valueOf(list.get(0).getClazzId()))).setup().get();
+        RecyclerView students = detail.findViewById(R.id.rv_students);
+        assertTrue(Host.waitFor(() -> students.getAdapter().getItemCount() == 1));
+        assertEquals("Grade 3 mid-term test", ((TextView) detail.findViewById(R.id.tv_assessment_name)).getText().toString());
+        detail.findViewById(R.id.tv_view_detail).performClick();
+        assertTrue(Host.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        Intent paper = shadowOf(detail).getNextStartedActivity();
+        assertEquals(StageAssessmentHomeworkActivity.class.getName(), paper.getComponent().getClassName());
+        assertTrue(paper.getStringExtra("sourceUrl"), paper.getStringExtra("sourceUrl").endsWith("/exam/stage_assessments/" + list.get(0).getId() + "/preview"));
 
         // the same paper again: the server refuses, the form stays open and nothing is added
         StageAssessmentPublishActivity again = pickAndPublish(form, "Grade 3 mid-term test", "paper-g3-mid", 301);
