@@ -1,9 +1,11 @@
 // Stand-in for the app's backend servers (account, teacher API, AXT API, AOFC, upload...), served on this machine for the Robolectric host.
 // Online classes of the teacher API (/teacher/api/v2 and v3): a class's detail with its lesson
 // progress, its lessons (paged), one lesson with its students' attendance and results, and the
-// study plan units given to the class with their tasks, task details and the students' statistics.
-// The online classroom and the students' apps record lessons and results; the demo teacher starts
-// with two online classes (Store.lessons, Store.planUnits) and every answer is counted from them.
+// study plan units given to the class with their tasks, task details and the students' statistics
+// (also those of the plans published to offline classes, StudyPlanRoutes.units), the lessons'
+// preview, practice and report pages. The online classroom and the students' apps record lessons
+// and results; the demo teacher starts with two online classes (Store.lessons, Store.planUnits)
+// and every answer is counted from them.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -59,9 +61,30 @@ final class OnlineClazzRoutes {
             if (c == null) {
                 return noClazz(r);
             }
+            // each student (ClazzStudent) with the lessons attended and the plans finished so far
+            List<JsonObject> lessons = st.lessons.getOrDefault(c.id(), new ArrayList<>());
+            List<JsonObject> units = st.planUnits.getOrDefault(c.id(), new ArrayList<>());
             JsonArray out = new JsonArray();
             for (String p : c.passportIds) {
-                out.add(student(st, p));
+                JsonObject o = student(st, p);
+                int attended = 0;
+                for (JsonObject lesson : lessons) {
+                    JsonObject a = lesson.getAsJsonObject("attendance").getAsJsonObject(p);
+                    attended += a != null && !"UN_KNOWN".equals(a.get("attendStatus").getAsString()) ? 1 : 0;
+                }
+                int plans = 0;
+                for (JsonObject unit : units) {
+                    boolean all = true;
+                    for (JsonElement t : unit.getAsJsonArray("tasks")) {
+                        all &= rate(t.getAsJsonObject(), p) >= 100;
+                    }
+                    plans += all ? 1 : 0;
+                }
+                o.addProperty("finishedLessonAmount", attended);
+                o.addProperty("totalLessonAmount", lessons.size());
+                o.addProperty("finishedTeachPlanAmount", plans);
+                o.addProperty("totalTeachPlanAmount", units.size());
+                out.add(o);
             }
             return Reply.data(page(r, out));
         });
@@ -83,6 +106,17 @@ final class OnlineClazzRoutes {
                 for (Map.Entry<String, JsonElement> e : a.entrySet()) {
                     o.add(e.getKey(), e.getValue());
                 }
+                JsonObject lesson = (JsonObject) found[1];
+                if (a.has("attendStatus") && !"UN_KNOWN".equals(a.get("attendStatus").getAsString())) {
+                    // the classroom makes an attending student's report once the lesson is over
+                    JsonObject report = new JsonObject();
+                    boolean over = Instant.from(Store.ISO.parse(lesson.get("endTime").getAsString())).isBefore(Instant.now());
+                    report.addProperty("state", over ? "SUCCESS" : "RUNNING");
+                    if (over) {
+                        report.addProperty("url", "http://" + r.header("Host") + "/lessons/" + lesson.get("id").getAsString() + "/reports/" + p);
+                    }
+                    o.add("report", report);
+                }
                 out.add(o);
             }
             return Reply.data(page(r, out));
@@ -96,7 +130,7 @@ final class OnlineClazzRoutes {
             if (c == null) {
                 return noClazz(r);
             }
-            if (!st.planUnits.containsKey(c.id())) {
+            if (!"ONLINE".equals(c.data.get("clazzType").getAsString())) {
                 return StudyPlanRoutes.plans(st, r);   // the plans of a course the teacher published
             }
             JsonArray out = new JsonArray();
@@ -111,22 +145,31 @@ final class OnlineClazzRoutes {
             if (r.user() == null) {
                 return Reply.unauthorized();
             }
-            Object[] found = unitOf(st, r, "teachPlanId", "templateId");
+            // a class's plan by its record or by its template and class; by the template alone, the
+            // plan as its course gives it
+            boolean ofClazz = r.q("clazzTeachPlanId") != null || r.q("clazzId") != null;
+            Object[] found = r.q("clazzTeachPlanId") != null ? unitOf(st, r, r.q("clazzTeachPlanId"), "recordId", true)
+                    : unitOf(st, r, r.param("teachPlanId"), "templateId", ofClazz);
+            if (found == null && !ofClazz && StudyPlanRoutes.template(r.param("teachPlanId")) != null) {
+                found = new Object[]{null, StudyPlanRoutes.template(r.param("teachPlanId"))};
+            }
             if (found == null) {
-                return Reply.error(404, "40001", "no such study plan");
+                return StudyPlanRoutes.flatError(404, "40001", "no such study plan");
             }
             Clazz c = (Clazz) found[0];
             JsonObject unit = (JsonObject) found[1];
             JsonObject plan = new JsonObject();
-            plan.addProperty("clazzTeachPlanId", unit.get("recordId").getAsString());
-            plan.add("teachPlanModeId", unit.get("teachPlanModeId"));
-            plan.addProperty("status", 2);
-            int[] counts = finishedCount(c, unit);
-            plan.addProperty("studentCount", counts[1]);
-            plan.addProperty("completedStudentCount", counts[0]);
+            plan.addProperty("status", unit.has("status") ? unit.get("status").getAsInt() : 2);
+            if (c != null) {
+                plan.addProperty("clazzTeachPlanId", unit.get("recordId").getAsString());
+                plan.add("teachPlanModeId", unit.get("teachPlanModeId"));
+                int[] counts = finishedCount(c, unit);
+                plan.addProperty("studentCount", counts[1]);
+                plan.addProperty("completedStudentCount", counts[0]);
+            }
             JsonArray results = new JsonArray();
             for (JsonElement t : unit.getAsJsonArray("tasks")) {
-                results.add(task(c, unit, t.getAsJsonObject(), false));
+                results.add(task(st, c, unit, t.getAsJsonObject(), false));
             }
             JsonObject o = new JsonObject();
             o.add("teachPlan", plan);
@@ -140,21 +183,30 @@ final class OnlineClazzRoutes {
             if (u == null) {
                 return Reply.unauthorized();
             }
-            for (Clazz c : st.clazzes.values()) {
-                if (!c.teacherIds.contains(u.teacherId)) {
-                    continue;
-                }
-                for (JsonObject unit : st.planUnits.getOrDefault(c.id(), new ArrayList<>())) {
-                    for (JsonElement t : unit.getAsJsonArray("tasks")) {
-                        JsonObject task = t.getAsJsonObject();
-                        if (r.param("id").equals(task.get("id").getAsString())
-                                || r.param("id").equals(task.get("clazzTeachPlanTaskId").getAsString())) {
-                            return Reply.data(task(c, unit, task, true));
+            for (Map<String, List<JsonObject>> units : List.of(st.planUnits, StudyPlanRoutes.units(st))) {
+                for (Map.Entry<String, List<JsonObject>> e : units.entrySet()) {
+                    Clazz c = st.clazzOfTeacher(e.getKey(), u);
+                    if (c == null || r.q("clazzId") != null && !r.q("clazzId").equals(c.id())) {
+                        continue;
+                    }
+                    for (JsonObject unit : e.getValue()) {
+                        for (JsonElement t : unit.getAsJsonArray("tasks")) {
+                            JsonObject task = t.getAsJsonObject();
+                            if (r.param("id").equals(task.get("id").getAsString())
+                                    || task.has("clazzTeachPlanTaskId") && r.param("id").equals(task.get("clazzTeachPlanTaskId").getAsString())) {
+                                return Reply.data(task(st, c, unit, task, true));
+                            }
                         }
                     }
                 }
             }
-            return Reply.error(404, "40001", "no such task");
+            JsonObject template = StudyPlanRoutes.templateOfTask(r.param("id"));
+            for (JsonElement t : template == null ? new JsonArray() : template.getAsJsonArray("tasks")) {
+                if (r.param("id").equals(t.getAsJsonObject().get("id").getAsString())) {
+                    return Reply.data(task(st, null, template, t.getAsJsonObject(), true));
+                }
+            }
+            return StudyPlanRoutes.flatError(404, "40001", "no such task");
         };
         s.route("GET", T2 + "teach/plans/tasks/{id}", taskDetail);
         s.route("GET", T3 + "teach/plans/tasks/{id}", taskDetail);
@@ -162,7 +214,7 @@ final class OnlineClazzRoutes {
             if (r.user() == null) {
                 return Reply.unauthorized();
             }
-            Object[] found = unitOf(st, r, "clazzTeachPlanId", "recordId");
+            Object[] found = unitOf(st, r, r.param("clazzTeachPlanId"), "recordId", true);
             if (found == null) {
                 return Reply.error(404, "40001", "no such study plan");
             }
@@ -199,7 +251,7 @@ final class OnlineClazzRoutes {
             if (r.user() == null) {
                 return Reply.unauthorized();
             }
-            Object[] found = unitOf(st, r, "clazzTeachPlanId", "recordId");
+            Object[] found = unitOf(st, r, r.param("clazzTeachPlanId"), "recordId", true);
             if (found == null || !((Clazz) found[0]).passportIds.contains(r.param("passportId"))) {
                 return Reply.error(404, "40001", "no such student in this study plan");
             }
@@ -207,6 +259,48 @@ final class OnlineClazzRoutes {
         };
         s.route("GET", T2 + "teach/plans/{clazzTeachPlanId}/statistics/{passportId}", personal);
         s.route("GET", T3 + "teach/plans/{clazzTeachPlanId}/statistics/{passportId}", personal);
+
+        // the lesson's pages the app opens: what to preview, the practice after it, a student's report
+        s.route("GET", "/lessons/{lessonId}/preview.html", r -> {
+            Object[] found = lessonById(st, r.param("lessonId"));
+            if (found == null) {
+                return Reply.error(404, "lesson.not_found", "no such lesson");
+            }
+            int previewed = 0;
+            for (JsonObject a : attendances(found)) {
+                previewed += a.has("previewTime") ? 1 : 0;
+            }
+            JsonObject lesson = (JsonObject) found[1];
+            return CourseRoutes.page(lesson.get("name").getAsString() + ": preview", "The words and sentences of the lesson, to listen to before it. "
+                    + previewed + " of " + ((Clazz) found[0]).passportIds.size() + " students have previewed it.");
+        });
+        s.route("GET", "/lessons/{lessonId}/homework.html", r -> {
+            Object[] found = lessonById(st, r.param("lessonId"));
+            if (found == null) {
+                return Reply.error(404, "lesson.not_found", "no such lesson");
+            }
+            int finished = 0;
+            int scores = 0;
+            for (JsonObject a : attendances(found)) {
+                boolean done = a.get("finished").getAsBoolean();
+                finished += done ? 1 : 0;
+                scores += done ? a.get("scorePercent").getAsInt() : 0;
+            }
+            JsonObject lesson = (JsonObject) found[1];
+            return CourseRoutes.page(lesson.get("name").getAsString() + ": practice", "Practice after the lesson. " + finished + " of "
+                    + ((Clazz) found[0]).passportIds.size() + " students have finished it" + (finished > 0 ? ", scoring " + scores / finished + "% on average." : "."));
+        });
+        s.route("GET", "/lessons/{lessonId}/reports/{passportId}", r -> {
+            Object[] found = lessonById(st, r.param("lessonId"));
+            JsonObject attendance = found == null ? null : ((JsonObject) found[1]).getAsJsonObject("attendance").getAsJsonObject(r.param("passportId"));
+            if (attendance == null || "UN_KNOWN".equals(attendance.get("attendStatus").getAsString())) {
+                return Reply.error(404, "report.not_found", "no report of this student in this lesson");
+            }
+            JsonObject student = st.students.get(r.param("passportId"));
+            return CourseRoutes.page(student.get("englishName").getAsString() + " in " + ((JsonObject) found[1]).get("name").getAsString(),
+                    "In class " + attendance.get("attendDurationSeconds").getAsInt() / 60 + " minutes (" + attendance.get("attendStatus").getAsString().toLowerCase()
+                            + "); practice " + attendance.get("homeworkFinishRate").getAsInt() + "% done, score " + attendance.get("scorePercent").getAsInt() + "%.");
+        });
     }
 
     // ------------------------------------------------------------------ seed data
@@ -267,7 +361,7 @@ final class OnlineClazzRoutes {
         course.addProperty("id", courseId);
         course.addProperty("name", courseName);
         course.addProperty("coverUrl", "/courses/" + courseId + "/cover.png");
-        data.add("mainCourse", course);
+        data.add("course", course);
         data.addProperty("startTime", java.time.LocalDate.now().minusMonths(1).toString());
         data.addProperty("endTime", java.time.LocalDate.now().plusMonths(5).toString());
         Clazz c = st.new Clazz(data);
@@ -414,6 +508,30 @@ final class OnlineClazzRoutes {
         return null;
     }
 
+    /** {class, lesson} of a lesson id, whoever asks (the lesson's pages); null when unknown. */
+    private static Object[] lessonById(Store st, String lessonId) {
+        for (Map.Entry<String, List<JsonObject>> e : st.lessons.entrySet()) {
+            for (JsonObject lesson : e.getValue()) {
+                if (lesson.get("id").getAsString().equals(lessonId)) {
+                    return new Object[]{st.clazzes.get(e.getKey()), lesson};
+                }
+            }
+        }
+        return null;
+    }
+
+    /** What the class's students did in a lesson ({class, lesson}), of those the lesson recorded. */
+    private static List<JsonObject> attendances(Object[] found) {
+        JsonObject attendance = ((JsonObject) found[1]).getAsJsonObject("attendance");
+        List<JsonObject> out = new ArrayList<>();
+        for (String p : ((Clazz) found[0]).passportIds) {
+            if (attendance.has(p)) {
+                out.add(attendance.getAsJsonObject(p));
+            }
+        }
+        return out;
+    }
+
     /** A class member as a lesson or class student (BaseStudent: id, uuid, names, avatar url). */
     private static JsonObject student(Store st, String passportId) {
         JsonObject s = st.students.get(passportId);
@@ -461,7 +579,7 @@ final class OnlineClazzRoutes {
     }
 
     /** {students who finished every task of the unit, students of the class}. */
-    private static int[] finishedCount(Clazz c, JsonObject unit) {
+    static int[] finishedCount(Clazz c, JsonObject unit) {
         int finished = 0;
         for (String p : c.passportIds) {
             boolean all = true;
@@ -478,32 +596,59 @@ final class OnlineClazzRoutes {
         return rate == null ? 0 : rate.getAsInt();
     }
 
-    /** A task (PlanTask in a list, TaskDetail when detailed, with the students' submissions and its media). */
-    private static JsonObject task(Clazz c, JsonObject unit, JsonObject task, boolean detailed) {
+    /**
+     * A task (PlanTask in a list, TaskDetail when detailed, with the students' submissions and its
+     * media, or for homework the units it gives and their preview page); a template's task (no
+     * class) has no submissions.
+     */
+    private static JsonObject task(Store st, Clazz c, JsonObject unit, JsonObject task, boolean detailed) {
         JsonObject o = new JsonObject();
         for (String key : new String[]{"id", "clazzTeachPlanTaskId", "name", "type", "iconUrl"}) {
-            o.add(key, task.get(key));
+            if (task.has(key)) {
+                o.add(key, task.get(key));
+            }
         }
-        o.addProperty("status", 2);
-        o.addProperty("publishDate", unit.get("publishDate").getAsString());
-        o.addProperty("clazzTeachPlanId", unit.get("recordId").getAsString());
+        o.addProperty("status", task.has("status") ? task.get("status").getAsInt() : 2);
+        if (unit.has("publishDate")) {
+            o.add("publishDate", unit.get("publishDate"));
+        }
+        if (unit.has("recordId")) {
+            o.add("clazzTeachPlanId", unit.get("recordId"));
+        }
         int finished = 0;
         JsonArray submissions = new JsonArray();
-        for (String p : c.passportIds) {
+        for (String p : c == null ? new ArrayList<String>() : c.passportIds) {
             int rate = rate(task, p);
             finished += rate >= 100 ? 1 : 0;
             JsonObject sub = new JsonObject();
             sub.addProperty("passportId", p);
+            JsonObject s = st.students.get(p);
+            sub.add("chineseName", s.get("chineseName"));
+            sub.add("englishName", s.get("englishName"));
+            sub.addProperty("avatarUrl", "");
             sub.addProperty("finishRate", rate);
             sub.addProperty("status", rate >= 100 ? 1 : rate > 0 ? 3 : 2);
             submissions.add(sub);
         }
-        o.addProperty("studentCount", c.passportIds.size());
+        o.addProperty("studentCount", submissions.size());
         o.addProperty("completedStudentCount", finished);
         JsonObject resource = new JsonObject();
-        resource.add("id", task.getAsJsonObject("media").get("id"));
+        if (task.has("unitIds")) {
+            resource.add("id", task.get("id"));
+            resource.add("unitIds", task.get("unitIds"));
+            if (detailed) {
+                resource.add("extraData", StudyPlanRoutes.homeworkUnits(task.getAsJsonArray("unitIds")));
+                List<String> ids = new ArrayList<>();
+                task.getAsJsonArray("unitIds").forEach(e -> ids.add(e.getAsString()));
+                resource.addProperty("url", "http://127.0.0.1:" + LocalServer.PORT + "/h5/preview/units/" + String.join(",", ids));
+            }
+        } else {
+            resource.add("id", task.getAsJsonObject("media").get("id"));
+            if (detailed) {
+                resource.add("extraData", task.get("media"));
+            }
+        }
         if (detailed) {
-            resource.add("extraData", task.get("media"));
             o.add("studentSubmissions", submissions);
         }
         JsonArray resources = new JsonArray();
@@ -552,14 +697,23 @@ final class OnlineClazzRoutes {
         return o;
     }
 
-    /** The unit whose idKey (path parameter) matches its unitKey, in a class of the asking teacher: {class, unit}. */
-    private static Object[] unitOf(Store st, Req r, String idKey, String unitKey) {
+    /**
+     * The unit whose unitKey is this id, in a class of the asking teacher (the class the request
+     * names, if any): {class, unit}; the plans of offline classes too when asked.
+     */
+    private static Object[] unitOf(Store st, Req r, String id, String unitKey, boolean offline) {
         User u = r.user();
-        for (Map.Entry<String, List<JsonObject>> e : st.planUnits.entrySet()) {
-            Clazz c = u == null ? null : st.clazzOfTeacher(e.getKey(), u);
-            for (JsonObject unit : e.getValue()) {
-                if (c != null && unit.get(unitKey).getAsString().equals(r.param(idKey))) {
-                    return new Object[]{c, unit};
+        List<Map<String, List<JsonObject>>> all = offline ? List.of(st.planUnits, StudyPlanRoutes.units(st)) : List.of(st.planUnits);
+        for (Map<String, List<JsonObject>> units : all) {
+            for (Map.Entry<String, List<JsonObject>> e : units.entrySet()) {
+                Clazz c = u == null ? null : st.clazzOfTeacher(e.getKey(), u);
+                if (c == null || r.q("clazzId") != null && !r.q("clazzId").equals(c.id())) {
+                    continue;
+                }
+                for (JsonObject unit : e.getValue()) {
+                    if (unit.get(unitKey).getAsString().equals(id)) {
+                        return new Object[]{c, unit};
+                    }
                 }
             }
         }

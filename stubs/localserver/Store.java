@@ -82,6 +82,20 @@ public final class Store {
         for (String[] kid : kids) {
             addStudent(kid[0], kid[1], kid[2]);
         }
+        // Their parents use the parent app: each student's "parents" (ParentV2) names them.
+        String[][] parents = {{"13900000001", "13600000001", "Li Lei's mother"}, {"13900000002", "13600000002", "Han Meimei's father"},
+                {"13900000003", "13600000003", "Wang Tao's mother"}};
+        for (String[] parent : parents) {
+            User p = newUser(parent[1], null, "PARENT");
+            p.name = parent[2];
+            JsonObject o = new JsonObject();
+            o.addProperty("id", p.id);
+            o.addProperty("tpuserId", p.id);
+            o.addProperty("parentName", p.name);
+            o.addProperty("mobilePhone", p.mobilePhone);
+            o.add("iconFiles", new JsonObject());
+            studentByMobile(parent[0]).getAsJsonArray("parents").add(o);
+        }
         // The demo school has the OCR tasks and study plans turned on for its classes, and the app
         // has stage assessments on; some unused visa cards of its courses wait to be activated.
         schoolConfigurations.put(school.get("id").getAsString(), configurations("OCR_TASK_ENTRANCE", "TEACH_PLAN_ENTRANCE"));
@@ -820,23 +834,29 @@ public final class Store {
         JsonObject courseware = new JsonObject();
         courseware.addProperty("id", Long.parseLong(id));
         courseware.addProperty("name", coursewareName);
-        courseware.addProperty("coverUrl", "/teacher_resources/" + id + "/cover.png");
+        courseware.addProperty("coverUrl", "http://127.0.0.1:" + LocalServer.PORT + "/teacher_resources/" + id + "/cover.png");
         courseware.addProperty("usable", usable);
         group.getAsJsonArray("coursewares").add(courseware);
+        coursewareResources.put(id, courseResources(id, files));
+        return id;
+    }
+
+    /** Course resources (CourseResource) of a courseware, from files named "title.format"; each is served on this machine. */
+    private JsonArray courseResources(String coursewareId, String... files) {
         JsonArray resources = new JsonArray();
         for (String file : files) {
             JsonObject resource = new JsonObject();
             String rid = newId();
             int dot = file.lastIndexOf('.');
             resource.addProperty("id", rid);
+            resource.addProperty("uniqueId", Long.parseLong(rid));
             resource.addProperty("name", dot < 0 ? file : file.substring(0, dot));
             resource.addProperty("format", dot < 0 ? "" : file.substring(dot + 1));
-            resource.addProperty("url", "/teacher_resources/" + id + "/" + rid + "/" + file);
+            resource.addProperty("url", "http://127.0.0.1:" + LocalServer.PORT + "/teacher_resources/" + coursewareId + "/" + rid + (dot < 0 ? "" : file.substring(dot)));
             resource.addProperty("size", "1024");
             resources.add(resource);
         }
-        coursewareResources.put(id, resources);
-        return id;
+        return resources;
     }
 
     /** Online classes (OnlineClazzRoutes): their lessons (Lesson JSON with each student's "attendance"), by class id. */
@@ -862,6 +882,18 @@ public final class Store {
     final Map<String, Float> homeworkMarks = new LinkedHashMap<>();
     /** Comments on class records and homework results (CommentRoutes; CommentV2 JSON), oldest first. */
     final List<JsonObject> comments = new ArrayList<>();
+
+    /** Teaching resources of a courseware's units (UnitResources JSON: uniqueId, unitName, unitResources), by courseware id. */
+    final Map<String, JsonArray> coursewareUnits = new LinkedHashMap<>();
+
+    /** Adds a unit to a courseware, with its resources named "title.format" (as addCourseware's). */
+    public void addUnitResources(String coursewareId, String unitName, String... files) {
+        JsonObject unit = new JsonObject();
+        unit.addProperty("uniqueId", Long.parseLong(newId()));
+        unit.addProperty("unitName", unitName);
+        unit.add("unitResources", courseResources(coursewareId, files));
+        coursewareUnits.computeIfAbsent(coursewareId, k -> new JsonArray()).add(unit);
+    }
 
     /** The push client id the user of this phone last sent (null: none). */
     public String pushTokenOf(String mobilePhone) {

@@ -1,10 +1,14 @@
 // Stand-in for the app's backend servers (account, teacher API, AXT API, AOFC, upload...), served on this machine for the Robolectric host.
 // The study-plan part of the teacher API (/teacher/api/v2/teach/plans/...): the plan courses a
 // class may be given, publishing one to a class (with its unlock mode and lock condition), the
-// course a class is currently on, and the plans (units) of a published course (OnlineClazzRoutes'
-// teach/plans hands classes without seeded units here). Published plans are
-// kept in Store.teachPlans. The plans list is read with the AOFC error reader, so its errors come
-// in that reader's flat form ({"errorCode": ...}).
+// course a class is currently on, the plans (units) of a published course (OnlineClazzRoutes'
+// teach/plans hands offline classes here) and unlocking a plan by hand (v2 and v3). Each plan
+// course follows a course of the homework catalogue (HomeworkRoutes; the plan course's id is that
+// course's id): plan n gives a song, a video and the homework of the course's unit n (in turn).
+// Published plans are kept in Store.teachPlans, each with its class's plan records ("units", in
+// the shape of Store.planUnits), which OnlineClazzRoutes' task and statistics routes read through
+// units(). The plans list is read with the AOFC error reader, so its errors come in that reader's
+// flat form ({"errorCode": ...}).
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -15,7 +19,10 @@ import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import localserver.LocalServer.Reply;
 import localserver.Store.User;
@@ -24,11 +31,18 @@ final class StudyPlanRoutes {
 
     private static final String T2 = "/teacher/api/v2/";
 
-    /** The plan courses on offer: id, title, number of plans (units). */
+    /** The plan courses on offer: id (the catalogue course they follow), title, number of plans (units). */
     private static final String[][] COURSES = {
-            {"sp-phonics-1", "Phonics Level 1", "12"},
-            {"sp-reading-2", "Reading Starter 2", "16"},
-            {"sp-grammar-3", "Grammar Basics 3", "10"},
+            {"61003", "Phonics Level 1", "12"},
+            {"61002", "Reading Starter 2", "16"},
+            {"61001", "Grammar Basics 3", "10"},
+    };
+
+    /** A plan's tasks: name (before the unit's name), task type (17 audio, 16 video, 1 homework). */
+    private static final String[][] TASKS = {
+            {"Song: ", "17"},
+            {"Video: ", "16"},
+            {"Homework: ", "1"},
     };
 
     private StudyPlanRoutes() {
@@ -89,10 +103,65 @@ final class StudyPlanRoutes {
             plan.addProperty("teachPlanModeId", Integer.parseInt(st.newId()));
             plan.addProperty("publishedAt", Store.now());
             plan.addProperty("publishedBy", u.teacherId);
+            plan.add("units", records(st, c, plan));
             st.teachPlans.computeIfAbsent(clazzId, k -> new ArrayList<>()).add(plan);
             clazz.data.addProperty("hasTeachPlan", true);
             return Reply.noContent();
         });
+        // a plan unlocked by hand: v2 gives all its tasks (homework with the package groups
+        // chosen), v3 the tasks chosen
+        LocalServer.Handler unlock = r -> {
+            User u = r.user();
+            if (u == null) {
+                return Reply.unauthorized();
+            }
+            JsonObject body = r.json();
+            String clazzId = str(body, "clazzId");
+            if (st.clazzOfTeacher(clazzId, u) == null) {
+                return flatError(404, "clazz.not_found", "no such class of this teacher");
+            }
+            JsonObject record = null;
+            for (JsonObject p : st.teachPlans.getOrDefault(clazzId, new ArrayList<>())) {
+                for (JsonElement e : p.getAsJsonArray("units")) {
+                    if (e.getAsJsonObject().get("templateId").getAsString().equals(str(body, "planTemplateId"))) {
+                        record = e.getAsJsonObject();
+                    }
+                }
+            }
+            if (record == null) {
+                return flatError(404, "40001", "the plan is not published to this class");
+            }
+            boolean v3 = body.has("tasks");
+            JsonElement chosen = body.get(v3 ? "tasks" : "homeworkTasks");
+            int published = 0;
+            for (JsonElement t : record.getAsJsonArray("tasks")) {
+                JsonObject task = t.getAsJsonObject();
+                JsonObject pick = null;
+                for (JsonElement e : chosen != null && chosen.isJsonArray() ? chosen.getAsJsonArray() : new JsonArray()) {
+                    if (task.get("id").getAsString().equals(str(e.getAsJsonObject(), "teachPlanTaskId"))) {
+                        pick = e.getAsJsonObject();
+                    }
+                }
+                boolean homework = task.has("unitIds");
+                JsonElement groups = pick == null ? null : pick.get("packageGroupIds");
+                if (homework && groups != null && groups.isJsonArray() && groups.getAsJsonArray().size() > 0) {
+                    task.add("packageGroupIds", groups);
+                    task.addProperty("published", true);
+                } else if (!homework && (pick != null || !v3)) {
+                    task.addProperty("published", true);
+                }
+                published += task.has("published") ? 1 : 0;
+            }
+            if (published == 0) {
+                return flatError(400, "plan.no_task", "no task of the plan is chosen");
+            }
+            if (!record.has("unlockedAt")) {
+                record.addProperty("unlockedAt", Store.now());
+            }
+            return Reply.noContent();
+        };
+        s.route("POST", T2 + "teach/plans/unlock", unlock);
+        s.route("POST", "/teacher/api/v3/teach/plans/unlock", unlock);
         s.route("GET", T2 + "teach/plans/currentCourse", r -> {
             User u = r.user();
             if (u == null) {
@@ -112,47 +181,202 @@ final class StudyPlanRoutes {
         });
     }
 
-    /** The plans (PlanUnit) of a course published to a class: with automatic unlocking one a week from publishing, else as the teacher arranges them. */
+    /** The plans (PlanUnit) of a course published to a class: with automatic unlocking one a week from publishing, else as the teacher unlocks them. */
     static Reply plans(Store st, LocalServer.Req r) {
         User u = r.user();
         if (u == null) {
             return Reply.unauthorized();
         }
         String clazzId = r.q("clazzId");
-        if (st.clazzOfTeacher(clazzId, u) == null) {
+        Store.Clazz clazz = st.clazzOfTeacher(clazzId, u);
+        if (clazz == null) {
             return flatError(404, "clazz.not_found", "no such class of this teacher");
         }
         JsonObject plan = planOf(st, clazzId, String.valueOf(r.q("courseId")));
         if (plan == null) {
             return flatError(404, "40001", "the course is not published to this class");
         }
-        String[] c = courseById(plan.get("courseId").getAsString());
-        int mode = plan.get("mode").getAsInt();
-        Instant published = Instant.from(Store.ISO.parse(plan.get("publishedAt").getAsString()));
         JsonArray out = new JsonArray();
-        for (int i = 0; i < Integer.parseInt(c[2]); i++) {
-            Instant date = published.plus(7L * i, ChronoUnit.DAYS);
-            JsonObject unit = new JsonObject();
-            unit.addProperty("templateId", c[0] + "-" + (i + 1));
-            unit.addProperty("recordId", plan.get("teachPlanModeId").getAsString() + "-" + (i + 1));
-            unit.addProperty("courseId", c[0]);
-            unit.addProperty("name", c[1] + " - plan " + (i + 1));
-            unit.addProperty("mode", mode);
-            unit.addProperty("status", mode == 1 && !date.isAfter(Instant.now()) ? 2 : 1);
-            if (mode == 1) {
-                unit.addProperty("publishDate", Store.ISO.format(date.atOffset(ZoneOffset.UTC)));
+        for (JsonElement e : plan.getAsJsonArray("units")) {
+            JsonObject unit = view(plan, e.getAsJsonObject());
+            JsonObject o = new JsonObject();
+            for (String key : new String[]{"templateId", "recordId", "courseId", "name", "mode", "status", "publishDate"}) {
+                if (unit.has(key)) {
+                    o.add(key, unit.get(key));
+                }
             }
-            unit.addProperty("expired", false);
-            unit.addProperty("studentCount", st.clazzOfTeacher(clazzId, u).passportIds.size());
-            unit.addProperty("completedStudentCount", 0);
-            out.add(unit);
+            o.addProperty("expired", false);
+            int[] counts = OnlineClazzRoutes.finishedCount(clazz, unit);
+            o.addProperty("studentCount", counts[1]);
+            o.addProperty("completedStudentCount", counts[0]);
+            out.add(o);
         }
         JsonObject meta = new JsonObject();
-        meta.addProperty("mode", mode);
+        meta.add("mode", plan.get("mode"));
         return Reply.data(out, meta);
     }
 
-    private static Reply flatError(int status, String code, String message) {
+    /** The class's records of a course's plans, made when the course is published: each plan's template with its record ids and the day it unlocks by itself. */
+    private static JsonArray records(Store st, String[] c, JsonObject plan) {
+        Instant published = Instant.from(Store.ISO.parse(plan.get("publishedAt").getAsString()));
+        JsonArray units = new JsonArray();
+        for (int n = 1; n <= Integer.parseInt(c[2]); n++) {
+            JsonObject unit = template(c, n);
+            unit.addProperty("recordId", st.newId());
+            unit.add("teachPlanModeId", plan.get("teachPlanModeId"));
+            unit.addProperty("dueDate", Store.ISO.format(published.plus(7L * (n - 1), ChronoUnit.DAYS).atOffset(ZoneOffset.UTC)));
+            for (JsonElement t : unit.getAsJsonArray("tasks")) {
+                t.getAsJsonObject().addProperty("clazzTeachPlanTaskId", st.newId());
+            }
+            units.add(unit);
+        }
+        return units;
+    }
+
+    /**
+     * A record as it stands now (a copy): published (status 2) once unlocked by hand or, with
+     * automatic unlocking, once its day has come; then its tasks chosen by hand are published, and
+     * with automatic unlocking all but the homework, which waits for the teacher's choice.
+     */
+    private static JsonObject view(JsonObject plan, JsonObject record) {
+        JsonObject o = record.deepCopy();
+        int mode = plan.get("mode").getAsInt();
+        boolean due = mode == 1 && !Instant.from(Store.ISO.parse(record.get("dueDate").getAsString())).isAfter(Instant.now());
+        boolean open = due || record.has("unlockedAt");
+        o.addProperty("mode", mode);
+        o.addProperty("status", open ? 2 : 1);
+        if (record.has("unlockedAt") || mode == 1) {
+            o.add("publishDate", record.has("unlockedAt") ? record.get("unlockedAt") : record.get("dueDate"));
+        }
+        for (JsonElement t : o.getAsJsonArray("tasks")) {
+            JsonObject task = t.getAsJsonObject();
+            task.addProperty("status", open && (task.has("published") || due && !task.has("unitIds")) ? 2 : 1);
+        }
+        return o;
+    }
+
+    /** The plan records of the published courses as they stand now, by class id (OnlineClazzRoutes' task and statistics routes). */
+    static Map<String, List<JsonObject>> units(Store st) {
+        Map<String, List<JsonObject>> out = new LinkedHashMap<>();
+        for (Map.Entry<String, List<JsonObject>> e : st.teachPlans.entrySet()) {
+            List<JsonObject> list = out.computeIfAbsent(e.getKey(), k -> new ArrayList<>());
+            for (JsonObject plan : e.getValue()) {
+                for (JsonElement unit : plan.getAsJsonArray("units")) {
+                    list.add(view(plan, unit.getAsJsonObject()));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** A plan as its course gives it, before any class has it (status 1); null for an unknown template id. */
+    static JsonObject template(String templateId) {
+        for (String[] c : COURSES) {
+            for (int n = 1; n <= Integer.parseInt(c[2]); n++) {
+                if ((c[0] + "-" + n).equals(templateId)) {
+                    JsonObject unit = template(c, n);
+                    unit.addProperty("status", 1);
+                    for (JsonElement t : unit.getAsJsonArray("tasks")) {
+                        t.getAsJsonObject().addProperty("status", 1);
+                    }
+                    return unit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The template plan holding the task with this id; null when none does. */
+    static JsonObject templateOfTask(String taskId) {
+        for (String[] c : COURSES) {
+            for (int n = 1; n <= Integer.parseInt(c[2]); n++) {
+                for (JsonElement t : template(c, n).getAsJsonArray("tasks")) {
+                    if (t.getAsJsonObject().get("id").getAsString().equals(taskId)) {
+                        return template(c[0] + "-" + n);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Plan n of a course: a song and a video of the catalogue unit it covers, and that unit's homework. */
+    private static JsonObject template(String[] c, int n) {
+        List<Integer> courseUnits = new ArrayList<>();
+        for (int u = 0; u < HomeworkRoutes.UNITS.length; u++) {
+            if (HomeworkRoutes.UNITS[u][1].equals(c[0])) {
+                courseUnits.add(u);
+            }
+        }
+        String[] catalogueUnit = HomeworkRoutes.UNITS[courseUnits.get((n - 1) % courseUnits.size())];
+        String templateId = c[0] + "-" + n;
+        JsonObject unit = new JsonObject();
+        unit.addProperty("templateId", templateId);
+        unit.addProperty("courseId", c[0]);
+        unit.addProperty("name", c[1] + " - plan " + n);
+        JsonArray tasks = new JsonArray();
+        for (int k = 0; k < TASKS.length; k++) {
+            JsonObject task = new JsonObject();
+            String id = String.valueOf(66001 + 1000 * Arrays.asList(COURSES).indexOf(c) + 10 * n + k);
+            task.addProperty("id", id);
+            task.addProperty("name", TASKS[k][0] + catalogueUnit[2]);
+            task.addProperty("type", Integer.parseInt(TASKS[k][1]));
+            task.addProperty("iconUrl", "/tasks/" + TASKS[k][1] + ".png");
+            if ("1".equals(TASKS[k][1])) {
+                JsonArray unitIds = new JsonArray();
+                unitIds.add(catalogueUnit[0]);
+                task.add("unitIds", unitIds);
+            } else {
+                JsonObject media = new JsonObject();
+                media.addProperty("id", id);
+                media.addProperty("albumId", templateId);
+                media.addProperty("moduleType", "default");
+                media.addProperty("name", task.get("name").getAsString());
+                media.addProperty("cover", "/tasks/" + id + "/cover.png");
+                media.addProperty("url", "http://127.0.0.1:" + LocalServer.PORT + "/media/" + ("17".equals(TASKS[k][1]) ? "audio/" + id + ".mp3" : "video/" + id + ".mp4"));
+                task.add("media", media);
+            }
+            task.add("results", new JsonObject());
+            tasks.add(task);
+        }
+        unit.add("tasks", tasks);
+        return unit;
+    }
+
+    /** The catalogue units of a homework task with their package groups and exercises (StudyPlanHomeworkUnit's extraData). */
+    static JsonArray homeworkUnits(JsonArray unitIds) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : unitIds) {
+            int u = HomeworkRoutes.unitIndex(id.getAsString());
+            if (u < 0) {
+                continue;
+            }
+            JsonObject unit = new JsonObject();
+            unit.addProperty("unitId", HomeworkRoutes.UNITS[u][0]);
+            unit.addProperty("unitName", HomeworkRoutes.UNITS[u][2]);
+            unit.addProperty("unitDisplayName", HomeworkRoutes.UNITS[u][2]);
+            JsonArray groups = new JsonArray();
+            for (int g = 0; g < HomeworkRoutes.GROUPS.length; g++) {
+                String[] row = HomeworkRoutes.GROUPS[g];
+                JsonObject group = new JsonObject();
+                group.addProperty("id", Long.parseLong(HomeworkRoutes.groupId(u, g)));
+                JsonArray exercises = new JsonArray();
+                for (int e = 0; e < row.length - 4; e++) {
+                    JsonObject exercise = new JsonObject();
+                    exercise.addProperty("id", Long.parseLong(HomeworkRoutes.exerciseId(u, g, e)));
+                    exercise.addProperty("expectedTime", Integer.parseInt(row[2]) / (row.length - 4));
+                    exercises.add(exercise);
+                }
+                group.add("exercises", exercises);
+                groups.add(group);
+            }
+            unit.add("packageGroups", groups);
+            out.add(unit);
+        }
+        return out;
+    }
+
+    static Reply flatError(int status, String code, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("errorCode", code);
         o.addProperty("message", message);

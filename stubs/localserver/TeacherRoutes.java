@@ -2,7 +2,7 @@
 // The teacher API (/teacher/api/v2, answers in {"data": ...}), with the AOFC (/aofc/api/v1), AXT
 // (/axt/api/v26), upgrade (/as/v2), upload (/upload) and log collector (/v2/collect) endpoints the
 // start flow and the class jobs call: profile, schools, classes and members, homework, class
-// records, messages, configurations, heartbeat, push token, upgrade check.
+// records, messages, configurations, heartbeat, push token, upgrade check and the offered version's download.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -390,6 +390,18 @@ final class TeacherRoutes {
         }));
         s.route("GET", T2 + "configurations/app_upgrade_config", r -> Reply.ok(upgrade(st, r)));
         s.route("GET", "/as/v2/infos/app_upgrade_config", r -> Reply.data(upgrade(st, r)));
+        s.route("GET", "/as/v2/downloads/{file}", r -> {
+            // the offered version's package: a zip naming the version it is
+            if (st.latestAppVersion == null || !r.param("file").equals("teacher-" + st.latestAppVersion + ".apk")) {
+                return Reply.error(404, "download.not_found", "no such version to download");
+            }
+            java.io.ByteArrayOutputStream apk = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(apk)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+                zip.write(st.latestAppVersion.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            return Reply.file("application/vnd.android.package-archive", apk.toByteArray());
+        });
         s.route("GET", T2 + "operation_messages", authed((r, u) -> Reply.data(new JsonArray())));
         s.route("GET", T2 + "message/system_messages", authed((r, u) -> {
             JsonArray out = new JsonArray();
@@ -579,7 +591,7 @@ final class TeacherRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("latestVersion", st.latestAppVersion != null ? st.latestAppVersion : current);
         o.addProperty("minimumRequiredVersion", current);
-        o.addProperty("downloadUrl", "");
+        o.addProperty("downloadUrl", st.latestAppVersion != null ? "http://" + r.header("Host") + "/as/v2/downloads/teacher-" + st.latestAppVersion + ".apk" : "");
         o.addProperty("releaseNotes", st.latestAppVersion != null ? "Version " + st.latestAppVersion + " is available." : "");
         return o;
     }

@@ -2,9 +2,11 @@ package com.alvivel.axt.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -13,8 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvivel.axt.R;
 import com.alvivel.axt.fragment.CourseListFragment;
 import com.alvivel.axt.fragment.CourseResourceFragment;
+import com.alvivel.axt.fragment.UnitResourceFragment;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.TeacherSession;
+import com.alvivel.axt.web.activity.UniversalWebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,12 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import localserver.LocalServer;
-import localserver.Store;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-/** Job 33: training tab -> course source: the courseware groups, then one courseware's resources. */
+/** Job 33: training tab -> course source: the school's courseware groups, a courseware's course and unit resources, one opened. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryListActivityTest {
 
@@ -44,28 +48,44 @@ public class CategoryListActivityTest {
     }
 
     @Test
-    public void coursewareGroupsListAndACoursewareShowsItsResources() {
-        Store store = LocalServer.start().store();
-        String book = store.addCourseware("standard", "Primary English", "Book 3A", true, "Unit 1 slides.pdf", "Song.mp3");
-        store.addCourseware("standard", "Primary English", "Book 3B", false);
-        store.addCourseware("custom", "School readers", "Reader 1", true, "Story.mp4");
-
+    public void coursewareListsItsResourcesAndOpensOne() throws Exception {
         CategoryListActivity categories = Robolectric.buildActivity(CategoryListActivity.class).setup().get();
         CourseListFragment standard = fragment(categories, CourseListFragment.class);
         RecyclerView groups = standard.getView().findViewById(R.id.recycler_view);
-        // one collapsed group row, "Primary English"
-        assertTrue(Host.waitFor(() -> groups.getAdapter().getItemCount() == 1));
+        assertTrue("one collapsed group row", Host.waitFor(() -> groups.getAdapter().getItemCount() == 1));
         assertEquals(View.GONE, standard.defaultPage.getVisibility());
+        tap(groups, 0);   // a finger on the group row opens it
+        assertTrue("the group's courseware", Host.waitFor(() -> groups.getAdapter().getItemCount() == 2));
+        lay(groups).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent opened = shadowOf(categories).getNextStartedActivity();
+        assertEquals(CourseResourceActivity.class.getName(), opened.getComponent().getClassName());
 
-        // what the courseware row passes (CourseListFragment's click listener)
-        Application app = RuntimeEnvironment.getApplication();
-        CourseResourceActivity course = Robolectric.buildActivity(CourseResourceActivity.class,
-                new Intent(app, CourseResourceActivity.class)
-                        .putExtra(CourseResourceActivity.KEY_COURSEWARE_ID, book)
-                        .putExtra(CourseResourceActivity.KEY_COURSE_NAME, "Book 3A")).setup().get();
-        CourseResourceFragment resources = fragment(course, CourseResourceFragment.class);
-        RecyclerView files = resources.getView().findViewById(R.id.recycler_view);
-        assertTrue(Host.waitFor(() -> files.getAdapter() != null && files.getAdapter().getItemCount() >= 2));
+        CourseResourceActivity course = Robolectric.buildActivity(CourseResourceActivity.class, opened).setup().get();
+        RecyclerView units = fragment(course, UnitResourceFragment.class).getView().findViewById(R.id.recycler_view);
+        assertTrue("the units with resources", Host.waitFor(() -> units.getAdapter() != null && units.getAdapter().getItemCount() == 2));
+        RecyclerView files = fragment(course, CourseResourceFragment.class).getView().findViewById(R.id.recycler_view);
+        assertTrue(Host.waitFor(() -> files.getAdapter() != null && files.getAdapter().getItemCount() == 1));
+        lay(files).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent guide = shadowOf(course).getNextStartedActivity();
+        assertEquals(UniversalWebViewActivity.class.getName(), guide.getComponent().getClassName());
+        try (Response file = new OkHttpClient().newCall(new Request.Builder().url(guide.getStringExtra("sourceUrl")).build()).execute()) {
+            assertEquals("application/pdf", file.header("Content-Type"));
+        }
+    }
+
+    private static RecyclerView lay(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        View row = lay(list).findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.TextView;
@@ -29,12 +31,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.util.Locale;
 
 import localserver.LocalServer;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-/** The home screen after login: tabs and toolbar buttons; job 38: the upgrade offer on resume. */
+/** The home screen after login: tabs and toolbar buttons; job 38: the upgrade offer on resume, "Update now" downloads it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -101,7 +108,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void newerVersionOnTheServerOpensTheUpgradeDialog() {
+    public void newerVersionOnTheServerOpensTheUpgradeDialog() throws Exception {
         LocalServer.start().store().latestAppVersion = "99.0.0";
         Robolectric.buildActivity(MainActivity.class).setup();
 
@@ -111,6 +118,15 @@ public class MainActivityTest {
         UpgradeConfig config = (UpgradeConfig) dialog[0].getSerializableExtra("config");
         assertNotNull(config);
         assertEquals("99.0.0", config.getLatestVersion());
+
+        Robolectric.buildActivity(UpgradeDialogActivity.class, dialog[0]).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();   // "Update now"
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals("the download starts", 1, downloads.getRequestCount());
+        Request apk = new Request.Builder().url(shadowOf(downloads.getRequest(0)).getUri().toString()).build();
+        try (Response file = new OkHttpClient().newCall(apk).execute()) {
+            assertEquals("the address serves the package", 200, file.code());
+        }
     }
 
     @Test

@@ -11,10 +11,15 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.teacher.offline.ClazzDetailActivityV2;
+import com.alvivel.axt.activity.teacher.studyplan.StudyPlanTaskListActivity;
+import com.alvivel.axt.activity.teacher.studyplan.StudyPlanUnitFragment;
+import com.alvivel.axt.activity.teacher.studyplan.StudyPlanUnitOverviewActivity;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.TeacherSession;
 import com.alvivel.axt.service.teacher.TeacherHelper2;
@@ -33,13 +38,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Job 14: previewing homework content: a package group from the assign screen, a unit from a study plan's task. */
+/** Job 14: previewing homework content: a package group from the assign screen, a unit from the homework task of a study plan published to the class. */
 @RunWith(RobolectricTestRunner.class)
 public class AssignHomeworkStructurePreviewActivityTest {
 
@@ -123,25 +129,50 @@ public class AssignHomeworkStructurePreviewActivityTest {
     }
 
     @Test
-    public void studyPlanTaskPreviewsItsUnitInTheHomeworkWebContainer() throws Exception {
-        // What StudyPlanTaskListActivity passes for an unpublished homework task of Unit 2.
-        Intent task = new Intent(RuntimeEnvironment.getApplication(), AssignHomeworkStructurePreviewActivity.class)
-                .putExtra("KEY_UNIT_TYPE", "normal")
-                .putExtra("KEY_COURSE_ID", "61001")
-                .putExtra("KEY_DISPLAY_NAME", "Week 2")
-                .putExtra("selected_item", new ArrayList<String>())
-                .putExtra("KEY_INCLUDE_ITEM", new ArrayList<>(Arrays.asList("62002")))
-                .putExtra("KEY_CLAZZ_ID", clazz.getId());
-        AssignHomeworkStructurePreviewActivity structure =
-                Robolectric.buildActivity(AssignHomeworkStructurePreviewActivity.class, task).setup().get();
+    public void studyPlanHomeworkTaskPreviewsItsUnitInTheHomeworkWebContainer() throws Exception {
+        // a plan course that unlocks a plan a week, published as StudyPlanPublishActivity does
+        Map<Object, Object> publish = new HashMap<>();
+        publish.put("clazzId", clazz.getId());
+        publish.put("courseId", "61001");
+        publish.put("mode", 1);
+        publish.put("lockMode", 1);
+        TeacherHelper2.getInstance().publishStudyPlanCourse(publish).blockingAwait();
+        ClazzDetailActivityV2 hub = Robolectric.buildActivity(ClazzDetailActivityV2.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClazzDetailActivityV2.class)
+                        .putExtra("KEY_CLAZZ_ID", clazz.getId())).setup().get();
+        RecyclerView[] plans = new RecyclerView[1];
+        assertTrue("the course's plans", Host.waitFor(() -> (plans[0] = planList(hub)) != null && plans[0].getAdapter().getItemCount() == 10));
+        tap(plans[0], 0);   // plan 1, unlocked today
+        StudyPlanUnitOverviewActivity overview = next(hub, StudyPlanUnitOverviewActivity.class);
+        overview.findViewById(R.id.unit_overview_content_detail).performClick();
+        StudyPlanTaskListActivity tasks = next(overview, StudyPlanTaskListActivity.class);
+        RecyclerView taskList = tasks.findViewById(R.id.recycler_view);
+        assertTrue("header, song, video, homework", Host.waitFor(() -> taskList.getAdapter().getItemCount() >= 4));
+        tap(taskList, 3);   // the homework, not published until its exercises are chosen
+
+        AssignHomeworkStructurePreviewActivity structure = next(tasks, AssignHomeworkStructurePreviewActivity.class);
         assertTrue("only the task's unit is listed", Host.waitFor(() -> rows(structure).size() == 2));
         for (AssignTaskPackageItem row : rows(structure)) {
-            assertTrue(((TextView) row.getUnitName()).getText().toString().startsWith("Unit 2 My family"));
+            assertTrue(((TextView) row.getUnitName()).getText().toString().startsWith("Unit 1 Hello!"));
         }
-
         rows(structure).get(0).performClick();
         WebViewWithJSBridgeForHomeworkActivity web = next(structure, WebViewWithJSBridgeForHomeworkActivity.class);
         String shown = page(web);
-        assertTrue(shown, shown.contains("Unit 2 My family") && shown.contains("Write two sentences about the unit."));
+        assertTrue(shown, shown.contains("Unit 1 Hello!"));
+    }
+
+    private static RecyclerView planList(ClazzDetailActivityV2 hub) {
+        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StudyPlanUnitFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        return null;
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }

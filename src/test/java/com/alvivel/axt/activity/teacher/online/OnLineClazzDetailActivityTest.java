@@ -14,11 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainActivity;
+import com.alvivel.axt.activity.CourseReportWebViewActivity;
 import com.alvivel.axt.activity.teacher.LessonDetailActivity;
+import com.alvivel.axt.activity.teacher.LessonPersonalDetailActivity;
 import com.alvivel.axt.activity.teacher.LessonStatisticActivity;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.TeacherSession;
 import com.alvivel.axt.teacher.model.ClazzV2;
+import com.alvivel.axt.web.activity.UniversalWebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 25: the demo teacher's online class opens from the class list; a lesson shows its statistics and its content. */
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** Job 25: the demo teacher's online class opens from the class list with its students; a lesson shows its statistics, its content and a student's report. */
 @RunWith(RobolectricTestRunner.class)
 public class OnLineClazzDetailActivityTest {
 
@@ -51,7 +60,7 @@ public class OnLineClazzDetailActivityTest {
     }
 
     @Test
-    public void lessonOfTheOnlineClassShowsWhoAttended() {
+    public void lessonOfTheOnlineClassShowsWhoAttended() throws IOException {
         TeacherSession.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = main.findViewById(R.id.clazz_list);
@@ -70,7 +79,11 @@ public class OnLineClazzDetailActivityTest {
         lessons.measure(0, 0);
         lessons.layout(0, 0, 1080, 4000);
         TextView progress = clazz.findViewById(R.id.tv_course_progress);
-        assertTrue(progress.getText().toString(), progress.getText().toString().contains("2"));
+        assertTrue("the class's detail", Host.waitFor(() -> progress.getText().toString().contains("2")));
+        clazz.findViewById(R.id.btn_student_list).performClick();
+        StudentListActivity members = next(clazz, StudentListActivity.class);
+        RecyclerView memberList = members.findViewById(R.id.recycler_view);
+        assertTrue("the class's students", Host.waitFor(() -> memberList.getAdapter().getItemCount() >= 3));
         lessons.findViewHolderForAdapterPosition(1).itemView.performClick();
         LessonStatisticActivity statistic = next(clazz, LessonStatisticActivity.class);
 
@@ -87,5 +100,26 @@ public class OnLineClazzDetailActivityTest {
                 Host.waitFor(() -> detail.findViewById(R.id.detail_item_course_preview).isShown()
                         && detail.findViewById(R.id.detail_item_course_kejian).isShown()
                         && detail.findViewById(R.id.detail_item_course_after_practice).isShown()));
+        // the card opens the page once the lesson's detail is in (the cards show before it is)
+        assertTrue(Host.waitFor(() -> detail.findViewById(R.id.detail_item_course_preview).performClick()
+                && shadowOf(detail).peekNextStartedActivity() != null));
+        assertEquals(200, status(next(detail, UniversalWebViewActivity.class)));
+
+        RecyclerView form = statistic.findViewById(R.id.rv_form);
+        form.measure(0, 0);
+        form.layout(0, 0, 2000, 4000);
+        form.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.operation_check_detail).performClick();
+        LessonPersonalDetailActivity personal = next(statistic, LessonPersonalDetailActivity.class);
+        assertTrue("Li Lei's report is made", Host.waitFor(() -> personal.findViewById(R.id.detail_item_report).isShown()));
+        personal.findViewById(R.id.detail_item_report).performClick();
+        assertEquals(200, status(next(personal, CourseReportWebViewActivity.class)));
+    }
+
+    /** The answer to the page address the web screen was opened with. */
+    private static int status(Activity web) throws IOException {
+        String url = web.getIntent().getStringExtra("sourceUrl");
+        try (Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return page.code();
+        }
     }
 }

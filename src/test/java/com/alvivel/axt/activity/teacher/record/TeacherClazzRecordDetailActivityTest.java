@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -30,11 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Comments: a class record's detail shows its comments and posts the teacher's new one. */
+/** Comments: a class record's detail shows its comments and posts the teacher's new one, to a parent picked with "@". */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherClazzRecordDetailActivityTest {
 
@@ -64,15 +66,20 @@ public class TeacherClazzRecordDetailActivityTest {
     @Test
     public void postedCommentShowsUnderTheRecord() {
         TeacherSession.login();
-        ClazzV2 clazz = TeacherSession.createClazz("Class 3A");
+        ClazzV2 clazz = null;
+        for (ClazzV2 c : TeacherSession.clazzesOnServer()) {
+            clazz = "Class 3B".equals(c.getName()) ? c : clazz;   // the seeded class, with students
+        }
         ClazzRecordV2 draft = new ClazzRecordV2();
         draft.setClazzId(clazz.getId());
         draft.setDescription("We read chapter 3 aloud.");
         TeacherHelper2.getInstance().publishRecord(draft).blockingFirst();
+        String clazzId = clazz.getId();
+        TeacherHelper2.getInstance().getClazzById(clazzId).blockingFirst();   // its students on the device, as the hub saves them
 
         ClazzDetailActivityV2 hub = Robolectric.buildActivity(ClazzDetailActivityV2.class,
                 new Intent(RuntimeEnvironment.getApplication(), ClazzDetailActivityV2.class)
-                        .putExtra("KEY_CLAZZ_ID", clazz.getId())).setup().get();
+                        .putExtra("KEY_CLAZZ_ID", clazzId)).setup().get();
         ViewPager pager = hub.findViewById(R.id.view_pager);
         assertTrue(Host.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 4));
         pager.setCurrentItem(1, false);
@@ -92,16 +99,26 @@ public class TeacherClazzRecordDetailActivityTest {
         TeacherClazzRecordDetailActivity detail = Robolectric.buildActivity(TeacherClazzRecordDetailActivity.class, open).setup().get();
         assertTrue("no comments yet", Host.waitFor(() -> detail.findViewById(R.id.no_comment_layout).isShown()));
 
+        // "@" a parent: the class's students' parents are listed; the comment goes to the one picked
         detail.findViewById(R.id.comment).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.icon_text_at).performClick();
+        ShadowActivity.IntentForResult at = shadowOf(detail).getNextStartedActivityForResult();
+        ChooseAitePeopleListActivity parents = Robolectric.buildActivity(ChooseAitePeopleListActivity.class, at.intent).setup().get();
+        ListView list = parents.findViewById(R.id.at_list);
+        assertTrue("a parent of each student", Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
+        list.getAdapter().getView(0, null, list).performClick();
+        shadowOf(detail).receiveResult(at.intent, shadowOf(parents).getResultCode(), shadowOf(parents).getResultIntent());
         PopupWindow editor = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((EditText) editor.getContentView().findViewById(R.id.comment_text)).setText("Well done, everyone!");
         editor.getContentView().findViewById(R.id.send_comment).performClick();
 
-        assertTrue(Host.waitFor(() -> texts(detail.findViewById(R.id.comment_view), new ArrayList<>()).contains("Well done, everyone!")));
+        assertTrue("the reply to the parent shows", Host.waitFor(() -> texts(detail.findViewById(R.id.comment_view), new ArrayList<>())
+                .stream().anyMatch(t -> t.contains("Li Lei's mother") && t.endsWith("Well done, everyone!"))));
         List<CommentV2> stored = TeacherHelper2.getInstance().getComments("ClazzroomRecord",
-                TeacherHelper2.getInstance().getClazzRecords(clazz.getId(), 0).blockingFirst().get(0).getId()).blockingFirst();
+                TeacherHelper2.getInstance().getClazzRecords(clazzId, 0).blockingFirst().get(0).getId()).blockingFirst();
         assertEquals(1, stored.size());
         assertEquals("Demo Teacher", stored.get(0).getCommenterName());
+        assertEquals("Li Lei's mother", stored.get(0).getReplyUserName());
     }
 
     private static List<View> textViews(View view) {

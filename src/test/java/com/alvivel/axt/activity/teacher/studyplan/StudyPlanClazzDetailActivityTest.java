@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainActivity;
+import com.alvivel.axt.activity.teacher.online.StudentListActivity;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.TeacherSession;
 import com.alvivel.axt.teacher.model.ClazzV2;
@@ -30,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 23: follow the study plan of the demo teacher's AI class from the class list to each student's task statistics. */
+/** Job 23: follow the study plan of the demo teacher's AI class from the class list (with its student list) to each student's task statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyPlanClazzDetailActivityTest {
 
@@ -90,6 +91,8 @@ public class StudyPlanClazzDetailActivityTest {
         tapRow(units, 1);
 
         StudyPlanUnitOverviewActivity overview = next(clazz, StudyPlanUnitOverviewActivity.class);
+        clazz.findViewById(R.id.btn_student_list).performClick();
+        next(clazz, StudentListActivity.class);
         assertEquals("Unit 1: Farm Animals", ((TextView) overview.findViewById(R.id.unit_overview_title)).getText().toString());
         RecyclerView students = overview.findViewById(R.id.unit_overview_recycler_view);
         assertTrue(Host.waitFor(() -> students.getAdapter().getItemCount() == 3));
