@@ -19,6 +19,7 @@ import com.alvivel.axt.host.TeacherSession;
 import com.alvivel.axt.teacher.model.ClazzV2;
 import com.alvivel.axt.web.activity.UniversalWebViewActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
