@@ -12,7 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.ZoneOffset;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,8 +26,8 @@ final class DakaRoutes {
     private static final String T2 = "/teacher/api/v2/";
     private static final String DB = "/dubbing/api/v2/";
 
-    /** Check-in days follow the school's calendar (Beijing time). */
-    private static final ZoneOffset ZONE = ZoneOffset.ofHours(8);
+    /** Check-in days follow the school's calendar: the one the teacher's device runs in (this machine's zone). */
+    private static final ZoneId ZONE = ZoneId.systemDefault();
 
     /** The dubbing catalogue: columns {id, name}, albums {id, column id, name}, videos {id, album id, title, difficulty}. */
     private static final String[][] COLUMNS = {{"1", "Cartoons"}, {"2", "Songs"}};
@@ -379,7 +379,7 @@ final class DakaRoutes {
     }
 
     private static String iso(LocalDate day, boolean end) {
-        return Store.ISO.format((end ? day.atTime(23, 59, 59) : day.atStartOfDay()).atOffset(ZONE));
+        return Store.ISO.format((end ? day.atTime(23, 59, 59) : day.atStartOfDay()).atZone(ZONE));
     }
 
     /** NOT_START, ONGOING or FINISHED for a day (or the whole activity) by its start and end time. */
