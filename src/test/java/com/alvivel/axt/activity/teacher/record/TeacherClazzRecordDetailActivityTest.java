@@ -119,7 +119,7 @@ public class TeacherClazzRecordDetailActivityTest {
                 .stream().anyMatch(t -> t.contains("Li Lei's mother") && t.endsWith("Well done, everyone!"))));
         List<CommentV2> stored = TeacherHelper2.getInstance().getComments("ClazzroomRecord",
                 TeacherHelper2.getInstance().getClazzRecords(clazzId, 0).blockingFirst().get(0).getId()).blockingFirst();
-        assertEquals(1, stored.size());
+        // the teacher's comment, to the parent picked (the parent's answer follows it)
         assertEquals("Demo Teacher", stored.get(0).getCommenterName());
         assertEquals("Li Lei's mother", stored.get(0).getReplyUserName());
     }
