@@ -9,8 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.alvivel.android.alo7jwt.JWTHandler;
 import com.alvivel.axt.R;
+import com.alvivel.axt.activity.teacher.offline.ClazzDetailActivityV2;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.model.UserV2;
 import com.alvivel.axt.service.teacher.TeacherHelper2;
@@ -119,6 +122,32 @@ public class TeacherCreateClazzWorkActivityTest {
         assertEquals("unit test", 2, works.get(0).getWorkType());
         assertEquals(92f, works.get(0).getScores().get(0).getScore(), 0.001f);
         assertEquals(92d, works.get(0).getAvgScore(), 0.001d);
+
+        // The class hub's class work tab lists it.
+        ClazzDetailActivityV2 hub = Robolectric.buildActivity(ClazzDetailActivityV2.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClazzDetailActivityV2.class).putExtra("KEY_CLAZZ_ID", clazz.getId())).setup().get();
+        ViewPager pager = hub.findViewById(R.id.view_pager);
+        assertTrue(Host.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 4));
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (hub.getString(R.string.clazz_work).contentEquals(pager.getAdapter().getPageTitle(i))) {
+                pager.setCurrentItem(i, false);
+            }
+        }
+        assertTrue(Host.waitFor(() -> shows(pager, "Unit 1 quiz")));
+    }
+
+    private static boolean shows(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && v.isShown() && text.contentEquals(((android.widget.TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
