@@ -1,5 +1,6 @@
 // Stand-in for the Getui push SDK (com.igexin.sdk), which no registry serves. No push server is
-// reachable from this host: no client id is ever assigned and no message arrives by itself.
+// reachable from this host: no client id is ever assigned; a message arrives only through
+// PushManager.receive.
 package com.igexin.sdk;
 
 import android.app.Service;
@@ -13,6 +14,21 @@ import com.igexin.sdk.message.GTTransmitMessage;
 
 /** The service the SDK delivers its events to; the app overrides the callbacks. */
 public abstract class GTIntentService extends Service {
+    static final String EXTRA_PAYLOAD = "payload";
+
+    /** The SDK starts the service with a pass-through message; it goes to onReceiveMessageData. */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        byte[] payload = intent == null ? null : intent.getByteArrayExtra(EXTRA_PAYLOAD);
+        if (payload != null) {
+            GTTransmitMessage message = new GTTransmitMessage();
+            message.setPayload(payload);
+            onReceiveMessageData(this, message);
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;

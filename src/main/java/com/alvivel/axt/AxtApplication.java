@@ -43,6 +43,7 @@ import com.alvivel.axt.downloader.MultiFileDownloader;
 import com.alvivel.axt.downloader.OkHttp3Connection;
 import com.alvivel.axt.manager.UserManagerV2;
 import com.alvivel.axt.model.UserV2;
+import com.alvivel.axt.push.AxtIntentService;
 import com.alvivel.axt.receiver.ProtectRunner;
 import com.alvivel.axt.retafit.ServiceConfig;
 import com.alvivel.axt.retafit.Util;
@@ -336,6 +337,7 @@ public class AxtApplication extends CommonApplication {
         new Thread(() -> {
             HmsMessaging.getInstance(this).setAutoInitEnabled(true);
             PushManager.getInstance().initialize(this);
+            PushManager.getInstance().registerPushIntentService(this, AxtIntentService.class);
             PushManager.getInstance().setDebugLogger(this, new IUserLoggerInterface() {
                 @Override
                 public void log(String s) {

@@ -166,6 +166,11 @@ public class MainActivity extends BaseAppCompatActivity {
 
         ARouter.getInstance().inject(this);
         getIntent().removeExtra("tab");
+        // a join-class push (NotificationJumpController) opens the Me tab, whose bell leads to the system messages
+        if ("IS_JUMP_MESSAGE_TAB".equals(getIntent().getSerializableExtra("KEY_NOTIFICATION_EVENT_TYPE"))) {
+            getIntent().removeExtra("KEY_NOTIFICATION_EVENT_TYPE");
+            tab = String.valueOf(FRAGMENT_COUNT - 1);
+        }
 
         int tabIndex = -1;
 

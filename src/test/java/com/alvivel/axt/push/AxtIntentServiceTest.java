@@ -14,7 +14,7 @@ import com.alvivel.axt.activity.teacher.TeacherUnReadMessageActivity;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.TeacherSession;
 import com.huawei.hms.push.HmsMessaging;
-import com.igexin.sdk.message.GTTransmitMessage;
+import com.igexin.sdk.PushManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,12 +44,14 @@ public class AxtIntentServiceTest {
         Host.stop();
     }
 
+    /** The push server's message, as the push SDK delivers it: to the service the app registered with it. */
     private void push(String subtype) {
-        GTTransmitMessage message = new GTTransmitMessage();
-        message.setPayload(("[{\"version\":\"1\",\"messages\":[{\"type\":\"notification\",\"content\":\"new\","
-                + "\"addition\":{\"subtype\":\"" + subtype + "\",\"clazz_id\":\"1\"}}]}]")
-                .getBytes(StandardCharsets.UTF_8));
-        Robolectric.buildService(AxtIntentService.class).create().get().onReceiveMessageData(app, message);
+        byte[] payload = ("[{\"version\":\"1\",\"messages\":[{\"type\":\"notification\",\"content\":\"new\","
+                + "\"addition\":{\"subtype\":\"" + subtype + "\",\"clazz_id\":\"1\"}}]}]").getBytes(StandardCharsets.UTF_8);
+        assertTrue("the app registers a service", Host.waitFor(() -> PushManager.getInstance().receive(payload)));
+        Intent delivered = shadowOf(app).getNextStartedService();
+        assertEquals(AxtIntentService.class.getName(), delivered.getComponent().getClassName());
+        Robolectric.buildService(AxtIntentService.class, delivered).create().startCommand(0, 1);
     }
 
     @Test
@@ -75,9 +77,11 @@ public class AxtIntentServiceTest {
         push("join_clazz_apply");
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("IS_JUMP_MESSAGE_TAB", next.getSerializableExtra("KEY_NOTIFICATION_EVENT_TYPE"));
 
         push("some_future_subtype");
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertTrue("the Me tab, whose bell leads to the system messages", main.getTabLayout().thirdTab.isSelected());
     }
 }
