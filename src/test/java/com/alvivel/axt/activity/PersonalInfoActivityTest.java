@@ -1,19 +1,23 @@
 package com.alvivel.axt.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.R;
+import com.alvivel.axt.activity.teacher.clazz.create.SchoolAreaActivity;
 import com.alvivel.axt.activity.tools.EditTextActivity;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.TeacherSession;
+import com.alvivel.axt.model.Area;
 import com.alvivel.axt.model.UserV2;
 import com.alvivel.axt.service.teacher.TeacherHelper2;
 
@@ -27,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 34: Mine header -> profile; renaming the teacher. */
+/** Job 34: Mine header -> profile; renaming the teacher, picking the area. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoActivityTest {
 
@@ -68,5 +72,25 @@ public class PersonalInfoActivityTest {
         TeacherHelper2.getInstance().getUserInfo().subscribe(onServer::set, Throwable::printStackTrace);
         assertTrue(Host.waitFor(() -> onServer.get() != null));
         assertEquals("Wang Fang", onServer.get().getName());
+    }
+
+    @Test
+    public void areaIsPickedFromTheBundledProvincesAndCitiesAndSaved() {
+        PersonalInfoActivity profile = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        profile.findViewById(R.id.chiv_area).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        assertNotNull("a declared screen", profile.getPackageManager().resolveActivity(pick.intent, 0));
+
+        SchoolAreaActivity areas = Robolectric.buildActivity(SchoolAreaActivity.class, pick.intent).setup().get();
+        ListView rows = areas.findViewById(R.id.region_list);
+        for (String name : new String[]{"Zhejiang", "Hangzhou", "Xihu"}) {
+            int row = 0;
+            while (!name.equals(((Area) rows.getAdapter().getItem(row)).getName())) row++;
+            rows.performItemClick(null, row, row);
+        }
+        assertTrue(areas.isFinishing());
+        shadowOf(profile).receiveResult(pick.intent, shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
+        TextView area = profile.findViewById(R.id.chiv_area).findViewById(R.id.ivi_right_text);
+        assertTrue(Host.waitFor(() -> "Zhejiang Hangzhou Xihu".contentEquals(area.getText())));
     }
 }

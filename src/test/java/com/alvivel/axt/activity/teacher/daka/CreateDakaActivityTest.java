@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,15 +71,16 @@ public class CreateDakaActivityTest {
     }
 
     @Test
-    public void publishedActivityShowsEachDayAndUrgesTheStudents() {
+    public void publishedActivityShowsEachDayAndUrgesTheStudents() throws Exception {
         TeacherSession.login();
         ClazzV2 clazz = TeacherSession.createClazz("Class 4B");
         for (String phone : new String[]{"13900000001", "13900000002", "13900000003"}) {
             TeacherHelper2.getInstance().inviteStudent(clazz.getId(), null, phone).blockingFirst();
         }
-        ClazzDetailActivityV2 hub = Robolectric.buildActivity(ClazzDetailActivityV2.class,
+        ActivityController<ClazzDetailActivityV2> hubScreen = Robolectric.buildActivity(ClazzDetailActivityV2.class,
                 new Intent(RuntimeEnvironment.getApplication(), ClazzDetailActivityV2.class).putExtra("KEY_CLAZZ_ID", clazz.getId()))
-                .setup().get();
+                .setup();
+        ClazzDetailActivityV2 hub = hubScreen.get();
         ViewPager pager = hub.findViewById(R.id.view_pager);
         assertTrue(Host.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 4));
         hub.viewClick(hub.findViewById(R.id.fab_button));
@@ -121,6 +124,12 @@ public class CreateDakaActivityTest {
         content.findViewById(R.id.btn_daka_publish).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         assertTrue(Host.waitFor(content::isFinishing));
+        // back to the hub below with CLEAR_TOP and no class: its launch mode hands it to that hub (a new one has no class)
+        Intent back = shadowOf(content).getNextStartedActivity();
+        assertEquals(ClazzDetailActivityV2.class.getName(), back.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(back.getComponent(), 0).launchMode);
+        hubScreen.newIntent(back);
 
         // the hub's check-in tab lists it; a student checks in today
         assertTrue(LocalServer.start().store().dakaCheckIn("13900000001", "Dubbing Week"));
