@@ -65,9 +65,8 @@ public class TeacherMessageListActivityTest {
 
         TeacherMessageListActivity center = Robolectric.buildActivity(TeacherMessageListActivity.class).setup().get();
         RecyclerView rows = center.findViewById(R.id.recycler_view);
-        assertTrue(Host.waitFor(() -> rows.getAdapter().getItemCount() > 0));
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
+        // the list is told its rows arrived: the window lays them out
+        assertTrue(Host.waitFor(() -> rows.getChildCount() > 0));
         View first = rows.getLayoutManager().findViewByPosition(0);
         String row = ((TextView) first.findViewById(R.id.state)).getText().toString();
         assertTrue(row, row.contains("Zhang Min") && row.contains("Grade 3 Class 2"));

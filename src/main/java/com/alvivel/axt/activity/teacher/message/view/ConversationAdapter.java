@@ -21,10 +21,11 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationVH> {
     }
 
     /**
-     * Keeps the list given; the caller redraws with notifyDataSetChanged.
+     * Keeps the list given and redraws the rows.
      */
     public void setConversations(List<AXTIMTypeConversation> conversations) {
         this.conversations = conversations == null ? new ArrayList<>() : conversations;
+        notifyDataSetChanged();
     }
 
     @Override
