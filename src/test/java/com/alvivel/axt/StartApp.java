@@ -20,9 +20,11 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -45,12 +47,14 @@ import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.LocaleRunner;
 import com.alvivel.axt.host.QrPicture;
 import com.alvivel.axt.host.ShadowBrowserWebView;
+import com.igexin.sdk.PushManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
@@ -60,8 +64,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -79,12 +85,16 @@ import java.util.Set;
  * screen (the visible texts and ids of its windows: the activity, dialogs and popups on top), and
  * saves a PNG of it in target/screens.
  *
- * -Dtaps=a,b,... are the person's steps, one after the other: "id" or "text" taps it (the tap
- * goes to the nearest clickable view, or the list row, as a finger would); "id=text" types into
- * that field (or the first text field inside it); "back" presses back; "menu:id" opens that
- * toolbar / options menu item; "swipe" turns a pager one page on; "js:handler={json}" is the web
- * page calling that handler of the app's JavaScript bridge; "filechooser" is the page's file
- * input; "wait:seconds" waits. -Dpick=file is the picture or file the person picks in the gallery
+ * -Dtaps=a,b,... are the person's steps, one after the other: "id" or "text" taps it ("id@2": the
+ * second such view on the screen) as a finger does: a touch, down and up, at the middle of what
+ * shows of it, through its window, so the view under the finger takes it, a disabled one ignores
+ * it, and touch listeners and focus changes run (a view with no room or out of sight is not
+ * reached); "id=text" types into that field (or the first text field inside it); "back" presses
+ * back; "menu:id" opens that toolbar / options menu item; "swipe" turns a pager one page on;
+ * "js:handler={json}" is the web page calling that handler of the app's JavaScript bridge;
+ * "filechooser" is the page's file input; "push:{json}" is the push server sending the app that
+ * pass-through message (the push SDK hands it to the service the app registered with it);
+ * "wait:seconds" waits. -Dpick=file is the picture or file the person picks in the gallery
  * or takes with the camera ("qr-login": a photo of the login QR code another computer shows).
  * -Dlocale=zh runs the device in Chinese. -Dall=true also prints what lies inside hidden views.
  */
@@ -105,7 +115,8 @@ public class StartApp {
     }
 
     private final List<Screen> task = new ArrayList<>();
-    private final Set<String> services = new HashSet<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startIds;
     private final Application app = RuntimeEnvironment.getApplication();
     private int toastsSeen;
     private int step;
@@ -194,6 +205,12 @@ public class StartApp {
             ((ShadowBrowserWebView) Shadow.extract(page)).callFromPage(handler, data);
         } else if (action.equals("filechooser")) {
             chooseFile();
+        } else if (action.startsWith("push:")) {
+            String payload = action.substring(5);
+            System.out.println("  [push] the push server sends the app " + payload);
+            if (!PushManager.getInstance().receive(payload.getBytes(StandardCharsets.UTF_8))) {
+                System.out.println("  [push] the app registered no service with the push SDK: nothing receives it");
+            }
         } else if (action.contains("=") && !action.startsWith("=")) {
             int eq = action.indexOf('=');
             type(action.substring(0, eq), action.substring(eq + 1));
@@ -208,34 +225,58 @@ public class StartApp {
             System.out.println("  " + idOrText + ": not on the screen");
             return;
         }
-        String mark = mark(view);
-        if (mark.isEmpty() && outside(view)) {
+        Rect shown = new Rect();
+        if (mark(view).isEmpty() && !view.getGlobalVisibleRect(shown)) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             System.out.println("  (scrolled to it)");
-        } else if (!mark.isEmpty()) {
-            System.out.println("  (" + mark.trim() + ": a finger could not reach it; tapped anyway)");
         }
-        for (View target = view; target != null; ) {
-            ViewParent parent = target.getParent();
-            if (target.isClickable() || target.hasOnClickListeners()) {
-                if (!target.isEnabled()) {
-                    System.out.println("  " + describe(target) + " is disabled: nothing happens");
-                } else {
-                    if (target != view) System.out.println("  (the tap lands on " + describe(target) + ")");
-                    target.performClick();
-                }
-                return;
-            }
-            if (parent instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) parent;
-                int position = list.getPositionForView(target);
-                System.out.println("  (the tap lands on row " + position + " of " + describe(list) + ")");
-                list.performItemClick(target, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            target = parent instanceof View ? (View) parent : null;
+        String mark = mark(view);
+        if (!mark.isEmpty() || !view.getGlobalVisibleRect(shown)) {
+            System.out.println("  (" + (mark.isEmpty() ? "out of sight" : mark.trim()) + ": a finger cannot reach it; nothing happens)");
+            return;
         }
-        System.out.println("  nothing there answers a tap");
+        float x = shown.exactCenterX(), y = shown.exactCenterY();
+        View target = under(view.getRootView(), x, y);
+        if (target == null) System.out.println("  nothing there answers a tap");
+        else if (target instanceof AdapterView) System.out.println("  (the tap lands on row " + row((AdapterView<?>) target, x, y)
+                + " of " + describe(target) + ")");
+        else if (!target.isEnabled()) System.out.println("  " + describe(target) + " is disabled: nothing happens");
+        else if (target != view) System.out.println("  (the tap lands on " + describe(target) + ")");
+        touch(view.getRootView(), x, y);
+    }
+
+    /** The view a finger at (x, y) of the window reaches first: the topmost clickable one, or list, under it. */
+    private static View under(View view, float x, float y) {
+        Rect shown = new Rect();
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(shown) || !shown.contains((int) x, (int) y)) return null;
+        if (view instanceof ViewGroup && !(view instanceof AdapterView)) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View hit = under(group.getChildAt(i), x, y);
+                if (hit != null) return hit;
+            }
+        }
+        return view.isClickable() || view instanceof AdapterView ? view : null;
+    }
+
+    private static int row(AdapterView<?> list, float x, float y) {
+        Rect shown = new Rect();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.getGlobalVisibleRect(shown) && shown.contains((int) x, (int) y)) return list.getPositionForView(row);
+        }
+        return AdapterView.INVALID_POSITION;
+    }
+
+    /** A finger on the window at (x, y): down, and up a moment later, through the window's views. */
+    private static void touch(View window, float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, action == MotionEvent.ACTION_DOWN ? down : down + 60, action, x, y, 0);
+            event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     private void type(String field, String text) {
@@ -371,10 +412,21 @@ public class StartApp {
         long elapsed = lastRun == 0 ? 10 : Math.max(10, Math.min(500, now - lastRun));
         lastRun = now;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(elapsed));
+        if (top() != null) for (View window : windows()) turnPagers(window);
         followStarts();
         followFinishes();
         printToasts();
         Thread.sleep(20);
+    }
+
+    /** What a drawn frame does for a pager turning to a page (a tab tapped): its scroll moves on. */
+    private static void turnPagers(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof ViewPager) view.computeScroll();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) turnPagers(group.getChildAt(i));
+        }
     }
 
     /** Last message seen per runnable (or handler and what); those posted again and again are timers. */
@@ -514,7 +566,7 @@ public class StartApp {
         }
         int flags = intent.getFlags();
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
-            for (Screen screen : task) screen.activity.finish();
+            for (Screen screen : task) clear(screen.activity);
         }
         Screen existing = null;
         for (Screen screen : task) {
@@ -524,12 +576,15 @@ public class StartApp {
         boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
                 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
         if (existing != null && (clearTop || (singleTop && existing == top()))) {
-            for (int i = task.indexOf(existing) + 1; i < task.size(); i++) task.get(i).activity.finish();
+            for (int i = task.indexOf(existing) + 1; i < task.size(); i++) clear(task.get(i).activity);
             if (clearTop && !singleTop && info.launchMode == ActivityInfo.LAUNCH_MULTIPLE) {
-                existing.activity.finish();
+                clear(existing.activity);
             } else {
                 followFinishes();
                 System.out.println("\n=== back to " + info.name + " with a new intent");
+                // a stopped screen is started again before the intent reaches it, then resumed
+                if (existing.stopped) existing.controller.restart();
+                existing.stopped = false;
                 existing.controller.newIntent(new Intent(intent).setComponent(component));
                 uncover(existing, null, 0, null);
                 return;
@@ -558,6 +613,11 @@ public class StartApp {
         }
     }
 
+    /** The system ends a screen (clearing the task, or what lies above a screen brought back): no finish() of the app runs. */
+    private static void clear(Activity activity) {
+        ReflectionHelpers.setField(Activity.class, activity, "mFinished", true);
+    }
+
     /** The system's permission dialog: the person allows what the app asks for. */
     private void allow(Intent intent, Intent request, Screen caller) {
         String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
@@ -577,17 +637,28 @@ public class StartApp {
         }
     }
 
+    /** A started service is created once and gets each start command until it stops itself. */
     private void startService(Intent intent) throws Exception {
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo resolved = app.getPackageManager().resolveService(intent, 0);
             if (resolved != null) component = new ComponentName(resolved.serviceInfo.packageName, resolved.serviceInfo.name);
         }
-        if (component == null || !services.add(component.getClassName())) return;
-        System.out.println("  [system] starts service " + component.getClassName());
-        @SuppressWarnings("unchecked")
-        Class<? extends Service> type = (Class<? extends Service>) Class.forName(component.getClassName());
-        Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        if (component == null) return;
+        String name = component.getClassName();
+        ServiceController<? extends Service> running = services.get(name);
+        if (running == null) {
+            System.out.println("  [system] starts service " + name);
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(name);
+            running = Robolectric.buildService(type, intent).create();
+            services.put(name, running);
+        }
+        running.withIntent(intent).startCommand(0, ++startIds);
+        if (shadowOf(running.get()).isStoppedBySelf()) {
+            services.remove(name);
+            running.destroy();
+        }
     }
 
     private void cover(Screen screen) {
@@ -816,33 +887,41 @@ public class StartApp {
 
     /** The view a person means by this id, text or hint ("outer_id/inner" inside another): the first shown one, top window first. */
     private View find(String idOrText, boolean field) {
+        int[] nth = {1};
+        int at = idOrText.lastIndexOf('@');
+        if (at > 0 && idOrText.substring(at + 1).matches("[1-9][0-9]?")) {
+            nth[0] = Integer.parseInt(idOrText.substring(at + 1));
+            idOrText = idOrText.substring(0, at);
+        }
         int slash = idOrText.indexOf('/');
         if (slash > 0 && idOf(idOrText.substring(0, slash)) != 0) {
             View outer = find(idOrText.substring(0, slash), false);
             String inner = idOrText.substring(slash + 1);
-            return outer == null ? null : find(outer, idOf(inner), inner, field);
+            return outer == null ? null : find(outer, idOf(inner), inner, field, nth);
         }
         int id = idOf(idOrText);
         List<View> windows = windows();
         for (int w = windows.size() - 1; w >= 0; w--) {
-            View found = find(windows.get(w), id, idOrText, field);
+            View found = find(windows.get(w), id, idOrText, field, nth);
             if (found != null) return found;
         }
         return null;
     }
 
-    private static View find(View view, int id, String text, boolean field) {
+    /** The nth[0]-th shown view in this one with the id or text (a field: the hint); nth[0] counts down the ones passed. */
+    private static View find(View view, int id, String text, boolean field, int[] nth) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (id != 0 && view.getId() == id) return view;
+        boolean match = id != 0 && view.getId() == id;
         if (view instanceof TextView) {
             TextView tv = (TextView) view;
-            if (!field && text.contentEquals(tv.getText())) return view;
-            if (field && view instanceof EditText && tv.getHint() != null && text.contentEquals(tv.getHint())) return view;
+            if (!field && text.contentEquals(tv.getText())) match = true;
+            if (field && view instanceof EditText && tv.getHint() != null && text.contentEquals(tv.getHint())) match = true;
         }
+        if (match) return --nth[0] == 0 ? view : null;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), id, text, field);
+                View found = find(group.getChildAt(i), id, text, field, nth);
                 if (found != null) return found;
             }
         }
