@@ -245,7 +245,7 @@ public class StartApp {
         touch(view.getRootView(), x, y);
     }
 
-    /** The view a finger at (x, y) of the window reaches first: the topmost clickable one, or list, under it. */
+    /** The view a finger at (x, y) of the window reaches first: the topmost clickable one, list, or seek or rating bar, under it. */
     private static View under(View view, float x, float y) {
         Rect shown = new Rect();
         if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(shown) || !shown.contains((int) x, (int) y)) return null;
@@ -256,7 +256,7 @@ public class StartApp {
                 if (hit != null) return hit;
             }
         }
-        return view.isClickable() || view instanceof AdapterView ? view : null;
+        return view.isClickable() || view instanceof AdapterView || view instanceof android.widget.AbsSeekBar ? view : null;
     }
 
     private static int row(AdapterView<?> list, float x, float y) {
