@@ -98,6 +98,8 @@ public class TeacherClazzRecordDetailActivityTest {
         Intent open = shadowOf(hub).getNextStartedActivity();
         assertEquals(TeacherClazzRecordDetailActivity.class.getName(), open.getComponent().getClassName());
         TeacherClazzRecordDetailActivity detail = Robolectric.buildActivity(TeacherClazzRecordDetailActivity.class, open).setup().get();
+        assertTrue("the record shows", Host.waitFor(() -> texts(detail.findViewById(R.id.clazz_record_content_root), new ArrayList<>())
+                .contains("We read chapter 3 aloud.")));
         assertTrue("no comments yet", Host.waitFor(() -> detail.findViewById(R.id.no_comment_layout).isShown()));
         // The comment list hides its own add button here; the record's comment count opens the field.
         assertFalse(detail.findViewById(R.id.add_comment_btn).isShown());
