@@ -34,20 +34,9 @@ final class CustomTaskRoutes {
     private CustomTaskRoutes() {
     }
 
-    interface UserHandler {
-        Reply handle(Req r, User u) throws Exception;
-    }
-
-    private static LocalServer.Handler authed(UserHandler h) {
-        return r -> {
-            User u = r.user();
-            return u == null ? Reply.unauthorized() : h.handle(r, u);
-        };
-    }
-
     static void register(LocalServer s) {
         Store st = s.store();
-        s.route("POST", T2 + "customTasks", authed((r, u) -> {
+        s.route("POST", T2 + "customTasks", TeacherRoutes.authed((r, u) -> {
             JsonObject detail = r.json().deepCopy();
             Clazz c = st.clazzOfTeacher(str(detail, "clazzId"), u);
             if (c == null) {
@@ -71,7 +60,7 @@ final class CustomTaskRoutes {
             st.customTasks.add(0, task);
             return Reply.data(detail);
         }));
-        s.route("GET", T2 + "customTasks/{clazzId}/tasks", authed((r, u) -> {
+        s.route("GET", T2 + "customTasks/{clazzId}/tasks", TeacherRoutes.authed((r, u) -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject t : st.customTasks) {
                 if (t.get("clazzId").getAsString().equals(r.param("clazzId"))) {
@@ -86,13 +75,13 @@ final class CustomTaskRoutes {
             }
             return Reply.data(page);
         }));
-        s.route("GET", T2 + "customTasks/{taskId}", authed((r, u) -> {
+        s.route("GET", T2 + "customTasks/{taskId}", TeacherRoutes.authed((r, u) -> {
             JsonObject t = taskOf(st, r.param("taskId"), u);
             return t == null ? noTask() : Reply.data(withResults(st, t));
         }));
-        s.route("DELETE", T2 + "customTasks/{taskId}", authed((r, u) ->
+        s.route("DELETE", T2 + "customTasks/{taskId}", TeacherRoutes.authed((r, u) ->
                 st.customTasks.remove(taskOf(st, r.param("taskId"), u)) ? Reply.noContent() : noTask()));
-        s.route("PUT", T2 + "customTasks/{taskId}/remind", authed((r, u) -> {
+        s.route("PUT", T2 + "customTasks/{taskId}/remind", TeacherRoutes.authed((r, u) -> {
             JsonObject t = taskOf(st, r.param("taskId"), u);
             if (t == null) {
                 return noTask();
@@ -100,12 +89,12 @@ final class CustomTaskRoutes {
             t.getAsJsonObject("taskDetail").addProperty("status", "REMIND");
             return Reply.noContent();
         }));
-        s.route("GET", T2 + "customTasks/{taskId}/student/{passportId}", authed((r, u) -> {
+        s.route("GET", T2 + "customTasks/{taskId}/student/{passportId}", TeacherRoutes.authed((r, u) -> {
             JsonObject t = taskOf(st, r.param("taskId"), u);
             JsonObject result = t == null ? null : resultOf(withResults(st, t), r.param("passportId"));
             return t == null ? noTask() : result == null ? noStudent() : Reply.data(result);
         }));
-        s.route("POST", T2 + "customTasks/{taskId}/mark", authed((r, u) -> {
+        s.route("POST", T2 + "customTasks/{taskId}/mark", TeacherRoutes.authed((r, u) -> {
             JsonObject t = taskOf(st, r.param("taskId"), u);
             if (t == null) {
                 return noTask();

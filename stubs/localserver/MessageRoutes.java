@@ -36,24 +36,13 @@ final class MessageRoutes {
     private MessageRoutes() {
     }
 
-    interface UserHandler {
-        Reply handle(Req r, User u) throws Exception;
-    }
-
-    private static LocalServer.Handler authed(UserHandler h) {
-        return r -> {
-            User u = r.user();
-            return u == null ? Reply.unauthorized() : h.handle(r, u);
-        };
-    }
-
     static void register(LocalServer s) {
         Store st = s.store();
         seed(st);
-        LocalServer.Handler messages = authed((r, u) -> teacherMessages(st, r, u));
+        LocalServer.Handler messages = TeacherRoutes.authed((r, u) -> teacherMessages(st, r, u));
         s.route("GET", AO + "teachers/messages", messages);
         s.route("GET", T2 + "teacher/messages", messages);
-        s.route("GET", AO + "aoc/periodicReports", authed((r, u) -> {
+        s.route("GET", AO + "aoc/periodicReports", TeacherRoutes.authed((r, u) -> {
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject report : st.aocReports) {
                 if (u.teacherId.equals(report.get("teacherId").getAsString())) {
@@ -77,7 +66,7 @@ final class MessageRoutes {
                     "Since " + report.get("classBeginDate").getAsString().substring(0, 10) + " in " + c.data.get("name").getAsString() + ": "
                             + ReportRoutes.lessons(st, c, student.get("passportId").getAsString()));
         });
-        s.route("GET", T2 + "operation_messages", authed((r, u) -> {
+        s.route("GET", T2 + "operation_messages", TeacherRoutes.authed((r, u) -> {
             JsonArray out = new JsonArray();
             for (JsonObject m : st.operationMessages) {
                 if (running(m)) {
@@ -95,8 +84,8 @@ final class MessageRoutes {
             }
             return Reply.error(404, "operation_message.not_found", "no such campaign running");
         });
-        s.route("GET", T2 + "message/social_activity_messages", authed((r, u) -> socialMessages(st, r, u)));
-        s.route("PUT", T2 + "message/social_activity_messages", authed((r, u) -> {
+        s.route("GET", T2 + "message/social_activity_messages", TeacherRoutes.authed((r, u) -> socialMessages(st, r, u)));
+        s.route("PUT", T2 + "message/social_activity_messages", TeacherRoutes.authed((r, u) -> {
             Set<String> read = st.readComments.computeIfAbsent(u.teacherId, k -> new LinkedHashSet<>());
             for (String id : r.qList("ids")) {
                 for (JsonObject c : othersComments(st, u)) {

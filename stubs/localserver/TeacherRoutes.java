@@ -38,7 +38,7 @@ final class TeacherRoutes {
     }
 
     /** A handler that needs a valid access token; without one it answers 401. */
-    private static LocalServer.Handler authed(UserHandler h) {
+    static LocalServer.Handler authed(UserHandler h) {
         return r -> {
             User u = r.user();
             return u == null ? Reply.unauthorized() : h.handle(r, u);
