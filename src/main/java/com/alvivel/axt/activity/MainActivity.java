@@ -141,6 +141,7 @@ public class MainActivity extends BaseAppCompatActivity {
     private void setClazzToolbar() {
         setTitleRightIcon(R.drawable.ic_add_black);
         setTitleLeftIcon(R.drawable.ic_scan_black);
+        titleLeftText.setVisibility(View.GONE);
         setAlo7Title(getResources().getString(R.string.tab_clazz));
         titleLeftLayout.setOnClickListener(v -> JumpUtil.scanQRCode(this, SCAN_QRCODE, getString(R.string.scan_login)));
         titleRightLayout.setOnClickListener(v -> ActivityUtil.jump(this, CreateClazzActivity.class));
