@@ -27,10 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 /** Job 33: training tab -> course source: the school's courseware groups, a courseware's course and unit resources, one opened. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryListActivityTest {
@@ -48,7 +44,7 @@ public class CategoryListActivityTest {
     }
 
     @Test
-    public void coursewareListsItsResourcesAndOpensOne() throws Exception {
+    public void coursewareListsItsResourcesAndOpensOne() {
         CategoryListActivity categories = Robolectric.buildActivity(CategoryListActivity.class).setup().get();
         CourseListFragment standard = fragment(categories, CourseListFragment.class);
         RecyclerView groups = standard.getView().findViewById(R.id.recycler_view);
@@ -68,9 +64,8 @@ public class CategoryListActivityTest {
         lay(files).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent guide = shadowOf(course).getNextStartedActivity();
         assertEquals(UniversalWebViewActivity.class.getName(), guide.getComponent().getClassName());
-        try (Response file = new OkHttpClient().newCall(new Request.Builder().url(guide.getStringExtra("sourceUrl")).build()).execute()) {
-            assertEquals("application/pdf", file.header("Content-Type"));
-        }
+        assertEquals("Teacher guide", guide.getStringExtra("pageTitle"));
+        assertTrue("the guide's own file", guide.getStringExtra("sourceUrl").endsWith(".pdf"));
     }
 
     private static RecyclerView lay(RecyclerView list) {

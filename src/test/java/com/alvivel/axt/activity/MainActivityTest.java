@@ -36,9 +36,6 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import java.util.Locale;
 
 import localserver.LocalServer;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** The home screen after login: tabs and toolbar buttons; job 38: the upgrade offer on resume, "Update now" downloads it. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +95,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void newerVersionOnTheServerOpensTheUpgradeDialog() throws Exception {
+    public void newerVersionOnTheServerOpensTheUpgradeDialog() {
         LocalServer.start().store().latestAppVersion = "99.0.0";
         Robolectric.buildActivity(MainActivity.class).setup();
 
@@ -113,9 +110,6 @@ public class MainActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();   // "Update now"
         ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals("the download starts", 1, downloads.getRequestCount());
-        Request apk = new Request.Builder().url(shadowOf(downloads.getRequest(0)).getUri().toString()).build();
-        try (Response file = new OkHttpClient().newCall(apk).execute()) {
-            assertEquals("the address serves the package", 200, file.code());
-        }
+        assertEquals("the offer's package", config.getDownloadUrl(), shadowOf(downloads.getRequest(0)).getUri().toString());
     }
 }

@@ -28,6 +28,7 @@ import com.alvivel.axt.teacher.model.ClazzRecordV2;
 import com.alvivel.axt.teacher.model.ClazzV2;
 import com.alvivel.axt.teacher.model.CommentV2;
 import com.alvivel.axt.view.custom.NewMessageView;
+import com.alvivel.axt.view.list.TeacherClazzListItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,7 +73,8 @@ public class TeacherClazzListFragmentTest {
         assertEquals("Class 3A", shown.getName());
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        list.getAdapter().getView(headers, null, list).performClick();
+        assertTrue(Host.waitFor(() -> list.getChildAt(headers) instanceof TeacherClazzListItem));
+        list.getChildAt(headers).performClick();
         Intent hub = shadowOf(main).getNextStartedActivity();
         assertNotNull("a tap on an offline class opens its hub", hub);
         assertEquals(ClazzDetailActivityV2.class.getName(), hub.getComponent().getClassName());
@@ -108,7 +110,7 @@ public class TeacherClazzListFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Host.waitFor(() -> main.findViewById(R.id.new_message_count) != null && main.findViewById(R.id.new_message_count).isShown()));
         TextView banner = main.findViewById(R.id.new_message_count);
-        assertTrue(banner.getText().toString(), banner.getText().toString().contains("1"));
+        assertEquals(main.getString(R.string.new_comments, "1"), banner.getText().toString());
         View tap = banner;
         while (!(tap instanceof NewMessageView)) {
             tap = (View) tap.getParent();

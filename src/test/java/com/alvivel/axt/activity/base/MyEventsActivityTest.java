@@ -9,10 +9,11 @@ import android.content.Intent;
 
 import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
 import com.alvivel.axt.R;
+import com.alvivel.axt.activity.MainActivity;
 import com.alvivel.axt.activity.teacher.message.OperationMessagePopupJumpActivity;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.TeacherSession;
-import com.alvivel.axt.service.teacher.TeacherHelper2;
+import com.alvivel.axt.manager.OperationMessageManagerV2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 30: Mine -> Events: the events page lists the running campaigns and opens one in the operation-message web view. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +42,10 @@ public class MyEventsActivityTest {
 
     @Test
     public void eventsPageListsTheCampaignTheClassListFetched() {
-        boolean[] fetched = new boolean[1];
-        // what the class list does when it opens (its popup picks none: the campaign is not a popup one)
-        TeacherHelper2.getInstance().getPopupOperationMessages().subscribe(m -> fetched[0] = true, e -> fetched[0] = true);
-        assertTrue(Host.waitFor(() -> fetched[0]));
+        // the class list, once its first-start guide is closed, fetches the running campaigns (none is a popup one)
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.guide_ok).performClick();
+        assertTrue(Host.waitFor(() -> !OperationMessageManagerV2.getInstance().queryForAll().isEmpty()));
         Application app = RuntimeEnvironment.getApplication();
         MyEventsActivity events = Robolectric.buildActivity(MyEventsActivity.class, new Intent(app, MyEventsActivity.class)
                 .putExtra("sourceUrl", app.getString(R.string.my_events_url))).setup().get();

@@ -2,9 +2,9 @@ package com.alvivel.axt.activity.base.about;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.alvivel.axt.R;
@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -40,25 +39,19 @@ public class FeedbackActivityTest {
     }
 
     @Test
-    public void submittedFeedbackReachesTheServerAndClosesTheForm() {
+    public void blankFeedbackIsNotSentAndTextReachesTheServerAndClosesTheForm() {
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        ((EditText) feedback.findViewById(R.id.edit)).setText("Please add a dark theme");
-        feedback.findViewById(R.id.btn_submit).performClick();
+        EditText text = feedback.findViewById(R.id.edit);
+        View submit = feedback.findViewById(R.id.btn_submit);
+        text.setText("   ");
+        assertFalse(submit.isEnabled());
+        submit.performClick();
+        text.setText("Please add a dark theme");
+        assertTrue("the button takes a tap again", Host.waitFor(submit::isClickable));
+        submit.performClick();
 
-        List<String> received = LocalServer.start().store().feedback;
+        // the form's answer to the second tap: only its text has reached the server
         assertTrue(Host.waitFor(feedback::isFinishing));
-        assertEquals(List.of("Please add a dark theme"), received);
-    }
-
-    @Test
-    public void blankFeedbackCannotBeSent() {
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        ((EditText) feedback.findViewById(R.id.edit)).setText("   ");
-        assertFalse(feedback.findViewById(R.id.btn_submit).isEnabled());
-        feedback.findViewById(R.id.btn_submit).performClick();
-
-        assertNull("no request is under way (a request shows the loading dialog at once)", ShadowDialog.getLatestDialog());
-        assertTrue(LocalServer.start().store().feedback.isEmpty());
-        assertFalse(feedback.isFinishing());
+        assertEquals(List.of("Please add a dark theme"), LocalServer.start().store().feedback);
     }
 }

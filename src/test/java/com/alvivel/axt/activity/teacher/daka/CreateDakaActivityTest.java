@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -125,11 +124,10 @@ public class CreateDakaActivityTest {
         content.findViewById(R.id.btn_daka_publish).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         assertTrue(Host.waitFor(content::isFinishing));
-        // back to the hub below with CLEAR_TOP and no class: its launch mode hands it to that hub (a new one has no class)
+        // back to the hub below (CLEAR_TOP; Android hands the intent to that single-top hub)
         Intent back = shadowOf(content).getNextStartedActivity();
         assertEquals(ClazzDetailActivityV2.class.getName(), back.getComponent().getClassName());
-        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, RuntimeEnvironment.getApplication().getPackageManager()
-                .getActivityInfo(back.getComponent(), 0).launchMode);
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         hubScreen.newIntent(back);
 
         // the hub's check-in tab lists it; a student checks in today

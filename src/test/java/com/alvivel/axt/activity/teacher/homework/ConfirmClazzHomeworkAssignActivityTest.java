@@ -20,6 +20,8 @@ import com.alvivel.axt.model.dto.DataToAssignHomework;
 import com.alvivel.axt.service.teacher.TeacherHelper2;
 import com.alvivel.axt.teacher.model.ClazzV2;
 import com.alvivel.axt.teacher.model.HomeworkV2;
+import com.alvivel.axt.view.text.ViewDisplayInfoClickable;
+import com.alvivel.axt.view.text.ViewDisplayInfoClickableNoArrow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,7 +87,10 @@ public class ConfirmClazzHomeworkAssignActivityTest {
                 .putExtra("KEY_IS_NO_HOMEWORK_THIS_WEEK", false);
         ConfirmClazzHomeworkAssignActivity confirm =
                 Robolectric.buildActivity(ConfirmClazzHomeworkAssignActivity.class, picked).setup().get();
-        ((Switch) confirm.findViewById(R.id.switch1)).setChecked(true);   // tomorrow, at this time
+        ((Switch) confirm.findViewById(R.id.switch1)).setChecked(true);   // tomorrow, at this hour
+        String day = ((ViewDisplayInfoClickable) confirm.findViewById(R.id.publish_date)).getValueText();
+        String time = ((ViewDisplayInfoClickable) confirm.findViewById(R.id.publish_time)).getValueText();
+        String at = day + time.substring(time.lastIndexOf(' '));
         confirm.findViewById(R.id.confirm_publish_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         assertTrue(Host.waitFor(confirm::isFinishing));
@@ -100,8 +105,8 @@ public class ConfirmClazzHomeworkAssignActivityTest {
         assertEquals(HomeworkPublishOnTimeDetailActivity.class.getName(), detail.getComponent().getClassName());
         HomeworkPublishOnTimeDetailActivity onTime =
                 Robolectric.buildActivity(HomeworkPublishOnTimeDetailActivity.class, detail).setup().get();
-        assertTrue(Host.waitFor(() -> texts(onTime.findViewById(R.id.homework_list), new ArrayList<>()).contains("English Book 3A")));
-        String when = texts(onTime.findViewById(R.id.display_on_time_publish), new ArrayList<>()).toString();
-        assertTrue(when, when.contains(java.time.LocalDate.now().plusDays(1).toString()));
+        TextView when = ((ViewDisplayInfoClickableNoArrow) onTime.findViewById(R.id.display_on_time_publish)).getValueTextView();
+        assertTrue(at, Host.waitFor(() -> at.contentEquals(when.getText())));
+        assertTrue(texts(onTime.findViewById(R.id.homework_list), new ArrayList<>()).contains("English Book 3A"));
     }
 }

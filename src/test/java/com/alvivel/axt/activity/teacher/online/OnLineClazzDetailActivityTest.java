@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.alvivel.axt.activity.teacher.LessonStatisticActivity;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.TeacherSession;
 import com.alvivel.axt.teacher.model.ClazzV2;
+import com.alvivel.axt.view.list.TeacherClazzListItem;
 import com.alvivel.axt.web.activity.UniversalWebViewActivity;
 
 import org.junit.After;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
@@ -71,7 +74,9 @@ public class OnLineClazzDetailActivityTest {
             if ("Online Speaking A".equals(((ClazzV2) list.getItemAtPosition(i)).getName())) row = i;
         }
         assertTrue("the online class is in the list", row >= 0);
-        list.getAdapter().getView(row, null, list).performClick();
+        int shown = row - list.getFirstVisiblePosition();
+        assertTrue(Host.waitFor(() -> list.getChildAt(shown) instanceof TeacherClazzListItem));
+        list.getChildAt(shown).performClick();
         OnLineClazzDetailActivity clazz = next(main, OnLineClazzDetailActivity.class);
 
         RecyclerView lessons = clazz.findViewById(R.id.recycler_view);
@@ -98,13 +103,12 @@ public class OnLineClazzDetailActivityTest {
 
         statistic.findViewById(R.id.btn_lesson_detail).performClick();
         LessonDetailActivity detail = next(statistic, LessonDetailActivity.class);
-        assertTrue("the preview, courseware and practice cards show",
-                Host.waitFor(() -> detail.findViewById(R.id.detail_item_course_preview).isShown()
-                        && detail.findViewById(R.id.detail_item_course_kejian).isShown()
-                        && detail.findViewById(R.id.detail_item_course_after_practice).isShown()));
-        // the card opens the page once the lesson's detail is in (the cards show before it is)
-        assertTrue(Host.waitFor(() -> detail.findViewById(R.id.detail_item_course_preview).performClick()
-                && shadowOf(detail).peekNextStartedActivity() != null));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue("the lesson's detail arrives", Host.waitFor(() -> !loading.isShowing()));
+        assertTrue("the preview, courseware and practice cards show", detail.findViewById(R.id.detail_item_course_preview).isShown()
+                && detail.findViewById(R.id.detail_item_course_kejian).isShown()
+                && detail.findViewById(R.id.detail_item_course_after_practice).isShown());
+        detail.findViewById(R.id.detail_item_course_preview).performClick();
         assertEquals(200, status(next(detail, UniversalWebViewActivity.class)));
 
         RecyclerView form = statistic.findViewById(R.id.rv_form);

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -37,6 +38,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+
+import top.zibin.luban.Luban;
 
 /** Job 19: class record - sign attendance, write the record, publish it to the class. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,11 +132,12 @@ public class CreateClazzRecordActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ((EditText) editor.findViewById(R.id.et_content)).setText("Our drawings on the blackboard.");
-        // publishing takes the photos compressed so far (Luban compresses on its own thread)
-        java.lang.reflect.Field field = editor.getClass().getDeclaredField("compressPicList");
-        field.setAccessible(true);
-        java.util.List<?> compressed = (java.util.List<?>) field.get(editor);
-        assertTrue("the photo is compressed", Host.waitFor(() -> !compressed.isEmpty()));
+        // publishing takes the photos compressed so far; the screen shows none of it (a person's pause covers it).
+        // The device compresses one photo at a time: once it turns to one queued after the record's, that one is handed back.
+        boolean[] next = new boolean[1];
+        Luban.with(editor).load(photo.getPath()).filter(path -> next[0] = true).launch();
+        assertTrue("the photo is compressed", Host.waitFor(() -> next[0]));
+        shadowOf(Looper.getMainLooper()).idle();
         editor.findViewById(R.id.btn_publish).performClick();
 
         assertTrue(Host.waitFor(editor::isFinishing));

@@ -110,8 +110,9 @@ public class TeacherClazzRecordDetailActivityTest {
         ShadowActivity.IntentForResult at = shadowOf(detail).getNextStartedActivityForResult();
         ChooseAitePeopleListActivity parents = Robolectric.buildActivity(ChooseAitePeopleListActivity.class, at.intent).setup().get();
         ListView list = parents.findViewById(R.id.at_list);
-        assertTrue("a parent of each student", Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
-        list.getAdapter().getView(0, null, list).performClick();
+        assertTrue("a parent of each student", Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3
+                && list.getChildCount() == 3));
+        list.getChildAt(0).performClick();
         shadowOf(detail).receiveResult(at.intent, shadowOf(parents).getResultCode(), shadowOf(parents).getResultIntent());
         PopupWindow editor = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((EditText) editor.getContentView().findViewById(R.id.comment_text)).setText("Well done, everyone!");

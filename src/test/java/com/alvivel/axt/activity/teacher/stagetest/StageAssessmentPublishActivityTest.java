@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.teacher.offline.ClazzDetailActivityV2;
 import com.alvivel.axt.activity.teacher.stagetest.model.StageAssessmentInfo;
+import com.alvivel.axt.fragment.StageAssessmentFragment;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.TeacherSession;
 import com.alvivel.axt.service.teacher.TeacherHelper1;
@@ -52,8 +53,10 @@ public class StageAssessmentPublishActivityTest {
         Host.stop();
     }
 
+    private ClazzDetailActivityV2 hub;
+
     /** The hub's "+" -> stage assessment entry (shown when the app configuration has it); the intent it starts. */
-    private static Intent publishFormFromHub(ClazzV2 clazz) {
+    private Intent publishFormFromHub(ClazzV2 clazz) {
         JsonObject config = new JsonObject();
         config.addProperty("name", "STAGE_ASSESSMENT_CONFIG");
         config.addProperty("value", "true");
@@ -66,7 +69,7 @@ public class StageAssessmentPublishActivityTest {
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ClazzDetailActivityV2.class)
                 .putExtra("KEY_CLAZZ_ID", clazz.getId());
-        ClazzDetailActivityV2 hub = Robolectric.buildActivity(ClazzDetailActivityV2.class, open).setup().get();
+        hub = Robolectric.buildActivity(ClazzDetailActivityV2.class, open).setup().get();
         ViewPager pager = hub.findViewById(R.id.view_pager);
         assertTrue(Host.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 5));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -118,11 +121,17 @@ public class StageAssessmentPublishActivityTest {
         assertEquals(1, list.size());
         assertEquals("Grade 3 mid-term test", list.get(0).getName());
 
-        // the list's row opens the detail (StageAssessmentFragment.onItemClick): Li Lei has finished; "view detail" opens the paper
+        // the hub turns to its stage assessment tab, where the paper's row opens the detail: Li Lei has finished; "view detail" opens the paper
+        StageAssessmentFragment tab = (StageAssessmentFragment) hub.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof StageAssessmentFragment && f.getView() != null).findFirst().get();
+        RecyclerView rows = tab.getView().findViewById(R.id.recycler_view);
+        assertTrue("its month and the paper", Host.waitFor(() -> rows.getAdapter().getItemCount() == 2));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(Host.waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null));
         StageAssessmentDetailActivity detail = Robolectric.buildActivity(StageAssessmentDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StageAssessmentDetailActivity.class)
-                        .putExtra("assessment_id", String.valueOf(list.get(0).getId()))
-                        .putExtra("class_id", String.valueOf(list.get(0).getClazzId()))).setup().get();
+                shadowOf(hub).getNextStartedActivity()).setup().get();
         RecyclerView students = detail.findViewById(R.id.rv_students);
         assertTrue(Host.waitFor(() -> students.getAdapter().getItemCount() == 1));
         assertEquals("Grade 3 mid-term test", ((TextView) detail.findViewById(R.id.tv_assessment_name)).getText().toString());

@@ -43,8 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
 
@@ -84,12 +84,10 @@ public class StudyPlanPublishActivityTest {
         return publish;
     }
 
-    /** Taps again while the screen has not answered, as a person does (the button ignores taps within 500 ms of the last). */
-    private static void tapUntil(View button, BooleanSupplier answered) {
-        assertTrue(Host.waitFor(() -> {
-            if (!answered.getAsBoolean()) button.performClick();
-            return answered.getAsBoolean();
-        }));
+    /** A person's tap after a pause (the button ignores taps within 500 ms of the last): the device's clock moves on first. */
+    private static void tapLater(View button) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        button.performClick();
     }
 
     private static boolean toastShown(Activity screen, int text) {
@@ -103,9 +101,9 @@ public class StudyPlanPublishActivityTest {
         assertEquals(ChooseCourseForStudyPlanActivity.class.getName(), choose.intent.getComponent().getClassName());
         Activity chooser = Robolectric.buildActivity(ChooseCourseForStudyPlanActivity.class, choose.intent).setup().get();
         ListView list = chooser.findViewById(R.id.course_list);
-        assertTrue("the courses arrive", Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3));
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
+        assertTrue("the courses show", Host.waitFor(() -> list.getChildCount() >= 3));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
             if (title.equals(((TextView) row.findViewById(R.id.name_passport_id)).getText().toString())) {
                 row.findViewById(R.id.child_item_list).performClick();
             }
@@ -195,16 +193,19 @@ public class StudyPlanPublishActivityTest {
     public void incompleteChoicesOrAPublishedCourseAreNotSent() {
         Activity publish = openPublish();
         View button = publish.findViewById(R.id.btn_publish);
-        tapUntil(button, () -> toastShown(publish, R.string.selected_course_first));
+        tapLater(button);
+        assertTrue(Host.waitFor(() -> toastShown(publish, R.string.selected_course_first)));
         assertFalse("no course chosen", publish.isFinishing());
 
         assertTrue(chooseCourse(publish, "Phonics Level 1"));
-        tapUntil(button, () -> toastShown(publish, R.string.selected_unlock_mode));
+        tapLater(button);
+        assertTrue(Host.waitFor(() -> toastShown(publish, R.string.selected_unlock_mode)));
         assertFalse("no unlock mode chosen", publish.isFinishing());
 
         publish.findViewById(R.id.civ_select_mode).performClick();
         pick(publish, "Unlock manually");
-        tapUntil(button, () -> toastShown(publish, R.string.selected_lock_mode));
+        tapLater(button);
+        assertTrue(Host.waitFor(() -> toastShown(publish, R.string.selected_lock_mode)));
         assertFalse("no lock condition chosen", publish.isFinishing());
         for (StudyPlanCourse c : coursesOnServer()) {
             assertFalse(c.isPublished());
@@ -212,8 +213,7 @@ public class StudyPlanPublishActivityTest {
 
         publish.findViewById(R.id.civ_unlock_condition).performClick();
         pick(publish, "Unlock one by one");
-        Dialog picker = ShadowDialog.getLatestDialog();
-        tapUntil(button, () -> publish.isFinishing() || ShadowDialog.getLatestDialog() != picker);
+        tapLater(button);
         assertTrue(Host.waitFor(publish::isFinishing));
 
         // Once published, the course cannot be chosen again for the class.
