@@ -3,9 +3,9 @@
 // progress, its lessons (paged), one lesson with its students' attendance and results, and the
 // study plan units given to the class with their tasks, task details and the students' statistics
 // (also those of the plans published to offline classes, StudyPlanRoutes.units), the lessons'
-// preview, practice and report pages. The online classroom and the students' apps record lessons
-// and results; the demo teacher starts with two online classes (Store.lessons, Store.planUnits)
-// and every answer is counted from them.
+// preview, practice, report and courseware (tamic_url) pages. The online classroom and the
+// students' apps record lessons and results; the demo teacher starts with two online classes
+// (Store.lessons, Store.planUnits) and every answer is counted from them.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -300,6 +300,27 @@ final class OnlineClazzRoutes {
             return CourseRoutes.page(student.get("englishName").getAsString() + " in " + ((JsonObject) found[1]).get("name").getAsString(),
                     "In class " + attendance.get("attendDurationSeconds").getAsInt() / 60 + " minutes (" + attendance.get("attendStatus").getAsString().toLowerCase()
                             + "); practice " + attendance.get("homeworkFinishRate").getAsInt() + "% done, score " + attendance.get("scorePercent").getAsInt() + "%.");
+        });
+        // the courseware player (tamic_url): the lesson of the teacher's classes (the token's) holding the units the query names
+        s.route("GET", "/tamic", r -> {
+            User u = st.userOfAccessToken(r.q("token"));
+            List<String> units = r.qList("unitUuids");
+            for (Map.Entry<String, List<JsonObject>> e : st.lessons.entrySet()) {
+                Clazz c = u == null ? null : st.clazzOfTeacher(e.getKey(), u);
+                for (JsonObject lesson : c == null || units.isEmpty() ? List.<JsonObject>of() : e.getValue()) {
+                    List<String> own = new ArrayList<>();
+                    lesson.getAsJsonArray("coursewareUnitUuids").forEach(x -> own.add(x.getAsString()));
+                    if (own.containsAll(units)) {
+                        int read = 0;
+                        for (JsonObject a : attendances(new Object[]{c, lesson})) {
+                            read += a.has("coursewareReadTime") ? 1 : 0;
+                        }
+                        return CourseRoutes.page(lesson.get("name").getAsString() + ": courseware", "The pages shown in class. " + read + " of "
+                                + c.passportIds.size() + " students of " + c.data.get("name").getAsString() + " have read them.");
+                    }
+                }
+            }
+            return u == null ? Reply.unauthorized() : Reply.error(404, "courseware.not_found", "no courseware of these units in the teacher's lessons");
         });
     }
 
