@@ -326,7 +326,7 @@ final class OnlineClazzRoutes {
 
     // ------------------------------------------------------------------ seed data
 
-    /** The demo teacher's two online classes, with the seed students, their lessons and (for the AI class) its study plan. */
+    /** The demo teacher's two online classes, with the seed students, their lessons and study plans. */
     private static void seed(Store st) {
         User demo = st.userByMobile("13800138000");
         Clazz tutoring = seedClazz(st, demo, "Online Speaking A", "ONLINE_TUTORING", "3101", "Speaking Starter", false);
@@ -337,6 +337,9 @@ final class OnlineClazzRoutes {
         String[] aiNames = {"Unit 1: Farm Animals", "Unit 2: In the Sea", "Unit 3: Jungle Friends"};
         for (int i = 0; i < 3; i++) {
             seedLesson(st, tutoring, tutoringNames[i], times[i][0], times[i][1], i);
+            if (i < 2) {   // Online Speaking A's study plan: a unit for each lesson given, a song and a video
+                seedUnit(st, tutoring, i, new String[]{"Song: Hello Song", "Song: Finger Family"}[i], new String[]{"Video: Say Hello", "Video: My Family"}[i]);
+            }
             seedLesson(st, ai, aiNames[i], times[i][0], times[i][1], i);
         }
         // The AI class's study plan: one unit per lesson already given, each with a song and a video.
@@ -428,6 +431,27 @@ final class OnlineClazzRoutes {
         }
         lesson.add("attendance", attendance);
         st.lessons.computeIfAbsent(c.id(), k -> new ArrayList<>()).add(lesson);
+    }
+
+    /** The class's study plan unit of its i-th lesson, with a song and a video task (2 - i and 1 - i students finished them). */
+    private static void seedUnit(Store st, Clazz c, int i, String song, String video) {
+        JsonObject lesson = st.lessons.get(c.id()).get(i);
+        JsonObject unit = new JsonObject();
+        unit.addProperty("templateId", st.newId());
+        unit.addProperty("recordId", st.newId());
+        unit.addProperty("teachPlanModeId", Integer.parseInt(st.newId()));
+        unit.add("courseId", c.data.get("courseId"));
+        unit.add("name", lesson.get("name"));
+        unit.add("publishDate", lesson.get("startTime"));
+        unit.addProperty("status", 2);
+        unit.addProperty("mode", 1);
+        unit.add("lessonId", lesson.get("id"));
+        String media = "http://127.0.0.1:" + LocalServer.PORT + "/media/";
+        JsonArray tasks = new JsonArray();
+        tasks.add(seedTask(st, unit, song, 17, media + "audio/" + unit.get("recordId").getAsString() + ".mp3", 2 - i));
+        tasks.add(seedTask(st, unit, video, 16, media + "video/" + unit.get("recordId").getAsString() + ".mp4", 1 - i));
+        unit.add("tasks", tasks);
+        st.planUnits.computeIfAbsent(c.id(), k -> new ArrayList<>()).add(unit);
     }
 
     /** A task of a unit playing one media file; the first "done" students (in class order) finished it, the next one is half way. */
