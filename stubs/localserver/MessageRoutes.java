@@ -14,7 +14,9 @@ import com.google.gson.JsonObject;
 
 import java.time.Instant;
 import java.time.OffsetDateTime;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -219,7 +221,10 @@ final class MessageRoutes {
                 }
                 m.addProperty("isRead", seen);
                 m.addProperty("commentType", c.has("voiceUrl") || c.has("voiceResource") ? 1 : 0);
-                for (String key : new String[]{"commenterType", "commenterName", "commenterId", "commentText", "commentTime",
+                // the list shows commentTime as it comes: the device's local time, to the minute
+                m.addProperty("commentTime", OffsetDateTime.parse(c.get("commentTime").getAsString())
+                        .atZoneSameInstant(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+                for (String key : new String[]{"commenterType", "commenterName", "commenterId", "commentText",
                         "commentableId", "commentableType", "passportId", "clazzId", "voiceUrl", "commentVoiceDuration"}) {
                     if (c.has(key)) {
                         m.add(key, c.get(key));

@@ -148,7 +148,7 @@ final class TeacherRoutes {
                 return Reply.error(400, "clazz.teacher_duplicated", "teacher is already in the class");
             }
             c.teacherIds.add(t.teacherId);
-            notify(st, t, 1, u, c, u.name + " added you to " + c.data.get("name").getAsString());
+            notify(st, t, 5, u, c, u.name + " added you to " + c.data.get("name").getAsString());
             return Reply.data(t.toTeacherV2());
         }));
         s.route("POST", T2 + "clazz/{clazzId}/batchInvite", authed((r, u) -> {
