@@ -123,6 +123,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // the device runs in China's zone, as the app's day counts assume; the stand-in takes it too
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+        org.joda.time.DateTimeZone.setDefault(org.joda.time.DateTimeZone.forID("Asia/Shanghai"));
         Host.start();
         String pick = System.getProperty("pick", "");
         DeviceApps.install(pick.isEmpty() ? null
