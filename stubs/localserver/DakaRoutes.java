@@ -4,7 +4,8 @@
 // drafts an activity for a class (title, days, start day, make-up cards), picks one dubbing video
 // per day, publishes it, follows each day's check-ins and urges the students who have not checked
 // in. Activities live in Store.dakaActivities; students check in through their own app
-// (Store.dakaCheckIn stands for it).
+// (Store.dakaCheckIn stands for it; the seeded Li Lei checks in on each day once it is on), and the
+// teacher opens a checked-in student's dubbing work (its share page).
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -272,6 +273,22 @@ final class DakaRoutes {
             return Reply.noContent();
         }));
 
+        // ---- a student's check-in: the dubbing work he handed in (its share page, as the teacher opens it)
+        s.route("GET", DB + "works/{workId}/share/teacher/{passportId}", authed((r, u) -> {
+            String[] work = work(st, r.param("workId"), r.param("passportId"), u);
+            if (work == null) {
+                return Reply.error(404, "work.not_found", "no such work of a student of this teacher");
+            }
+            JsonObject meta = new JsonObject();
+            meta.addProperty("shareUrl", "http://" + r.header("Host") + "/dubbing/works/" + r.param("workId") + "?passportId=" + r.param("passportId"));
+            return Reply.data(null, meta);
+        }));
+        s.route("GET", "/dubbing/works/{workId}", r -> {
+            String[] work = work(st, r.param("workId"), r.q("passportId"), null);
+            return work == null ? Reply.error(404, "work.not_found", "no such work")
+                    : CourseRoutes.page(work[0] + "'s dubbing", work[1] + ", " + work[2] + ": checked in.");
+        });
+
         // ---- the dubbing catalogue
         s.route("GET", DB + "columns", authed((r, u) -> {
             JsonArray out = new JsonArray();
@@ -435,7 +452,37 @@ final class DakaRoutes {
 
     private static JsonObject activity(Store st, Req r, User u) {
         JsonObject a = st.dakaActivities.get(r.param("uuid"));
-        return a != null && st.clazzOfTeacher(a.get("clazzId").getAsString(), u) != null ? a : null;
+        if (a == null || st.clazzOfTeacher(a.get("clazzId").getAsString(), u) == null) {
+            return null;
+        }
+        // Li Lei, a seeded student, checks in through his app on each day of his class's activities once it is on
+        String p = st.studentByMobile("13900000001").get("passportId").getAsString();
+        if (a.has("days") && st.clazzes.get(a.get("clazzId").getAsString()).passportIds.contains(p)) {
+            for (JsonElement e : a.getAsJsonArray("days")) {
+                JsonObject checked = e.getAsJsonObject().getAsJsonObject("checked");
+                if (!"NOT_START".equals(state(e.getAsJsonObject())) && !checked.has(p)) {
+                    checked.addProperty(p, st.newId());
+                }
+            }
+        }
+        return a;
+    }
+
+    /** A checked-in work of a student of a published day (of the teacher's classes, unless u is null): student's name, activity title, video. */
+    private static String[] work(Store st, String workId, String passportId, User u) {
+        for (JsonObject a : st.dakaActivities.values()) {
+            boolean mine = u == null || st.clazzOfTeacher(a.get("clazzId").getAsString(), u) != null;
+            for (int i = 0; mine && a.has("days") && i < a.getAsJsonArray("days").size(); i++) {
+                JsonObject d = a.getAsJsonArray("days").get(i).getAsJsonObject();
+                JsonElement w = d.getAsJsonObject("checked").get(passportId == null ? "" : passportId);
+                if (w != null && w.getAsString().equals(workId)) {
+                    String name = st.students.get(passportId).get("chineseName").getAsString();
+                    return new String[]{name.isEmpty() ? st.students.get(passportId).get("englishName").getAsString() : name,
+                            a.get("title").getAsString() + ", day " + (i + 1), d.get("businessName").getAsString()};
+                }
+            }
+        }
+        return null;
     }
 
     private static JsonObject dayOf(JsonObject a, String dayUuid) {
