@@ -43,6 +43,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alvivel.axt.host.DeviceApps;
+import com.alvivel.axt.host.DeviceDownloads;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.LocaleRunner;
 import com.alvivel.axt.host.QrPicture;
@@ -89,12 +90,12 @@ import java.util.Set;
  * second such view on the screen) as a finger does: a touch, down and up, at the middle of what
  * shows of it, through its window, so the view under the finger takes it, a disabled one ignores
  * it, and touch listeners and focus changes run (a view with no room or out of sight is not
- * reached); "id=text" types into that field (or the first text field inside it); "back" presses
+ * reached; a row a list or scroll view has not laid out yet is scrolled to first); "id=text" types into that field (or the first text field inside it); "back" presses
  * back; "menu:id" opens that toolbar / options menu item; "swipe" turns a pager one page on;
  * "js:handler={json}" is the web page calling that handler of the app's JavaScript bridge;
  * "filechooser" is the page's file input; "push:{json}" is the push server sending the app that
  * pass-through message (the push SDK hands it to the service the app registered with it);
- * "wait:seconds" waits. -Dpick=file is the picture or file the person picks in the gallery
+ * "wait:seconds" waits; "relaunch" closes the app and opens it again from the launcher, its data kept. -Dpick=file is the picture or file the person picks in the gallery
  * or takes with the camera ("qr-login": a photo of the login QR code another computer shows).
  * -Dlocale=zh runs the device in Chinese. -Dall=true also prints what lies inside hidden views.
  */
@@ -182,6 +183,16 @@ public class StartApp {
         Activity activity = top().activity;
         if (action.equals("back")) {
             back();
+        } else if (action.equals("relaunch")) {
+            // closed from the recent apps: the system ends its screens; its stored data stays
+            System.out.println("  [launcher] the person closes the app and opens it again");
+            for (Screen screen : task) clear(screen.activity);
+            followFinishes();
+            started(firstIntent("").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED), null, -1);
+            // the person waits on the launcher screen (its timers run on other threads) until it hands over
+            Activity launcher = top() == null ? null : top().activity;
+            for (long end = System.currentTimeMillis() + 8000; top() != null && top().activity == launcher
+                    && System.currentTimeMillis() < end; ) runFor();
         } else if (action.equals("swipe")) {
             ViewPager pager = findPager(windows().get(0));
             if (pager == null) System.out.println("  nothing to swipe");
@@ -221,6 +232,7 @@ public class StartApp {
 
     private void tap(String idOrText) {
         View view = find(idOrText, false);
+        if (view == null) view = scrollTo(idOrText);
         if (view == null) {
             System.out.println("  " + idOrText + ": not on the screen");
             return;
@@ -243,6 +255,41 @@ public class StartApp {
         else if (!target.isEnabled()) System.out.println("  " + describe(target) + " is disabled: nothing happens");
         else if (target != view) System.out.println("  (the tap lands on " + describe(target) + ")");
         touch(view.getRootView(), x, y);
+    }
+
+    /** A row a list or scroll view has not laid out yet: the finger scrolls each on, down then up, until the row shows (or none does). */
+    private View scrollTo(String idOrText) {
+        List<View> scrollers = new ArrayList<>();
+        List<View> windows = windows();
+        for (int w = windows.size() - 1; w >= 0; w--) {
+            scrollers(windows.get(w), scrollers);
+            if (!isPopup(windows.get(w))) break; // a dialog keeps the finger from what lies under it
+        }
+        for (View scroller : scrollers) {
+            for (int direction : new int[]{1, -1}) {
+                for (int n = 0; n < 200 && scroller.canScrollVertically(direction); n++) {
+                    int dy = direction * Math.max(1, scroller.getHeight() * 2 / 3);
+                    if (scroller instanceof android.widget.AbsListView) ((android.widget.AbsListView) scroller).scrollListBy(dy);
+                    else scroller.scrollBy(0, dy);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                    View found = find(idOrText, false);
+                    if (found != null) {
+                        System.out.println("  (scrolled " + describe(scroller) + " to it)");
+                        return found;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void scrollers(View view, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE || view instanceof WebView || !view.getGlobalVisibleRect(new Rect())) return;
+        if (view.canScrollVertically(1) || view.canScrollVertically(-1)) out.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) scrollers(group.getChildAt(i), out);
+        }
     }
 
     /** The view a finger at (x, y) of the window reaches first: the topmost clickable one, list, or seek or rating bar, under it. */
@@ -416,6 +463,7 @@ public class StartApp {
         followStarts();
         followFinishes();
         printToasts();
+        DeviceDownloads.run();
         Thread.sleep(20);
     }
 
@@ -538,6 +586,10 @@ public class StartApp {
                 component = new ComponentName(info.packageName, info.name);
             }
         }
+        if (Intent.ACTION_INSTALL_PACKAGE.equals(intent.getAction()) || "application/vnd.android.package-archive".equals(intent.getType())) {
+            install(intent.getData());
+            return;
+        }
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             allow(intent, request, caller);
             return;
@@ -616,6 +668,15 @@ public class StartApp {
     /** The system ends a screen (clearing the task, or what lies above a screen brought back): no finish() of the app runs. */
     private static void clear(Activity activity) {
         ReflectionHelpers.setField(Activity.class, activity, "mFinished", true);
+    }
+
+    /** The device's package installer: it reads the package the app hands it and asks the person to install it. */
+    private void install(Uri uri) {
+        try (java.io.InputStream in = app.getContentResolver().openInputStream(uri)) {
+            System.out.println("  [installer] \"Do you want to install this app?\" " + uri + " (" + in.readAllBytes().length + " bytes)");
+        } catch (Exception e) {
+            System.out.println("  [installer] cannot read " + uri + ": " + e);
+        }
     }
 
     /** The system's permission dialog: the person allows what the app asks for. */
