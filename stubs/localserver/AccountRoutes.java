@@ -93,6 +93,7 @@ final class AccountRoutes {
                 return Reply.unauthorized();
             }
             TeacherRoutes.updateProfile(u, r.json());
+            u.iconId = "-1".equals(u.iconId) ? null : u.iconId; // iconId -1: the avatar is removed
             return doc(u, "Tpusers", null);
         });
         s.route("POST", V1 + "users/signupGuest", r -> {

@@ -483,7 +483,7 @@ final class OnlineClazzRoutes {
         if (teacher != null) {
             JsonObject t = new JsonObject();
             t.addProperty("displayName", teacher.name);
-            t.addProperty("avatar", teacher.icons().has("small") ? teacher.icons().get("small").getAsString() : "");
+            t.addProperty("avatar", teacher.icons().has("60x60") ? teacher.icons().get("60x60").getAsString() : "");
             o.add("teacher", t);
         }
         if (full) {

@@ -186,10 +186,10 @@ public final class Store {
         JsonObject icons() {
             JsonObject icons = new JsonObject();
             if (iconId != null) {
-                String url = "/upload/icons/" + iconId;
-                icons.addProperty("small", url);
-                icons.addProperty("medium", url);
-                icons.addProperty("large", url);
+                String url = "http://127.0.0.1:" + LocalServer.PORT + "/upload/icons/" + iconId;
+                icons.addProperty("60x60", url);
+                icons.addProperty("120x120", url);
+                icons.addProperty("180x180", url);
             }
             return icons;
         }
