@@ -1,6 +1,7 @@
 // Stand-in for the app's backend servers (account, teacher API, AXT API, AOFC, upload...), served on this machine for the Robolectric host.
 // The stage assessment (exam) endpoints of the teacher API v1 (/teacher/api/v1, answers in {"data": ...}):
-// the exam service's catalogue of courses and papers, and publishing a paper to a class (POST
+// the exam service's catalogue of courses (with how many papers each has and how many the class got)
+// and papers, a paper's preview page (/exam/papers/), and publishing a paper to a class (POST
 // stage_assessment, body {clazzId, businessUuid, mode}), kept in the store per class. A paper is
 // published once per class; the class list (stage_assessment/getByClazz) is served by TeacherRoutes.
 // An assessment's detail gives each student's progress: the seeded students take the test in their
@@ -10,6 +11,7 @@ package localserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -117,6 +119,17 @@ final class StageAssessmentRoutes {
                 JsonObject c = new JsonObject();
                 c.addProperty("id", course[0]);
                 c.addProperty("courseName", course[1]);
+                int published = 0;
+                for (int i = 2; i + 1 < course.length; i += 2) {
+                    published += r.q("clazzId") != null && published(st, r.q("clazzId"), course[i]) ? 1 : 0;
+                }
+                JsonObject info = new JsonObject();
+                info.addProperty("businessConfigUuid", r.q("businessConfigUuid"));
+                info.addProperty("businessCount", (course.length - 2) / 2);
+                info.addProperty("businessPublishCount", published);
+                JsonArray infos = new JsonArray();
+                infos.add(info);
+                c.add("businessInfo", infos);
                 out.add(c);
             }
             return Reply.data(out);
@@ -137,6 +150,25 @@ final class StageAssessmentRoutes {
                 }
             }
             return Reply.data(out);
+        });
+        // a catalogue paper's preview: its address in meta.url, and the page
+        s.route("GET", T1 + "common_business/previewBusinessUrl", r -> {
+            if (r.user() == null) {
+                return Reply.unauthorized();
+            }
+            if (paper(r.q("businessUuid")) == null) {
+                return notFound();
+            }
+            JsonObject meta = new JsonObject();
+            meta.addProperty("url", "http://" + r.header("Host") + "/exam/papers/" + r.q("businessUuid"));
+            return Reply.data(JsonNull.INSTANCE, meta);
+        });
+        s.route("GET", "/exam/papers/{uuid}", r -> {
+            String[] paper = paper(r.param("uuid"));
+            if (paper == null || ReportRoutes.pageUser(st, r) == null) {
+                return ReportRoutes.noPage();
+            }
+            return CourseRoutes.page(paper[3], "Course: " + paper[1] + ".");
         });
         s.route("POST", T1 + "stage_assessment", r -> {
             Store.User u = r.user();
