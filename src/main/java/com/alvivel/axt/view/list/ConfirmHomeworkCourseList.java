@@ -43,8 +43,8 @@ public class ConfirmHomeworkCourseList extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         for (DataToAssignHomework data : dataToAssignHomeworks) {
             ListItemCourseListConfirmBinding item = ListItemCourseListConfirmBinding.inflate(inflater, courseList, false);
-            Course course = CourseManager.getInstance().queryForId(data.getCourseId());
-            item.categoryName.setText(course == null ? "" : course.getCategoryName());
+            Course course = CourseManager.getInstance().getCourseWithCategory(data.getCourseId());
+            item.categoryName.setText(course == null || course.getCategory() == null ? "" : course.getCategory().getName());
             item.courseNameSub.setText(course == null ? "" : course.getName());
             int groups = data.getPackageGroupIds() == null ? 0 : data.getPackageGroupIds().size();
             int units = data.getExtendTypeUnits() == null ? 0 : data.getExtendTypeUnits().size();

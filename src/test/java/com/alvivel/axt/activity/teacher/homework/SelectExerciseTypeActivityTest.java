@@ -123,6 +123,8 @@ public class SelectExerciseTypeActivityTest {
 
         ConfirmClazzHomeworkAssignActivity confirm = next(assign, ConfirmClazzHomeworkAssignActivity.class);
         confirm.findViewById(R.id.confirm_publish_btn).performClick();
+        TextView asks = ShadowDialog.getLatestDialog().findViewById(R.id.content_text);
+        assertTrue(asks.getText().toString(), asks.getText().toString().contains("for Primary English "));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         assertTrue("publishing closes the confirmation", Host.waitFor(confirm::isFinishing));
 
