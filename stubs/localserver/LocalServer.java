@@ -56,6 +56,7 @@ public final class LocalServer {
         OcrRoutes.register(this);
         UploadRoutes.register(this);
         CommentRoutes.register(this);
+        MediaRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
