@@ -43,6 +43,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alvivel.axt.host.DeviceApps;
+import com.alvivel.axt.host.DeviceMedia;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.LocaleRunner;
 import com.alvivel.axt.host.QrPicture;
@@ -412,7 +413,10 @@ public class StartApp {
         long elapsed = lastRun == 0 ? 10 : Math.max(10, Math.min(500, now - lastRun));
         lastRun = now;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(elapsed));
-        if (top() != null) for (View window : windows()) turnPagers(window);
+        if (top() != null) for (View window : windows()) {
+            turnPagers(window);
+            DeviceMedia.drawTextures(window);
+        }
         followStarts();
         followFinishes();
         printToasts();
@@ -647,6 +651,14 @@ public class StartApp {
         if (component == null) return;
         String name = component.getClassName();
         ServiceController<? extends Service> running = services.get(name);
+        // as on a device, a service a bind already created gets the start command (no second instance)
+        Object bound = ((Map<?, ?>) ReflectionHelpers.getField(ReflectionHelpers.getField(Shadow.extract(
+                org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()), "realBoundServices"), "records")).get(component);
+        Service boundService = bound == null ? null : ReflectionHelpers.getField(bound, "service");
+        if (running == null && boundService != null) {
+            boundService.onStartCommand(intent, 0, ++startIds);
+            return;
+        }
         if (running == null) {
             System.out.println("  [system] starts service " + name);
             @SuppressWarnings("unchecked")

@@ -5,9 +5,15 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.BitmapFactory;
+import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -19,7 +25,8 @@ import java.util.Locale;
 /**
  * Host part: the device's media store ("content://media/..."), holding the pictures and files the
  * device's gallery hands to the app. Each file is answered as MediaStore answers: its row
- * (_id, _data, _display_name, _size, mime_type...), its type and its bytes.
+ * (_id, _data, _display_name, _size, mime_type...), its type and its bytes. And what the device's
+ * display does for a video or camera view (TextureView) on the screen: its surface is made.
  */
 public class DeviceMedia extends ContentProvider {
 
@@ -53,6 +60,40 @@ public class DeviceMedia extends ContentProvider {
         } catch (NumberFormatException | NullPointerException e) {
             return null;
         }
+    }
+
+    /**
+     * What a drawn frame does for each TextureView shown (Robolectric draws none in hardware): its
+     * surface is made and its listener told that it is available, as on a device.
+     */
+    public static void drawTextures(View view) {
+        if (!view.isShown() || view.getWidth() == 0) return;
+        if (view instanceof TextureView && !((TextureView) view).isAvailable()) {
+            SurfaceTexture surface = new SurfaceTexture(0);
+            ReflectionHelpers.setField(TextureView.class, view, "mSurface", surface);
+            TextureView.SurfaceTextureListener listener = ((TextureView) view).getSurfaceTextureListener();
+            if (listener != null) listener.onSurfaceTextureAvailable(surface, view.getWidth(), view.getHeight());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) drawTextures(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** How long the device's player finds a source: an MP4 file's movie header (mvhd) tells; others one minute. */
+    public static int lengthOf(org.robolectric.shadows.util.DataSource source) {
+        try {
+            byte[] b = java.nio.file.Files.readAllBytes(new File((String) ReflectionHelpers.getField(source, "dataSource")).toPath());
+            for (int i = 4; i + 36 < b.length; i++) {
+                if (b[i] == 'm' && b[i + 1] == 'v' && b[i + 2] == 'h' && b[i + 3] == 'd') {
+                    java.nio.ByteBuffer header = java.nio.ByteBuffer.wrap(b, i + (b[i + 4] == 0 ? 16 : 24), 16);
+                    long scale = header.getInt();
+                    return (int) ((b[i + 4] == 0 ? header.getInt() & 0xFFFFFFFFL : header.getLong()) * 1000 / scale);
+                }
+            }
+        } catch (Exception e) {
+            // not a file this device reads: a stream, a picked file descriptor...
+        }
+        return 60_000;
     }
 
     @Override

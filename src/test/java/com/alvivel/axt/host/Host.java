@@ -119,9 +119,9 @@ public final class Host {
         return false;
     }
 
-    /** The device's media player opens any audio source (one minute long). */
+    /** The device's media player opens any source (an MP4 file as long as it is, others one minute). */
     private static void mediaPlayerOpensAnySource() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(DeviceMedia.lengthOf(source), 0));
     }
 
     /**
