@@ -12,6 +12,8 @@ import com.alvivel.android.centershow.model.H5VideoBean;
 import com.alvivel.android.commonlib.s3server.S3Helper;
 import com.alvivel.android.library.util.StorageUtil;
 import com.alvivel.axt.R;
+import com.alvivel.axt.host.DeviceApps;
+import com.alvivel.axt.host.DeviceMedia;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.TeacherSession;
 import com.alvivel.axt.service.retrofitservice.model.BaseJsonResponse;
@@ -67,5 +69,25 @@ public class VideoRecordingCommonActivityTest {
         File[] downloaded = StorageUtil.getInternalFilesDownloadDir(activity, "/centershow").listFiles(File::isFile);
         assertEquals(1, downloaded.length);
         assertArrayEquals(video, Files.readAllBytes(downloaded[0].toPath()));
+    }
+
+    @Test
+    public void personStartsARecordingOnceTheVideoIsDownloaded() {
+        DeviceApps.install(null);
+        H5VideoBean unit = new H5VideoBean();
+        unit.id = "2";
+        unit.videoUrl = "http://127.0.0.1:8089/media/video/2.mp4";
+        VideoRecordingCommonActivity activity = Robolectric.buildActivity(VideoRecordingCommonActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoRecordingCommonActivity.class).putExtra("key_video_unit", unit)).setup().get();
+        View start = activity.findViewById(R.id.btn_start_record);
+        assertTrue("the video is downloaded", Host.waitFor(() -> {
+            DeviceMedia.drawTextures(activity.getWindow().getDecorView());
+            return start.isShown() && !activity.findViewById(R.id.loading_animator).isShown();
+        }));
+        start.performClick();
+        View countDown = activity.findViewById(R.id.text_view_count_down);
+        View progress = activity.findViewById(R.id.recording_progress);
+        assertTrue("the countdown ends in a recording", Host.waitFor(() -> countDown.getVisibility() == View.GONE && progress.isShown()));
+        assertTrue("it stops with the video", Host.waitFor(() -> activity.findViewById(R.id.btnResetRecord).isShown() && !progress.isShown()));
     }
 }
