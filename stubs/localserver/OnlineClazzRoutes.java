@@ -318,7 +318,8 @@ final class OnlineClazzRoutes {
             seedLesson(st, tutoring, tutoringNames[i], times[i][0], times[i][1], i);
             seedLesson(st, ai, aiNames[i], times[i][0], times[i][1], i);
         }
-        // The AI class's study plan: one unit per lesson already given, each with a song and a video.
+        // The AI class's study plan: one unit per lesson already given, each with a song and a video
+        // (the first also with the other kinds of content).
         String host = "http://127.0.0.1:" + LocalServer.PORT;
         for (int i = 0; i < 2; i++) {
             JsonObject lesson = st.lessons.get(ai.id()).get(i);
@@ -336,6 +337,11 @@ final class OnlineClazzRoutes {
             JsonArray tasks = new JsonArray();
             tasks.add(seedTask(st, unit, "Song: " + animal[0], 17, host + "/media/audio/" + unit.get("recordId").getAsString() + ".mp3", 2 - i));
             tasks.add(seedTask(st, unit, "Video: " + animal[1], 16, host + "/media/video/" + unit.get("recordId").getAsString() + ".mp4", 1 - i));
+            for (String[] c : i == 0 ? StudyPlanRoutes.CONTENT : new String[0][]) {   // and a task of each other kind of content
+                JsonObject t = seedTask(st, unit, c[0], Integer.parseInt(c[1]), null, 1 + tasks.size() % 2);
+                StudyPlanRoutes.content(st, t, c[2]);
+                tasks.add(t);
+            }
             unit.add("tasks", tasks);
             st.planUnits.computeIfAbsent(ai.id(), k -> new ArrayList<>()).add(unit);
         }
@@ -643,9 +649,14 @@ final class OnlineClazzRoutes {
                 resource.addProperty("url", "http://127.0.0.1:" + LocalServer.PORT + "/h5/preview/units/" + String.join(",", ids));
             }
         } else {
-            resource.add("id", task.getAsJsonObject("media").get("id"));
+            JsonObject media = task.getAsJsonObject("media");
+            resource.add("id", media.get("id"));
             if (detailed) {
-                resource.add("extraData", task.get("media"));
+                resource.add("extraData", media);
+            }
+            if (detailed && media.has("unitIds")) {   // courseware: its units and where the player fetches it
+                resource.add("unitIds", media.get("unitIds"));
+                resource.add("url", media.get("dataUrl"));
             }
         }
         if (detailed) {

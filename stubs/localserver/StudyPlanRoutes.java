@@ -8,7 +8,9 @@
 // Published plans are kept in Store.teachPlans, each with its class's plan records ("units", in
 // the shape of Store.planUnits), which OnlineClazzRoutes' task and statistics routes read through
 // units(). The plans list is read with the AOFC error reader, so its errors come in that reader's
-// flat form ({"errorCode": ...}).
+// flat form ({"errorCode": ...}). The content of the seeded plans' other kinds of task (CONTENT):
+// its book and preview pages, sounds (WAV), lyrics and subtitles, the courseware player's page of
+// a plan task (tamic_url, action study_plan) and which courseware units a class may open.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -43,6 +45,17 @@ final class StudyPlanRoutes {
             {"Song: ", "17"},
             {"Video: ", "16"},
             {"Homework: ", "1"},
+    };
+
+    /** The seeded plans' other kinds of task (content): name, task type, its words (lines split at '|'). */
+    static final String[][] CONTENT = {
+            {"Courseware: Farm Animals", "10", "Meet the cow, the pig and the hen.|Count the animals on the farm."},
+            {"Book: The Little Red Hen", "7", "The little red hen finds some wheat.|Who will help me plant it?|Not I, says the dog.|So she plants it herself."},
+            {"Cartoon: Farm Friends", "6", "The duck and the goat are friends.|They play in the barn."},
+            {"Listening: Farm Sounds", "3", "The cow says moo.|The pig says oink.|The hen says cluck."},
+            {"Dubbing: Where Is the Cow?", "2", "Where is the cow?|The cow is in the barn."},
+            {"Film: A Day on the Farm", "9", "The farmer gets up early.|He feeds the animals."},
+            {"Preview: Animal Words", "11", "cow|pig|hen|sheep|horse"},
     };
 
     private StudyPlanRoutes() {
@@ -162,6 +175,69 @@ final class StudyPlanRoutes {
         };
         s.route("POST", T2 + "teach/plans/unlock", unlock);
         s.route("POST", "/teacher/api/v3/teach/plans/unlock", unlock);
+        // a book's or preview page's text, for a teacher of its class (the token the app adds)
+        s.route("GET", "/plans/pages/{id}", r -> {
+            User u = r.q("token") == null ? null : st.userOfAccessToken(r.q("token"));
+            JsonObject m = u == null ? null : contentOf(st, u, r.param("id"));
+            return u == null ? Reply.unauthorized() : m == null ? Reply.error(404, "page.not_found", "no such page in the teacher's plans")
+                    : CourseRoutes.page(m.get("name").getAsString(), m.get("words").getAsString().replace("|", "<br>"));
+        });
+        // a task's sound (a tone a line), lyrics and subtitles (a line a second)
+        s.route("GET", "/plans/media/{file}", r -> {
+            String[] f = r.param("file").split("\\.");
+            JsonObject m = f.length == 2 ? contentOf(st, null, f[0]) : null;
+            if (m == null || !"wav lrc srt".contains(f[1])) {
+                return Reply.error(404, "file.not_found", "no such file");
+            }
+            String[] lines = m.get("words").getAsString().split("\\|");
+            StringBuilder text = new StringBuilder();
+            for (int i = 0; i < lines.length; i++) {
+                text.append(f[1].equals("lrc") ? String.format("[00:%02d.00]%s%n", i, lines[i])
+                        : String.format("%d%n00:00:%02d,000 --> 00:00:%02d,900%n%s%n%n", i + 1, i, i, lines[i]));
+            }
+            return f[1].equals("wav") ? Reply.file("audio/wav", wav(lines.length, f[0].hashCode()))
+                    : Reply.file("text/plain; charset=UTF-8", text.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
+        // the courseware player (tamic_url) on a plan task of a teacher's class; other pages are left to the next route
+        s.route("GET", "/tamic", r -> {
+            if (!"study_plan".equals(r.q("action"))) {
+                return null;
+            }
+            String id = r.q("context[teachPlanTaskId]");
+            User u = r.q("token") == null ? null : st.userOfAccessToken(r.q("token"));
+            if (u == null) {
+                return Reply.unauthorized();
+            }
+            Object[] f = find(st, u, t -> t.get("id").getAsString().equals(id) && t.has("media") && t.getAsJsonObject("media").has("unitIds"));
+            if (f == null || !((Store.Clazz) f[0]).id().equals(r.q("context[clazzId]"))) {
+                return Reply.error(404, "courseware.not_found", "no such courseware task in the teacher's class");
+            }
+            Store.Clazz c = (Store.Clazz) f[0];
+            JsonObject task = (JsonObject) f[2];
+            int done = 0;
+            for (String p : c.passportIds) {
+                JsonElement rate = task.getAsJsonObject("results").get(p);
+                done += rate != null && rate.getAsInt() >= 100 ? 1 : 0;
+            }
+            return CourseRoutes.page(task.get("name").getAsString(), ((JsonObject) f[1]).get("name").getAsString() + ": "
+                    + task.getAsJsonObject("media").get("words").getAsString().replace("|", " ") + " " + done + " of " + c.passportIds.size() + " students have finished it.");
+        });
+        // a courseware unit is open to a teacher of a class whose plan gives it
+        s.route("GET", T2 + "clazz/{clazzId}/courseware_permission", r -> {
+            if (r.user() == null) {
+                return Reply.unauthorized();
+            }
+            JsonArray out = new JsonArray();
+            for (String unit : r.qList("coursewareUnitIds")) {
+                Object[] f = find(st, r.user(), t -> t.has("media") && t.getAsJsonObject("media").has("unitIds")
+                        && t.getAsJsonObject("media").getAsJsonArray("unitIds").contains(new com.google.gson.JsonPrimitive(unit)));
+                JsonObject o = new JsonObject();
+                o.addProperty("id", unit);
+                o.addProperty("hasPermission", f != null && ((Store.Clazz) f[0]).id().equals(r.param("clazzId")));
+                out.add(o);
+            }
+            return Reply.data(out);
+        });
         s.route("GET", T2 + "teach/plans/currentCourse", r -> {
             User u = r.user();
             if (u == null) {
@@ -179,6 +255,81 @@ final class StudyPlanRoutes {
             JsonObject last = plans.get(plans.size() - 1);
             return Reply.data(course(st, clazzId, courseById(last.get("courseId").getAsString())));
         });
+    }
+
+    /** Gives a seeded task of a CONTENT row its content, as its task detail hands it to the screen of its type. */
+    static void content(Store st, JsonObject task, String words) {
+        String id = task.getAsJsonObject("media").get("id").getAsString();
+        String host = "http://127.0.0.1:" + LocalServer.PORT;
+        String file = host + "/plans/media/" + id;
+        String video = host + "/media/video/" + id;
+        int type = task.get("type").getAsInt();
+        JsonObject m = new JsonObject();
+        m.addProperty("id", id);
+        m.add("name", task.get("name"));
+        m.add("title", task.get("name"));
+        m.addProperty("words", words);
+        if (type == 10) {   // courseware: its unit and where the player fetches it (the task's detail)
+            JsonArray units = new JsonArray();
+            units.add(st.randomToken(8));
+            m.add("unitIds", units);
+            m.addProperty("dataUrl", host + T2 + "teach/plans/tasks/" + task.get("id").getAsString());
+        } else if (type == 7 || type == 11 || type == 9) {   // a book, a preview page, a video
+            m.addProperty("url", type == 9 ? video + ".mp4" : host + "/plans/pages/" + id);
+        } else if (type == 2) {   // a video to dub with its voice and background tracks and subtitles
+            m.addProperty("videoUrl", video + ".mp4");
+            m.addProperty("voiceTrackUrl", video + "-voice.mp4");
+            m.addProperty("backgroundTrackUrl", file + ".wav");
+            m.addProperty("subtitleUrl", file + ".srt");
+            m.addProperty("difficulty", "introduction");
+            m.addProperty("display", true);
+        } else {   // an album of one audio (3-5, with its lyrics) or video (6, 8)
+            JsonObject item = m.deepCopy();
+            item.addProperty("url", type < 6 ? file + ".wav" : video + ".mp4");
+            item.addProperty("lyric", file + ".lrc");
+            JsonArray items = new JsonArray();
+            items.add(item);
+            m.add("resources", items);
+            m.addProperty("code", id);
+            m.addProperty("moduleType", type < 6 ? "default" : "theater");
+        }
+        task.add("media", m);
+    }
+
+    /** {class, unit, task} of the first plan task passing the test, in a class of this teacher (of any teacher when u is null). */
+    private static Object[] find(Store st, User u, java.util.function.Predicate<JsonObject> test) {
+        for (Map<String, List<JsonObject>> all : List.of(st.planUnits, units(st))) {
+            for (Map.Entry<String, List<JsonObject>> e : all.entrySet()) {
+                Store.Clazz c = u == null ? st.clazzes.get(e.getKey()) : st.clazzOfTeacher(e.getKey(), u);
+                for (JsonObject unit : c == null ? List.<JsonObject>of() : e.getValue()) {
+                    for (JsonElement t : unit.getAsJsonArray("tasks")) {
+                        if (test.test(t.getAsJsonObject())) {
+                            return new Object[]{c, unit, t.getAsJsonObject()};
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The task whose content has this id, in a class of this teacher (any when u is null); null if none. */
+    private static JsonObject contentOf(Store st, User u, String id) {
+        Object[] f = find(st, u, t -> t.has("media") && id.equals(t.getAsJsonObject("media").get("id").getAsString()));
+        return f == null ? null : ((JsonObject) f[2]).getAsJsonObject("media");
+    }
+
+    /** A mono 8 kHz WAV of one tone a second per line, its pitch taken from the seed. */
+    private static byte[] wav(int seconds, int seed) {
+        int n = 8000 * seconds;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + 2 * n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + 2 * n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(2 * n);
+        for (int i = 0; i < n; i++) {
+            double hz = 262 + 33 * Math.floorMod(seed + i / 8000, 8);
+            b.putShort((short) (6000 * Math.sin(2 * Math.PI * hz * i / 8000)));
+        }
+        return b.array();
     }
 
     /** The plans (PlanUnit) of a course published to a class: with automatic unlocking one a week from publishing, else as the teacher unlocks them. */

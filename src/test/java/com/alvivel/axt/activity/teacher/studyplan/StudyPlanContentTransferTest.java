@@ -52,8 +52,8 @@ public class StudyPlanContentTransferTest {
         return false;
     }
 
-    @Test
-    public void songOfTheUnitPlays() {
+    /** The task of this row of Unit 1's task list, its detail opened and its "Preview" tapped (on mobile data: "allow this time"). */
+    private static StudyPlanTaskDetailActivity preview(int row) {
         TeacherSession.login();
         MainActivity main = tapClazz("AI Reading B");
         StudyPlanClazzDetailActivity clazz = next(main, StudyPlanClazzDetailActivity.class);
@@ -65,8 +65,8 @@ public class StudyPlanContentTransferTest {
 
         StudyPlanTaskListActivity tasks = next(overview, StudyPlanTaskListActivity.class);
         RecyclerView list = tasks.findViewById(R.id.recycler_view);
-        assertTrue("header, the song, the video and the footer", Host.waitFor(() -> list.getAdapter().getItemCount() == 4));
-        tapRow(list, 1);
+        assertTrue("header, the song, the video, seven other tasks and the footer", Host.waitFor(() -> list.getAdapter().getItemCount() == 11));
+        tapRow(list, row);
         assertTrue(Host.waitFor(() -> shadowOf(tasks).peekNextStartedActivity() != null));
         StudyPlanTaskDetailActivity task = next(tasks, StudyPlanTaskDetailActivity.class);
         RecyclerView students = task.findViewById(R.id.unit_task_recycler_view);
@@ -77,11 +77,23 @@ public class StudyPlanContentTransferTest {
         task.findViewById(R.id.preview_task_detail).performClick();
         // on the host's mobile network the app asks first; "allow this time"
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), task.getString(R.string.allow_this_time));
+        return task;
+    }
 
+    @Test
+    public void songOfTheUnitPlays() {
+        StudyPlanTaskDetailActivity task = preview(1);
         assertTrue(Host.waitFor(() -> shadowOf(task).peekNextStartedActivity() != null));
         AudioActivity audio = next(task, AudioActivity.class);
         assertTrue("the song plays", Host.waitFor(() -> MusicPlayer.musicService != null && MusicPlayer.musicService.isPlaying()));
         assertEquals("Song: Old MacDonald", MusicPlayer.getAudioAlbumName());
         assertEquals("Song: Old MacDonald", ((TextView) audio.findViewById(R.id.lib_title_middle_text)).getText().toString());
+    }
+
+    @Test
+    public void coursewareOfTheUnitOpens() {
+        StudyPlanTaskDetailActivity task = preview(3);
+        assertTrue(Host.waitFor(() -> shadowOf(task).peekNextStartedActivity() != null));
+        assertEquals(TamicPreviewActivity.class.getName(), shadowOf(task).getNextStartedActivity().getComponent().getClassName());
     }
 }

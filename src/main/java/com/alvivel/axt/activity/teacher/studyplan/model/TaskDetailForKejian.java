@@ -5,10 +5,8 @@ import java.util.List;
 /**
  * A courseware (kejian) task of a study plan with its resources. publishStatus 2 means published.
  */
-public class TaskDetailForKejian {
+public class TaskDetailForKejian extends TaskDetail {
     private List<Resource> resources;
-
-    public int publishStatus;
 
     public List<Resource> getResources() {
         return resources;
