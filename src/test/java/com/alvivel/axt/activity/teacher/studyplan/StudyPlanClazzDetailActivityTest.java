@@ -111,7 +111,7 @@ public class StudyPlanClazzDetailActivityTest {
                         && classRow.contains(statistic.getString(R.string.complete_count, 1, 3)));
         List<String> firstStudent = new ArrayList<>();
         texts(form.findViewHolderForAdapterPosition(1).itemView, firstStudent);
-        assertTrue("Li Lei finished both tasks " + firstStudent,
-                firstStudent.contains(statistic.getString(R.string.complete_count, 2, 2)));
+        assertTrue("Li Lei finished all nine tasks " + firstStudent,
+                firstStudent.contains(statistic.getString(R.string.complete_count, 9, 9)));
     }
 }
