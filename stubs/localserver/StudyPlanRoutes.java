@@ -287,6 +287,7 @@ final class StudyPlanRoutes {
             JsonObject item = m.deepCopy();
             item.addProperty("url", type < 6 ? file + ".wav" : video + ".mp4");
             item.addProperty("lyric", file + ".lrc");
+            item.addProperty("readingCount", task.getAsJsonObject("results").entrySet().stream().filter(e -> e.getValue().getAsInt() > 0).count());
             JsonArray items = new JsonArray();
             items.add(item);
             m.add("resources", items);
