@@ -64,12 +64,14 @@ public class DeviceMedia extends ContentProvider {
 
     /**
      * What a drawn frame does for each TextureView shown (Robolectric draws none in hardware): its
-     * surface is made and its listener told that it is available, as on a device.
+     * surface is made and its listener told that it is available, as on a device; with no frame yet
+     * it shows what lies behind it (Robolectric's opaque software copy would leave a hole).
      */
     public static void drawTextures(View view) {
         if (!view.isShown() || view.getWidth() == 0) return;
         if (view instanceof TextureView && !((TextureView) view).isAvailable()) {
             SurfaceTexture surface = new SurfaceTexture(0);
+            ((TextureView) view).setOpaque(false);
             ReflectionHelpers.setField(TextureView.class, view, "mSurface", surface);
             TextureView.SurfaceTextureListener listener = ((TextureView) view).getSurfaceTextureListener();
             if (listener != null) listener.onSurfaceTextureAvailable(surface, view.getWidth(), view.getHeight());
