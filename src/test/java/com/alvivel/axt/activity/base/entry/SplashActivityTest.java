@@ -14,8 +14,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.LoginActivity;
+import com.alvivel.axt.activity.MainActivity;
 import com.alvivel.axt.activity.teacher.guide.TeacherGuideActivity;
 import com.alvivel.axt.host.Host;
+import com.alvivel.axt.host.TeacherSession;
 import com.alvivel.axt.utils.UserCacheManager;
 
 import org.junit.After;
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: first start - terms, then the guide once, then login. */
+/** Job 1: first start - terms, then the guide once, then login; a later start resumes the session. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -66,5 +68,18 @@ public class SplashActivityTest {
 
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void storedSessionOpensMainScreen() {
+        Host.agreeTerms();
+        TeacherSession.login();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+
+        assertTrue("the next screen opens", Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }
