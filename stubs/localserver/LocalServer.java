@@ -142,25 +142,29 @@ public final class LocalServer {
             String[] path = (rawPath.length() > 1 && rawPath.endsWith("/")
                     ? rawPath.substring(1, rawPath.length() - 1) : rawPath.substring(1)).split("/");
             String method = exchange.getRequestMethod();
-            reply = null;
+            Route found = null;
+            Map<String, String> params = null;
             boolean pathKnown = false;
             for (Route route : routes) {
                 Map<String, String> p = route.match(path);
-                pathKnown |= p != null;
-                if (p != null && route.method.equals(method)) {
-                    Req req = new Req(exchange, p, store);
-                    synchronized (store) {
-                        reply = route.handler.handle(req);
-                    }
-                    if (reply != null) {
-                        break;   // a GET's handler answering null leaves it to the next route of its path
+                if (p != null) {
+                    pathKnown = true;
+                    if (route.method.equals(method)) {
+                        found = route;
+                        params = p;
+                        break;
                     }
                 }
             }
-            if (reply == null) {
+            if (found == null) {
                 reply = pathKnown
                         ? Reply.error(405, "method_not_allowed", method + " is not served on " + rawPath)
                         : Reply.error(404, "not_found", "no endpoint " + method + " " + rawPath);
+            } else {
+                Req req = new Req(exchange, params, store);
+                synchronized (store) {
+                    reply = found.handler.handle(req);
+                }
             }
         } catch (Exception e) {
             reply = Reply.error(500, "error.common.system", String.valueOf(e));

@@ -303,6 +303,9 @@ final class OnlineClazzRoutes {
         });
         // the courseware player (tamic_url): the lesson of the teacher's classes (the token's) holding the units the query names
         s.route("GET", "/tamic", r -> {
+            if ("study_plan".equals(r.q("action"))) {
+                return StudyPlanRoutes.planCourseware(st, r);
+            }
             User u = st.userOfAccessToken(r.q("token"));
             List<String> units = r.qList("unitUuids");
             for (Map.Entry<String, List<JsonObject>> e : st.lessons.entrySet()) {

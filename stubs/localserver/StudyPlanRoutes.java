@@ -198,30 +198,6 @@ final class StudyPlanRoutes {
             return f[1].equals("wav") ? Reply.file("audio/wav", wav(lines.length, f[0].hashCode()))
                     : Reply.file("text/plain; charset=UTF-8", text.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
         });
-        // the courseware player (tamic_url) on a plan task of a teacher's class; other pages are left to the next route
-        s.route("GET", "/tamic", r -> {
-            if (!"study_plan".equals(r.q("action"))) {
-                return null;
-            }
-            String id = r.q("context[teachPlanTaskId]");
-            User u = r.q("token") == null ? null : st.userOfAccessToken(r.q("token"));
-            if (u == null) {
-                return Reply.unauthorized();
-            }
-            Object[] f = find(st, u, t -> t.get("id").getAsString().equals(id) && t.has("media") && t.getAsJsonObject("media").has("unitIds"));
-            if (f == null || !((Store.Clazz) f[0]).id().equals(r.q("context[clazzId]"))) {
-                return Reply.error(404, "courseware.not_found", "no such courseware task in the teacher's class");
-            }
-            Store.Clazz c = (Store.Clazz) f[0];
-            JsonObject task = (JsonObject) f[2];
-            int done = 0;
-            for (String p : c.passportIds) {
-                JsonElement rate = task.getAsJsonObject("results").get(p);
-                done += rate != null && rate.getAsInt() >= 100 ? 1 : 0;
-            }
-            return CourseRoutes.page(task.get("name").getAsString(), ((JsonObject) f[1]).get("name").getAsString() + ": "
-                    + task.getAsJsonObject("media").get("words").getAsString().replace("|", " ") + " " + done + " of " + c.passportIds.size() + " students have finished it.");
-        });
         // a courseware unit is open to a teacher of a class whose plan gives it
         s.route("GET", T2 + "clazz/{clazzId}/courseware_permission", r -> {
             if (r.user() == null) {
@@ -331,6 +307,28 @@ final class StudyPlanRoutes {
             b.putShort((short) (6000 * Math.sin(2 * Math.PI * hz * i / 8000)));
         }
         return b.array();
+    }
+
+    /** The courseware player (tamic_url, action study_plan) on a plan task of a teacher's class. */
+    static Reply planCourseware(Store st, LocalServer.Req r) {
+        String id = r.q("context[teachPlanTaskId]");
+        User u = r.q("token") == null ? null : st.userOfAccessToken(r.q("token"));
+        if (u == null) {
+            return Reply.unauthorized();
+        }
+        Object[] f = find(st, u, t -> t.get("id").getAsString().equals(id) && t.has("media") && t.getAsJsonObject("media").has("unitIds"));
+        if (f == null || !((Store.Clazz) f[0]).id().equals(r.q("context[clazzId]"))) {
+            return Reply.error(404, "courseware.not_found", "no such courseware task in the teacher's class");
+        }
+        Store.Clazz c = (Store.Clazz) f[0];
+        JsonObject task = (JsonObject) f[2];
+        int done = 0;
+        for (String p : c.passportIds) {
+            JsonElement rate = task.getAsJsonObject("results").get(p);
+            done += rate != null && rate.getAsInt() >= 100 ? 1 : 0;
+        }
+        return CourseRoutes.page(task.get("name").getAsString(), ((JsonObject) f[1]).get("name").getAsString() + ": "
+                + task.getAsJsonObject("media").get("words").getAsString().replace("|", " ") + " " + done + " of " + c.passportIds.size() + " students have finished it.");
     }
 
     /** The plans (PlanUnit) of a course published to a class: with automatic unlocking one a week from publishing, else as the teacher unlocks them. */
