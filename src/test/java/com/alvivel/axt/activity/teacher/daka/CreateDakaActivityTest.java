@@ -130,8 +130,9 @@ public class CreateDakaActivityTest {
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         hubScreen.newIntent(back);
 
-        // the hub's check-in tab lists it; a student checks in today
-        assertTrue(LocalServer.start().store().dakaCheckIn("13900000001", "Dubbing Week"));
+        // the hub's check-in tab lists it; Han Meimei checks in today on the activity of the title typed (Li Lei, a
+        // seeded student, checks in on each day that is on)
+        assertTrue(LocalServer.start().store().dakaCheckIn("13900000002", "Dubbing Week"));
         ClazzDakaFragment tab = (ClazzDakaFragment) hub.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ClazzDakaFragment).findFirst().get();
         RecyclerView published = laidOut(tab.getView().findViewById(R.id.recycler_view), 1);
@@ -143,12 +144,18 @@ public class CreateDakaActivityTest {
         RecyclerView dayList = laidOut(days.findViewById(R.id.rv_daka_task_list), 2);
         View today = dayList.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Muddy Puddles", ((TextView) today.findViewById(R.id.item_daka_task_title)).getText().toString());
-        assertEquals(days.getString(R.string.study_plan_complete_count, 1, 3),
+        assertEquals(days.getString(R.string.study_plan_complete_count, 2, 3),
                 ((TextView) today.findViewById(R.id.item_daka_task_complete_count)).getText().toString());
         today.findViewById(R.id.cl_item_daka_task).performClick();
 
         DakaTaskDetailActivity day = next(days, DakaTaskDetailActivity.class);
-        laidOut(day.findViewById(R.id.task_overview_recycler_view), 3);
+        RecyclerView students = laidOut(day.findViewById(R.id.task_overview_recycler_view), 3);
+        for (int i = 0; i < 3; i++) {
+            View row = students.findViewHolderForAdapterPosition(i).itemView;
+            String name = ((TextView) row.findViewById(R.id.tv_student_name)).getText().toString();
+            assertEquals(name, day.getString(name.equals("Wang Tao") ? R.string.daka_student_task_status_unfinished
+                    : R.string.daka_student_task_status_finished), ((TextView) row.findViewById(R.id.tv_student_task_status)).getText().toString());
+        }
         day.findViewById(R.id.supervise_study_btn).performClick();
         assertTrue("the students are urged", Host.waitFor(() -> ShadowToast.getLatestToast() != null
                 && day.getString(R.string.daka_supervise_success).contentEquals(

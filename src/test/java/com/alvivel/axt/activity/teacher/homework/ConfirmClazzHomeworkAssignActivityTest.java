@@ -4,22 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.teacher.offline.ClazzDetailActivityV2;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.TeacherSession;
-import com.alvivel.axt.model.dto.DataToAssignHomework;
 import com.alvivel.axt.service.teacher.TeacherHelper2;
 import com.alvivel.axt.teacher.model.ClazzV2;
-import com.alvivel.axt.teacher.model.HomeworkV2;
+import com.alvivel.axt.view.AssignTaskPackageItem;
 import com.alvivel.axt.view.text.ViewDisplayInfoClickable;
 import com.alvivel.axt.view.text.ViewDisplayInfoClickableNoArrow;
 
@@ -32,9 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** Job 13, publishing on time: the homework waits in the class list and its detail shows when it goes out. */
@@ -52,13 +50,39 @@ public class ConfirmClazzHomeworkAssignActivityTest {
         Host.stop();
     }
 
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.add(((TextView) view).getText().toString());
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        assertTrue(type.getSimpleName() + " opens", Host.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static <T extends View> List<T> all(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
+            out.add(type.cast(view));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
+                all(((ViewGroup) view).getChildAt(i), type, out);
+            }
+        }
+        return out;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        for (TextView t : all(view, TextView.class, new ArrayList<>())) {
+            out.add(t.getText().toString());
+        }
+        return out;
+    }
+
+    /** The package group rows of the assign screen (type headers have no arrow). */
+    private static List<AssignTaskPackageItem> packageRows(Activity assign) {
+        List<AssignTaskPackageItem> out = new ArrayList<>();
+        for (AssignTaskPackageItem item : all(assign.findViewById(R.id.unit_list), AssignTaskPackageItem.class, new ArrayList<>())) {
+            if (item.getArrow().getVisibility() == View.VISIBLE) {
+                out.add(item);
             }
         }
         return out;
@@ -67,46 +91,54 @@ public class ConfirmClazzHomeworkAssignActivityTest {
     @Test
     public void scheduledHomeworkWaitsUntilItsTime() {
         TeacherSession.login();
-        ClazzV2 clazz = TeacherSession.createClazz("Class 3A");
+        ClazzV2 draft = new ClazzV2();   // made with its course, as the create screen does
+        draft.setName("Class 3A");
+        draft.setSchoolName(TeacherSession.SCHOOL);
+        draft.setCourseId("61001");
+        ClazzV2 clazz = TeacherHelper2.getInstance().createClazz(draft).blockingFirst();
         TeacherHelper2.getInstance().inviteStudent(clazz.getId(), null, "13900000001").blockingFirst();
+
+        // the hub's "+" -> homework -> Exercises: the assign screen, Unit 1's "Listen and answer" ticked
         ClazzDetailActivityV2 hub = Robolectric.buildActivity(ClazzDetailActivityV2.class,
                 new Intent(RuntimeEnvironment.getApplication(), ClazzDetailActivityV2.class)
                         .putExtra("KEY_CLAZZ_ID", clazz.getId())).setup().get();
-        RecyclerView list = hub.findViewById(R.id.homework_recyclerview);
-        assertTrue(Host.waitFor(() -> list.getAdapter() != null));
+        ViewPager pager = hub.findViewById(R.id.view_pager);
+        assertTrue(Host.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 4));
+        hub.viewClick(hub.findViewById(R.id.fab_button));
+        assertTrue("the + overlay opens", Host.waitFor(() -> hub.findViewById(R.id.dialog_tv_homework) != null
+                && hub.findViewById(R.id.dialog_tv_homework).isShown()));
+        hub.findViewById(R.id.dialog_tv_homework).performClick();
+        SelectExerciseTypeActivity select = next(hub, SelectExerciseTypeActivity.class);
+        ViewGroup courses = select.findViewById(R.id.student_container_layout);
+        assertTrue("the class's course and \"+\"", Host.waitFor(() -> courses.getChildCount() == 2));
+        select.findViewById(R.id.exercise_layout).performClick();
+        TeacherAssignClazzHomeworkActivity assign = next(select, TeacherAssignClazzHomeworkActivity.class);
+        assertTrue(Host.waitFor(() -> !packageRows(assign).isEmpty()));
+        packageRows(assign).get(0).getCheckBox().performClick();
+        assign.findViewById(R.id.confirm_btn).performClick();
 
-        // What the assign screen hands on after Unit 1's "Listen and answer" was ticked.
-        DataToAssignHomework data = new DataToAssignHomework();
-        data.setCourseId("61001");
-        data.addPackageGroupIds("63001");
-        Intent picked = new Intent(RuntimeEnvironment.getApplication(), ConfirmClazzHomeworkAssignActivity.class)
-                .putExtra("KEY_DATA_TO_ASSIGN", (Serializable) new ArrayList<>(Arrays.asList(data)))
-                .putExtra("KEY_UNIT_TYPE", "normal")
-                .putExtra("KEY_CLAZZ_ID", clazz.getId())
-                .putExtra("KEY_CLAZZ_NAME", "Class 3A")
-                .putExtra("KEY_IS_NO_HOMEWORK_THIS_WEEK", false);
-        ConfirmClazzHomeworkAssignActivity confirm =
-                Robolectric.buildActivity(ConfirmClazzHomeworkAssignActivity.class, picked).setup().get();
-        ((Switch) confirm.findViewById(R.id.switch1)).setChecked(true);   // tomorrow, at this hour
+        // the confirm screen: on time, tomorrow at this hour
+        ConfirmClazzHomeworkAssignActivity confirm = next(assign, ConfirmClazzHomeworkAssignActivity.class);
+        confirm.findViewById(R.id.switch1).performClick();
         String day = ((ViewDisplayInfoClickable) confirm.findViewById(R.id.publish_date)).getValueText();
         String time = ((ViewDisplayInfoClickable) confirm.findViewById(R.id.publish_time)).getValueText();
-        String at = day + time.substring(time.lastIndexOf(' '));
+        String hour = time.substring(time.lastIndexOf(' '));
         confirm.findViewById(R.id.confirm_publish_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
-        assertTrue(Host.waitFor(confirm::isFinishing));
+        assertTrue("publishing closes the confirmation", Host.waitFor(confirm::isFinishing));
 
-        assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() == 1));
-        List<HomeworkV2> homeworks = TeacherHelper2.getInstance().getHomeWorks(clazz.getId(), 1).blockingFirst();
-        assertTrue(homeworks.get(0).isScheduleHomework());
-        assertEquals("no student sees it yet", 0, homeworks.get(0).getFinishedStudentsCount());
+        // the hub's homework list: the homework waits, with its time and no count of students
+        RecyclerView list = hub.findViewById(R.id.homework_recyclerview);
+        assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.findViewById(R.id.item_practice_content) != null));
+        assertTrue(texts(list).toString(), texts(list).contains(hub.getString(R.string.homework_pending_publish)));
+        String waits = ((TextView) list.findViewById(R.id.item_practice_unit_time)).getText().toString();
+        assertTrue(waits, waits.startsWith(hub.getString(R.string.homework_pending_publish_date, "")) && waits.endsWith(hour));
+        assertEquals("no student sees it yet", View.INVISIBLE, list.findViewById(R.id.item_practice_complete_count).getVisibility());
 
         list.findViewById(R.id.item_practice_content).performClick();
-        Intent detail = shadowOf(hub).getNextStartedActivity();
-        assertEquals(HomeworkPublishOnTimeDetailActivity.class.getName(), detail.getComponent().getClassName());
-        HomeworkPublishOnTimeDetailActivity onTime =
-                Robolectric.buildActivity(HomeworkPublishOnTimeDetailActivity.class, detail).setup().get();
+        HomeworkPublishOnTimeDetailActivity onTime = next(hub, HomeworkPublishOnTimeDetailActivity.class);
         TextView when = ((ViewDisplayInfoClickableNoArrow) onTime.findViewById(R.id.display_on_time_publish)).getValueTextView();
-        assertTrue(at, Host.waitFor(() -> at.contentEquals(when.getText())));
-        assertTrue(texts(onTime.findViewById(R.id.homework_list), new ArrayList<>()).contains("English Book 3A"));
+        assertTrue(day + hour, Host.waitFor(() -> (day + hour).contentEquals(when.getText())));
+        assertTrue(texts(onTime.findViewById(R.id.homework_list)).contains("English Book 3A"));
     }
 }
