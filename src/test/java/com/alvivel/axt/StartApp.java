@@ -91,7 +91,7 @@ import java.util.Set;
  * second such view on the screen) as a finger does: a touch, down and up, at the middle of what
  * shows of it, through its window, so the view under the finger takes it, a disabled one ignores
  * it, and touch listeners and focus changes run (a view with no room or out of sight is not
- * reached; a row a list or scroll view has not laid out yet is scrolled to first); "id=text" types into that field (or the first text field inside it); "back" presses
+ * reached; a row a list or scroll view has not laid out yet, or holds out of sight, up, down or sideways, is scrolled to first); "id=text" types into that field (or the first text field inside it); "back" presses
  * back; "menu:id" opens that toolbar / options menu item; "swipe" turns a pager one page on;
  * "js:handler={json}" is the web page calling that handler of the app's JavaScript bridge;
  * "filechooser" is the page's file input; "push:{json}" is the push server sending the app that
@@ -261,7 +261,7 @@ public class StartApp {
         touch(view.getRootView(), x, y);
     }
 
-    /** A row a list or scroll view has not laid out yet: the finger scrolls each on, down then up, until the row shows (or none does). */
+    /** A row a list or scroll view has not laid out yet: the finger scrolls each on, down, up, right then left, until the row shows (or none does). */
     private View scrollTo(String idOrText) {
         List<View> scrollers = new ArrayList<>();
         List<View> windows = windows();
@@ -270,17 +270,25 @@ public class StartApp {
             if (!isPopup(windows.get(w))) break; // a dialog keeps the finger from what lies under it
         }
         for (View scroller : scrollers) {
-            for (int direction : new int[]{1, -1}) {
-                for (int n = 0; n < 200 && scroller.canScrollVertically(direction); n++) {
-                    int dy = direction * Math.max(1, scroller.getHeight() * 2 / 3);
-                    if (scroller instanceof android.widget.AbsListView) ((android.widget.AbsListView) scroller).scrollListBy(dy);
-                    else scroller.scrollBy(0, dy);
+            for (int way = 0; way < 4; way++) {
+                boolean sideways = way > 1;
+                int direction = way % 2 == 0 ? 1 : -1;
+                for (int n = 0; n < 200 && scrolls(scroller, sideways, direction); n++) {
+                    int d = direction * Math.max(1, (sideways ? scroller.getWidth() : scroller.getHeight()) * 2 / 3);
+                    View first = scroller instanceof ViewGroup ? ((ViewGroup) scroller).getChildAt(0) : null;
+                    int[] before = new int[2], after = new int[2];
+                    if (first != null) first.getLocationInWindow(before);
+                    if (scroller instanceof android.widget.AbsListView && !sideways) ((android.widget.AbsListView) scroller).scrollListBy(d);
+                    else scroller.scrollBy(sideways ? d : 0, sideways ? 0 : d);
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                    if (first != null) first.getLocationInWindow(after);
+                    boolean moved = first != null && (first.getParent() != scroller || !java.util.Arrays.equals(before, after));
                     View found = find(idOrText, false);
                     if (found != null) {
                         System.out.println("  (scrolled " + describe(scroller) + " to it)");
                         return found;
                     }
+                    if (!moved) break;
                 }
             }
         }
@@ -289,11 +297,21 @@ public class StartApp {
 
     private static void scrollers(View view, List<View> out) {
         if (view.getVisibility() != View.VISIBLE || view instanceof WebView || !view.getGlobalVisibleRect(new Rect())) return;
-        if (view.canScrollVertically(1) || view.canScrollVertically(-1)) out.add(view);
+        if (scrolls(view, false, 1) || scrolls(view, false, -1) || scrolls(view, true, 1) || scrolls(view, true, -1)) out.add(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) scrollers(group.getChildAt(i), out);
         }
+    }
+
+    /** Whether a finger moves what the view holds that way (a pager's page turns instead); a list whose layout manager
+     *  scrolls but tells no range (the app's DualScrollLinearLayoutManager) is tried. */
+    private static boolean scrolls(View view, boolean sideways, int direction) {
+        if (sideways ? view.canScrollHorizontally(direction) && !isPager(view) : view.canScrollVertically(direction)) return true;
+        RecyclerView list = view instanceof RecyclerView ? (RecyclerView) view : null;
+        RecyclerView.LayoutManager layout = list == null ? null : list.getLayoutManager();
+        return layout != null && (sideways ? layout.canScrollHorizontally() && list.computeHorizontalScrollRange() == 0
+                : layout.canScrollVertically() && list.computeVerticalScrollRange() == 0);
     }
 
     /** The view a finger at (x, y) of the window reaches first: the topmost clickable one, list, or seek or rating bar, under it. */
@@ -900,8 +918,8 @@ public class StartApp {
             if (!scroller.getGlobalVisibleRect(room)) continue;
             boolean below = at[1] < room.top || at[1] + view.getHeight() > room.bottom;
             boolean beside = at[0] < room.left || at[0] + view.getWidth() > room.right;
-            boolean vertical = scroller.canScrollVertically(1) || scroller.canScrollVertically(-1);
-            boolean horizontal = scroller.canScrollHorizontally(1) || scroller.canScrollHorizontally(-1) || isPager(scroller);
+            boolean vertical = scrolls(scroller, false, 1) || scrolls(scroller, false, -1);
+            boolean horizontal = scrolls(scroller, true, 1) || scrolls(scroller, true, -1) || isPager(scroller);
             if ((below || beside) && (!below || vertical) && (!beside || horizontal)) return mark(scroller);
         }
         return outside(view) ? " [off-window]" : " [hidden: cut off]";
