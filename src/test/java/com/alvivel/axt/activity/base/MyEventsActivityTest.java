@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
 import com.alvivel.axt.R;
@@ -21,11 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 30: Mine -> Events: the events page lists the running campaigns and opens one in the operation-message web view. */
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Job 30: on a Chinese device, Mine -> Events: the events page lists the running campaigns and opens one in the operation-message web view. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
 public class MyEventsActivityTest {
 
     @Before
@@ -41,14 +45,20 @@ public class MyEventsActivityTest {
     }
 
     @Test
-    public void eventsPageListsTheCampaignTheClassListFetched() {
-        // the class list, once its first-start guide is closed, fetches the running campaigns (none is a popup one)
-        Robolectric.buildActivity(MainActivity.class).setup();
+    public void mineEventsListsTheCampaignsAndOpensTheChosenOne() {
+        // the class list, once its first-start guide is closed, fetches the running campaigns
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.guide_ok).performClick();
         assertTrue(Host.waitFor(() -> !OperationMessageManagerV2.getInstance().queryForAll().isEmpty()));
-        Application app = RuntimeEnvironment.getApplication();
-        MyEventsActivity events = Robolectric.buildActivity(MyEventsActivity.class, new Intent(app, MyEventsActivity.class)
-                .putExtra("sourceUrl", app.getString(R.string.my_events_url))).setup().get();
+        main.getTabLayout().thirdTab.performClick();
+        assertTrue("Mine shows Events on a Chinese device", Host.waitFor(() -> {
+            View entry = main.findViewById(R.id.iiv_events);
+            return entry != null && entry.isShown();
+        }));
+        main.findViewById(R.id.iiv_events).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyEventsActivity.class.getName(), open.getComponent().getClassName());
+        MyEventsActivity events = Robolectric.buildActivity(MyEventsActivity.class, open).setup().get();
         BridgeWebView web = events.findViewById(R.id.web_view);
 
         // the page has loaded; its script asks for the list, as its bridge does on load
@@ -56,33 +66,18 @@ public class MyEventsActivityTest {
         web.flushMessageQueue();
         web.handlerReturnData("yy://return/_fetchQueue/[{\"handlerName\":\"getActivityListData\",\"data\":\"\",\"callbackId\":\"cb_1\"}]");
         String reply = shadowOf(web).getLastLoadedUrl();
-        assertTrue(reply, reply.contains("Reading week") && reply.contains("events"));
-    }
+        Matcher shared = Pattern.compile("http://[^\"]*/events/\\w+").matcher(reply.replace("\\", ""));
+        assertTrue(reply, reply.contains("Reading week") && shared.find());
 
-    @Test
-    public void eventsPageOpensTheChosenCampaignWithItsSource() {
-        Application app = RuntimeEnvironment.getApplication();
-        String eventsUrl = app.getString(R.string.my_events_url);
-        MyEventsActivity events = Robolectric.buildActivity(MyEventsActivity.class, new Intent(app, MyEventsActivity.class)
-                .putExtra("pageTitle", app.getString(R.string.my_events))
-                .putExtra("sourceUrl", eventsUrl)).setup().get();
-        BridgeWebView web = events.findViewById(R.id.web_view);
-        String loaded = shadowOf(web).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith(eventsUrl));
-
-        // what the page's bridge script hands over when the teacher taps a campaign
+        // the teacher taps the campaign: the page's script hands over the address it was given
         web.flushMessageQueue();
         web.handlerReturnData("yy://return/_fetchQueue/[{\"handlerName\":\"gotoPage\",\"data\":"
-                + "\"{\\\"type\\\":\\\"OperationActivity\\\",\\\"url\\\":\\\"http://127.0.0.1:8089/events/reading-week\\\","
+                + "\"{\\\"type\\\":\\\"OperationActivity\\\",\\\"url\\\":\\\"" + shared.group() + "\\\","
                 + "\\\"data\\\":{\\\"title\\\":\\\"Reading week\\\"}}\"}]");
-
-        Intent open = shadowOf(app).getNextStartedActivity();
-        assertEquals(OperationMessagePopupJumpActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("my_event", open.getStringExtra("source"));
-        assertEquals("Reading week", open.getStringExtra("pageTitle"));
-        OperationMessagePopupJumpActivity campaign = Robolectric.buildActivity(OperationMessagePopupJumpActivity.class, open).setup().get();
-        String campaignUrl = shadowOf((BridgeWebView) campaign.findViewById(R.id.web_view)).getLastLoadedUrl();
-        assertTrue(campaignUrl, campaignUrl.startsWith("http://127.0.0.1:8089/events/reading-week")
-                && campaignUrl.endsWith("source=my_event"));
+        Intent campaign = shadowOf(events).getNextStartedActivity();
+        assertEquals(OperationMessagePopupJumpActivity.class.getName(), campaign.getComponent().getClassName());
+        OperationMessagePopupJumpActivity page = Robolectric.buildActivity(OperationMessagePopupJumpActivity.class, campaign).setup().get();
+        String loaded = shadowOf((BridgeWebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(shared.group() + "?") && loaded.endsWith("source=my_event"));
     }
 }

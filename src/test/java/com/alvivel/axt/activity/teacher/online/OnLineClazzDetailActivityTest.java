@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvivel.android.alo7jwt.util.JWTUtil;
+import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainActivity;
 import com.alvivel.axt.activity.CourseReportWebViewActivity;
@@ -32,12 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.IOException;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** Job 25: the demo teacher's online class opens from the class list with its students; a lesson shows its statistics, its content and a student's report. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +59,7 @@ public class OnLineClazzDetailActivityTest {
     }
 
     @Test
-    public void lessonOfTheOnlineClassShowsWhoAttended() throws IOException {
+    public void lessonOfTheOnlineClassShowsWhoAttended() {
         TeacherSession.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = main.findViewById(R.id.clazz_list);
@@ -109,7 +105,8 @@ public class OnLineClazzDetailActivityTest {
                 && detail.findViewById(R.id.detail_item_course_kejian).isShown()
                 && detail.findViewById(R.id.detail_item_course_after_practice).isShown());
         detail.findViewById(R.id.detail_item_course_preview).performClick();
-        assertEquals(200, status(next(detail, UniversalWebViewActivity.class)));
+        String lesson = "/lessons/" + detail.getIntent().getStringExtra("lessonId") + "/";
+        shows(next(detail, UniversalWebViewActivity.class), "Course preview", lesson + "preview.html");
 
         RecyclerView form = statistic.findViewById(R.id.rv_form);
         form.measure(0, 0);
@@ -118,14 +115,15 @@ public class OnLineClazzDetailActivityTest {
         LessonPersonalDetailActivity personal = next(statistic, LessonPersonalDetailActivity.class);
         assertTrue("Li Lei's report is made", Host.waitFor(() -> personal.findViewById(R.id.detail_item_report).isShown()));
         personal.findViewById(R.id.detail_item_report).performClick();
-        assertEquals(200, status(next(personal, CourseReportWebViewActivity.class)));
+        CourseReportWebViewActivity report = next(personal, CourseReportWebViewActivity.class);
+        shows(report, "Class report", lesson + "reports/");
+        assertEquals("Li Lei's course report", report.getIntent().getStringExtra("shareTitle"));
     }
 
-    /** The answer to the page address the web screen was opened with. */
-    private static int status(Activity web) throws IOException {
-        String url = web.getIntent().getStringExtra("sourceUrl");
-        try (Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return page.code();
-        }
+    /** The web screen's title and the page its web view loads, with the teacher's token. */
+    private static void shows(Activity web, String title, String page) {
+        assertEquals(title, ((TextView) web.findViewById(R.id.lib_title_middle_text)).getText().toString());
+        String loaded = shadowOf((BridgeWebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.contains(page) && loaded.contains("accessToken=" + JWTUtil.getSavedAccessToken()));
     }
 }
