@@ -57,6 +57,7 @@ public final class LocalServer {
         UploadRoutes.register(this);
         CommentRoutes.register(this);
         MediaRoutes.register(this);
+        StudentApiRoutes.register(this); // https://student-api.example and collector.example, on 443 and 80
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -101,7 +101,7 @@ import java.util.Set;
  * -Dlocale=zh runs the device in Chinese. -Dall=true also prints what lies inside hidden views.
  */
 @RunWith(LocaleRunner.class)
-@Config(shadows = ShadowBrowserWebView.class)
+@Config(shadows = {ShadowBrowserWebView.class, DeviceMedia.Recorder.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 

@@ -6,18 +6,27 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.BitmapFactory;
 import android.graphics.SurfaceTexture;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.net.URLConnection;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -26,7 +35,8 @@ import java.util.Locale;
  * Host part: the device's media store ("content://media/..."), holding the pictures and files the
  * device's gallery hands to the app. Each file is answered as MediaStore answers: its row
  * (_id, _data, _display_name, _size, mime_type...), its type and its bytes. And what the device's
- * display does for a video or camera view (TextureView) on the screen: its surface is made.
+ * display does for a video or camera view (TextureView) on the screen: its surface is made. And
+ * the device's recorder (Recorder).
  */
 public class DeviceMedia extends ContentProvider {
 
@@ -96,6 +106,46 @@ public class DeviceMedia extends ContentProvider {
             // not a file this device reads: a stream, a picked file descriptor...
         }
         return 60_000;
+    }
+
+    /**
+     * The device's recorder: what it records from start to stop is in the file the app named
+     * (setOutputFile) once it stops, an MP4 movie as long as the recording (the camera gives the
+     * host no frames, so the movie holds its header alone). Registered with @Config(shadows).
+     */
+    @Implements(MediaRecorder.class)
+    public static class Recorder extends ShadowMediaRecorder {
+        private long startedAt;
+
+        @Implementation
+        @Override
+        protected void start() {
+            super.start();
+            startedAt = SystemClock.elapsedRealtime();
+        }
+
+        @Implementation
+        @Override
+        protected void stop() {
+            if (getState() == STATE_RECORDING && getOutputPath() != null) {
+                ByteBuffer movie = ByteBuffer.allocate(140);
+                movie.putInt(24).put(ascii("ftypisom")).putInt(512).put(ascii("isomiso2"));
+                movie.putInt(116).put(ascii("moov")).putInt(108).put(ascii("mvhd")).putInt(0).putInt(0).putInt(0)
+                        .putInt(1000).putInt((int) (SystemClock.elapsedRealtime() - startedAt)).putInt(0x10000)
+                        .putShort((short) 0x100).put(new byte[10]).putInt(0x10000).put(new byte[12]).putInt(0x10000)
+                        .put(new byte[12]).putInt(0x40000000).put(new byte[24]).putInt(1);
+                try {
+                    Files.write(new File(getOutputPath()).toPath(), movie.array());
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            super.stop();
+        }
+
+        private static byte[] ascii(String s) {
+            return s.getBytes(StandardCharsets.US_ASCII);
+        }
     }
 
     @Override

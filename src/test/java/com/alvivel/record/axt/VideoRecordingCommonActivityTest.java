@@ -1,23 +1,24 @@
 package com.alvivel.record.axt;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.alvivel.android.centershow.model.H5VideoBean;
-import com.alvivel.android.commonlib.s3server.S3Helper;
-import com.alvivel.android.library.util.StorageUtil;
 import com.alvivel.axt.R;
+import com.alvivel.axt.activity.MainActivity;
+import com.alvivel.axt.activity.base.MyEventsActivity;
 import com.alvivel.axt.host.DeviceApps;
 import com.alvivel.axt.host.DeviceMedia;
 import com.alvivel.axt.host.Host;
+import com.alvivel.axt.host.ShadowBrowserWebView;
 import com.alvivel.axt.host.TeacherSession;
-import com.alvivel.axt.service.retrofitservice.model.BaseJsonResponse;
-import com.alvivel.axt.service.teacher.TeacherHelper2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,18 +27,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
-
-/** Job 40: the H5 task's video recording screen downloads its background video through FileDownloader's service. */
+/**
+ * Job 40: a page's beginSingAndDance opens the recording screen, which downloads the page's video,
+ * records the person while it plays and uploads the recording with "Next question".
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN", shadows = {ShadowBrowserWebView.class, DeviceMedia.Recorder.class})
 public class VideoRecordingCommonActivityTest {
 
     @Before
     public void setUp() {
         Host.start();
         Host.agreeTerms();
+        TeacherSession.login();
+        DeviceApps.install(null);
+        // the person allowed the camera before
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
     @After
@@ -46,48 +55,41 @@ public class VideoRecordingCommonActivityTest {
     }
 
     @Test
-    public void recordingScreenDownloadsItsBackgroundVideo() throws Exception {
-        // a video on the storage server, put there the way the app uploads a record's video
-        TeacherSession.login();
-        byte[] video = new byte[48_000];
-        for (int i = 0; i < video.length; i++) video[i] = (byte) (i * 31);
-        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
-        Files.write(clip.toPath(), video);
-        BaseJsonResponse<?> meta = TeacherHelper2.getInstance().getUploadUrl("mp4", "CLAZZROOM_RECORD").blockingFirst();
-        S3Helper.uploadFileOnlyByContentType(BaseJsonResponse.retrieveValueFromMeta(meta, "uploadUrl"), clip.getPath(),
-                BaseJsonResponse.retrieveValueFromMeta(meta, "contentType")).blockingAwait();
+    public void pageStartsARecordingThatNextQuestionUploads() {
+        // Mine -> Events (shown on a Chinese device): the events page
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.guide_ok).performClick();
+        main.findViewById(R.id.third_tab).performClick();
+        assertTrue(Host.waitFor(() -> main.findViewById(R.id.iiv_events) != null && main.findViewById(R.id.iiv_events).isShown()));
+        main.findViewById(R.id.iiv_events).performClick();
+        MyEventsActivity events = Robolectric.buildActivity(MyEventsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 
-        H5VideoBean unit = new H5VideoBean();
-        unit.id = "1";
-        unit.videoUrl = BaseJsonResponse.retrieveValueFromMeta(meta, "accessUrl");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRecordingCommonActivity.class)
-                .putExtra("key_video_unit", unit).putExtra("host_url", "http://127.0.0.1:8089/student");
-        VideoRecordingCommonActivity activity = Robolectric.buildActivity(VideoRecordingCommonActivity.class, intent).setup().get();
-        View loading = activity.findViewById(R.id.loading_animator);
-        assertTrue("the download ends", Host.waitFor(() -> loading.getVisibility() == View.GONE));
-        assertFalse(activity.isFinishing());
-        File[] downloaded = StorageUtil.getInternalFilesDownloadDir(activity, "/centershow").listFiles(File::isFile);
-        assertEquals(1, downloaded.length);
-        assertArrayEquals(video, Files.readAllBytes(downloaded[0].toPath()));
-    }
+        // the page's script calls the bridge: the recording screen opens for the page's video
+        ShadowBrowserWebView page = Shadow.extract(events.findViewById(R.id.web_view));
+        page.callFromPage("beginSingAndDance", "{\"id\":\"1\",\"exerciseId\":\"e1\",\"text\":\"Sing the song\","
+                + "\"videoUrl\":\"http://127.0.0.1:8089/media/video/1.mp4\",\"skip\":\"0\"}");
+        assertTrue("the recording screen is started", Host.waitFor(() -> shadowOf(events).peekNextStartedActivityForResult() != null));
+        Intent open = shadowOf(events).getNextStartedActivityForResult().intent;
+        assertEquals(VideoRecordingCommonActivity.class.getName(), open.getComponent().getClassName());
+        Activity recording = Robolectric.buildActivity(VideoRecordingCommonActivity.class, open).setup().get();
 
-    @Test
-    public void personStartsARecordingOnceTheVideoIsDownloaded() {
-        DeviceApps.install(null);
-        H5VideoBean unit = new H5VideoBean();
-        unit.id = "2";
-        unit.videoUrl = "http://127.0.0.1:8089/media/video/2.mp4";
-        VideoRecordingCommonActivity activity = Robolectric.buildActivity(VideoRecordingCommonActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VideoRecordingCommonActivity.class).putExtra("key_video_unit", unit)).setup().get();
-        View start = activity.findViewById(R.id.btn_start_record);
+        View start = recording.findViewById(R.id.btn_start_record);
         assertTrue("the video is downloaded", Host.waitFor(() -> {
-            DeviceMedia.drawTextures(activity.getWindow().getDecorView());
-            return start.isShown() && !activity.findViewById(R.id.loading_animator).isShown();
+            DeviceMedia.drawTextures(recording.getWindow().getDecorView());
+            return start.isShown() && !recording.findViewById(R.id.loading_animator).isShown();
         }));
         start.performClick();
-        View countDown = activity.findViewById(R.id.text_view_count_down);
-        View progress = activity.findViewById(R.id.recording_progress);
-        assertTrue("the countdown ends in a recording", Host.waitFor(() -> countDown.getVisibility() == View.GONE && progress.isShown()));
-        assertTrue("it stops with the video", Host.waitFor(() -> activity.findViewById(R.id.btnResetRecord).isShown() && !progress.isShown()));
+        View next = recording.findViewById(R.id.btnNextQuestion);
+        assertTrue("the recording stops with the video", Host.waitFor(next::isShown, 30_000));
+
+        // "Next question" uploads the recording: the app reports it done to the page's screen
+        next.performClick();
+        assertTrue("上传成功", Host.waitFor(() -> Host.toastShown("上传成功")));
+        assertTrue(recording.isFinishing());
+        assertEquals(20000, shadowOf(recording).getResultCode());
+        Intent result = shadowOf(recording).getResultIntent();
+        assertNotNull(result);
+        assertEquals("{\"status\":true}", result.getStringExtra("paramObj"));
     }
 }
