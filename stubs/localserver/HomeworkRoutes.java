@@ -752,7 +752,8 @@ final class HomeworkRoutes {
     /**
      * Each student of the class who has answered anything once the homework is published gets a
      * result: per package group and package how much is answered, objective answers scored 100 or
-     * 0 against the catalogue, written ones by the teacher's mark (unmarked until then).
+     * 0 against the catalogue, written ones by the teacher's mark (unmarked until then); its
+     * first-try score is that of the one submission as handed in, before any mark: its objective answers.
      */
     static Results results(Store st, JsonObject h) {
         Results out = new Results();
@@ -773,6 +774,8 @@ final class HomeworkRoutes {
             int answered = 0;
             float sum = 0;
             int scored = 0;
+            float firstSum = 0;   // the first submission as handed in: its answers the catalogue scores
+            int firstScored = 0;
             boolean unmarked = false;
             for (JsonElement g : h.getAsJsonArray("packageGroupIds")) {
                 int[] i = groupIndex(g.getAsString());
@@ -806,6 +809,10 @@ final class HomeworkRoutes {
                     result.addProperty("state", score == null ? 0 : 1);
                     out.exercises.add(result);
                     exerciseResultIds.add(er);
+                    if (!written) {
+                        firstSum += score;
+                        firstScored++;
+                    }
                     if (score == null) {
                         packageUnmarked = true;
                     } else {
@@ -854,6 +861,7 @@ final class HomeworkRoutes {
             result.addProperty("finish_rate", rate);
             result.addProperty("finished", rate == 100);
             result.addProperty("avg_score", scored > 0 ? Math.round(sum / scored) : 0);
+            result.addProperty("first_finish_score", firstScored > 0 ? Math.round(firstSum / firstScored) : 0);
             result.add("homework_package_group_result_ids", groupResultIds);
             result.add("fav_resource_ids", new JsonArray());
             out.homework.add(result);

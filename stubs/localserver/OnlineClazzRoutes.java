@@ -347,30 +347,15 @@ final class OnlineClazzRoutes {
         }
         // The AI class's study plan: one unit per lesson already given, each with a song and a video
         // (the first also with the other kinds of content).
-        String host = "http://127.0.0.1:" + LocalServer.PORT;
         for (int i = 0; i < 2; i++) {
-            JsonObject lesson = st.lessons.get(ai.id()).get(i);
-            JsonObject unit = new JsonObject();
-            unit.addProperty("templateId", st.newId());
-            unit.addProperty("recordId", st.newId());
-            unit.addProperty("teachPlanModeId", Integer.parseInt(st.newId()));
-            unit.addProperty("courseId", "3201");
-            unit.addProperty("name", aiNames[i]);
-            unit.addProperty("publishDate", lesson.get("startTime").getAsString());
-            unit.addProperty("status", 2);
-            unit.addProperty("mode", 1);
-            unit.addProperty("lessonId", lesson.get("id").getAsString());
             String[] animal = {i == 0 ? "Old MacDonald" : "Baby Shark", i == 0 ? "On the Farm" : "Under the Sea"};
-            JsonArray tasks = new JsonArray();
-            tasks.add(seedTask(st, unit, "Song: " + animal[0], 17, host + "/media/audio/" + unit.get("recordId").getAsString() + ".mp3", 2 - i));
-            tasks.add(seedTask(st, unit, "Video: " + animal[1], 16, host + "/media/video/" + unit.get("recordId").getAsString() + ".mp4", 1 - i));
+            JsonObject unit = seedUnit(st, ai, i, "Song: " + animal[0], "Video: " + animal[1]);
+            JsonArray tasks = unit.getAsJsonArray("tasks");
             for (String[] c : i == 0 ? StudyPlanRoutes.CONTENT : new String[0][]) {   // and a task of each other kind of content
                 JsonObject t = seedTask(st, unit, c[0], Integer.parseInt(c[1]), null, 1 + tasks.size() % 2);
                 StudyPlanRoutes.content(st, t, c[2]);
                 tasks.add(t);
             }
-            unit.add("tasks", tasks);
-            st.planUnits.computeIfAbsent(ai.id(), k -> new ArrayList<>()).add(unit);
         }
     }
 
@@ -443,7 +428,7 @@ final class OnlineClazzRoutes {
     }
 
     /** The class's study plan unit of its i-th lesson, with a song and a video task (2 - i and 1 - i students finished them). */
-    private static void seedUnit(Store st, Clazz c, int i, String song, String video) {
+    private static JsonObject seedUnit(Store st, Clazz c, int i, String song, String video) {
         JsonObject lesson = st.lessons.get(c.id()).get(i);
         JsonObject unit = new JsonObject();
         unit.addProperty("templateId", st.newId());
@@ -461,6 +446,7 @@ final class OnlineClazzRoutes {
         tasks.add(seedTask(st, unit, video, 16, media + "video/" + unit.get("recordId").getAsString() + ".mp4", 1 - i));
         unit.add("tasks", tasks);
         st.planUnits.computeIfAbsent(c.id(), k -> new ArrayList<>()).add(unit);
+        return unit;
     }
 
     /** A task of a unit playing one media file; the first "done" students (in class order) finished it, the next one is half way. */

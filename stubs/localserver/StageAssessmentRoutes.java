@@ -15,6 +15,8 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -193,7 +195,8 @@ final class StageAssessmentRoutes {
             a.addProperty("mode", r.str("mode"));
             a.addProperty("name", paper[3]);
             a.addProperty("courseName", paper[1]);
-            a.addProperty("createdAt", Store.now());
+            // to the second, as the app parses it (yyyy-MM-dd'T'HH:mm:ssXXX)
+            a.addProperty("createdAt", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
             a.addProperty("finishedCount", 0);
             a.addProperty("studentCount", c.passportIds.size());
             st.stageAssessments.add(0, a);

@@ -2,7 +2,8 @@
 // The study-plan part of the teacher API (/teacher/api/v2/teach/plans/...): the plan courses a
 // class may be given, publishing one to a class (with its unlock mode and lock condition), the
 // course a class is currently on, the plans (units) of a published course (OnlineClazzRoutes'
-// teach/plans hands offline classes here) and unlocking a plan by hand (v2 and v3). Each plan
+// teach/plans hands offline classes here), unlocking a plan by hand (v2 and v3) and recalling a
+// plan or some of its tasks (also of the online classes' plans, Store.planUnits). Each plan
 // course follows a course of the homework catalogue (HomeworkRoutes; the plan course's id is that
 // course's id): plan n gives a song, a video and the homework of the course's unit n (in turn).
 // Published plans are kept in Store.teachPlans, each with its class's plan records ("units", in
@@ -175,6 +176,68 @@ final class StudyPlanRoutes {
         };
         s.route("POST", T2 + "teach/plans/unlock", unlock);
         s.route("POST", "/teacher/api/v3/teach/plans/unlock", unlock);
+        // recalling tasks of a class's plan (by their class task ids) or the whole plan: they
+        // leave the class's lists; a plan left with no task goes too, and a course left with no
+        // plan is no longer published to the class
+        LocalServer.Handler recall = r -> {
+            User u = r.user();
+            if (u == null) {
+                return Reply.unauthorized();
+            }
+            String clazzId = r.q("clazzId");
+            Store.Clazz clazz = st.clazzOfTeacher(clazzId, u);
+            if (clazz == null) {
+                return flatError(403, "clazz.not_teacher", "not a class of this teacher");
+            }
+            List<JsonObject> online = st.planUnits.getOrDefault(clazzId, new ArrayList<>());
+            List<JsonObject> published = st.teachPlans.getOrDefault(clazzId, new ArrayList<>());
+            JsonObject record = null;
+            JsonObject plan = null;
+            for (JsonObject unit : online) {
+                record = unit.get("recordId").getAsString().equals(r.q("clazzTeachPlanId")) ? unit : record;
+            }
+            for (JsonObject p : published) {
+                for (JsonElement e : p.getAsJsonArray("units")) {
+                    if (e.getAsJsonObject().get("recordId").getAsString().equals(r.q("clazzTeachPlanId"))) {
+                        record = e.getAsJsonObject();
+                        plan = p;
+                    }
+                }
+            }
+            if (record == null) {
+                return flatError(404, "40001", "no such plan in this class");
+            }
+            JsonArray tasks = record.getAsJsonArray("tasks");
+            boolean ofTasks = r.path.endsWith("deleteTasks");
+            List<String> ids = r.qList("taskIds");
+            int before = tasks.size();
+            for (int i = tasks.size() - 1; ofTasks && i >= 0; i--) {
+                if (ids.contains(tasks.get(i).getAsJsonObject().get("clazzTeachPlanTaskId").getAsString())) {
+                    tasks.remove(i);
+                }
+            }
+            if (ofTasks && tasks.size() == before) {
+                return flatError(404, "40001", "no such task in this plan");
+            }
+            boolean planGone = !ofTasks || tasks.size() == 0;
+            if (planGone && plan == null) {
+                online.remove(record);
+            } else if (planGone) {
+                plan.getAsJsonArray("units").remove(record);
+            }
+            String courseId = record.get("courseId").getAsString();
+            boolean courseGone = plan != null ? plan.getAsJsonArray("units").size() == 0
+                    : online.stream().noneMatch(unit -> unit.get("courseId").getAsString().equals(courseId));
+            if (courseGone && plan != null) {
+                published.remove(plan);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("refreshCourseList", courseGone);
+            o.addProperty("returnPlanList", planGone);
+            return Reply.data(o);
+        };
+        s.route("DELETE", T2 + "teach/plans/deleteTasks", recall);
+        s.route("DELETE", T2 + "teach/plans/deleteTeachPlan", recall);
         // a book's or preview page's text, for a teacher of its class (the token the app adds)
         s.route("GET", "/plans/pages/{id}", r -> {
             User u = r.q("token") == null ? null : st.userOfAccessToken(r.q("token"));

@@ -87,7 +87,7 @@ public class OperationMessagePopupJumpActivity extends UniversalWebViewActivity 
 
         //增加tracking信息拼接
         return StringUtils.join(new String[]{
-                (super.urlPreProcess(url)),
+                (url = super.urlPreProcess(url)),
                 (url.contains("?") ? "&" : "?"),
                 "source",
                 "=",
