@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 
 import localserver.LocalServer.Reply;
 
-final class MediaRoutes {
+public final class MediaRoutes {
 
     private static final int MILLIS = 3000;
 
@@ -17,17 +17,20 @@ final class MediaRoutes {
     }
 
     static void register(LocalServer s) {
-        byte[] video = video();
+        byte[] video = movie(MILLIS);
         s.route("GET", "/media/video/{name}", r -> r.param("name").endsWith(".mp4")
                 ? Reply.file("video/mp4", video) : Reply.error(404, "not_found", "no video " + r.path));
     }
 
-    /** ftyp, then moov holding mvhd (version 0): times, timescale (ms), duration, rate, volume, matrix, next track id. */
-    private static byte[] video() {
+    /**
+     * An MP4 movie lasting millis: ftyp, then moov holding mvhd (version 0): times, timescale (ms),
+     * duration, rate, volume, matrix, next track id. The device's recorder writes the same.
+     */
+    public static byte[] movie(int millis) {
         ByteBuffer b = ByteBuffer.allocate(24 + 8 + 108);
         b.putInt(24).put(ascii("ftypisom")).putInt(512).put(ascii("isommp41"));
         b.putInt(8 + 108).put(ascii("moov")).putInt(108).put(ascii("mvhd")).putInt(0).putInt(0).putInt(0)
-                .putInt(1000).putInt(MILLIS).putInt(0x10000).putShort((short) 0x100).put(new byte[10]);
+                .putInt(1000).putInt(millis).putInt(0x10000).putShort((short) 0x100).put(new byte[10]);
         for (int v : new int[]{0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000}) {
             b.putInt(v);
         }

@@ -24,12 +24,12 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.URLConnection;
-import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import localserver.MediaRoutes;
 
 /**
  * Host part: the device's media store ("content://media/..."), holding the pictures and files the
@@ -128,23 +128,14 @@ public class DeviceMedia extends ContentProvider {
         @Override
         protected void stop() {
             if (getState() == STATE_RECORDING && getOutputPath() != null) {
-                ByteBuffer movie = ByteBuffer.allocate(140);
-                movie.putInt(24).put(ascii("ftypisom")).putInt(512).put(ascii("isomiso2"));
-                movie.putInt(116).put(ascii("moov")).putInt(108).put(ascii("mvhd")).putInt(0).putInt(0).putInt(0)
-                        .putInt(1000).putInt((int) (SystemClock.elapsedRealtime() - startedAt)).putInt(0x10000)
-                        .putShort((short) 0x100).put(new byte[10]).putInt(0x10000).put(new byte[12]).putInt(0x10000)
-                        .put(new byte[12]).putInt(0x40000000).put(new byte[24]).putInt(1);
                 try {
-                    Files.write(new File(getOutputPath()).toPath(), movie.array());
+                    Files.write(new File(getOutputPath()).toPath(),
+                            MediaRoutes.movie((int) (SystemClock.elapsedRealtime() - startedAt)));
                 } catch (IOException e) {
                     throw new IllegalStateException(e);
                 }
             }
             super.stop();
-        }
-
-        private static byte[] ascii(String s) {
-            return s.getBytes(StandardCharsets.US_ASCII);
         }
     }
 
