@@ -78,6 +78,7 @@ public class MyEventsActivityTest {
         assertEquals(OperationMessagePopupJumpActivity.class.getName(), campaign.getComponent().getClassName());
         OperationMessagePopupJumpActivity page = Robolectric.buildActivity(OperationMessagePopupJumpActivity.class, campaign).setup().get();
         String loaded = shadowOf((BridgeWebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith(shared.group() + "?") && loaded.endsWith("source=my_event"));
+        assertTrue(loaded, loaded.startsWith(shared.group() + "?") && loaded.endsWith("&source=my_event")
+                && loaded.indexOf('?') == loaded.lastIndexOf('?'));
     }
 }
