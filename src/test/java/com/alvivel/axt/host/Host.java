@@ -34,6 +34,19 @@ public final class Host {
         grantInstallPermissions();
         mediaPlayerOpensAnySource();
         downloadServiceAnswersTheApp();
+        wifiIfAsked();
+    }
+
+    /** -Dnetwork=wifi: the device is on Wi-Fi (its active network), not on mobile data as by default. */
+    private static void wifiIfAsked() {
+        if (!"wifi".equals(System.getProperty("network"))) return;
+        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED));
+        android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        org.robolectric.Shadows.shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
     }
 
     /** What Android does at install: grants the manifest's permissions of the normal protection level. */
@@ -119,9 +132,18 @@ public final class Host {
         return false;
     }
 
-    /** The device's media player opens any source (an MP4 file as long as it is, others one minute). */
+    /**
+     * The device's media player opens any source (an MP4 file as long as it is, others one minute);
+     * a video (MP4) tells its listener when its first frame is drawn, as a device does.
+     */
     private static void mediaPlayerOpensAnySource() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(DeviceMedia.lengthOf(source), 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(DeviceMedia.lengthOf(source), 0);
+            if (String.valueOf((Object) org.robolectric.util.ReflectionHelpers.getField(source, "dataSource")).endsWith(".mp4")) {
+                info.scheduleInfoAtOffset(40, android.media.MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            }
+            return info;
+        });
     }
 
     /**
