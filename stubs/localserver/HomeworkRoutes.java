@@ -124,6 +124,26 @@ final class HomeworkRoutes {
             return Reply.ok(o);
         }));
 
+        // a course's schedule, one lesson a unit (the class record's title chooser)
+        s.route("GET", T2 + "courses/{courseId}/courseware_schedules", authed((r, u) -> {
+            JsonArray out = new JsonArray();
+            for (String[] unit : UNITS) {
+                if (unit[1].equals(r.param("courseId"))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", unit[0]);
+                    o.addProperty("name", row(COURSES, unit[1])[2]);
+                    o.addProperty("detailName", unit[2]);
+                    o.addProperty("position", out.size() + 1);
+                    o.addProperty("content", Arrays.stream(GROUPS).map(g -> g[0]).collect(java.util.stream.Collectors.joining("; ")));
+                    o.addProperty("courseId", unit[1]);
+                    o.addProperty("courseWareUnitId", unit[0]);
+                    o.addProperty("unitIds", unit[0]);
+                    out.add(o);
+                }
+            }
+            return Reply.data(out);
+        }));
+
         // the courses a class takes homework from
         s.route("GET", CLAZZ + "homework_courses.json", authed((r, u) -> {
             Clazz c = st.clazzOfTeacher(r.param("clazzId"), u);

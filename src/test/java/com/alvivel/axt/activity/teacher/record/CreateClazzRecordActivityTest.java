@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -38,8 +37,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-
-import top.zibin.luban.Luban;
 
 /** Job 19: class record - sign attendance, write the record, publish it to the class. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,12 +129,8 @@ public class CreateClazzRecordActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ((EditText) editor.findViewById(R.id.et_content)).setText("Our drawings on the blackboard.");
-        // publishing takes the photos compressed so far; the screen shows none of it (a person's pause covers it).
-        // The device compresses one photo at a time: once it turns to one queued after the record's, that one is handed back.
-        boolean[] next = new boolean[1];
-        Luban.with(editor).load(photo.getPath()).filter(path -> next[0] = true).launch();
-        assertTrue("the photo is compressed", Host.waitFor(() -> next[0]));
-        shadowOf(Looper.getMainLooper()).idle();
+        // publishing takes the photos the app holds compressed so far (a person's pause covers it; the screen shows none of it)
+        assertTrue("the photo is compressed", Host.waitFor(() -> compressedPhotos(editor).size() == 1));
         editor.findViewById(R.id.btn_publish).performClick();
 
         assertTrue(Host.waitFor(editor::isFinishing));
@@ -151,5 +144,16 @@ public class CreateClazzRecordActivityTest {
         assertEquals(200, read.getResponseCode());
         assertTrue(read.getContentType().startsWith("image/"));
         assertNotNull("the uploaded photo reads back as an image", BitmapFactory.decodeStream(read.getInputStream()));
+    }
+
+    /** The editor's compressed photos, what its publish uploads. */
+    private static java.util.List<?> compressedPhotos(Activity editor) {
+        try {
+            java.lang.reflect.Field held = CreateClazzRecordActivity.class.getDeclaredField("compressPicList");
+            held.setAccessible(true);
+            return (java.util.List<?>) held.get(editor);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
