@@ -524,12 +524,15 @@ public class StartApp {
         return due;
     }
 
-    /** A thread doing the app's or the network's work (parked pool threads are not). */
+    /**
+     * A thread doing the app's or the network's work (parked pool threads are not, nor the stand-in's
+     * port pass-throughs, which wait on their sockets for the life of the process).
+     */
     private static boolean busy() {
         if (ShadowBrowserWebView.LOADING.get() > 0) return true;
         for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
             Thread t = e.getKey();
-            if (t == Thread.currentThread() || t.getState() != Thread.State.RUNNABLE) continue;
+            if (t == Thread.currentThread() || t.getState() != Thread.State.RUNNABLE || t.getName().equals("localserver-port")) continue;
             for (StackTraceElement frame : e.getValue()) {
                 String c = frame.getClassName();
                 if (c.startsWith("com.alvivel.") || c.startsWith("okhttp3.") || c.startsWith("localserver.")
