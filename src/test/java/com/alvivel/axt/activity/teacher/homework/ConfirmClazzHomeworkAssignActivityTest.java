@@ -104,7 +104,7 @@ public class ConfirmClazzHomeworkAssignActivityTest {
                         .putExtra("KEY_CLAZZ_ID", clazz.getId())).setup().get();
         ViewPager pager = hub.findViewById(R.id.view_pager);
         assertTrue(Host.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 4));
-        hub.viewClick(hub.findViewById(R.id.fab_button));
+        hub.findViewById(R.id.fab_button).performClick();
         assertTrue("the + overlay opens", Host.waitFor(() -> hub.findViewById(R.id.dialog_tv_homework) != null
                 && hub.findViewById(R.id.dialog_tv_homework).isShown()));
         hub.findViewById(R.id.dialog_tv_homework).performClick();
