@@ -196,6 +196,8 @@ class CreateClazzRecordActivity : BaseAppCompatActivity(), SelectedMediaAdapter.
                 mAdapter.addList(imageList)
                 enablePictureButton()
                 showOrHideRecyclerView()
+                // Up while the pictures compress, so publishing takes them all.
+                showLoadingDialog()
 
                 val currentList = mAdapter.pictureList
                 currentList.forEachIndexed { index, photo ->

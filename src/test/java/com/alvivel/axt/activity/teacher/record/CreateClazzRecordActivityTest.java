@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -129,8 +131,10 @@ public class CreateClazzRecordActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ((EditText) editor.findViewById(R.id.et_content)).setText("Our drawings on the blackboard.");
-        // publishing takes the photos the app holds compressed so far (a person's pause covers it; the screen shows none of it)
-        assertTrue("the photo is compressed", Host.waitFor(() -> compressedPhotos(editor).size() == 1));
+        // the editor's loading dialog is up while the photo compresses
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertTrue("the photo is compressed", Host.waitFor(() -> !loading.isShowing()));
         editor.findViewById(R.id.btn_publish).performClick();
 
         assertTrue(Host.waitFor(editor::isFinishing));
@@ -144,16 +148,5 @@ public class CreateClazzRecordActivityTest {
         assertEquals(200, read.getResponseCode());
         assertTrue(read.getContentType().startsWith("image/"));
         assertNotNull("the uploaded photo reads back as an image", BitmapFactory.decodeStream(read.getInputStream()));
-    }
-
-    /** The editor's compressed photos, what its publish uploads. */
-    private static java.util.List<?> compressedPhotos(Activity editor) {
-        try {
-            java.lang.reflect.Field held = CreateClazzRecordActivity.class.getDeclaredField("compressPicList");
-            held.setAccessible(true);
-            return (java.util.List<?>) held.get(editor);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }
