@@ -14,11 +14,10 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.alvivel.axt.R;
+import com.alvivel.axt.activity.teacher.offline.ClazzDetailActivityV2;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.TeacherSession;
-import com.alvivel.axt.service.teacher.TeacherHelper2;
 import com.alvivel.axt.teacher.model.ClazzV2;
-import com.alvivel.axt.teacher.model.StudentV2;
 import com.alvivel.axt.view.custom.HeaderListView;
 
 import org.junit.After;
@@ -30,10 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 11: add members by classes - a student of the teacher's other class, ticked in its group, joins this class. */
+/** Job 11: add members by classes - a student of the teacher's other class, ticked in its group, shows in this class's member list. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMembersByClazzsActivityTest {
 
@@ -54,8 +52,8 @@ public class AddMembersByClazzsActivityTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** A finger's tap on the list's row that shows this text. */
-    private static void tapRow(ListView list, String text) {
+    /** The list's row that shows this text, once it is laid out. */
+    private static View row(ListView list, String text) {
         AtomicReference<View> found = new AtomicReference<>();
         assertTrue(text, Host.waitFor(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
@@ -69,19 +67,17 @@ public class AddMembersByClazzsActivityTest {
             }
             return false;
         }));
-        View row = found.get();
+        return found.get();
+    }
+
+    /** A finger's tap on the list's row that shows this text. */
+    private static void tapRow(ListView list, String text) {
+        View row = row(list, text);
         float x = row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static List<StudentV2> studentsOnServer(String clazzId) {
-        AtomicReference<ClazzV2> clazz = new AtomicReference<>();
-        TeacherHelper2.getInstance().getClazzById(clazzId).subscribe(clazz::set, Throwable::printStackTrace);
-        assertTrue(Host.waitFor(() -> clazz.get() != null));
-        return clazz.get().getStudents();
     }
 
     @Test
@@ -90,10 +86,12 @@ public class AddMembersByClazzsActivityTest {
         ClazzV2 clazz = TeacherSession.createClazz("Class 5F");
         TeacherSession.clazzesOnServer();   // the Classes tab's list, kept on the device
 
-        // member list -> add members -> add by classes
-        Intent members = new Intent(RuntimeEnvironment.getApplication(), ClazzMembersActivity.class)
-                .putExtra("KEY_CLAZZ_ID", clazz.getId());
-        ClazzMembersActivity list = Robolectric.buildActivity(ClazzMembersActivity.class, members).setup().get();
+        // the class hub's members -> add members -> add by classes
+        ClazzDetailActivityV2 hub = Robolectric.buildActivity(ClazzDetailActivityV2.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClazzDetailActivityV2.class)
+                        .putExtra("KEY_CLAZZ_ID", clazz.getId())).setup().get();
+        hub.findViewById(R.id.member_text).performClick();
+        ClazzMembersActivity list = open(ClazzMembersActivity.class, shadowOf(hub).getNextStartedActivity());
         ListView memberRows = ((HeaderListView) list.findViewById(R.id.clazz_member_header)).getListView();
         assertTrue(Host.waitFor(() -> memberRows.getAdapter() != null && memberRows.getCount() > memberRows.getFooterViewsCount()));
         list.findViewById(R.id.lib_title_right_layout).performClick();
@@ -115,8 +113,10 @@ public class AddMembersByClazzsActivityTest {
 
         assertTrue(Host.waitFor(() -> Host.toastShown(byClazzs.getString(R.string.has_added_x_member, 1))));
         assertTrue(Host.waitFor(byClazzs::isFinishing));
-        List<StudentV2> students = studentsOnServer(clazz.getId());
-        assertEquals(1, students.size());
-        assertEquals("Li Lei", students.get(0).getChineseName());
+        // each finished screen hands its result back; back on add members: the member list reloads
+        shadowOf(add).receiveResult(byClazzs.getIntent(), shadowOf(byClazzs).getResultCode(), shadowOf(byClazzs).getResultIntent());
+        add.onBackPressed();
+        shadowOf(list).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        assertNotNull("Li Lei in the member list", row(memberRows, "Li Lei"));
     }
 }
