@@ -418,9 +418,9 @@ public class Alo7Dialog extends Dialog {
         dialogContent.setVisibility(View.VISIBLE);
         customAllContentContainer.setVisibility(View.GONE);
         btnMiddle.setVisibility(View.GONE);
-        // Only the divider and the middle button are switched here; btnRight keeps the visibility
-        // the layout gives it.
+        // The divider and the right button are shown here and the middle button is hidden.
         lineVertical.setVisibility(View.VISIBLE);
+        btnRight.setVisibility(View.VISIBLE);
         btnRight.setText(text);
         btnRight.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -452,6 +452,8 @@ public class Alo7Dialog extends Dialog {
         dialogContent.setVisibility(View.VISIBLE);
         customAllContentContainer.setVisibility(View.GONE);
         btnMiddle.setVisibility(View.GONE);
+        btnLeft.setVisibility(View.VISIBLE);
+        lineVertical.setVisibility(View.VISIBLE);
         btnLeft.setText(text);
         btnLeft.setOnClickListener(new View.OnClickListener() {
             @Override
