@@ -74,10 +74,10 @@ class DialogListSpaceItemDecoration extends RecyclerView.ItemDecoration {
             }
         } else if (curIndex == itemCount - 1) {
             if (orientation == VERTICAL) {
-                outRect.top = spacing;
+                outRect.top = includeEdge || curIndex != headerCount ? spacing : 0;
                 outRect.bottom = includeEdge ? spacing : 0;
             } else {
-                outRect.left = spacing;
+                outRect.left = includeEdge || curIndex != headerCount ? spacing : 0;
                 outRect.right = includeEdge ? spacing : 0;
             }
         } else if (curIndex == headerCount) {
