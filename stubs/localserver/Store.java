@@ -310,23 +310,17 @@ public final class Store {
         long iat = Instant.now().getEpochSecond();
         Base64.Encoder url = Base64.getUrlEncoder().withoutPadding();
         String header = url.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
-        // The app decodes the claims with the plain (not URL-safe) Base64 alphabet, so a token id
-        // (of varying length) is picked that makes both encodings the same: no '-' or '_' and no
-        // padding.
-        String payload;
-        do {
-            JsonObject claims = new JsonObject();
-            claims.addProperty("sub", user.id);
-            claims.addProperty("iss", "localserver");
-            claims.addProperty("iat", iat);
-            claims.addProperty("exp", iat + seconds);
-            if (audience != null) {
-                claims.addProperty("aud", audience);
-            }
-            claims.addProperty("jti", randomToken(4 + random.nextInt(3)));
-            byte[] bytes = claims.toString().getBytes(StandardCharsets.UTF_8);
-            payload = bytes.length % 3 == 0 ? url.encodeToString(bytes) : "-";
-        } while (payload.indexOf('-') >= 0 || payload.indexOf('_') >= 0);
+        // The claims are base64url without padding, as in any JWT.
+        JsonObject claims = new JsonObject();
+        claims.addProperty("sub", user.id);
+        claims.addProperty("iss", "localserver");
+        claims.addProperty("iat", iat);
+        claims.addProperty("exp", iat + seconds);
+        if (audience != null) {
+            claims.addProperty("aud", audience);
+        }
+        claims.addProperty("jti", randomToken(4 + random.nextInt(3)));
+        String payload = url.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8));
         return header + "." + payload + "." + sign(header + "." + payload);
     }
 

@@ -92,8 +92,8 @@ public class JWTUtil {
         if (accessToken != null && accessToken.length() > 0) {
             int firstDot = accessToken.indexOf(".");
             int lastDot = accessToken.lastIndexOf(".");
-            String jwtPayload = accessToken.substring(firstDot, lastDot);
-            String payload = new String(Base64.decode(jwtPayload, Base64.DEFAULT));
+            String jwtPayload = accessToken.substring(firstDot + 1, lastDot);
+            String payload = new String(Base64.decode(jwtPayload, Base64.URL_SAFE));
             return JWTHandler.getGson().fromJson(payload, JWTPayload.class);
         }
         return null;
