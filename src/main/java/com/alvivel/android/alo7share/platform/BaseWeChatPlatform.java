@@ -129,7 +129,12 @@ public abstract class BaseWeChatPlatform extends Platform {
 
         if (!TextUtils.isEmpty(imagePath)) {
             imageObject = new WXImageObject();
-            imageObject.imagePath = processFilePath(getAppContext(), imagePath);
+            try {
+                imageObject.imagePath = processFilePath(getAppContext(), imagePath);
+            } catch (Exception e) {
+                manager.onError(this, -1, e);
+                return false;
+            }
         } else {
             imageObject = new WXImageObject(imageData);
         }
@@ -236,8 +241,8 @@ public abstract class BaseWeChatPlatform extends Platform {
      * When WeChat reports a support API at or above 0x27000D00, the path is replaced by a
      * FileProvider content URI with read access granted to the WeChat package. Lower versions get
      * the raw path. The authority must match a provider declared with the
-     * ".alo7share.shareprovider" suffix, otherwise getUriForFile throws. shareToImage calls this
-     * before its try block, so that exception never becomes an onError callback.
+     * ".alo7share.shareprovider" suffix, otherwise getUriForFile throws. shareToImage reports
+     * that exception as an onError callback with -1.
      */
     private String processFilePath(Context context, String path) {
         if (mWxApi.getWXAppSupportAPI() >= 0x27000D00) {
