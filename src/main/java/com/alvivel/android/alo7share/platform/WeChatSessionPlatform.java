@@ -108,8 +108,11 @@ public final class WeChatSessionPlatform extends BaseWeChatPlatform {
                                     .load(imageSource)
                                     .apply(RequestOptions.bitmapTransform(new RatioBitmap(5, 4)))
                                     .into(new CustomTarget<Bitmap>() {
+                                        private boolean shared;
+
                                         @Override
                                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                            shared = true;
                                             // 图片裁剪
                                             resource = ImageVerifier.getFinalMiniProgramImageBitmap(
                                                     getAppContext(),
@@ -129,6 +132,9 @@ public final class WeChatSessionPlatform extends BaseWeChatPlatform {
 
                                         @Override
                                         public void onLoadCleared(Drawable placeholder) {
+                                            if (shared) {
+                                                return;
+                                            }
                                             Bitmap bitmapImage = BitmapFactory.decodeFile(
                                                     ImageVerifier.getDefaultIconImagePath(getAppContext()));
                                             shareToMiniProgram(
@@ -147,6 +153,7 @@ public final class WeChatSessionPlatform extends BaseWeChatPlatform {
                                         @Override
                                         public void onLoadFailed(Drawable errorDrawable) {
                                             super.onLoadFailed(errorDrawable);
+                                            shared = true;
                                             Bitmap bitmapImage = BitmapFactory.decodeFile(
                                                     ImageVerifier.getDefaultIconImagePath(getAppContext()));
                                             shareToMiniProgram(
