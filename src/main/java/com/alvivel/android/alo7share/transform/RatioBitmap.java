@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
@@ -87,15 +88,26 @@ public class RatioBitmap extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(12).putInt(this.widthRatio)
+                .putInt(this.heightRatio).putInt(this.backgroundColor).array());
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof RatioBitmap;
+        if (!(o instanceof RatioBitmap)) {
+            return false;
+        }
+        RatioBitmap other = (RatioBitmap) o;
+        return this.widthRatio == other.widthRatio && this.heightRatio == other.heightRatio
+                && this.backgroundColor == other.backgroundColor;
     }
 
     @Override
     public int hashCode() {
-        return ID.hashCode();
+        int result = ID.hashCode();
+        result = 31 * result + this.widthRatio;
+        result = 31 * result + this.heightRatio;
+        result = 31 * result + this.backgroundColor;
+        return result;
     }
 }
