@@ -21,7 +21,8 @@ public class FileUtil {
      * copy the file from the app's private directory to external storage(cache path)
      * @param file the file need to cache. only files inside the app's private directory are copied
      * @param context context
-     * @return the file in the external cache, or the original file if it is not in the app's private directory
+     * @return the file in the external cache, the original file if it is not in the app's private directory,
+     * or null if the copy fails
      */
     public static File copyFileToExternalStorage(File file, Context context) {
 
@@ -50,6 +51,7 @@ public class FileUtil {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             } finally {
                 try {
                     if(in != null) {
