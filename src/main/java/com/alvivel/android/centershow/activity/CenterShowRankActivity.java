@@ -88,10 +88,12 @@ public class CenterShowRankActivity extends BaseViewBindingActivity<ActivityCent
             TextView authorView = (TextView) holder.get(R.id.author_view);
             authorView.setText(author.getEnglishName());
             CenterShowVideoUnit video = unit.getVideo();
-            // The name is only set when a video exists.
+            // The name is cleared when no video exists, because rows are recycled.
             if (video != null) {
                 TextView nameView = (TextView) holder.get(R.id.name_view);
                 nameView.setText(video.getName());
+            } else {
+                ((TextView) holder.get(R.id.name_view)).setText("");
             }
         });
         alo7Adapter = new Alo7RecyclerAdapter<>(adapter);
