@@ -293,6 +293,10 @@ public class CenterShowRecordingActivity extends BaseViewBindingActivity<Activit
                     mMediaPlayer.start();
                 }
             }
+        } else if (interactVideoDownloadTask == null) {
+            // Still on the background step: the reused background task resumes a paused download.
+            btnStartRecord.setVisibility(View.VISIBLE);
+            downloadBackgroundVideo(videoUnit);
         } else {
             // An unfinished take is dropped. The interact task is reused, so a paused download
             // resumes, and isReRecord is cleared so the start button shows again.
@@ -591,6 +595,7 @@ public class CenterShowRecordingActivity extends BaseViewBindingActivity<Activit
                                     callback.onResult();
                                 }
                             } else {
+                                loadingAnimator.setVisibility(View.VISIBLE);
                                 loadingAnimator.setDisplayedChild(RETRY_ANIMATOR_INDEX);
                             }
                         }, StorageUtil.getInternalFilesDownloadDir(getApplicationContext(), "/centershow"));
@@ -697,6 +702,8 @@ public class CenterShowRecordingActivity extends BaseViewBindingActivity<Activit
             recordedVideoPlayer.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            recordedVideoPlayer.release();
+            recordedVideoPlayer = null;
         }
     }
 
@@ -719,7 +726,9 @@ public class CenterShowRecordingActivity extends BaseViewBindingActivity<Activit
                 setupRecordedVideoPlayer();
                 setupInteractLoopingVideoPlayer();
                 mMediaPlayer.start();
-                recordedVideoPlayer.start();
+                if (recordedVideoPlayer != null) {
+                    recordedVideoPlayer.start();
+                }
                 runOnUiThread(() -> linearRestAndNextQuestion.setVisibility(View.VISIBLE));
             }
         });
@@ -761,15 +770,15 @@ public class CenterShowRecordingActivity extends BaseViewBindingActivity<Activit
 
     protected void tryStopMediaRecorder() {
         // stop() throws when the recorder never started or captured no data. The exception is
-        // swallowed and reset() is skipped in that case. The recorder object is kept for reuse by
+        // logged and reset() still runs. The recorder object is kept for reuse by
         // startRecord.
         if (mMediaRecorder != null) {
             try {
                 mMediaRecorder.stop();
-                mMediaRecorder.reset();
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
+            mMediaRecorder.reset();
         }
     }
 
@@ -1005,6 +1014,7 @@ public class CenterShowRecordingActivity extends BaseViewBindingActivity<Activit
                 onInteractVideoDownloaded(new OnReStartCameraPreviewCallback() {
                     @Override
                     public void onResult() {
+                        restartCameraPreview();
                     }
                 });
                 onStartRecordClick(btnStartRecord);
@@ -1092,7 +1102,6 @@ public class CenterShowRecordingActivity extends BaseViewBindingActivity<Activit
                         CenterShowFileUtil.clearCachedVideoFileDir();
                         linearRestAndNextQuestion.setVisibility(View.GONE);
                         tryGotoRecord();
-                        onStartRecordClick(btnStartRecord);
                         alo7ResetRecordDialog.dismiss();
                     }
                 })
