@@ -214,7 +214,7 @@ public class CenterShowWorkPreviewActivity extends BaseVideoPlayActivity<Activit
 	@Override
 	public void onRecordButtonClickListener(String toast) {
 
-		if (mWorkPublishResult.getWork().getVideo() != null) {
+		if (mWorkPublishResult != null && mWorkPublishResult.getWork().getVideo() != null) {
 			getActivityJumper().to(CenterShowRecordingActivity.class)
 					.addParcelable("key_video_unit", mWorkPublishResult.getWork().getVideo())
 					.jump();
