@@ -183,6 +183,7 @@ public class HotWorkShowActivity extends BaseVideoPlayActivity<ActivityHotWorkSh
                             ToastUtil.showToast(getString(R.string.like_repeat));
                             return;
                         }
+                        mCenterShowEntryTopView.setHasLikedWork(false);
                         super.onFail(error);
                     }
                 });
@@ -274,8 +275,10 @@ public class HotWorkShowActivity extends BaseVideoPlayActivity<ActivityHotWorkSh
             shareData.setShareImageTiTle(mWorkUnit.getVideo().getName());
             shareData.setShareUrl(mWorkUnit.getUrl());
             shareData.setShareImageUrl(mWorkUnit.getCover());
-            shareData.setShareName(mWorkUnit.getAuthor().getEnglishName());
-            shareData.setAvatarUrl(mWorkUnit.getAuthor().getMinPhoto());
+            if (mWorkUnit.getAuthor() != null) {
+                shareData.setShareName(mWorkUnit.getAuthor().getEnglishName());
+                shareData.setAvatarUrl(mWorkUnit.getAuthor().getMinPhoto());
+            }
         }
         return shareData;
     }
