@@ -33,6 +33,19 @@ public class VideoPreviewTestActivity extends BaseViewBindingActivity<ActivityVi
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        if (backgroundVideoSurface != null) {
+            backgroundVideoSurface.release();
+            backgroundVideoSurface = null;
+        }
+        super.onDestroy();
+    }
+
     private void initViews() {
         mBinding.textureViewBackgroundVideo.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
