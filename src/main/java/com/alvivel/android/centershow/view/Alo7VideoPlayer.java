@@ -110,6 +110,9 @@ public class Alo7VideoPlayer extends FrameLayout implements IAlo7VideoPlayer,
     @Override
     public void start(long msec) {
         if (mCurrentState == STATE_IDLE || mCurrentState == STATE_ERROR) {
+            if (mMediaPlayer != null) {
+                release();
+            }
             mStartPosition = msec;
             openMediaPlayer();
         } else if (mCurrentState == STATE_PAUSED || mCurrentState == STATE_COMPLETED
