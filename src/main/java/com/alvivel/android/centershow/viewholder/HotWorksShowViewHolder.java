@@ -23,6 +23,8 @@ public class HotWorksShowViewHolder extends BaseViewHolder<WorkUnit> {
     public void bindData(WorkUnit data) {
         if (data.getVideo() != null) {
             mAudioGridItem.setTitle(data.getVideo().getName());
+        } else {
+            mAudioGridItem.setTitle("");
         }
         Author author = data.getAuthor();
         // The author must be non-null here; only the video is checked.
