@@ -28,10 +28,10 @@ import org.apache.commons.lang3.StringUtils;
 public class ErrorHandler {
   public static final String KEY_SERVER_MESSAGE = "message";
   /**
-   * The group is greedy, so it runs to the last double quote: {"message":"Bad","code":"x"}
-   * captures Bad","code":"x.
+   * The group stops at the first unescaped double quote: {"message":"Bad","code":"x"}
+   * captures Bad.
    */
-  public static final String REG_ERROR_MSG = "^.*\"message\":\"(.*)\".*$";
+  public static final String REG_ERROR_MSG = "^.*\"message\":\"((?:[^\"\\\\]|\\\\.)*)\".*$";
   static List<KickOutListener> kickOutListeners;
 
   /**
