@@ -70,7 +70,9 @@ public class ReportPickerFragment extends BottomSheetDialogFragment {
     // picked.
     reportFooterView.setOnClickListener(
         v -> {
-          mOnItemClickListener.onFooterClick(ReportPickerFragment.this, selectPosition);
+          if (mOnItemClickListener != null) {
+            mOnItemClickListener.onFooterClick(ReportPickerFragment.this, selectPosition);
+          }
         });
     recyclerView.addFooter(reportFooterView);
   }
