@@ -34,8 +34,12 @@ public class S3Helper {
 
   public static Completable uploadFile(String url, String folderPath,
       Map<String, Object> metaData) {
+    Map<String, RequestBody> paramBody = buildParamBody(metaData);
+    if (paramBody == null) {
+      paramBody = new ArrayMap<>();
+    }
     return S3RetrofitManager.getS3ApiService()
-        .uploadFile(url, buildParamBody(metaData), OkHttpUtil.getMultipartBody(folderPath));
+        .uploadFile(url, paramBody, OkHttpUtil.getMultipartBody(folderPath));
   }
 
   public static Completable uploadFileOnlyByContentType(String url, String filePath,
