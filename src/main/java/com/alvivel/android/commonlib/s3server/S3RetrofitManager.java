@@ -21,7 +21,7 @@ public class S3RetrofitManager {
   private static final String DUMMY_S3_SERVER = "https://s3.cn-north-1.amazonaws.com.cn/";
   private static String mLanguage;
   private static String mUserAgent;
-  private static S3ApiService mS3ApiService;
+  private static volatile S3ApiService mS3ApiService;
 
   /**
    * Must run before the first request. The header interceptor reads these fields on every request,
