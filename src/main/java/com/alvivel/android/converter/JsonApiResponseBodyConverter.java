@@ -59,8 +59,10 @@ public class JsonApiResponseBodyConverter<T> implements Converter<ResponseBody, 
       } else {
         Log.e(getClass().getSimpleName(), "ResponseBody is NOT in jsonapi format");
       }
+    } catch (IOException e) {
+      throw e;
     } catch (Exception e) {
-      e.printStackTrace();
+      throw new IOException(e);
     } finally {
       // Closed in finally, so the body is released even when reading or parsing throws.
       responseBody.close();
