@@ -170,7 +170,7 @@ public class AlbumVideoListActivity extends BaseDubbingTitleCompatActivity<Activ
       }
       // A page shorter than DEFAULT_PAGING_SIZE is taken as the last one. With a page size of 20,
       // receiving 7 videos ends paging.
-      noMoreData = album.getVideos().size() < DEFAULT_PAGING_SIZE;
+      noMoreData = album.getVideos() == null || album.getVideos().size() < DEFAULT_PAGING_SIZE;
       if (noMoreData) {
         mBinding.recyclerViewAlbum.showLoadingEndView();
       } else {
