@@ -345,6 +345,7 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
                         hideProgressDialog();
                         if (StringUtils.isEmpty(path)) {
                             ToastUtil.showErrorToastWithImage(getString(R.string.dubbing_merge_audio_failed));
+                            updatePreviewBtnStat(false);
                             return;
                         }
                         if (videoDownloadResult.getVideo() != null) {
@@ -356,6 +357,7 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
                         updatePreviewBtnStat(false);
                     }
                 }, throwable -> {
+                    hideProgressDialog();
                     updatePreviewBtnStat(false);
                 });
     }
@@ -664,12 +666,12 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
     }
 
     protected void handleScroll(int index) {
-        currentPosition = index;
         // Steps back from footer rows to the last data row, then converts the adapter position
         // into a data index by subtracting the header count.
         while (recyclerAdapter.isFooter(index) && index > 0) {
             index--;
         }
+        currentPosition = index;
         int position = index;
         index = index - recyclerView.getHeaderCount();
         if (index < 0 || index >= dataList.size()) {
@@ -816,6 +818,8 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
     }
 
     private void initData() {
+        final ArrayList<DubbingSegment> parsedSegments = new ArrayList<>();
+        final ArrayList<String> parsedPaths = new ArrayList<>();
         showProgressDialogNotCancelable("");
         Observable.fromCallable(new Callable<Boolean>() {
             @Override
@@ -839,12 +843,12 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
                                 (int) (cueTimes[i] / 1000), i < (cues.length - 1) ? (int) (cueTimes[i + 1] / 1000) : Integer.MAX_VALUE,
                                 autoPlayNext,
                                 false);
-                        dataList.add(segment);
+                        parsedSegments.add(segment);
                         if (videoDownloadResult.getVideo() != null) {
                             // The file index is the cue index i, not the segment index, so the
                             // files are numbered 0, 2, 4 and so on. This list stays parallel to
                             // dataList because onCreate has already rejected a null video.
-                            recordedAudioPathList.add(DubbingFileUtil.getAudioSegmentPathByIndex(videoDownloadResult.getVideo().getId(), i));
+                            parsedPaths.add(DubbingFileUtil.getAudioSegmentPathByIndex(videoDownloadResult.getVideo().getId(), i));
                         }
                     }
                     return true;
@@ -867,6 +871,8 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
 
                     @Override
                     public void onNext(Boolean succ) {
+                        dataList.addAll(parsedSegments);
+                        recordedAudioPathList.addAll(parsedPaths);
                         handleDataParseResult(succ);
                     }
 
@@ -1135,11 +1141,17 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
      */
     @Override
     public void onPauseShow() {
-        ((DubbingSubtitleViewHolder)recyclerView.findViewHolderForAdapterPosition(currentPosition)).changeUiToReady();
+        RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(currentPosition);
+        if (vh instanceof DubbingSubtitleViewHolder) {
+            ((DubbingSubtitleViewHolder) vh).changeUiToReady();
+        }
     }
 
     @Override
     public void onPlayingShow() {
-        ((DubbingSubtitleViewHolder)recyclerView.findViewHolderForAdapterPosition(currentPosition)).changeUiToPlayingOriginal();
+        RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(currentPosition);
+        if (vh instanceof DubbingSubtitleViewHolder) {
+            ((DubbingSubtitleViewHolder) vh).changeUiToPlayingOriginal();
+        }
     }
 }
