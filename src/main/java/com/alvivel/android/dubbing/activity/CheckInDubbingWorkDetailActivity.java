@@ -213,11 +213,13 @@ public class CheckInDubbingWorkDetailActivity extends BaseDubbingMediaPlayerComp
         }
         // Content and playback are set up only when this response arrives.
         getWorkDetail(workId);
-        // The author id is sent with the work id to get the URL that the QR code encodes.
-        passportId = currentWork.getAuthor().getId();
-        // shareUrl stays null until this succeeds. Opening the card before then shows no new QR
-        // code, because generateQRCode returns null for empty contents.
-        getWorkShareUrl(workId, passportId, true);
+        if (currentWork != null) {
+            // The author id is sent with the work id to get the URL that the QR code encodes.
+            passportId = currentWork.getAuthor().getId();
+            // shareUrl stays null until this succeeds. Opening the card before then shows no new QR
+            // code, because generateQRCode returns null for empty contents.
+            getWorkShareUrl(workId, passportId, true);
+        }
     }
 
     @Override
@@ -555,6 +557,10 @@ public class CheckInDubbingWorkDetailActivity extends BaseDubbingMediaPlayerComp
 
 // 获取用户昵称
                         authorName = author.getName();
+                        if (passportId == null) {
+                            passportId = author.getId();
+                            getWorkShareUrl(currentWork.getId(), passportId, true);
+                        }
                         setReportIcon();
                         switchCurrentWork();
                     }
@@ -883,12 +889,10 @@ public class CheckInDubbingWorkDetailActivity extends BaseDubbingMediaPlayerComp
 
     @Override
     public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
-        // This screen's currentWork and workId also switch to the tapped work before the other
-        // screen opens.
-        currentWork = recommendWorkList.get(position);
-        workId = currentWork.getId();
-        getActivityJumper().add("entityId", workId)
-                .add("key_work", currentWork)
+        // The tapped work opens in the other screen; this screen keeps its own work.
+        Work work = recommendWorkList.get(position);
+        getActivityJumper().add("entityId", work.getId())
+                .add("key_work", work)
                 .to(DubbingWorkDetailActivity.class)
                 .jump();
     }
@@ -926,6 +930,10 @@ public class CheckInDubbingWorkDetailActivity extends BaseDubbingMediaPlayerComp
             logShareDubbing();
             getShareUrl();
         } else if (v.getId() == R.id.btn_right) {
+            if ("unreleased".equals(currentWork.getStatus())) {
+                publishAfterSave(workId);
+                return;
+            }
             showCheckInDayShareDialog();
         } else if (v.getId() == R.id.btn_share) {
             // The card is captured as drawn at this moment, so it must be visible and laid out.
