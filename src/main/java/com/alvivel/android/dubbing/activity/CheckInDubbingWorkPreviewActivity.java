@@ -209,6 +209,10 @@ public class CheckInDubbingWorkPreviewActivity
                 @Override
                 public void onSuccess(UploadUrlModel uploadUrlModel) {
                   if (uploadUrlModel == null) {
+                    hideProgressDialog();
+                    ToastUtil.showErrorToastWithImage(
+                        getString(R.string.dubbing_work_upload_failed));
+                    setButtonsEnabled(true);
                     return;
                   }
                   uploadFile(uploadUrlModel);
