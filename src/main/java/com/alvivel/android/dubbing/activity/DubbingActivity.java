@@ -17,6 +17,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -307,6 +308,7 @@ public class DubbingActivity extends BaseDubbingTitleCompatActivity<ActivityDubb
                         hideProgressDialog();
                         if (StringUtils.isEmpty(combineOutputPath)) {
                             ToastUtil.showErrorToastWithImage(getString(R.string.dubbing_merge_audio_failed));
+                            updatePreviewBtnStat(false);
                         } else {
                             if (videoDownloadResult.getVideo() != null) {
                                 LogDataMap previewLogData = new LogDataMap();
@@ -317,7 +319,10 @@ public class DubbingActivity extends BaseDubbingTitleCompatActivity<ActivityDubb
                             updatePreviewBtnStat(false);
                         }
                     }
-                }, throwable -> updatePreviewBtnStat(false));
+                }, throwable -> {
+                    hideProgressDialog();
+                    updatePreviewBtnStat(false);
+                });
     }
 
     public void jumpToDubbingWorkPreviewActivity(String combineOutputPath, VideoDownloadResult videoDownloadResult) {
@@ -572,13 +577,8 @@ public class DubbingActivity extends BaseDubbingTitleCompatActivity<ActivityDubb
 
     @Override
     protected void onPause() {
-        // View.getHandler() returns the UI thread handler, so this drops every pending runnable
-        // posted through the list. That includes deferred handleScroll and speed-change posts,
-        // which would otherwise start playback after the screen is paused.
-        Handler handler = recyclerView.getHandler();
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
-        }
+        // Deferred speed-change posts start playback only while the screen is resumed, so they
+        // do not start it after the screen is paused.
         super.onPause();
         pauseViewHolderUI();
     }
@@ -629,7 +629,7 @@ public class DubbingActivity extends BaseDubbingTitleCompatActivity<ActivityDubb
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    onSpeedChange(dubbingSegment.getSpeed(), true);
+                    onSpeedChange(dubbingSegment.getSpeed(), getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED));
 
                 }
             });
@@ -683,7 +683,7 @@ public class DubbingActivity extends BaseDubbingTitleCompatActivity<ActivityDubb
                 int height = recyclerView.getHeight();
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) dubbingFooter.getLayoutParams();
                 layoutParams.height = height;
-                int footerIndex = recyclerView.indexOfChild(dubbingFooter);
+                int footerIndex = recyclerView.getChildAdapterPosition(dubbingFooter);
                 if (footerIndex != -1) {
                     recyclerView.getAdapter().notifyItemChanged(footerIndex);
                 }
@@ -699,7 +699,8 @@ public class DubbingActivity extends BaseDubbingTitleCompatActivity<ActivityDubb
     }
 
     private void initData() {
-
+        final ArrayList<DubbingSegment> parsedSegments = new ArrayList<>();
+        final ArrayList<String> parsedPaths = new ArrayList<>();
         showProgressDialogNotCancelable("");
         Observable.fromCallable(new Callable<Boolean>() {
 
@@ -709,8 +710,10 @@ public class DubbingActivity extends BaseDubbingTitleCompatActivity<ActivityDubb
                             // This starts its own background clear of the audio directory and does
                             // not wait for it before parsing.
                             clearAudioDirectory();
-                            InputStream is = new FileInputStream(videoDownloadResult.getSubtitlePath());
-                            DoubleLanguageSubtitle subtitle = SubripDecoder.decodeDoubleLanguageSubtitle(is);
+                            DoubleLanguageSubtitle subtitle;
+                            try (InputStream is = new FileInputStream(videoDownloadResult.getSubtitlePath())) {
+                                subtitle = SubripDecoder.decodeDoubleLanguageSubtitle(is);
+                            }
 
                             DoubleLanguageCue[] subtitleCues = subtitle.getAllCues();
                             long[] subtitleCuesTimeUs = subtitle.getAllCueTimes();
@@ -727,7 +730,7 @@ public class DubbingActivity extends BaseDubbingTitleCompatActivity<ActivityDubb
                                         subtitleCues[i].getSecondLanguageText(),
                                         (int) (subtitleCuesTimeUs[i] / 1000),
                                         i < subtitleCues.length - 1 ? (int) (subtitleCuesTimeUs[i + 1] / 1000) : Integer.MAX_VALUE, i == 0, false);
-                                dataList.add(one);
+                                parsedSegments.add(one);
 
                                 if (videoDownloadResult.getVideo() != null) {
                                     // The audio path is keyed by the cue index i (0, 2, 4, ...),
@@ -735,7 +738,7 @@ public class DubbingActivity extends BaseDubbingTitleCompatActivity<ActivityDubb
                                     // one entry per segment, so both lists stay parallel by
                                     // position. Every later lookup by adapter position depends on
                                     // that pairing.
-                                    recordedAudioPathList.add(DubbingFileUtil.getAudioSegmentPathByIndex(videoDownloadResult.getVideo().getId(), i));
+                                    parsedPaths.add(DubbingFileUtil.getAudioSegmentPathByIndex(videoDownloadResult.getVideo().getId(), i));
                                 }
                             }
                             return true;
@@ -754,6 +757,8 @@ public class DubbingActivity extends BaseDubbingTitleCompatActivity<ActivityDubb
 
                     @Override
                     public void onNext(Boolean result) {
+                        dataList.addAll(parsedSegments);
+                        recordedAudioPathList.addAll(parsedPaths);
                         handleDataParseResult(result);
                     }
 
@@ -965,6 +970,9 @@ public class DubbingActivity extends BaseDubbingTitleCompatActivity<ActivityDubb
 
     @Override
     protected void onDestroy() {
+        if (audioRecorderManager != null && audioRecorderManager.isRecording()) {
+            audioRecorderManager.stopRecord();
+        }
         if (mediaPlayer != null) {
             mediaPlayer.destroy();
         }
@@ -1056,13 +1064,17 @@ public class DubbingActivity extends BaseDubbingTitleCompatActivity<ActivityDubb
 
     @Override
     public void onPauseShow() {
-        DubbingSubtitleViewHolder viewHolder = (DubbingSubtitleViewHolder) recyclerView.findViewHolderForAdapterPosition(currentPosition);
-        viewHolder.changeUiToReady();
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(currentPosition);
+        if (viewHolder instanceof DubbingSubtitleViewHolder) {
+            ((DubbingSubtitleViewHolder) viewHolder).changeUiToReady();
+        }
     }
 
     @Override
     public void onPlayingShow() {
-        DubbingSubtitleViewHolder viewHolder = (DubbingSubtitleViewHolder) recyclerView.findViewHolderForAdapterPosition(currentPosition);
-        viewHolder.changeUiToPlayingOriginal();
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(currentPosition);
+        if (viewHolder instanceof DubbingSubtitleViewHolder) {
+            ((DubbingSubtitleViewHolder) viewHolder).changeUiToPlayingOriginal();
+        }
     }
 }
