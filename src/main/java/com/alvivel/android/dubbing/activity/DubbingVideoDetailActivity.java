@@ -262,9 +262,11 @@ public class DubbingVideoDetailActivity extends BaseDubbingMediaPlayerCompatActi
             return;
         }
         mediaPlayer.onStatePreparing();
+        final Video requestedVideo = currentVideo;
         VideoDownloader.download(currentVideo, new VideoDownloader.VideoDownloadCallback() {
             @Override
             public void onFinish(MultiFileDownloader.Status resultStatus, VideoDownloadResult result) {
+                if (!isCurrentVideo(requestedVideo)) return;
                 // The result is stored whatever the status, and startDubbing forwards this value.
                 DubbingVideoDetailActivity.this.videoDownloadResult = result;
                 if (resultStatus == MultiFileDownloader.Status.COMPLETED) {
@@ -282,6 +284,7 @@ public class DubbingVideoDetailActivity extends BaseDubbingMediaPlayerCompatActi
 
                                     @Override
                                     public void onNext(@NonNull SubripSubtitle subtitle) {
+                                        if (!isCurrentVideo(requestedVideo)) return;
                                         setUpMediaPlayerWithSubtitle(videoDownloadResult, subtitle);
                                         LogCollector.transaction("load_dub_material.end", currentVideo.getId(), logTransactionId);
                                     }
@@ -291,6 +294,7 @@ public class DubbingVideoDetailActivity extends BaseDubbingMediaPlayerCompatActi
                                         // A subtitle that cannot be decoded or opened still lets
                                         // the video play, only without subtitles. In that case the
                                         // load transaction is not closed.
+                                        if (!isCurrentVideo(requestedVideo)) return;
                                         setUpMediaPlayerWithSubtitle(videoDownloadResult, null);
                                     }
 
@@ -333,6 +337,10 @@ public class DubbingVideoDetailActivity extends BaseDubbingMediaPlayerCompatActi
 
     protected void setMediaPlayerUIToError() {
         mediaPlayer.setState(8);
+    }
+
+    private boolean isCurrentVideo(Video video) {
+        return currentVideo != null && video != null && StringUtils.equals(video.getId(), currentVideo.getId());
     }
 
     protected void showCurrentVideo() {
