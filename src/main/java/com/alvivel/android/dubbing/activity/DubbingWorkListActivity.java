@@ -169,7 +169,12 @@ public class DubbingWorkListActivity extends BaseDubbingTitleCompatActivity<Acti
           public void onSuccess() {
             // Marks the list as changed so onBackPressed returns RESULT_OK to the caller.
             workListChanged = true;
-            dubbingWorkListAdapter.removeItem(position);
+            for (int i = 0; i < dubbingWorkListAdapter.getContent().size(); i++) {
+              if (StringUtils.equals(workId, dubbingWorkListAdapter.getItem(i).getId())) {
+                dubbingWorkListAdapter.removeItem(i);
+                break;
+              }
+            }
           }
         });
     return super.onContextItemSelected(item);
@@ -246,6 +251,7 @@ public class DubbingWorkListActivity extends BaseDubbingTitleCompatActivity<Acti
           @Override
           public void onSuccess(BaseJsonResponse<List<Work>> response) {
             if (!response.isSuccess() || response.getData() == null) {
+              mPtrFrameLayout.refreshComplete();
               return;
             }
 
@@ -254,6 +260,7 @@ public class DubbingWorkListActivity extends BaseDubbingTitleCompatActivity<Acti
             // the rows already loaded.
             if (CollectionUtil.isEmpty(dubbingWorks) && page == 0) {
               ViewUtil.setVisible(mBinding.emptyView);
+              dubbingWorkListAdapter.clear();
               mBinding.emptyView.updateUI(R.drawable.pic_empty_dub, getString(R.string.empty_dub_notice));
             } else {
               ViewUtil.setGone(mBinding.emptyView);
