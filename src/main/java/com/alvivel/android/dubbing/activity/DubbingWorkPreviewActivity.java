@@ -203,6 +203,10 @@ public class DubbingWorkPreviewActivity extends
             @Override
             public void onSuccess(UploadUrlModel uploadUrlModel) {
               if (uploadUrlModel == null) {
+                hideProgressDialog();
+                ToastUtil.showErrorToastWithImage(
+                    getString(R.string.dubbing_work_upload_failed));
+                setButtonsEnabled(true);
                 return;
               }
               uploadFile(uploadUrlModel);
