@@ -59,7 +59,9 @@ public class DubbingWorkListAdapter extends BaseRecyclerAdapter<Work, DubbingWor
             @Override
             public void onClick(View view) {
                 int adapterPosition = dubbingWorkViewHolder.getAdapterPosition();
-                publishDubbingWork.publishDubbingWork(adapterPosition);
+                if (adapterPosition != -1) {
+                    publishDubbingWork.publishDubbingWork(adapterPosition);
+                }
             }
         });
         return dubbingWorkViewHolder;
