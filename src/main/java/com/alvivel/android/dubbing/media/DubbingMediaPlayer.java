@@ -299,8 +299,8 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
             // 构造新的播放器，prepare成功后才使用
             MediaPlayer newMP = null;
             Uri uri = Uri.fromFile(soundTrack);
+            MediaPlayer player = new MediaPlayer();
             try {
-                MediaPlayer player = new MediaPlayer();
                 player.setDataSource(getContext(), uri);
                 player.prepare();
                 newMP = player;
@@ -344,6 +344,7 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
                 });
                 return newMP;
             } else {
+                player.release();
                 throw new MediaPlayerInitializeException(specificErrMsg);
             }
         } else {
@@ -458,18 +459,21 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
     protected void releaseVoiceTrackPlayer() {
         if (null != voiceTrackPlayer) {
             voiceTrackPlayer.release();
+            voiceTrackPlayer = null;
         }
     }
 
     protected void releaseBackgroundTrackPlayer() {
         if (null != bgTrackPlayer) {
             bgTrackPlayer.release();
+            bgTrackPlayer = null;
         }
     }
 
     protected void releaseRecordedAudioPlayer() {
         if (null != recordedAudioPlayer) {
             recordedAudioPlayer.release();
+            recordedAudioPlayer = null;
         }
     }
 
