@@ -388,20 +388,24 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
             mediaPlayer.setDataSource(getContext(), uri);
             mediaPlayer.prepare();
         } catch (IOException e) {
+            releaseQuietly(mediaPlayer);
             mediaPlayer = null;
-            failedMessage = failedMessage + failedMessage + " : io " + e.getMessage()
+            failedMessage = failedMessage + " : io " + e.getMessage()
                     + " with uri is " + uri.toString();
         } catch (IllegalArgumentException e) {
+            releaseQuietly(mediaPlayer);
             mediaPlayer = null;
-            failedMessage = failedMessage + failedMessage + " : illegal argument " + e.getMessage()
+            failedMessage = failedMessage + " : illegal argument " + e.getMessage()
                     + " with uri is " + uri.toString();
         } catch (IllegalStateException e) {
+            releaseQuietly(mediaPlayer);
             mediaPlayer = null;
-            failedMessage = failedMessage + failedMessage + " : illegal state " + e.getMessage()
+            failedMessage = failedMessage + " : illegal state " + e.getMessage()
                     + " with uri is " + uri.toString();
         } catch (SecurityException e) {
+            releaseQuietly(mediaPlayer);
             mediaPlayer = null;
-            failedMessage = failedMessage + failedMessage + " : security " + e.getMessage()
+            failedMessage = failedMessage + " : security " + e.getMessage()
                     + " with uri is " + uri.toString();
         }
 
@@ -584,9 +588,19 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
         }
     }
 
+    private void releaseQuietly(MediaPlayer player) {
+        if (player != null) {
+            try {
+                player.release();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
     protected void releaseVoiceTrackPlayer() {
         if (voiceTrackPlayer != null) {
             voiceTrackPlayer.release();
+            voiceTrackPlayer = null;
         }
     }
 
@@ -595,11 +609,13 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
             return;
         }
         bgTrackPlayer.release();
+        bgTrackPlayer = null;
     }
 
     protected void releaseRecordedAudioPlayer() {
         if (recordedAudioPlayer != null) {
             recordedAudioPlayer.release();
+            recordedAudioPlayer = null;
         }
     }
 
