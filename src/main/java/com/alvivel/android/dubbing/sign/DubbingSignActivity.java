@@ -204,6 +204,12 @@ public class DubbingSignActivity extends BaseViewBindingActivity<ActivityDubbing
                 logSign(".to_dub_impression", activityId, punchActivity.isHasPunch(), punchActivity.getUserPunchDays() == punchActivity.getNeedPunchDays(), punchActivity.isActivityEnd());
                 getSignWork(showLoading, isRefresh);
             }
+
+            @Override
+            public void onFail(HelperError error) {
+                super.onFail(error);
+                mPtrFrameLayout.refreshComplete();
+            }
         });
     }
 
