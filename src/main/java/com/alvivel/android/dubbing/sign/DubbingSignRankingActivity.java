@@ -107,8 +107,10 @@ public class DubbingSignRankingActivity extends BaseViewBindingActivity<Activity
                         // The empty page goes in as a second header only while the profile header
                         // is the sole header. This stops it being added twice across refreshes.
                         // Once rows exist, it is removed again.
-                        if (CollectionUtil.isEmpty(mAdapter.getDataList()) && mRecyclerView.getHeaderCount() == 1) {
-                            mRecyclerView.addHeader(defaultPage);
+                        if (CollectionUtil.isEmpty(mAdapter.getDataList())) {
+                            if (mRecyclerView.getHeaderCount() == 1) {
+                                mRecyclerView.addHeader(defaultPage);
+                            }
                             mRecyclerView.hideLoadingEndView();
                         } else {
                             mRecyclerView.removeHeader(defaultPage);
@@ -130,6 +132,9 @@ public class DubbingSignRankingActivity extends BaseViewBindingActivity<Activity
         if (self == null) {
             mTvThumbCount.setText(getString(R.string.no_sign_work));
             mBtnShare.setText(getString(R.string.sign_now));
+            mTvRank.setText(getString(R.string.no_sign_rank));
+            mTvWorkName.setVisibility(View.GONE);
+            mCardView.setOnClickListener(null);
             // The share button's listener is replaced on every fetch. The latest result decides
             // whether it opens dubbing or sharing.
             mBtnShare.setOnClickListener(view -> {
