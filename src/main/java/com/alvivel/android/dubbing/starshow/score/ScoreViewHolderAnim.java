@@ -72,6 +72,13 @@ public class ScoreViewHolderAnim {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
+                    if (downloadView.getVisibility() == View.VISIBLE) {
+                        // start ran again before this exit finished; keep the mask shown at full size.
+                        maskView.setTranslationY(0);
+                        maskView.setScaleX(1);
+                        maskView.setScaleY(1);
+                        return;
+                    }
                     // The hint appears only after the mask has fully shrunk. It then slides up
                     // from a 30 px offset to 0 over 250 ms.
                     maskView.setVisibility(View.INVISIBLE);
