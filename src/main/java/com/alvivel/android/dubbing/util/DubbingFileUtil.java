@@ -41,7 +41,12 @@ public class DubbingFileUtil {
       fileNameWithoutExtension = "";
     }
 
-    return getDubbingFileDir() + fileNameWithoutExtension + "_" + segmentIndex + "." + AUDIO_EXTENSION_PCM;
+    String dubbingFileDir = getDubbingFileDir();
+    if (dubbingFileDir == null) {
+      throw new IllegalStateException("No dubbing audio directory");
+    }
+
+    return dubbingFileDir + fileNameWithoutExtension + "_" + segmentIndex + "." + AUDIO_EXTENSION_PCM;
   }
 
   /**
@@ -53,7 +58,12 @@ public class DubbingFileUtil {
       fileNameWithoutExtension = "";
     }
 
-    return getDubbingFileDir() + fileNameWithoutExtension + COMBINE_DUBBING_FILE_SUFFIX+ "." + AUDIO_EXTENSION_AAC;
+    String dubbingFileDir = getDubbingFileDir();
+    if (dubbingFileDir == null) {
+      throw new IllegalStateException("No dubbing audio directory");
+    }
+
+    return dubbingFileDir + fileNameWithoutExtension + COMBINE_DUBBING_FILE_SUFFIX+ "." + AUDIO_EXTENSION_AAC;
   }
 
 
