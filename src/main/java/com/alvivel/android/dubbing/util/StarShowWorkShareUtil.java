@@ -16,6 +16,7 @@ import com.alvivel.android.utils.collection.CollectionUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
 
 import java.util.Collections;
 import java.util.List;
@@ -32,19 +33,19 @@ public class StarShowWorkShareUtil {
     return Observable.zip(
             OrganizationManager.getInstance().asyncQueryForAll().onErrorReturnItem(Collections.emptyList()),
             DubbingHelper.getInstance().getShareChannel(workId),
-            new BiFunction<List<Organization>, BaseJsonResponse<CommShareData>, ShareModel>() {
+            new BiFunction<List<Organization>, BaseJsonResponse<CommShareData>, Observable<ShareModel>>() {
 
               @Override
-              public ShareModel apply(List<Organization> organizations, BaseJsonResponse<CommShareData> commShareDataBaseJsonResponse) throws Exception {
+              public Observable<ShareModel> apply(List<Organization> organizations, BaseJsonResponse<CommShareData> commShareDataBaseJsonResponse) throws Exception {
                 CommShareData commShareData = commShareDataBaseJsonResponse.getData();
                 if (null == commShareData) {
-                  return null;
+                  return Observable.empty();
                 }
 
                 ShareChannelData channelData = commShareData.getChannelData();
 
                 if (null == channelData) {
-                  return null;
+                  return Observable.empty();
                 }
 
                 ChannelQQ qqChannelData = channelData.getQq();
@@ -88,10 +89,15 @@ public class StarShowWorkShareUtil {
 
                 // The channel objects were changed in place, so the conversion sees the rewritten
                 // URLs.
-                return ShareUtil.convertShareChannelDataToShareModel(channelData);
+                return Observable.just(ShareUtil.convertShareChannelDataToShareModel(channelData));
               }
             }
-    );
+    ).flatMap(new Function<Observable<ShareModel>, Observable<ShareModel>>() {
+      @Override
+      public Observable<ShareModel> apply(Observable<ShareModel> shareModelObservable) throws Exception {
+        return shareModelObservable;
+      }
+    });
 
   }
 }
