@@ -55,9 +55,13 @@ public class TextColorUtil {
       builder.setSpan(secondSizeSpan, index, index + split.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
       ScaleXSpan scaleXSpan = new ScaleXSpan(1.2f);
-      builder.setSpan(scaleXSpan, index - 1, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+      if (index > 0) {
+        builder.setSpan(scaleXSpan, index - 1, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+      }
       ScaleXSpan lastScaleXSpan = new ScaleXSpan(1.2f);
-      builder.setSpan(lastScaleXSpan, index + split.length(), index + split.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+      if (index + split.length() < source.length()) {
+        builder.setSpan(lastScaleXSpan, index + split.length(), index + split.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+      }
     }
     return builder;
   }
