@@ -118,21 +118,21 @@ object SpeedUtils {
             return false
         }
 
+        // Use MediaMetadataRetriever to check if it's a valid video file
+        val retriever = MediaMetadataRetriever()
         return try {
-            // Use MediaMetadataRetriever to check if it's a valid video file
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(file.absolutePath)
 
             // Try to get some basic metadata
             val hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO)
             val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
 
-            retriever.release()
-
             // Valid MP4 should have video track and positive duration
             hasVideo == "yes" && (duration?.toLongOrNull() ?: 0L) > 0
         } catch (e: Exception) {
             false
+        } finally {
+            try { retriever.release() } catch (e: Exception) { }
         }
     }
 
