@@ -124,6 +124,8 @@ public class AlbumItemView extends LinearLayout {
             // videos with 3 per row.
             if (rowSpace !=null && count <= spanDefGridCounts) {
                 rowSpace.setVisibility(GONE);
+            } else if (rowSpace != null) {
+                rowSpace.setVisibility(VISIBLE);
             }
 
             if (count >= VIDEO_SIZE_ONE) {
