@@ -120,10 +120,12 @@ public class DubbingListItem extends FrameLayout {
     }
 
     /**
-     * Resets the text to gray, since an earlier ban notice on this row may have turned it red.
+     * Resets the text to gray and clears the icon, since an earlier ban notice on this row may have
+     * turned it red and added a lock icon.
      */
     private void showFav(Work work) {
         ViewUtil.setVisible(likeCount);
+        likeCount.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         likeCount.setText(Utils.getApp().getString(R.string.praise_count, work.getShowingLikeCount()));
         likeCount.setTextColor(ContextCompat.getColor(Utils.getApp(), R.color.alo7_medium_gray));
     }
