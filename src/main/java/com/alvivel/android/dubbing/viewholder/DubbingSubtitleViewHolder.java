@@ -34,6 +34,8 @@ public class DubbingSubtitleViewHolder extends BaseViewBindingHolder<DubbingSegm
     protected AnimationDrawable playingOriginalDrawable;
     protected AnimationDrawable playingRecordedDrawable;
 
+    private ValueAnimator mProgressAnimator;
+
     protected DubbingSegment data;
 
     public DubbingSubtitleViewHolder(DubbignSubtitleCardItemBinding binding,
@@ -77,7 +79,9 @@ public class DubbingSubtitleViewHolder extends BaseViewBindingHolder<DubbingSegm
 
                 // Stored on the segment as well as the tag, so rebindSpeed can restore it when the
                 // holder is rebound.
-                data.setSpeed(nextSpeed);
+                if (null != data) {
+                    data.setSpeed(nextSpeed);
+                }
 
                 // getCurrentSpeed reads this tag, so later duration text and the recording ring
                 // use the new speed.
@@ -258,7 +262,10 @@ public class DubbingSubtitleViewHolder extends BaseViewBindingHolder<DubbingSegm
         mViewBinding.recordAudio.setImageLevel(1);
 
         int durationMillis = SpeedUtils.INSTANCE.getDurationMillis(duration, getCurrentSpeed());
-        ValueAnimator mProgressAnimator = ValueAnimator
+        if (mProgressAnimator != null) {
+            mProgressAnimator.cancel();
+        }
+        mProgressAnimator = ValueAnimator
                 .ofInt(100, 0)
                 .setDuration(durationMillis);
         mProgressAnimator.setInterpolator(new LinearInterpolator());
@@ -269,6 +276,10 @@ public class DubbingSubtitleViewHolder extends BaseViewBindingHolder<DubbingSegm
     }
 
     protected void stopRecordingAudio() {
+        if (mProgressAnimator != null) {
+            mProgressAnimator.cancel();
+            mProgressAnimator = null;
+        }
         mViewBinding.recordAudio.setImageLevel(0);
     }
 
