@@ -26,9 +26,10 @@ public class DubbingWorkAuthorViewHolder extends BaseViewHolder<Work> {
 
     @Override
     public void bindData(Work work) {
-        // With no author nothing is set, so a recycled holder keeps the previous author's name and
-        // avatar.
+        // With no author the name is cleared and the avatar is hidden, so a recycled holder does not
+        // keep the previous author's name and avatar.
         if (work.getAuthor() != null) {
+            mAvatarView.setVisibility(View.VISIBLE);
             mTextView.setText(work.getAuthor().getName());
             // The default avatar resource is chosen by the author's gender.
             AvatarViewCreator
@@ -38,6 +39,9 @@ public class DubbingWorkAuthorViewHolder extends BaseViewHolder<Work> {
                             .getStudentDefaultAvatarResourceId(work.getAuthor().getGender()))
                     .setDecorationUrl(work.getAuthor().getAvatarBox())
                     .attachAvatarView(mAvatarView);
+        } else {
+            mTextView.setText("");
+            mAvatarView.setVisibility(View.INVISIBLE);
         }
     }
 }
