@@ -147,6 +147,7 @@ public abstract class AbsManager<T, ID> extends BaseDaoImpl<T, ID> {
         } catch (SQLException e) {
             e.printStackTrace();
             System.out.println("Fail to clearTable " + this.dataClass);
+            throw new RuntimeException(e);
         }
     }
 
