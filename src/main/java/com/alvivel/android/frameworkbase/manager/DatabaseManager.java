@@ -45,8 +45,10 @@ public class DatabaseManager  extends OrmLiteSqliteOpenHelper {
     }
 
     public synchronized void close() {
-        super.close();
-        managers.remove(this.databaseName);
+        synchronized (DatabaseManager.class) {
+            managers.remove(this.databaseName);
+            super.close();
+        }
     }
 
     public static synchronized DatabaseManager getInstance(Context context, String databaseName, String primaryTable, IDBMigrator dbMigrator) {
