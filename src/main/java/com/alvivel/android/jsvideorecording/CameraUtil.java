@@ -164,13 +164,14 @@ public class CameraUtil {
      * caller owns the opened camera.
      */
     public static Camera initCameraForRecording(Context context, int facingType, int recommendWidth, int recommendHeight){
+      Camera camera = null;
       try{
         int cameraIndex = getCameraIndex(facingType);
         if (cameraIndex < 0) {
           return null;
         }
 
-        Camera camera = Camera.open(cameraIndex);
+        camera = Camera.open(cameraIndex);
         Camera.Parameters parameters = camera.getParameters();
 
         Camera.Size size = getOptimalSize(parameters.getSupportedPreviewSizes(), recommendWidth, recommendHeight);
@@ -187,6 +188,7 @@ public class CameraUtil {
         return camera;
       }catch (Exception e){
         e.printStackTrace();
+        releaseCamera(camera);
         return null;
       }
     }
