@@ -515,6 +515,12 @@ public class VideoRecordingJsAPI {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                            } finally {
+                                try {
+                                    retriever.release();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                             txMatrix.postConcat(CameraUtil.calculateTextureCompensateScaleMatrix(videoWidth, videoHeight, previewWidth, previewHeight));
                             textureView.setTransform(txMatrix);
@@ -817,7 +823,7 @@ public class VideoRecordingJsAPI {
                     // If stopRecord disposed the timer while prepare or start was running, the
                     // failure counts as a cancelled recording and is swallowed. Otherwise it is
                     // rethrown and reaches the error handler, so the JS side gets ERR_UNKNOWN.
-                    if (recordingTimer.isDisposed()) {
+                    if (null != recordingTimer && recordingTimer.isDisposed()) {
                         return;
                     }
                     throw e;
@@ -851,6 +857,10 @@ public class VideoRecordingJsAPI {
                     .doOnError(new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
+                            if (null != startRecordingCb) {
+                                startRecordingCb.onCallBack(CallBackParam.create(ERR_UNKNOWN, throwable.getMessage()).toJson());
+                                startRecordingCb = null;
+                            }
                             removePreview();
                         }
                     })
@@ -885,6 +895,7 @@ public class VideoRecordingJsAPI {
         } else {
             // Without a duration the recording runs until stopVideoRecording or onHostPause calls
             // stopRecord.
+            recordingTimer = null;
             record.subscribeOn(createSingleScheduler())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action() {
@@ -1078,8 +1089,19 @@ public class VideoRecordingJsAPI {
      */
     protected static int getMediaFileDuration(Context context, String mediaPath) {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(context, Uri.parse(mediaPath));
-        String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String duration = null;
+        try {
+            mediaMetadataRetriever.setDataSource(context, Uri.parse(mediaPath));
+            duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         int durationInt = 0;
         try {
             durationInt = Integer.parseInt(duration);
