@@ -10,6 +10,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -92,9 +93,12 @@ public class KibanaLogPersister {
    * persist call.
    */
   static void flushCacheLogs() {
-    saveToFile(LOG_MAPS_CACHE);
-    LOGGER.debug("Flush logs to log file. Flushed log size: {}", LOG_MAPS_CACHE);
-    LOG_MAPS_CACHE.clear();
+    List<KibanaLogEvent> flushed = new ArrayList<KibanaLogEvent>(LOG_MAPS_CACHE);
+    saveToFile(flushed);
+    LOGGER.debug("Flush logs to log file. Flushed log size: {}", flushed);
+    for (int i = 0; i < flushed.size(); i++) {
+      LOG_MAPS_CACHE.remove(0);
+    }
   }
 
   /**
