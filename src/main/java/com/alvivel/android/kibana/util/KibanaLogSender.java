@@ -50,13 +50,19 @@ public class KibanaLogSender {
       call.enqueue(new Callback<JsonObject>() {
         @Override
         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-          isSending = false;
+          if (!response.isSuccessful()) {
+            isSending = false;
+            KibanaLogPersister.flushCacheLogs();
+            LOGGER.error("Send Kibana log Failed, HTTP " + response.code());
+            return;
+          }
           LOGGER.error("Send Kibana log Successfully.");
           // The file is cleared before the flush, so cached events land in the emptied file and
           // are kept.
           if (needClearFile) {
             KibanaLogPersister.clearFile();
           }
+          isSending = false;
           KibanaLogPersister.flushCacheLogs();
         }
 
