@@ -37,7 +37,11 @@ public class AIEngineHelper {
         File target = new File(dir, name);
         try {
             if (!target.exists() || target.length() == 0) {
-                copyAsset(context, name, target);
+                File tmp = new File(target.getPath() + ".tmp");
+                copyAsset(context, name, tmp);
+                if (!tmp.renameTo(target)) {
+                    throw new IOException("Could not rename " + tmp);
+                }
             }
             if (!unzip) {
                 return target.getAbsolutePath();
@@ -45,7 +49,11 @@ public class AIEngineHelper {
             int dot = name.lastIndexOf('.');
             File unzipDir = new File(dir, dot > 0 ? name.substring(0, dot) : name + "_files");
             if (!unzipDir.exists()) {
-                unzip(target, unzipDir);
+                File tmpDir = new File(unzipDir.getPath() + ".tmp");
+                unzip(target, tmpDir);
+                if (!tmpDir.renameTo(unzipDir)) {
+                    throw new IOException("Could not rename " + tmpDir);
+                }
             }
             return unzipDir.getAbsolutePath();
         } catch (IOException e) {
