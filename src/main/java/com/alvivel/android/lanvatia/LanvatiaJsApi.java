@@ -49,8 +49,7 @@ public class LanvatiaJsApi {
         this.debuggable = debuggable;
         this.env = environment;
 
-        // This is optional. Without it, singsoundRequestPermission logs and never answers JS, and
-        // free() returns without releasing anything.
+        // This is optional. Without it, singsoundRequestPermission logs and never answers JS.
         if (activity instanceof JsPermissionRequester) {
             permissionRequester = (JsPermissionRequester) activity;
         } else {
@@ -73,28 +72,35 @@ public class LanvatiaJsApi {
             public void onSignResult(SignResult result) {
                 // This runs on the fetch worker thread, so the helper is built and the handlers
                 // are registered off the UI thread.
-                LanvatiaJsApi.this.signResult = result;
-                LanvatiaJsApi.this.lanvatiaHelper = new LanvatiaHelper(activity.getApplicationContext(), Config.userId);
-                LanvatiaJsApi.this.init(activity);
-                // The same callback is passed on, so every later successful fetch arrives as
-                // onSignUpdated and replaces signResult.
-                signService.startSignRefreshScheduler(this);
+                synchronized (LanvatiaJsApi.this) {
+                    if (signService == null) {
+                        return;
+                    }
+                    LanvatiaJsApi.this.signResult = result;
+                    LanvatiaJsApi.this.lanvatiaHelper = new LanvatiaHelper(activity.getApplicationContext(), Config.userId);
+                    LanvatiaJsApi.this.init(activity);
+                    // The same callback is passed on, so every later successful fetch arrives as
+                    // onSignUpdated and replaces signResult.
+                    signService.startSignRefreshScheduler(this);
+                }
             }
 
             // A failed first fetch is not retried and the scheduler never starts, so the handlers
-            // stay unregistered. A failed scheduled refresh also ends up here and sends
-            // singsoundInitFailed even after a successful init.
+            // stay unregistered. A failed scheduled refresh also ends up here but sends nothing
+            // once the first fetch has succeeded.
             @Override
             public void onSignError(String errorMessage) {
                 Log.e(LOG_TAG, "Failed to fetch sign: " + errorMessage);
-                if (webView != null) {
-                    webView.callHandler("singsoundInitFailed", errorMessage, new CallBackFunction() {
-                        @Override
-                        public void onCallBack(String data) {
-                            Log.e(LOG_TAG, "singsoundInitFailed");
-                        }
-                    });
-                }
+                activity.runOnUiThread(() -> {
+                    if (webView != null && lanvatiaHelper == null) {
+                        webView.callHandler("singsoundInitFailed", errorMessage, new CallBackFunction() {
+                            @Override
+                            public void onCallBack(String data) {
+                                Log.e(LOG_TAG, "singsoundInitFailed");
+                            }
+                        });
+                    }
+                });
             }
 
             // This only swaps the stored sign; an evaluation already started keeps the SignResult
@@ -253,8 +259,7 @@ public class LanvatiaJsApi {
                     customRecord.startRecord();
                 } else {
                     // data must be JSON with "audio" and "request" objects. A missing one throws
-                    // JSONException, which is rethrown as RuntimeException, and the start log
-                    // below is skipped.
+                    // JSONException, which is logged, and the start log below is skipped.
                     JSONObject jsonObject = new JSONObject(data);
                     JSONObject auidoJsconObj = jsonObject.getJSONObject("audio");
                     JSONObject paramsJsonObj = jsonObject.getJSONObject("request");
@@ -309,7 +314,7 @@ public class LanvatiaJsApi {
                 params.put("config", data);
                 BusinessKibanaLogEvent.create().setName("singsoundStartEvaluate").setExtras(gson.toJson(params)).send(true);
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                Log.e(LOG_TAG, "singsoundStartEvaluate: invalid data", e);
             }
         });
     }
@@ -445,14 +450,18 @@ public class LanvatiaJsApi {
         });
     }
 
-    public void free() {
-        // Nothing is released when the activity lacks JsPermissionRequester or the first sign
-        // fetch hasn't succeeded. A second call also returns here.
-        if (webView == null || permissionRequester == null) {
+    public synchronized void free() {
+        // Only the sign service is shut down when the first sign fetch hasn't succeeded. A second
+        // call returns here.
+        if (webView == null) {
             return;
         }
 
         if (lanvatiaHelper == null) {
+            if (signService != null) {
+                signService.shutdown();
+                signService = null;
+            }
             return;
         }
 
@@ -462,6 +471,7 @@ public class LanvatiaJsApi {
         // 真正释放语音识别资源
         lanvatiaHelper.destroy();
         lanvatiaHelper = null;
+        aigene = null;
         // Stops future refreshes; a fetch thread already running can still deliver onSignUpdated.
         if (signService != null) {
             signService.shutdown();
