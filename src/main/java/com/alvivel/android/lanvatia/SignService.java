@@ -62,6 +62,7 @@ public class SignService {
                 Log.d(TAG, "Fetching sign from API: " + apiUrl);
                 URL url = new URL(apiUrl);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                try {
                 urlConnection.setRequestMethod("GET");
 
                 int responseCode = urlConnection.getResponseCode();
@@ -91,6 +92,7 @@ public class SignService {
 
                     // 初始化或更新
                     if (callback != null) {
+                        synchronized (this) {
                         if (!isFirstSignFetched) {
                             // 第一次调用 onSignResult
                             callback.onSignResult(currentSignResult);
@@ -99,11 +101,15 @@ public class SignService {
                             // 后续调用 onSignUpdated
                             callback.onSignUpdated(currentSignResult);
                         }
+                        }
                     }
                 } else {
                     String errorMsg = "Failed to fetch sign. HTTP error code: " + responseCode;
                     Log.e(TAG, errorMsg);
                     if (callback != null) callback.onSignError(errorMsg);
+                }
+                } finally {
+                    urlConnection.disconnect();
                 }
             } catch (Exception e) {
                 // Covers network, stream and JSON parse failures alike.
