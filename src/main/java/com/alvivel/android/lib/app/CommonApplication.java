@@ -133,7 +133,10 @@ public class CommonApplication extends Application {
 	}
 
 	public static String getMetaData (String key) {
-		// metaData is null when the manifest declares no meta-data, so this call then throws.
+		// metaData is null when the manifest declares no meta-data; null is returned then.
+		if (appInfo.metaData == null) {
+			return null;
+		}
 		return appInfo.metaData.getString(key);
 	}
 
