@@ -36,9 +36,11 @@ public class HeartBeatService extends Service {
 
 	private static volatile long heartBeatTimestamp = 0;
 
+	private static volatile boolean intervalRequested = false;
+
 	/**
 	 * Single process-wide heartbeat thread. The loop never exits, and an interrupt only ends the
-	 * current sleep; the loop then fetches a new interval and sleeps again without posting a beat.
+	 * current sleep; the loop then takes the next interval and sleeps again without posting a beat.
 	 */
 	private static Thread service = new Thread(new Runnable() {
 
@@ -47,10 +49,13 @@ public class HeartBeatService extends Service {
 
 			while (true) {
 				try {
-					// Each round overwrites heartIntervalInMs with the generator's value.
-					heartIntervalInMs = intervalGenerator.next();
+					// Each round takes the generator's value unless an interval was requested via the setter.
+					if (!intervalRequested) {
+						heartIntervalInMs = intervalGenerator.next();
+					}
 					LOGGER.debug("Heart Beat Service Interval {} Milliseconds", heartIntervalInMs);
 					Thread.sleep(heartIntervalInMs);
+					intervalRequested = false;
 					// Only this thread writes the count and timestamp; volatile lets other threads
 					// read the latest values.
 					heartBeatCount++;
@@ -80,6 +85,7 @@ public class HeartBeatService extends Service {
 
 	public static void setHeartIntervalInMs(long heartIntervalInMs) {
 		HeartBeatService.heartIntervalInMs = heartIntervalInMs;
+		intervalRequested = true;
 		service.interrupt();
 	}
 
