@@ -141,6 +141,9 @@ public abstract class BaseFrameActivity extends AppCompatActivity implements ILi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (localActivityManager != null) {
+			localActivityManager.dispatchDestroy(isFinishing());
+		}
 		
 		isDestoryed = true;
 	}
@@ -211,28 +214,38 @@ public abstract class BaseFrameActivity extends AppCompatActivity implements ILi
 
 	private Timer timer = null;
 
-	public synchronized void showProgressDialogCancelByTimeout(String msg, long time) {
+	public synchronized void showProgressDialogCancelByTimeout(String msg, final long time) {
 		showProgressDialogNotCancelable(msg);
 
-		// Cancelling the previous timer leaves at most one timeout pending per activity.
-		if (timer != null) {
-			timer.cancel();
-		}
+		// Runs on the UI thread after the dialog has been created.
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				// Cancelling the previous timer leaves at most one timeout pending per activity.
+				if (timer != null) {
+					timer.cancel();
+				}
 
-		// Daemon timer, so it never keeps the process alive.
-		timer = new Timer(true);
-		DialogTimeoutWatcher watcher = new DialogTimeoutWatcher(progressDialog, timer);
+				// Daemon timer, so it never keeps the process alive.
+				timer = new Timer(true);
+				DialogTimeoutWatcher watcher = new DialogTimeoutWatcher(progressDialog, timer);
 
-		// Zero fires at once; negative times fall back to DEFAULT_TIME_OUT (15000 ms).
-		if (time >= 0) {
-			timer.schedule(watcher, time);
-		} else {
-			timer.schedule(watcher, DEFAULT_TIME_OUT);
-		}
+				// Zero fires at once; negative times fall back to DEFAULT_TIME_OUT (15000 ms).
+				if (time >= 0) {
+					timer.schedule(watcher, time);
+				} else {
+					timer.schedule(watcher, DEFAULT_TIME_OUT);
+				}
+			}
+		});
 	}
 
 	@Override
 	public void hideProgressDialog() {
+		// A pending timeout would otherwise dismiss a later dialog that has no timeout.
+		if (timer != null) {
+			timer.cancel();
+		}
 		if (progressDialog != null && progressDialog.isShowing()) {
 			try {
 				// Any exception from dismiss is printed and not rethrown.
