@@ -40,6 +40,7 @@ public abstract class LCRTemplateActivity extends BaseFrameActivity implements I
     @Override
     public void toggleLeftMenu(EventFrom eventFrom) {
         slidingMenu.showLeftView();
+        onLCRToggle(Event.TOGGLE_LEFT, eventFrom);
     }
 
     @Override
