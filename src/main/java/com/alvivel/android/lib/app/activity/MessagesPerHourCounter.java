@@ -93,8 +93,12 @@ public class MessagesPerHourCounter {
         messagesPerHour = messagesFreqPersist.getMessagePerHour();
         historyMessagesPerHour = messagesFreqPersist.getHistoryMessagePerHour();
         recordDate = new LocalDate();
-        messagesPerHour = Lists.newArrayList(Collections.nCopies(24, 0));
-        historyMessagesPerHour = getSeedValueForHistoryData();
+        if (messagesPerHour == null) {
+            messagesPerHour = Lists.newArrayList(Collections.nCopies(24, 0));
+        }
+        if (historyMessagesPerHour == null) {
+            historyMessagesPerHour = getSeedValueForHistoryData();
+        }
         messagesFreqPersist.saveAll();
         LOGGER.debug("Messages Per Hour: {}", messagesPerHour);
         LOGGER.debug("HistoryMessages Per Hour: {}", historyMessagesPerHour);
