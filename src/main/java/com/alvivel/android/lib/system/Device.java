@@ -86,7 +86,7 @@ public class Device {
                         deviceId = uuid;
                     }else {
                         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-                        if (!"9774d56d682e549c".equals(androidId)) {
+                        if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
                             deviceId = androidId;
                         } else {
                             deviceId = UUID.randomUUID().toString();
