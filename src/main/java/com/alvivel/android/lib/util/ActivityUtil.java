@@ -106,6 +106,7 @@ public class ActivityUtil {
         // and having no app that handles the VIEW action.
         try {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
