@@ -109,7 +109,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         super.close();
         // Removal comes after super.close, so a later getInstance opens a new helper instead of
         // returning the closed one.
-        helpers.remove(databaseName);
+        synchronized (DatabaseHelper.class) {
+            helpers.remove(databaseName);
+        }
 
     }
 
@@ -145,7 +147,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
             db.close();
         }
         return result;
