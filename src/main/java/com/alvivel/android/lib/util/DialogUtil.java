@@ -252,7 +252,7 @@ public class DialogUtil {
 
         DateTime dateTime = DateTimeUtils.getDate(textView.getText().toString());
 
-        Dialog dialog = makeDateChooserDialog(activity, dateTime.getYear(), dateTime.getMonthOfYear(), dateTime.getDayOfMonth(), listener);
+        Dialog dialog = makeDateChooserDialog(activity, dateTime.getYear(), dateTime.getMonthOfYear() - 1, dateTime.getDayOfMonth(), listener);
         dialog.show();
 
     }
@@ -273,9 +273,9 @@ public class DialogUtil {
 
     private static void makeToast(String message, BaseFrameActivity activity) {
         if (toast == null) {
-            // The context is fixed by the first call. Later calls reuse this toast and its context
-            // even when a different activity is passed.
-            toast = Toast.makeText(activity==null?context:activity, message, Toast.LENGTH_SHORT);
+            // The application context is used so the shared toast holds no activity. Later calls
+            // reuse this toast and its context even when an activity is passed.
+            toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
             ViewGroup toastLayout = (ViewGroup) toast.getView();
             TextView messageTextView = (TextView) toastLayout.getChildAt(0);
             // Assumes the first child of the toast's layout is the message TextView. The text size
