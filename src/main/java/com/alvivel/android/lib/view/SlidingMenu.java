@@ -65,7 +65,6 @@ public class SlidingMenu<T extends Activity & ILCRActivity> extends RelativeLayo
 
     public SlidingMenu(T context) {
         this(context, LeftDetailViewWidth);
-        init(context);
     }
 
     private void init(T context) {
@@ -530,6 +529,6 @@ public class SlidingMenu<T extends Activity & ILCRActivity> extends RelativeLayo
     }
 
     public boolean isOpenCompelete() {
-        return mScroller.computeScrollOffset();
+        return mScroller.isFinished();
     }
 }
