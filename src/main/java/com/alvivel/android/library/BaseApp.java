@@ -40,9 +40,11 @@ public class BaseApp extends Application {
     }
 
     public static void clearCookies() {
-        // If getCookieManager has never been called, nothing is cleared.
+        // Persisted cookies are cleared even if getCookieManager has never been called.
         if (cookieManager != null) {
             cookieManager.removeAllCookie();
+        } else {
+            CookieManager.getInstance().removeAllCookie();
         }
     }
 
