@@ -175,15 +175,27 @@ public abstract class AbsActivity extends RxActivity implements IGlobalNetworkEr
         }
         // A daemon thread, so a pending timeout never keeps the process alive.
         timer = new Timer(true);
-        // Captures the dialog field as it is at this moment.
-        DialogTimeoutWatcher watcher = new DialogTimeoutWatcher(this.progressDialog, timer);
+        final Timer timeoutTimer = timer;
+        final long delay = timeout;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (AbsActivity.this) {
+                    if (timer != timeoutTimer) {
+                        return;
+                    }
+                    // Captures the dialog field once the show call above has run on the UI thread.
+                    DialogTimeoutWatcher watcher = new DialogTimeoutWatcher(progressDialog, timeoutTimer);
 
-        // Negative values fall back to 15000 ms; zero fires at once.
-        if (timeout >= 0) {
-            timer.schedule(watcher, timeout);
-        }else{
-            timer.schedule(watcher, DEFAULT_TIME_OUT);
-        }
+                    // Negative values fall back to 15000 ms; zero fires at once.
+                    if (delay >= 0) {
+                        timeoutTimer.schedule(watcher, delay);
+                    }else{
+                        timeoutTimer.schedule(watcher, DEFAULT_TIME_OUT);
+                    }
+                }
+            }
+        });
 
     }
 
@@ -224,6 +236,13 @@ public abstract class AbsActivity extends RxActivity implements IGlobalNetworkEr
      * thrown.
      */
     public void hideProgressDialog() {
+        // A pending timeout would otherwise dismiss a later dialog that has no timeout.
+        synchronized (this) {
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
+        }
         if (progressDialog != null && progressDialog.isShowing()) {
             try {
                 progressDialog.dismiss();
