@@ -93,6 +93,9 @@ public class AbsCompatActivity extends RxAppCompatActivity implements IGlobalNet
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -177,16 +180,26 @@ public class AbsCompatActivity extends RxAppCompatActivity implements IGlobalNet
         if (timer != null) {
             timer.cancel();
         }
-        // A daemon timer thread. The watcher captures the dialog field as it is at this moment.
-        timer = new Timer(true);
-        DialogTimeoutWatcher watcher = new DialogTimeoutWatcher(this.progressDialog, timer);
-
-        // Negative values fall back to DEFAULT_TIME_OUT; zero fires at once.
-        if (timeout >= 0) {
-            timer.schedule(watcher, timeout);
-        } else {
-            timer.schedule(watcher, DEFAULT_TIME_OUT);
-        }
+        // A daemon timer thread. The watcher captures the dialog field once the posted show has run.
+        final Timer newTimer = new Timer(true);
+        timer = newTimer;
+        final long delay = timeout;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                DialogTimeoutWatcher watcher = new DialogTimeoutWatcher(progressDialog, newTimer);
+                try {
+                    // Negative values fall back to DEFAULT_TIME_OUT; zero fires at once.
+                    if (delay >= 0) {
+                        newTimer.schedule(watcher, delay);
+                    } else {
+                        newTimer.schedule(watcher, DEFAULT_TIME_OUT);
+                    }
+                } catch (IllegalStateException e) {
+                    // The timer was cancelled before the watcher could be scheduled.
+                }
+            }
+        });
 
     }
 
@@ -194,6 +207,10 @@ public class AbsCompatActivity extends RxAppCompatActivity implements IGlobalNet
      * Does nothing without a showing dialog. Dismiss failures are printed, not thrown.
      */
     public void hideProgressDialog() {
+        Timer pending = timer;
+        if (pending != null) {
+            pending.cancel();
+        }
         if (progressDialog != null && progressDialog.isShowing()) {
             try {
                 progressDialog.dismiss();
