@@ -32,8 +32,7 @@ public class DownloadUtil {
     }
 
     public static String getAbsoluteSavePathFromUrl(Context context, String urlString) {
-        return getAbsoluteSavePathFromUrl(getDefaultDownloadDir(context),
-                extractFileNameFromUrl(urlString));
+        return getAbsoluteSavePathFromUrl(getDefaultDownloadDir(context), urlString);
     }
 
     /**
