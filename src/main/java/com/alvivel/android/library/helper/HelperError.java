@@ -160,7 +160,7 @@ public class HelperError<T> implements IHelperError{
             return false;
         }
 
-        return e.getClass().getPackage().getName().startsWith("java.net");
+        return e != null && e.getClass().getPackage().getName().startsWith("java.net");
     }
 
     /**
