@@ -56,11 +56,16 @@ public class RetrofitUtil {
       Request request = chain.request();
       // addHeader appends rather than replaces, so headers already set on the request are sent
       // alongside these.
-      Request.Builder requestBuilder = request
-          .newBuilder()
-          .addHeader("User-Agent", baseUrl.getUserAgent())
-          .addHeader("Language", baseUrl.getCurrentLanguage())
-          .addHeader("Cookie", cookie);
+      Request.Builder requestBuilder = request.newBuilder();
+      String userAgent = baseUrl.getUserAgent();
+      if (userAgent != null) {
+        requestBuilder.addHeader("User-Agent", userAgent);
+      }
+      String language = baseUrl.getCurrentLanguage();
+      if (language != null) {
+        requestBuilder.addHeader("Language", language);
+      }
+      requestBuilder.addHeader("Cookie", cookie);
       // The token is looked up by the last path segment. For example, /v1/users/me gives "me", and
       // a trailing slash gives "".
       List<String> pathSegments = request.url().pathSegments();
