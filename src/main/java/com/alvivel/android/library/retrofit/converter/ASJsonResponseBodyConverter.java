@@ -32,10 +32,10 @@ public class ASJsonResponseBodyConverter<T> implements Converter<ResponseBody, T
     try {
       String response = responseBody.string();
       final Class rawType = TypeToken.get(type).getRawType();
-      // A raw BaseJsonResponse is parsed directly. BaseJsonResponse<X> reuses its own type
+      // A raw BaseJsonResponse or a non-generic subclass of it is parsed directly. BaseJsonResponse<X> reuses its own type
       // arguments. Any other type is wrapped, so List<Foo> is read as BaseJsonResponse<List<Foo>>.
-      final BaseJsonResponse structuredJsonResponse = type == BaseJsonResponse.class && !(type instanceof ParameterizedType) ?
-          gson.fromJson(response, BaseJsonResponse.class)
+      final BaseJsonResponse structuredJsonResponse = BaseJsonResponse.class.isAssignableFrom(rawType) && !(type instanceof ParameterizedType) ?
+          (BaseJsonResponse) gson.fromJson(response, type)
           : (BaseJsonResponse) gson.fromJson(response, new ParameterizedType() {
               @Override
               public Type[] getActualTypeArguments() {
@@ -71,7 +71,7 @@ public class ASJsonResponseBodyConverter<T> implements Converter<ResponseBody, T
 
     } catch (Exception e) {
       e.printStackTrace();
-      return null;
+      throw e instanceof IOException ? (IOException) e : new IOException(e);
     } finally {
       // The body is closed on every path, including failures.
       responseBody.close();
