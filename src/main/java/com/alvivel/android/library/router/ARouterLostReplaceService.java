@@ -34,7 +34,7 @@ public class ARouterLostReplaceService implements PathReplaceService {
 
   private Uri replaceUriPath(Uri uri, String path) {
     StringBuilder builder = new StringBuilder(uri.getScheme() + "://" + uri.getHost() + path);
-    String[] split = uri.toString().split("\\?");
+    String[] split = uri.toString().split("\\?", 2);
     if (split.length >= 2) {
       builder.append("?").append(split[1]);
     }
