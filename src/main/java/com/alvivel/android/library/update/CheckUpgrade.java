@@ -207,6 +207,8 @@ public class CheckUpgrade {
                                     upgradeResultListener.onUpdateReturned(UpgradeResultListener.UPDATE_SUCCESS, file);
                                 }
                             }
+                        } else if (upgradeResultListener != null) {
+                            upgradeResultListener.onUpdateReturned(UpgradeResultListener.UPDATE_FAILED, null);
                         }
                     }
                     cursor.close();
