@@ -117,6 +117,9 @@ public class UpgradeDialogActivity extends BaseCompatActivity implements Upgrade
     public void onUpdateReturned(int updateStatus, File file) {
         if (updateStatus != UpgradeResultListener.UPDATE_SUCCESS || file == null) {
             ToastUtil.showErrorToastWithImage(getString(R.string.update_failed));
+            if (upgradeStatus == UpgradeStatus.FORCE_UPGRADE) {
+                alo7Dialog.enableNeutral(getString(R.string.update_now), (dialog, which) -> downloadOrOpenStore(this));
+            }
         } else {
             alo7Dialog.enableNeutral(getString(R.string.download_succ),
                     (dialog, which) -> {
