@@ -62,9 +62,9 @@ public class ASDateTimeUtil {
     public static String localDateTime(String utc, String format) {
         try {
             // An unparseable input returns an empty string. A parsed value is printed in the
-            // device zone, still in ISO offset form.
+            // device zone, using the given pattern.
             ZonedDateTime zonedDateTime = ZonedDateTime.parse(utc, DateTimeFormatter.ISO_OFFSET_DATE_TIME);
-            DateTimeFormatter formatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME;
+            DateTimeFormatter formatter = DateTimeFormatter.ofPattern(format);
             return zonedDateTime.withZoneSameInstant(ZoneId.systemDefault()).format(formatter);
         } catch (DateTimeParseException ex) {
             return "";
@@ -181,7 +181,7 @@ public class ASDateTimeUtil {
         if (now.getYear() == date.getYear()) {
             // Yesterday is checked before today and tomorrow. Only one label can match, because
             // the three days of year differ within one year.
-            if (yesterday.dayOfYear().get() == date.dayOfYear().get()) {
+            if (yesterday.getYear() == date.getYear() && yesterday.dayOfYear().get() == date.dayOfYear().get()) {
                 if (includeTime) {
                     return context.getString(com.alvivel.android.library.R.string.yesterday) + " " + date.toString(ASDateTimeUtil.SIMPLE_HH_MM);
                 } else {
@@ -195,7 +195,7 @@ public class ASDateTimeUtil {
                     return context.getString(com.alvivel.android.library.R.string.today);
                 }
             }
-            if (tomorrow.dayOfYear().get() == date.dayOfYear().get()) {
+            if (tomorrow.getYear() == date.getYear() && tomorrow.dayOfYear().get() == date.dayOfYear().get()) {
                 if (includeTime) {
                     return context.getString(com.alvivel.android.library.R.string.tomorrow) + " " + date.toString(ASDateTimeUtil.SIMPLE_HH_MM);
                 } else {
