@@ -61,6 +61,14 @@ public class ASViewUtil {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // The path is returned even when writing failed, so the file may be missing.
         return fileFullPath;
@@ -104,8 +112,8 @@ public class ASViewUtil {
         // The image matrix only takes effect when the scale type is MATRIX.
         imageView.setScaleType(ImageView.ScaleType.MATRIX);
         Matrix matrix = new Matrix();
-        matrix.setScale(scale, scale);
         matrix.reset();
+        matrix.setScale(scale, scale);
         imageView.setImageMatrix(matrix);
     }
 
