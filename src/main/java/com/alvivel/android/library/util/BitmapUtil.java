@@ -111,6 +111,14 @@ public class BitmapUtil {
                     fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw new RuntimeException(e);
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
                 return file;
             }
@@ -136,6 +144,13 @@ public class BitmapUtil {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return file;
     }
