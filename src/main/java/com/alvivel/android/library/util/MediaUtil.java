@@ -43,6 +43,11 @@ public class MediaUtil {
         } catch(NumberFormatException e){
         	e.printStackTrace();
         }
+        try {
+            VideoRetriever.release();
+        } catch (RuntimeException | IOException ex) {
+            ex.printStackTrace();
+        }
         return duration;
     }
 
@@ -110,7 +115,7 @@ public class MediaUtil {
             	long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
 
                 if(duration > 2) {
-                	bitmap = retriever.getFrameAtTime(duration/2);
+                	bitmap = retriever.getFrameAtTime(duration * 1000 / 2);
                 }
             }
 
