@@ -13,6 +13,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
@@ -150,11 +151,16 @@ public class RxHelper {
                                             public boolean test(Throwable throwable) throws Exception {
                                                 // Worked numbers: with an initial value of 2 and
                                                 // times of 3, the first three errors wait 3, 4 and 5
-                                                // seconds. The fourth error fails this test, and the
-                                                // retry stream then completes, so the result
-                                                // completes instead of erroring. With times 0, the
-                                                // first error ends the same way.
-                                                return counter.getAndIncrement() - initialTimeInSeconds < times;
+                                                // seconds. The fourth error fails this test and is
+                                                // rethrown, so the result ends with that error. With
+                                                // times 0, the first error ends the same way.
+                                                if (counter.getAndIncrement() - initialTimeInSeconds < times) {
+                                                    return true;
+                                                }
+                                                if (throwable instanceof Exception) {
+                                                    throw (Exception) throwable;
+                                                }
+                                                throw Exceptions.propagate(throwable);
                                             }
                                         })
                                         .flatMap(throwable -> Flowable.timer(counter.get(), TimeUnit.SECONDS));
@@ -181,7 +187,13 @@ public class RxHelper {
                                         .takeWhile(new Predicate<Throwable>() {
                                             @Override
                                             public boolean test(Throwable throwable) throws Exception {
-                                                return counter.getAndIncrement() - initialTimeInSeconds < times;
+                                                if (counter.getAndIncrement() - initialTimeInSeconds < times) {
+                                                    return true;
+                                                }
+                                                if (throwable instanceof Exception) {
+                                                    throw (Exception) throwable;
+                                                }
+                                                throw Exceptions.propagate(throwable);
                                             }
                                         })
                                         .flatMap(throwable -> Observable.timer(counter.get(), TimeUnit.SECONDS));
