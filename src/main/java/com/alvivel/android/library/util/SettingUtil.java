@@ -27,7 +27,11 @@ public class SettingUtil {
                                         Uri.parse("package:" + Utils.getApp().getPackageName()));
         localIntent.addFlags(intentFlag);
         try {
-            ((Activity) context).startActivityForResult(localIntent, requestCode);
+            if (context instanceof Activity) {
+                ((Activity) context).startActivityForResult(localIntent, requestCode);
+            } else {
+                context.startActivity(localIntent);
+            }
         }catch (Exception e) {
             e.printStackTrace();
 
