@@ -26,6 +26,7 @@ public class SpannableStringUtil {
     if (key == -1 || x == null) {
       return content;
     }
+    key = String.format(content.substring(0, key), x).length();
     SpannableString s = new SpannableString(String.format(content, x));
     s.setSpan(
         new ForegroundColorSpan(color),
@@ -55,6 +56,7 @@ public class SpannableStringUtil {
     if (key == -1 || x == null) {
       return content;
     }
+    key = String.format(content.substring(0, key), x).length();
     SpannableString s = new SpannableString(String.format(content, x));
     s.setSpan(
         new ForegroundColorSpan(color),
@@ -73,6 +75,7 @@ public class SpannableStringUtil {
     if (key == -1 || x == null) {
       return content;
     }
+    key = String.format(content.substring(0, key), x).length();
     SpannableString s = new SpannableString(String.format(content, x));
     // The single-argument AbsoluteSizeSpan takes size in pixels.
     AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(size);
@@ -98,6 +101,7 @@ public class SpannableStringUtil {
     if (key == -1 || x == null) {
       return content;
     }
+    key = String.format(content.substring(0, key), x).length();
     SpannableString s = new SpannableString(String.format(content, x));
     s.setSpan(
         new ForegroundColorSpan(color),
