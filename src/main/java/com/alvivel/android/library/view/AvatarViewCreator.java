@@ -19,10 +19,18 @@ import com.bumptech.glide.request.transition.Transition;
 
 import org.apache.commons.lang3.StringUtils;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Entry point for configuring and loading an AvatarView.
  */
 public class AvatarViewCreator {
+
+    /**
+     * The most recent attach token per view; callbacks from earlier attaches are ignored.
+     */
+    private static final Map<AvatarView, Object> CURRENT_LOADS = new WeakHashMap<>();
 
     public static Builder create() {
         return new Builder();
@@ -95,6 +103,8 @@ public class AvatarViewCreator {
                 return;
             }
             Context context = avatarView.getContext();
+            final Object token = new Object();
+            CURRENT_LOADS.put(avatarView, token);
             // Ratio is applied before auto-fit, so auto-fit wins when both are set. An unset ratio
             // is 0, which setRatio turns into its default.
             avatarView.setRatio(ratio);
@@ -116,12 +126,18 @@ public class AvatarViewCreator {
                         .into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                                if (CURRENT_LOADS.get(avatarView) != token) {
+                                    return;
+                                }
                                 avatarView.setAvatar(resource);
                             }
 
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
+                                if (CURRENT_LOADS.get(avatarView) != token) {
+                                    return;
+                                }
                                 avatarView.setAvatar(null);
                             }
                         });
@@ -140,6 +156,9 @@ public class AvatarViewCreator {
             if (StringUtils.endsWithIgnoreCase(decorationUrl, ".json") || StringUtils.endsWithIgnoreCase(decorationUrl, ".zip")) {
                 LottieCompositionFactory.fromUrl(avatarView.getContext(), decorationUrl)
                         .addListener(lottieComposition -> {
+                            if (CURRENT_LOADS.get(avatarView) != token) {
+                                return;
+                            }
                             LottieDrawable lottieDrawable = new LottieDrawable();
                             lottieDrawable.setComposition(lottieComposition);
                             // When animation is off, the drawable is set but never started.
@@ -158,6 +177,9 @@ public class AvatarViewCreator {
 
                             @Override
                             public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
+                                if (CURRENT_LOADS.get(avatarView) != token) {
+                                    return;
+                                }
                                 if (isSupportAnimation) {
                                     // ValueAnimator.INFINITE is -1, the same value GifDrawable
                                     // uses for looping forever.
@@ -175,6 +197,9 @@ public class AvatarViewCreator {
 
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                                if (CURRENT_LOADS.get(avatarView) != token) {
+                                    return;
+                                }
                                 avatarView.setAvatarDecoration(resource);
                             }
                         });
