@@ -18,7 +18,6 @@ public class LoadMoreLayout extends PtrClassicLayout {
 
     public LoadMoreLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        init();
     }
 
     /**
