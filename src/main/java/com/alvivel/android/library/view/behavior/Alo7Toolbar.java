@@ -64,7 +64,7 @@ public class Alo7Toolbar extends Toolbar {
         setTitleTextColor((getCurrentTitleColor() & 0x00FFFFFF) | (alpha << 24));
     }
 
-    private int titleColor = 0xFF000000;
+    private int titleColor;
 
     @Override
     public void setTitleTextColor(int color) {
