@@ -67,7 +67,7 @@ public class Alo7RecyclerView extends RecyclerView {
             // result means the view is a header, and no menu is shown.
             final int position = getChildAdapterPosition(view) - getHeaderCount();
             if (position >= 0) {
-                final long id = getAdapter().getItemId(position);
+                final long id = getWrappedAdapter().getItemId(position);
                 mContextMenuInfo = new RecyclerViewContextMenuInfo(position, id);
                 return super.showContextMenuForChild(view);
             }
@@ -85,7 +85,7 @@ public class Alo7RecyclerView extends RecyclerView {
                 if (childView.getLayoutParams() instanceof LayoutParams) {
                     final int position = getChildAdapterPosition(childView) - getHeaderCount();
                     if (position >= 0) {
-                        final long id = getAdapter().getItemId(position);
+                        final long id = getWrappedAdapter().getItemId(position);
                         mContextMenuInfo = new RecyclerViewContextMenuInfo(position, id);
                         return super.showContextMenuForChild(view);
                     }
@@ -145,13 +145,15 @@ public class Alo7RecyclerView extends RecyclerView {
         // wrapped in one.
         if (adapter instanceof Alo7RecyclerAdapter) {
             if (mAlo7RecyclerAdapter != null) {
+                mAlo7RecyclerAdapter = (Alo7RecyclerAdapter<Adapter>)adapter;
                 swapAdapter(adapter, true);
             } else {
                 mAlo7RecyclerAdapter = (Alo7RecyclerAdapter<Adapter>)adapter;
             }
         } else {
             if (mAlo7RecyclerAdapter != null) {
-                swapAdapter(new Alo7RecyclerAdapter<Adapter>(adapter), true);
+                mAlo7RecyclerAdapter = new Alo7RecyclerAdapter<Adapter>(adapter);
+                swapAdapter(mAlo7RecyclerAdapter, true);
             } else {
                 mAlo7RecyclerAdapter = new Alo7RecyclerAdapter<Adapter>(adapter);
             }
