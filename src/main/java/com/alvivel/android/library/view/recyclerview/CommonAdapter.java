@@ -176,7 +176,7 @@ public class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHolder> {
             return;
         }
         mContent.set(position, item);
-        notifyItemChanged(position);
+        notifyItemChanged(mShowType == HEAD_TYPE ? position + 1 : position);
     }
 
     /**
@@ -187,7 +187,7 @@ public class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHolder> {
     public void removeItem(int position) {
         if (mContent.size() > position) {
             mContent.remove(position);
-            notifyItemRemoved(position);
+            notifyItemRemoved(mShowType == HEAD_TYPE ? position + 1 : position);
         }
     }
 
@@ -210,10 +210,11 @@ public class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHolder> {
         if (content == null || content.isEmpty()) {
             return;
         }
-        // The content size before adding is where the inserted range starts in the notice.
+        // The content size before adding, shifted past any header, is where the inserted range
+        // starts in the notice.
         int orgSize = mContent.size();
         mContent.addAll(content);
-        notifyItemRangeInserted(orgSize, content.size());
+        notifyItemRangeInserted(mShowType == HEAD_TYPE ? orgSize + 1 : orgSize, content.size());
     }
 
     @Override
