@@ -80,10 +80,10 @@ public class LinearSpaceItemDecoration extends RecyclerView.ItemDecoration {
 
         } else if (position == itemCount - 1) {
             if (orientation == VERTICAL) {
-                outRect.top = spacing;
+                outRect.top = (position == headerCount && !includeEdge) ? 0 : spacing;
                 outRect.bottom = includeEdge ? spacing : 0;
             } else {
-                outRect.left = spacing;
+                outRect.left = (position == headerCount && !includeEdge) ? 0 : spacing;
                 outRect.right = includeEdge ? spacing : 0;
             }
 
