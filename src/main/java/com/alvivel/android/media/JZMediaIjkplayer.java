@@ -130,6 +130,7 @@ public class JZMediaIjkplayer extends JZMediaInterface implements
                 ijkMediaPlayer.setSurface(new Surface(jzvd.textureView.getSurfaceTexture()));
             } catch (Exception e) {
                 e.printStackTrace();
+                onError(ijkMediaPlayer, IMediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             }
         });
     }
@@ -167,6 +168,17 @@ public class JZMediaIjkplayer extends JZMediaInterface implements
     @Override
     public void release() {
         if (null == ijkMediaPlayer) {
+            if (mMediaHandler != null && mMediaHandlerThread != null) {
+                HandlerThread tmpHandlerThread = mMediaHandlerThread;
+                mMediaHandler.post(() -> {
+                    if (ijkMediaPlayer != null) {
+                        ijkMediaPlayer.setSurface(null);
+                        ijkMediaPlayer.release();
+                        ijkMediaPlayer = null;
+                    }
+                    tmpHandlerThread.quit();
+                });
+            }
             return;
         }
         // The fields are copied to locals so the posted task releases this player and thread, even
