@@ -115,6 +115,7 @@ public class JZMediaSystemPlayer extends JZMediaSystem implements MediaPlayer.On
                 mediaPlayer.setSurface(new Surface(jzvd.textureView.getSurfaceTexture()));
             } catch (Exception e) {
                 e.printStackTrace();
+                onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
             }
         });
     }
