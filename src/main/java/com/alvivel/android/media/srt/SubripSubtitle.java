@@ -127,10 +127,12 @@ public class SubripSubtitle implements Subtitle {
         int startIndex = getNextEventTimeIndex(startTimeUs);
         int endIndex = getNextEventTimeIndex(endTimeUs);
 
-        if (startIndex < 0 || startIndex >= endIndex) {
+        if (startIndex < 0 || (endIndex >= 0 && startIndex >= endIndex)) {
             return new SubripSubtitle(new Cue[0], new long[0]);
         }
-        if (endIndex != cues.length - 1) {
+        if (endIndex < 0) {
+            endIndex = cues.length;
+        } else {
             endIndex += 1;
         }
 
