@@ -63,11 +63,15 @@ public class PdfView extends ScrollView {
             renderer = new PdfRenderer(descriptor);
             for (int i = 0; i < renderer.getPageCount() && generation == loadGeneration; i++) {
                 PdfRenderer.Page page = renderer.openPage(i);
-                int height = Math.max(1, (int) ((float) width * page.getHeight() / page.getWidth()));
-                Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(Color.WHITE);
-                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                page.close();
+                Bitmap bitmap;
+                try {
+                    int height = Math.max(1, (int) ((float) width * page.getHeight() / page.getWidth()));
+                    bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                    bitmap.eraseColor(Color.WHITE);
+                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                } finally {
+                    page.close();
+                }
                 mainHandler.post(() -> addPage(bitmap, generation));
             }
         } catch (IOException | RuntimeException e) {
