@@ -69,7 +69,13 @@ public class ADPCMEncoder {
         long dataLength = blocks * blockAlign;
 
         InputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(pcmFile)));
-        OutputStream out = new BufferedOutputStream(new FileOutputStream(adpcmFilePath));
+        OutputStream out;
+        try {
+            out = new BufferedOutputStream(new FileOutputStream(adpcmFilePath));
+        } catch (Exception e) {
+            in.close();
+            throw e;
+        }
         try {
             byte[] header = getIMAADPCMHeader(dataLength, sampleRate, channelCount, 4);
             out.write(header);
