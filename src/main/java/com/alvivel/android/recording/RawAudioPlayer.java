@@ -101,6 +101,7 @@ public class RawAudioPlayer {
         this.audioPlayer = createAudioTrack();
 
         if (audioPlayer == null || AudioTrack.STATE_INITIALIZED != audioPlayer.getState()) {
+            closeFileSource();
             handleAudioTrackInitializationFailure();
             return;
         }
@@ -115,12 +116,23 @@ public class RawAudioPlayer {
 
         audioPlayer.play();
 
+        playing = true;
         playThread.start();
     }
 
+    private void closeFileSource() {
+        try {
+            if (fileSource != null) {
+                fileSource.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
-     * On API 35 and above, a failed construction releases any previous track and retries. On lower
-     * levels it returns null.
+     * On API 35 and above, a failed construction releases any previous track and, if there was one,
+     * retries. Otherwise it returns null.
      */
     protected AudioTrack createAudioTrack() {
         try {
@@ -133,9 +145,9 @@ public class RawAudioPlayer {
                 if (audioPlayer != null) {
                     audioPlayer.release();
                     audioPlayer = null;
-                }
 
-                return createAudioTrack();
+                    return createAudioTrack();
+                }
             }
         }
 
@@ -178,7 +190,6 @@ public class RawAudioPlayer {
                 }
 
                 byte[] audioData = new byte[IO_BUFFER_SIZE];
-                playing = true;
                 try {
                     long fileTotalSize = new File(audioFilePath).length();
                     long readSize = 0;
@@ -205,7 +216,7 @@ public class RawAudioPlayer {
 
                         // fileTotalSize comes from the path, not the open handle, so the value is
                         // clamped to 1 before it is posted.
-                        final float progress = (readSize * 1.0f) / fileTotalSize;
+                        final float progress = (fileSource.getFilePointer() * 1.0f) / fileTotalSize;
 
                         postResultToMainThread(new Runnable() {
                             @Override
@@ -412,6 +423,13 @@ public class RawAudioPlayer {
 
     public void release(){
         do {
+            if (playing) {
+                stop();
+                break;
+            }
+
+            closeFileSource();
+
             if (audioPlayer == null) {
                 break;
             }
