@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * 录音类(RawAudioRecorder)
@@ -188,9 +189,10 @@ public class RawAudioRecorder {
                 params.addProperty("audio_file_length", String.valueOf(length));
                 RecordErrorKibanaUtils.getInstance().send(params);
                 // isRecording is still false here. stopRecord only releases the recorder and
-                // returns, so the listener gets no callback for this failure. If audioRecord is
+                // returns, so the failure is posted to the listener directly. If audioRecord is
                 // null, the exception is caught inside tryStopMediaRecorder.
                 stopRecord(e);
+                postFailToListener(e);
                 return;
             }
         } else {
@@ -211,6 +213,7 @@ public class RawAudioRecorder {
             params.addProperty("audio_file_length", String.valueOf(length));
             RecordErrorKibanaUtils.getInstance().send(params);
             stopRecord(e);
+            postFailToListener(e);
             return;
         }
 
@@ -229,6 +232,8 @@ public class RawAudioRecorder {
             params.addProperty("audio_file_path", recordedFilePath != null ? recordedFilePath : "unknown_path");
             params.addProperty("audio_file_length", String.valueOf(length));
             RecordErrorKibanaUtils.getInstance().send(params);
+            tryStopMediaRecorder();
+            closeOutStream();
             // stopRecord would not notify anyone at this point, because recording has not started.
             // So the failure is sent to the listener directly.
             if (this.listener == null) {
@@ -245,6 +250,7 @@ public class RawAudioRecorder {
 
         initListeners(durationInMs);
         initRecorderThread(durationInMs, recorderStartDelay);
+        isRecording = true;
         recordThread.start();
         RecordErrorKibanaUtils.getInstance().sendStep("startRecord_end");
     }
@@ -264,6 +270,7 @@ public class RawAudioRecorder {
                     sampleRate, channelConfiguration, audioEncoding, audioRecordBufferSize);
 
             int audioRecordState = audioRecord.getState();
+            audioRecord.release();
 
             result = (audioRecordState == AudioRecord.STATE_INITIALIZED);
         } catch (IllegalArgumentException e) {
@@ -343,9 +350,13 @@ public class RawAudioRecorder {
                 final long maxBytes = (long) durationInMs * sampleRate / MILL_IN_ONE_SEC *
                         channelCount * sampleSizeInBit / 8;
 
-                // isRecording becomes true only after the start delay. Until then, the public
-                // stopRecord() returns without doing anything.
-                isRecording = true;
+                // isRecording is set by startRecord before this thread starts. If the public
+                // stopRecord() ran during the start delay, it is false now and recording does not
+                // start.
+                if (!isRecording) {
+                    closeOutStream();
+                    return;
+                }
 
                 if (listener != null) {
                     postResultToMainThread(new Runnable() {
@@ -392,6 +403,7 @@ public class RawAudioRecorder {
                     // isRecording is already true here, so stopRecord posts onRecordFail to the
                     // listener.
                     stopRecord(e);
+                    closeOutStream();
                     return;
                 }
 
@@ -407,6 +419,7 @@ public class RawAudioRecorder {
                         int bytesRead = audioRecord.read(buffer, 0, IO_BUFFER_SIZE);
                         if (bytesRead < 0) {
                             // If some error occurred, simple stop the recorder
+                            stopRecord(new IOException("AudioRecord read failed with code " + bytesRead));
                             break;
                         } else if (bytesRead == 0) {
                             // If nothing get from the recorder, continue the next recording operation
@@ -425,6 +438,7 @@ public class RawAudioRecorder {
                                 final float progress = (enableProgressReporting ? 1.0f * recordedBytes / maxBytes : 0);
 
                                 final int bytesRecorded = bytesRead;
+                                final byte[] bufferCopy = Arrays.copyOf(buffer, bytesRead);
 
                                 postResultToMainThread(new Runnable() {
                                     @Override
@@ -432,9 +446,9 @@ public class RawAudioRecorder {
                                         // The flags are read again when this runs on the main
                                         // thread, not when the runnable was posted.
                                         if (enableBufferReporting && listener instanceof RecordStatusListener) {// 判断是否回调原始录音内容
-                                            ((RecordStatusListener) listener).onRecordBuffer(buffer, 0, bytesRecorded);
+                                            ((RecordStatusListener) listener).onRecordBuffer(bufferCopy, 0, bytesRecorded);
                                         }
-                                        if (enableVolumeCalculating) {// 判断是否回调录音分贝信息
+                                        if (enableVolumeCalculating && volumePair != null) {// 判断是否回调录音分贝信息
                                             listener.onRecordVolume(volumePair.first, volumePair.second);
                                         }
                                         if (enableProgressReporting) {// 判断是否回调进度信息
@@ -598,6 +612,30 @@ public class RawAudioRecorder {
     protected void postResultToMainThread(Runnable runnable) {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.post(runnable);
+    }
+
+    private void postFailToListener(final Throwable t) {
+        final AudioRecordListener currentListener = listener;
+        if (currentListener == null) {
+            return;
+        }
+        postResultToMainThread(new Runnable() {
+            @Override
+            public void run() {
+                currentListener.onRecordFail(t);
+            }
+        });
+    }
+
+    private void closeOutStream() {
+        if (outStream == null) {
+            return;
+        }
+        try {
+            outStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     protected boolean isValidFile(String filePath) {
