@@ -322,9 +322,8 @@ public class RecordingHandler {
 
         public RecordingHandler build() {
 
-            // File.length() is 0 for a path that does not exist yet. Such a path is therefore
-            // replaced by "recording" under getFilesDir().
-            if (instance.fileDirectory == null || instance.fileDirectory.length() == 0) {
+            // A missing or empty path is replaced by "recording" under getFilesDir().
+            if (instance.fileDirectory == null || instance.fileDirectory.getPath().length() == 0) {
                 instance.fileDirectory = new File(instance.getContext().getFilesDir(), "recording");
             }
 
