@@ -216,6 +216,9 @@ public class RecordingJsApi {
                 recordingHandler.startRecord(duration, new RawAudioRecorder.AudioRecordListener() {
                     @Override
                     public void onRecordStart(String filePath) {
+                        if (recordingHandler == null) {
+                            return;
+                        }
                         Map<String, Object> res = new HashMap<>();
                         // The recordId sent to JS is the id looked up from the file path. The JS
                         // side passes that id to every later stop, replay, delete and get call.
@@ -635,10 +638,11 @@ public class RecordingJsApi {
             final Map<String, Object> resultMap = res;
             // Once free() has cleared the activity, nothing is posted. Every handler registered
             // earlier then goes silent instead of reporting not_initialized.
-            if (activity != null) {
+            final Activity host = activity;
+            if (host != null) {
                 // callHandler is always invoked on the UI thread, whichever thread produced the
                 // result. Recorder callbacks and the io scheduler both call this method.
-                activity.runOnUiThread(new Runnable() {
+                host.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Log.e("sendResultToH5", "jsHandlerName:" + jsHandlerName + "  data:" + gson.toJson(resultMap));
@@ -665,8 +669,9 @@ public class RecordingJsApi {
         if (null != jsHandlerName && jsHandlerName.length() > 0) {
             // Same threading and null rules as sendResultToH5, but the data is sent as given, not
             // serialized to JSON.
-            if (activity != null) {
-                activity.runOnUiThread(new Runnable() {
+            final Activity host = activity;
+            if (host != null) {
+                host.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Log.d("sendDataToJS", "jsHandlerName:" + jsHandlerName + "  data:" + data);
