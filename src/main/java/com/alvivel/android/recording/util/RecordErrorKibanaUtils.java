@@ -90,10 +90,12 @@ public class RecordErrorKibanaUtils extends BusinessKibanaLogEvent {
 
       // Calls go to getInstance(), so timestamp, name and extras are set on the singleton even
       // when this object is another instance.
-      getInstance().setCtimestamp()
-          .setName(ERROR)
-          .setExtras(json.toString())
-          .send(true);
+      synchronized (getInstance()) {
+        getInstance().setCtimestamp()
+            .setName(ERROR)
+            .setExtras(json.toString())
+            .send(true);
+      }
     } catch (Exception e) {
 
     }
@@ -104,10 +106,12 @@ public class RecordErrorKibanaUtils extends BusinessKibanaLogEvent {
    */
   public void send(JsonObject extras) {
     try {
-      getInstance().setCtimestamp()
-          .setName(ERROR)
-          .setExtras(extras.toString())
-          .send(true);
+      synchronized (getInstance()) {
+        getInstance().setCtimestamp()
+            .setName(ERROR)
+            .setExtras(extras.toString())
+            .send(true);
+      }
     } catch (Exception e) {
 
     }
@@ -118,10 +122,12 @@ public class RecordErrorKibanaUtils extends BusinessKibanaLogEvent {
    */
   public void send(String name, JsonObject extras) {
     try {
-      getInstance().setCtimestamp()
-          .setName(name)
-          .setExtras(extras.toString())
-          .send(true);
+      synchronized (getInstance()) {
+        getInstance().setCtimestamp()
+            .setName(name)
+            .setExtras(extras.toString())
+            .send(true);
+      }
     } catch (Exception e) {
 
     }
@@ -135,10 +141,12 @@ public class RecordErrorKibanaUtils extends BusinessKibanaLogEvent {
       JsonObject json = new JsonObject();
       json.addProperty("step", stepName);
 
-      getInstance().setCtimestamp()
-          .setName(NORMAL)
-          .setExtras(json.toString())
-          .send(true);
+      synchronized (getInstance()) {
+        getInstance().setCtimestamp()
+            .setName(NORMAL)
+            .setExtras(json.toString())
+            .send(true);
+      }
     } catch (Exception e) {
 
     }
