@@ -103,34 +103,46 @@ public class RecordingUtil {
                 errorJson.addProperty("output_file_length", String.valueOf(outputFileSize));
             }
             RecordErrorKibanaUtils.getInstance().send(errorJson);
-            // When the output stream cannot be opened, the method returns without throwing, so the
-            // caller gets no exception and no AAC file content.
-            return;
+            // When the output stream cannot be opened, the exception is passed on to the caller
+            // after it is logged.
+            throw e;
         }
 
         MediaCodecInfo mediaCodecInfo;
         MediaCodec mediaCodec = null;
         try {
-            mediaCodecInfo = pickCodec(AAC_MIME_TYPE, true);
-            if (mediaCodecInfo == null) {
-                throw new CodecNotSupportedException("MIME type " + AAC_MIME_TYPE + " is NOT supported on this device");
+            try {
+                mediaCodecInfo = pickCodec(AAC_MIME_TYPE, true);
+                if (mediaCodecInfo == null) {
+                    throw new CodecNotSupportedException("MIME type " + AAC_MIME_TYPE + " is NOT supported on this device");
+                }
+                mediaCodec = MediaCodec.createByCodecName(mediaCodecInfo.getName());
+            } catch (CodecNotSupportedException e) {
+                mediaCodec = MediaCodec.createEncoderByType(AAC_MIME_TYPE);
             }
-            mediaCodec = MediaCodec.createByCodecName(mediaCodecInfo.getName());
-        } catch (CodecNotSupportedException e) {
-            mediaCodec = MediaCodec.createDecoderByType(AAC_MIME_TYPE);
-        }
 
-        MediaFormat mediaFormat = MediaFormat.createAudioFormat(AAC_MIME_TYPE,
-                sampleRate, channelCount);
-        // The ADTS header written by addADTStoPacketWithoutCRC hard-codes profile LC, so this
-        // profile and that header must change together.
-        mediaFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
-        mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, audioBitRate);
-        // The check at the top lets only 16 through, so this always yields ENCODING_PCM_16BIT.
-        mediaFormat.setInteger(MediaFormat.KEY_PCM_ENCODING, getAudioEncodingConfig(sampleSize));
-        mediaCodec.configure(mediaFormat, null, null,
-                MediaCodec.CONFIGURE_FLAG_ENCODE);
-        mediaCodec.start();
+            MediaFormat mediaFormat = MediaFormat.createAudioFormat(AAC_MIME_TYPE,
+                    sampleRate, channelCount);
+            // The ADTS header written by addADTStoPacketWithoutCRC hard-codes profile LC, so this
+            // profile and that header must change together.
+            mediaFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
+            mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, audioBitRate);
+            // The check at the top lets only 16 through, so this always yields ENCODING_PCM_16BIT.
+            mediaFormat.setInteger(MediaFormat.KEY_PCM_ENCODING, getAudioEncodingConfig(sampleSize));
+            mediaCodec.configure(mediaFormat, null, null,
+                    MediaCodec.CONFIGURE_FLAG_ENCODE);
+            mediaCodec.start();
+        } catch (Exception e) {
+            if (mediaCodec != null) {
+                mediaCodec.release();
+            }
+            try {
+                outputStream.close();
+            } catch (IOException ioe) {
+                ioe.printStackTrace();
+            }
+            throw e;
+        }
 
         FileInputStream inputStream = null;
         try {
@@ -158,8 +170,8 @@ public class RecordingUtil {
                     } else {
                         mediaCodec.queueInputBuffer(inputBufferIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                     }
-                } else if (outputBufferIndex < 0) {
-                    // no input buffer available and no output buffer pending: stop encoding
+                } else if (inputBufferIndex != MediaCodec.INFO_TRY_AGAIN_LATER) {
+                    // no input buffer available for a reason other than a timeout: stop encoding
                     break;
                 }
 
@@ -429,7 +441,7 @@ public class RecordingUtil {
                             while (totalBytes > 0) {
                                 byteCount = inputStream.read(readBuffer);
                                 if (byteCount > 0) {
-                                    outputStream.write(readBuffer, 0, byteCount);
+                                    outputStream.write(readBuffer, 0, (int) Math.min(byteCount, totalBytes));
                                 }
                                 totalBytes -= byteCount;
                             }
@@ -442,7 +454,7 @@ public class RecordingUtil {
                             int channelCount = ((PCMSilenceTrackImpl) track).getChannelCount();
                             sampleSize = ((PCMSilenceTrackImpl) track).getSampleSize();
                             // 计算静音时长对应的字节数：总字节数 = 采样率 * 声道数 * 采样位数 / 8（转换为字节）
-                            totalBytes = (long) (duration * sampleRate / 1000.0f * channelCount * sampleSize / 8.0f);
+                            totalBytes = (long) ((long) duration * sampleRate / 1000.0f * channelCount * sampleSize / 8.0f);
                             // 校验音轨长度的精确性，避免杂音
                             totalBytes = totalBytes - (totalBytes % (int) (sampleSize / 8));
                             
@@ -593,7 +605,7 @@ public class RecordingUtil {
         // 打印函数调用路径
         RecordErrorKibanaUtils.getInstance().sendStep("appendSilence");
         // 计算静音时长对应的字节数：总字节数 = 采样率 * 声道数 * 采样位数 / 8（转换为字节）
-        long totalBytes = (long) (duration * sampleRate / 1000.0f * channelCount * sampleSize / 8.0f);
+        long totalBytes = (long) ((long) duration * sampleRate / 1000.0f * channelCount * sampleSize / 8.0f);
         try {
             // 校验音轨长度的精确性，避免杂音
             totalBytes = totalBytes - (totalBytes % (sampleSize / 8));
@@ -947,7 +959,7 @@ public class RecordingUtil {
                 (byte) ((byteRate >> 16) & 0xff),
                 (byte) ((byteRate >> 24) & 0xff),
                 (byte) (channels * bitsPerSample / 8),  // block align
-                0, 16, 0, // Bits per sample
+                0, (byte) bitsPerSample, 0, // Bits per sample
                 'd', 'a', 't', 'a',
                 (byte) (totalAudioLen & 0xff),
                 (byte) ((totalAudioLen >> 8) & 0xff),
