@@ -76,7 +76,7 @@ public class SSJsApi {
     }
 
     public SSJsApi(Activity activity, IJsBridgeWebView webView, boolean debuggable) {
-        this(activity, webView, false, null, null);
+        this(activity, webView, debuggable, null, null);
     }
 
     /**
@@ -271,6 +271,9 @@ public class SSJsApi {
                             public void onNext(AuthResp authResp) {
                                 if (authResp.isSuccessful()) {
                                     mAuthResp = authResp;
+                                    if (SSJsApi.this.engine == null) {
+                                        return;
+                                    }
                                     SSJsApi.this.engine.setAuthInfo(SSJsApi.this.mAuthResp.getWarrantId(), SSJsApi.this.mAuthResp.getExpireAt());
                                     SSJsApi.this.engine.createEngine();
                                 } else {
@@ -454,7 +457,7 @@ public class SSJsApi {
                             SSJsApi.this.engine.playback();
                         } else {
                             // use history record by id
-                            String wavPath = getAudioPathByRecordId(data);
+                            String wavPath = getAudioPathByRecordId(recordId);
                             if (wavPath == null || wavPath.length() <= 0) {
                                 SSJsApi.this.engine.playback();
                             } else {
@@ -507,10 +510,11 @@ public class SSJsApi {
      * webView is checked inside the runnable, because free() can null either one in between.
      */
     protected void notifyEngineInitSucceed() {
-        if (activity == null) {
+        final Activity host = activity;
+        if (host == null) {
             return;
         }
-        activity.runOnUiThread(new Runnable() {
+        host.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (debuggable) {
@@ -534,7 +538,8 @@ public class SSJsApi {
      * payload.
      */
     protected void notifyEngineInitFailed(final int code, final String message) {
-        if (activity == null) {
+        final Activity host = activity;
+        if (host == null) {
             return;
         }
         final JSONObject errParams = new JSONObject();
@@ -544,7 +549,7 @@ public class SSJsApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        activity.runOnUiThread(new Runnable() {
+        host.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (debuggable) {
@@ -564,10 +569,11 @@ public class SSJsApi {
     }
 
     protected void notifyEvaluateRecordId(final String recordId) {
-        if (activity == null) {
+        final Activity host = activity;
+        if (host == null) {
             return;
         }
-        activity.runOnUiThread(new Runnable() {
+        host.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (debuggable) {
@@ -587,10 +593,11 @@ public class SSJsApi {
     }
 
     protected void notifyEvaluateDidStart() {
-        if (activity == null) {
+        final Activity host = activity;
+        if (host == null) {
             return;
         }
-        activity.runOnUiThread(new Runnable() {
+        host.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (debuggable) {
@@ -610,10 +617,11 @@ public class SSJsApi {
     }
 
     protected void notifyRealtimeEvaluateResult(final JSONObject jsonObject) {
-        if (activity == null) {
+        final Activity host = activity;
+        if (host == null) {
             return;
         }
-        activity.runOnUiThread(new Runnable() {
+        host.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 JSONObject object = jsonObject;
@@ -642,14 +650,15 @@ public class SSJsApi {
      * starts at 0, the first call always passes.
      */
     protected void notifyVolumeUpdate(final int volume) {
-        if (activity == null) {
+        final Activity host = activity;
+        if (host == null) {
             return;
         }
         if (System.currentTimeMillis() - lastVolumeUpdate < VOLUME_UPDATE_INTERVAL) {
             return;
         }
         lastVolumeUpdate = System.currentTimeMillis();
-        activity.runOnUiThread(new Runnable() {
+        host.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (debuggable) {
@@ -669,10 +678,11 @@ public class SSJsApi {
     }
 
     protected void notifyFrontVadTimeout() {
-        if (activity == null) {
+        final Activity host = activity;
+        if (host == null) {
             return;
         }
-        activity.runOnUiThread(new Runnable() {
+        host.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (debuggable) {
@@ -692,10 +702,11 @@ public class SSJsApi {
     }
 
     protected void notifyBackVadTimeout() {
-        if (activity == null) {
+        final Activity host = activity;
+        if (host == null) {
             return;
         }
-        activity.runOnUiThread(new Runnable() {
+        host.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (debuggable) {
@@ -715,10 +726,11 @@ public class SSJsApi {
     }
 
     protected void notifyRecorderTimeout() {
-        if (activity == null) {
+        final Activity host = activity;
+        if (host == null) {
             return;
         }
-        activity.runOnUiThread(new Runnable() {
+        host.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (debuggable) {
@@ -738,10 +750,11 @@ public class SSJsApi {
     }
 
     protected void notifyEvaluateDidStop() {
-        if (activity == null) {
+        final Activity host = activity;
+        if (host == null) {
             return;
         }
-        activity.runOnUiThread(new Runnable() {
+        host.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (debuggable) {
@@ -761,7 +774,8 @@ public class SSJsApi {
     }
 
     protected void notifyEvaluateResult(final JSONObject jsonObject) {
-        if (activity == null) {
+        final Activity host = activity;
+        if (host == null) {
             return;
         }
         // A null result throws here and is ignored, so nothing is logged. The page still receives
@@ -773,7 +787,7 @@ public class SSJsApi {
         } catch (Exception e) {
             //ignore
         }
-        activity.runOnUiThread(new Runnable() {
+        host.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 JSONObject object = jsonObject;
@@ -797,10 +811,11 @@ public class SSJsApi {
     }
 
     protected void notifyPlaybackDidComplete() {
-        if (activity == null) {
+        final Activity host = activity;
+        if (host == null) {
             return;
         }
-        activity.runOnUiThread(new Runnable() {
+        host.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (debuggable) {
@@ -827,10 +842,11 @@ public class SSJsApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (activity == null) {
+        final Activity host = activity;
+        if (host == null) {
             return;
         }
-        activity.runOnUiThread(new Runnable() {
+        host.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (debuggable) {
@@ -940,6 +956,9 @@ public class SSJsApi {
         if (singSoundListener != null) {
             singSoundListener.free();
             singSoundListener = null;
+        }
+        if (authDisposable != null && !authDisposable.isDisposed()) {
+            authDisposable.dispose();
         }
         activity = null;
         webView = null;
