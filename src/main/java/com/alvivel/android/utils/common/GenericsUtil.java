@@ -23,12 +23,14 @@ public class GenericsUtil {
 
 	@SuppressWarnings("rawtypes")
 	public static <T> Class<T> getParameterizedType(Class clazz, int number) {
-		Class type = parameterizedTypes.get(clazz);
+		Class type = number == 1 ? parameterizedTypes.get(clazz) : null;
 		if (type == null) {
 			// number is 1-based. clazz must directly extend a parameterized superclass, or the
 			// cast to ParameterizedType throws.
 			type = (Class) ((ParameterizedType) clazz.getGenericSuperclass()).getActualTypeArguments()[number - 1];
-			parameterizedTypes.put(clazz, type);
+			if (number == 1) {
+				parameterizedTypes.put(clazz, type);
+			}
 		}
 		return type;
 	}
