@@ -47,7 +47,7 @@ public class AssetsUtil {
      */
     public static List<String> readLines(Context context, String fileName) {
         List<String> lines = Lists.newArrayList();
-        // A missing file throws, but a read failure below is only logged and yields an empty list.
+        // A missing file throws, and a read failure below is logged and rethrown.
         if (!hasFile(context, fileName)) {
             throw new RuntimeException(fileName + "not exist in asserts");
         }
@@ -55,6 +55,7 @@ public class AssetsUtil {
             lines = IOUtil.readLines(getAssetManager(context).open(fileName));
         } catch (IOException e) {
             LogUtil.e(e.getMessage(), e);
+            throw new RuntimeException(fileName + " read failed in asserts", e);
         }
         return lines;
     }
