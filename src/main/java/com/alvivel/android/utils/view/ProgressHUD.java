@@ -69,7 +69,7 @@ public class ProgressHUD extends Dialog {
 
     /**
      * A null or empty message leaves the current text unchanged. getProgress hides this view with
-     * GONE, and this method does not make it visible.
+     * GONE when its message is empty, and this method does not make it visible.
      */
     public void setMessage(CharSequence message) {
         if (message != null && message.length() > 0) {
@@ -91,7 +91,12 @@ public class ProgressHUD extends Dialog {
         progressHUD.setTitle("");
 
         TextView textView = (TextView) progressHUD.findViewById(R.id.loading_message);
-        textView.setVisibility(View.GONE);
+        if (message == null || message.length() == 0) {
+            textView.setVisibility(View.GONE);
+        } else {
+            textView.setText(message);
+            textView.setVisibility(View.VISIBLE);
+        }
         progressHUD.setCancelable(cancelable);
         progressHUD.setOnCancelListener(cancelListener);
         // Centers the window. dimAmount 0.2 dims whatever is behind the dialog by 20%.
