@@ -288,7 +288,7 @@ public class DialogUtil {
 
     public static void showDateChooserDialog(Context context, TextView textView, DatePickerDialog.OnDateSetListener onDateSetListener) {
         DateTime dateTime = DateTimeUtil.getDate(textView.getText().toString());
-        Dialog dialog = DialogUtil.makeDateChooserDialog(context, dateTime.getYear(), dateTime.getMonthOfYear(), dateTime.getDayOfMonth(), onDateSetListener);
+        Dialog dialog = DialogUtil.makeDateChooserDialog(context, dateTime.getYear(), dateTime.getMonthOfYear() - 1, dateTime.getDayOfMonth(), onDateSetListener);
         dialog.show();
     }
 
