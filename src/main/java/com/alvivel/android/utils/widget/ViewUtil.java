@@ -72,10 +72,11 @@ public class ViewUtil {
      */
     public static void preventViewMultipleClick(final View view, int delayMillis) {
         view.setClickable(false);
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 // A view detached by then is left unclickable.
                 if (view.getParent() == null) {
                     return;
@@ -239,7 +240,7 @@ public class ViewUtil {
             }
             SpannableStringBuilder spanbldr = new SpannableStringBuilder(originSequence);
             for (int i = 0; i < positions.size(); i++) {
-                if (positions.get(i)[1] <= originSequence.length()) {
+                if (positions.get(i)[1] < originSequence.length()) {
                     spanbldr.setSpan(new ForegroundColorSpan(color), positions.get(i)[0], positions.get(i)[1] + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     spanbldr.setSpan(new ForegroundColorSpan(color), positions.get(i)[0], originSequence.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -289,11 +290,11 @@ public class ViewUtil {
     }
 
     public static void rotateView(View view, float angle) {
-        rotateView(view, 0.0f, angle, 0.5f, 0.5f, 1000);
+        rotateView(view, 0.0f, angle, view.getWidth() * 0.5f, view.getHeight() * 0.5f, 1000);
     }
 
     public static void rotateView(View view, float angle, int duration) {
-        rotateView(view, 0.0f, angle, 0.5f, 0.5f, duration);
+        rotateView(view, 0.0f, angle, view.getWidth() * 0.5f, view.getHeight() * 0.5f, duration);
     }
 
     /**
