@@ -101,6 +101,7 @@ public class AxtApplication extends CommonApplication {
      * session.
      */
     private static volatile AxtSessionV2 currentSession = new AxtSessionV2();
+    private static final Object SESSION_LOCK = new Object();
     private static final Morpheus morpheus = new Morpheus();
 
     public static String SAVE_FILE_DIR_PATH;
@@ -220,7 +221,7 @@ public class AxtApplication extends CommonApplication {
     }
 
     public static AxtSessionV2 getCurrentSession() {
-        synchronized (currentSession) {
+        synchronized (SESSION_LOCK) {
             return currentSession;
         }
     }
@@ -234,7 +235,7 @@ public class AxtApplication extends CommonApplication {
      * it sees the new session.
      */
     public static void setCurrentSession(AxtSessionV2 axtSession, boolean needUpdateRetrofitIfNeeded) {
-        synchronized (currentSession) {
+        synchronized (SESSION_LOCK) {
             currentSession = axtSession;
             // Only a session whose user has a non-empty tpuserId is persisted; a null or anonymous
             // session leaves the last saved one in storage.
@@ -463,11 +464,11 @@ public class AxtApplication extends CommonApplication {
     private void initKibana() {
 
         Kibana.with(
-                instance,
+                this,
                 "https://collector.example/1/YOUR_COLLECTOR_TOKEN/data_array"
         );
 
-        Kibana.setAppName(instance.getString(R.string.app_name));
+        Kibana.setAppName(getString(R.string.app_name));
         Kibana.setEnvironment("release");
         Kibana.setPlatform(getPlatformName());
         Kibana.setAppVersion(AppUtil.getAppVersionName(this));
@@ -488,7 +489,7 @@ public class AxtApplication extends CommonApplication {
             userMobile = currentUser.getMobilePhone();
         }
 
-        Kibana.setUserId(currentUser == null ? "" : userId);
+        Kibana.setUserId(userId == null ? "" : userId);
         Kibana.setUserMobile(userMobile == null ? "" : userMobile);
     }
 
