@@ -57,6 +57,9 @@ public class AxtDataBaseHelper extends DatabaseHelper {
                 SQLiteDatabase.OPEN_READWRITE);
         // Marks the copied file as version 5, so migrations above 5 still apply to it.
         rdb.setVersion(5);
+        rdb.close();
+      } else {
+        wdb.close();
       }
       helper = new AxtDataBaseHelper(databaseName);
       helperes.put(databaseName, helper);
@@ -109,8 +112,8 @@ public class AxtDataBaseHelper extends DatabaseHelper {
   }
 
   /**
-   * Runs only when oldVersion is below the target. Errors are printed and swallowed, so the stored
-   * version stays at the last step that set it.
+   * Runs only when oldVersion is below the target. Errors are printed and rethrown, so the upgrade
+   * does not complete and is tried again on the next open.
    */
   private synchronized void setDbMigrate(final SQLiteDatabase db, int oldVersion) {
     try {
@@ -129,6 +132,7 @@ public class AxtDataBaseHelper extends DatabaseHelper {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      throw new RuntimeException(e);
     }
 
   }
@@ -169,6 +173,7 @@ public class AxtDataBaseHelper extends DatabaseHelper {
       if (cursor != null) {
         cursor.close();
       }
+      curDb.close();
     }
   }
 
