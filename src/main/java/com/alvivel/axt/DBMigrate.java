@@ -375,13 +375,13 @@ public class DBMigrate {
                 // statements that completed before a failure stay applied.
                 migrator.exeDbMigrate(sql);
             }
-            // This records the final version, getVersion(), not i + 1, and it does so after every
-            // group that succeeds. As soon as the first pending group completes, the stored
-            // version already claims the latest schema, even though later groups have not run yet.
+            // This records the version that this group reaches, one step above the version it
+            // upgrades, and it does so after every group that succeeds. An interrupted run
+            // therefore resumes at the first group that has not completed.
             // A group that fails never reaches this call, but the next successful group still
-            // moves the stored version to the latest. So the stored version alone does not show
+            // moves the stored version past it. So the stored version alone does not show
             // whether every group ran.
-            migrator.setVersion(getVersion());
+            migrator.setVersion(versionAfter(sqlArray));
         } catch (Exception ex) {
             // Every exception is printed and swallowed, including a SQLException from
             // exeDbMigrate. When a statement fails, the statements after it in the same group are
@@ -389,6 +389,15 @@ public class DBMigrate {
             // of the failure, and the loop in migrate goes on with the next group.
             ex.printStackTrace();
         }
+    }
+
+    private static int versionAfter(String[] sqlArray) {
+        for (int j = 0; j < dbMigrate.length; j++) {
+            if (dbMigrate[j] == sqlArray) {
+                return BASE_VERSION + j + 1;
+            }
+        }
+        return getDBVersion();
     }
 
     /**
@@ -424,8 +433,8 @@ public class DBMigrate {
      */
     public interface SQLiteMigrator {
         /**
-         * This receives the version to record once a group has finished. setDbMigrate always
-         * passes the latest version here, never the intermediate one.
+         * This receives the version to record once a group has finished. setDbMigrate passes the
+         * version that the finished group reaches.
          */
         void setVersion(int version);
 
