@@ -177,6 +177,7 @@ public class MainActivity extends BaseAppCompatActivity {
 
         if (!TextUtils.isEmpty(tab)) {
             tabIndex = Integer.parseInt(tab);
+            tab = null;
         }
 
         MainFragmentAdapter mainFragmentAdapter = (MainFragmentAdapter) binding.viewPager.getAdapter();
