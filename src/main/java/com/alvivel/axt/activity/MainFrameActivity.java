@@ -103,9 +103,9 @@ public abstract class MainFrameActivity extends BaseFrameActivity
      * The three patterns below are applied with find() to the raw error body. Group 1 is the
      * captured value, and a miss yields an empty string, never null.
      */
-    private static final String                REG_ENTITY_TYPE                                  = "^.*\"entity_type\":\"(.*)\".*$";
+    private static final String                REG_ENTITY_TYPE                                  = "^.*\"entity_type\":\"([^\"]*)\".*$";
     private static final String                REG_ENTITY_ID                                    = "^.*\"entity_id\":\"(\\d*)\".*$";
-    private static final String                REG_ERROR_MSG                                    = "^.*\"message\":\"(.*)\".*$";
+    private static final String                REG_ERROR_MSG                                    = "^.*\"message\":\"((?:[^\"\\\\]|\\\\.)*)\".*$";
     /**
      * handleError looks keys up here and unboxes the result, so it must only be passed a key
      * present in this map.
@@ -172,6 +172,7 @@ public abstract class MainFrameActivity extends BaseFrameActivity
      */
     protected ListCompositeDisposable disposableBag = new ListCompositeDisposable();
     private Runnable runnable;
+    private Integer rightTextEnabledColor;
     private Handler handler = new Handler();
     protected void setTopTitleBar() {}
 
@@ -202,6 +203,7 @@ public abstract class MainFrameActivity extends BaseFrameActivity
         }
         // A rejected launch finishes and returns here, so no subclass setup runs.
         if (!isCreateLegally()) {
+            super.onCreate(savedInstanceState);
             this.finish();
             return;
         }
@@ -387,14 +389,20 @@ public abstract class MainFrameActivity extends BaseFrameActivity
 
     /**
      * Clickability is set on the layout, not the text, and the arrow icon switches between blue
-     * and gray. Disabling paints the text at 35% black; enabling reapplies the text's current
-     * default colour.
+     * and gray. Disabling paints the text at 35% black; enabling restores the colour it had
+     * before it was disabled.
      */
     public void setRightButtonEnabled(boolean enabled) {
         ColorStateList textColorStateList = titleRightText.getTextColors();
         int textColor = textColorStateList.getDefaultColor();
         if (!enabled) {
+            if (rightTextEnabledColor == null) {
+                rightTextEnabledColor = textColor;
+            }
             textColor = getResources().getColor(R.color.black_alpha_35);
+        } else if (rightTextEnabledColor != null) {
+            textColor = rightTextEnabledColor;
+            rightTextEnabledColor = null;
         }
         titleRightText.setTextColor(textColor);
         titleRightLayout.setClickable(enabled);
@@ -452,7 +460,7 @@ public abstract class MainFrameActivity extends BaseFrameActivity
                 Window window = activity.getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS); // 允许绘制系统栏背景,setStatusBarColor 才会生效
                 window.setStatusBarColor(statusColor);
-                int uiFlag = window.getDecorView().getVisibility();
+                int uiFlag = window.getDecorView().getSystemUiVisibility();
                 if (changLightMode) {
                     uiFlag = uiFlag | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR; // 设置黑色字体图标
                 } else {
@@ -577,7 +585,8 @@ public abstract class MainFrameActivity extends BaseFrameActivity
      */
     public <M extends BaseModel> M getModelFromIntent(Class<M> clazz) {
         // The key comes from the class's simple name; see getModelIntentKey.
-        Serializable serializable = getIntent().getExtras().getSerializable(getModelIntentKey(clazz));
+        Bundle extras = getIntent().getExtras();
+        Serializable serializable = extras == null ? null : extras.getSerializable(getModelIntentKey(clazz));
         return serializable == null ? null : (M) serializable;
     }
 
@@ -586,7 +595,8 @@ public abstract class MainFrameActivity extends BaseFrameActivity
      */
     public <M extends BaseModel> M getModelFromIntent(Intent intent, Class<M> clazz) {
 
-        Serializable serializable = intent.getExtras().getSerializable(getModelIntentKey(clazz));
+        Bundle extras = intent.getExtras();
+        Serializable serializable = extras == null ? null : extras.getSerializable(getModelIntentKey(clazz));
         return serializable == null ? null : (M) serializable;
     }
 
@@ -594,7 +604,8 @@ public abstract class MainFrameActivity extends BaseFrameActivity
      * 从 intent 中获取 model, 如果为空, 返回 null
      */
     public <M extends BaseModel> M getParcelableModelFromIntent(Class<M> clazz) {
-        Parcelable parcelable = getIntent().getExtras().getParcelable(getModelIntentKey(clazz));
+        Bundle extras = getIntent().getExtras();
+        Parcelable parcelable = extras == null ? null : extras.getParcelable(getModelIntentKey(clazz));
         return (parcelable == null ? null : (M) parcelable);
     }
 
@@ -611,7 +622,7 @@ public abstract class MainFrameActivity extends BaseFrameActivity
     }
 
     public <M extends BaseModel> void setModelToBundle(M model) {
-        setModelToBundle(getIntent().getExtras(), model);
+        getIntent().putExtra(getModelIntentKey(model.getClass()), (Serializable) model);
     }
 
     protected void setLeftTitleToCancel() {
