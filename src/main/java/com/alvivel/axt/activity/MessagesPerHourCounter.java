@@ -89,10 +89,13 @@ public class MessagesPerHourCounter {
     private void recoverInternalData() {
         messagesPerHour = messagesFreqPersist.getMessagePerHour();
         historyMessagesPerHour = messagesFreqPersist.getHistoryMessagePerHour();
+        boolean firstLaunch = isFirstLaunch();
         recordDate = new LocalDate();
-        messagesPerHour = Lists.newArrayList(Collections.nCopies(HOURS_OF_A_DAY, 0));
-        historyMessagesPerHour = getSeedValueForHistoryData();
-        messagesFreqPersist.saveAll();
+        if (firstLaunch) {
+            messagesPerHour = Lists.newArrayList(Collections.nCopies(HOURS_OF_A_DAY, 0));
+            historyMessagesPerHour = getSeedValueForHistoryData();
+            messagesFreqPersist.saveAll();
+        }
     }
 
     private List<Integer> getSeedValueForHistoryData() {
