@@ -194,7 +194,7 @@ class ModifyPhoneActivity : BaseAppCompatActivity() {
                 override fun onFail(helperError: HelperError<*>) {
                     when (helperError.errorCode) {
                         "error.account_service.bad_request.messages.sms_code_not_match" -> {
-                            binding.modifyPhoneAccount.setErrorState()
+                            binding.modifyPhoneCode.setErrorState()
                             binding.errorText.setText(R.string.verify_code_err)
                         }
 
