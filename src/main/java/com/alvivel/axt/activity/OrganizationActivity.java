@@ -16,11 +16,13 @@ import com.alvivel.axt.utils.ToastUtil;
 import com.bumptech.glide.Glide;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class OrganizationActivity extends BaseAppCompatActivity {
 
     private ActivityOrganizationBinding binding;
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +45,7 @@ public class OrganizationActivity extends BaseAppCompatActivity {
 
     private void getOrgInfo() {
         // The organization is fetched on the io scheduler; views are updated on the main thread.
-        OrganizationManager.getInstance().asyncGetOrganization()
+        disposable = OrganizationManager.getInstance().asyncGetOrganization()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(orgList -> {
@@ -77,7 +79,18 @@ public class OrganizationActivity extends BaseAppCompatActivity {
                 ToastUtil.showToast(getString(R.string.organization_unavailable));
                 finish();
             }
+        }, throwable -> {
+            ToastUtil.showToast(getString(R.string.organization_unavailable));
+            finish();
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     public void onBackClick() {
