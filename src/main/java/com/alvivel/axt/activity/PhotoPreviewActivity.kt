@@ -61,7 +61,7 @@ class PhotoPreviewActivity : BaseAppCompatActivity() {
     override fun onDestroy() {
         // Stops the last started download when the page closes. downloadId starts at -1 and is
         // only replaced by an id from start(), so the value -1 means there is nothing to pause.
-        if (downloadId > 0) {
+        if (downloadId != -1) {
             FileDownloader.getImpl().pause(downloadId)
         }
         super.onDestroy()
@@ -132,8 +132,10 @@ class PhotoPreviewActivity : BaseAppCompatActivity() {
                         // The finished file is decoded and then written to the public picture
                         // folder. decodeFile returns null when the file is not an image.
                         val bitmap = BitmapFactory.decodeFile(task?.targetFilePath)
-                        FileUtil.saveImageToPublicDir(this@PhotoPreviewActivity, bitmap)
-                        ToastUtil.showSuccessToast(getString(R.string.saved_picture_success))
+                        if (bitmap != null) {
+                            FileUtil.saveImageToPublicDir(this@PhotoPreviewActivity, bitmap)
+                            ToastUtil.showSuccessToast(getString(R.string.saved_picture_success))
+                        }
                     }
 
                     override fun paused(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
