@@ -129,6 +129,14 @@ public class RegisterActivity extends MainFrameActivity {
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mc != null) {
+			mc.cancel();
+		}
+		super.onDestroy();
+	}
+
 	@OnClick({ R.id.teacher_register_finish , R.id.parent_register_finish})
 	public void onRegisterFinishClick(View view) {
 		regist();
