@@ -521,6 +521,7 @@ public class CourseDetailActivity extends BaseAppCompatActivity {
         if (CollectionUtil.isEmpty(classMembers)) {
             return;
         }
+        binding.courseReportEmpty.setVisibility(View.GONE);
         // Sorts the response list in place by ascending order value, with equal orders sorted by
         // student name.
         Collections.sort(classMembers, (o1, o2) -> {
