@@ -62,7 +62,7 @@ public class AzjHistoryEvaluateActivityAzj extends AzjBaseEvaluateActivity {
         }
         setCourseGradeRatingBar(ratingNum);
         evaluations.setText(azjFeedBack.getRemarkText());
-        if (ratingNum - 1 > 0) {
+        if (ratingNum - 1 >= 0) {
             evaluateTip.setText(TagsUtil.EVALUATION_TIPS.get(ratingNum - 1));
         }
 
