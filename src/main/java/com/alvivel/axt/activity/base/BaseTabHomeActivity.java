@@ -39,11 +39,17 @@ public abstract class BaseTabHomeActivity extends MainFrameActivity implements B
         fragment1 = initFirstFragment();
         fragment2 = initSecondFragment();
         fragment3 = initThirdFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.tab_home_content, fragment1)
-                .add(R.id.tab_home_content, fragment2)
-                .add(R.id.tab_home_content, fragment3)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.tab_home_content, fragment1, "tab_home_fragment1")
+                    .add(R.id.tab_home_content, fragment2, "tab_home_fragment2")
+                    .add(R.id.tab_home_content, fragment3, "tab_home_fragment3")
+                    .commit();
+        } else {
+            fragment1 = (AXTBaseFragment) getSupportFragmentManager().findFragmentByTag("tab_home_fragment1");
+            fragment2 = (AXTBaseFragment) getSupportFragmentManager().findFragmentByTag("tab_home_fragment2");
+            fragment3 = (AXTBaseFragment) getSupportFragmentManager().findFragmentByTag("tab_home_fragment3");
+        }
         lib_title_right_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
