@@ -71,7 +71,7 @@ public class MyEventsActivity extends UniversalWebViewActivity {
                     getActivityJumper().to(OperationMessagePopupJumpActivity.class)
                             .add("sourceUrl", returnData.url)
                             .add("source", "my_event")
-                            .add("pageTitle", returnData.data.title)
+                            .add("pageTitle", returnData.data != null ? returnData.data.title : null)
                             .jump();
                     break;
                 default:
