@@ -1,5 +1,6 @@
 package com.alvivel.axt.activity.base;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -14,7 +15,7 @@ import com.alvivel.axt.im.activity.FilePreviewActivity;
  * WebView.
  */
 public  class OfficeViewActivity extends FilePreviewActivity {
-    public static final String OFFICEAPPS_URL = "http://view.officeapps.live.com/op/view.aspx?src=";
+    public static final String OFFICEAPPS_URL = "https://view.officeapps.live.com/op/view.aspx?src=";
 
     @InjectView(R.id.web_view)
     WebView idaWebView;
@@ -37,7 +38,7 @@ public  class OfficeViewActivity extends FilePreviewActivity {
     @Override
     protected void onDownloadFileSuccess() {
         // Nothing loads in onCreate; the viewer page opens only after the download succeeds, with
-        // fileUrl appended directly after src=.
-        idaWebView.loadUrl(OFFICEAPPS_URL + fileUrl);
+        // fileUrl encoded and appended after src=.
+        idaWebView.loadUrl(OFFICEAPPS_URL + Uri.encode(fileUrl));
     }
 }
