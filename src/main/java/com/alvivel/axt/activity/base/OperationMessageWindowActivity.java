@@ -47,10 +47,12 @@ public class OperationMessageWindowActivity extends MainFrameActivity {
         // operationMessage must already be set from the "KEY_OPERATIONMESSAGE" extra, because
         // every view below is filled from it.
         initPopupByOperationMessage();
-        // This runs on every onCreate, so a recreated activity calls it again and sends another
+        // This runs only on the first onCreate, so a recreated activity does not send another
         // "pop_up" log.
-        OperationMessageManagerV2.getInstance().processAfterPopup(operationMessage);
-        OperationMessageLogEvent.create().setName("pop_up").send();
+        if (savedInstanceState == null) {
+            OperationMessageManagerV2.getInstance().processAfterPopup(operationMessage);
+            OperationMessageLogEvent.create().setName("pop_up").send();
+        }
     }
 
     void popLayoutSetClick(View view) {
