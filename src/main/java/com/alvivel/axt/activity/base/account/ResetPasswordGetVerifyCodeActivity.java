@@ -187,7 +187,6 @@ public class ResetPasswordGetVerifyCodeActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onFail(HelperError error) {
-                        super.onFail(error);
                         // The loading dialog is hidden explicitly on failure.
                         hideLoadingDialog();
                         // A rejected ticket is shown as a wrong verification code. An unknown TP
