@@ -75,4 +75,10 @@ public class SecurityVerifyActivity extends UniversalWebViewActivity {
   protected int getLayoutId() {
     return R.layout.activity_security_verify;
   }
+
+  @Override
+  protected void onDestroy() {
+    EventBus.getDefault().unregister(this);
+    super.onDestroy();
+  }
 }
