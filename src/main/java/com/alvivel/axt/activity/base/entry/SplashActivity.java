@@ -83,6 +83,7 @@ public class SplashActivity extends BaseFrameActivity implements IGlobalNetworkE
     private ImageView adView;
     private Disposable disposable;
     private Disposable rangeDisposable;
+    private Disposable userInfoDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -184,7 +185,7 @@ public class SplashActivity extends BaseFrameActivity implements IGlobalNetworkE
         // A server result replaces the cached organization: the first one is stored, or the table
         // is cleared when the list is empty. Errors become an empty list so the merge below still
         // completes.
-        Single<List<Organization>> serverOrganization = AOFCHelper.getInstance().getUserOrganization().doOnEvent((organizations, throwable) -> {
+        Single<List<Organization>> serverOrganization = AOFCHelper.getInstance().getUserOrganization().doOnSuccess(organizations -> {
             if (organizations != null && organizations.size() > 0) {
                 OrganizationManager.getInstance().createOrUpdate(organizations.get(0));
             } else {
@@ -194,7 +195,7 @@ public class SplashActivity extends BaseFrameActivity implements IGlobalNetworkE
         // Waits for both the user info and an organization list. Whichever organization source
         // first yields a non-empty list wins. If both are empty, the default empty list is used,
         // so the zip never fails for lack of an organization.
-        Single.zip(
+        userInfoDisposable = Single.zip(
                 TeacherHelper2.getInstance().getUserInfo().singleOrError(),
                 Single.merge(localOrganization, serverOrganization).filter(list -> list.size() > 0).first(Lists.newArrayList()),
                 (user, organizations) -> {
@@ -209,6 +210,7 @@ public class SplashActivity extends BaseFrameActivity implements IGlobalNetworkE
                     return new Pair<>(user, organization);
                 }
         ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pair -> {
                             // Emits ticks 0 to 5, one per second starting at once. Tick 0 sets the
                             // logo. Tick 2 logs in when there is no organization, or shows the ad
@@ -221,6 +223,10 @@ public class SplashActivity extends BaseFrameActivity implements IGlobalNetworkE
                                             AxtPageUtil.invalidateLocalSessionOnly();
                                             ActivityJumper.of(this).to(BindMobileFromAccountBindActivity.class).add("login_force_bind_phone", true).jump();
                                             finish();
+                                            if (rangeDisposable != null) {
+                                                rangeDisposable.dispose();
+                                            }
+                                            return;
                                         }
                                         if (pair.second == null) {
                                             if (aLong == 0) {
@@ -427,11 +433,14 @@ public class SplashActivity extends BaseFrameActivity implements IGlobalNetworkE
 
     @Override
     protected void onDestroy() {
-        // Disposing both subscriptions stops ticks and token callbacks from touching a destroyed
-        // activity.
+        // Disposing the subscriptions stops ticks, user info and token callbacks from touching a
+        // destroyed activity.
         super.onDestroy();
         if (disposable != null) {
             disposable.dispose();
+        }
+        if (userInfoDisposable != null) {
+            userInfoDisposable.dispose();
         }
         if (rangeDisposable != null) {
             rangeDisposable.dispose();
