@@ -254,8 +254,7 @@ public class TeacherMyFragment extends AXTBaseFragment<TeacherTabHomeActivity> {
                         @Override
                         public void onSubscribe(Disposable d) {
                             super.onSubscribe(d);
-                            // Kept so onDestroy can dispose this subscription.
-                            disposable = d;
+                            // Not kept, so the logout can finish after this screen is destroyed.
                         }
                     });
         } else {
@@ -458,7 +457,8 @@ public class TeacherMyFragment extends AXTBaseFragment<TeacherTabHomeActivity> {
     public void uploadIconSucc(Teacher teacher) {
         ((MainFrameActivity) getActivity()).hideProgressDialog();
         // The parameter shadows the field. The icon comes from the returned teacher, and the
-        // teacher field is not reassigned.
+        // teacher field is reassigned to it.
+        this.teacher = teacher;
         teacher.loadIconUrl(teacherIcon);
     }
 
@@ -491,7 +491,7 @@ public class TeacherMyFragment extends AXTBaseFragment<TeacherTabHomeActivity> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Null until a JWT logout has subscribed.
+        // The JWT logout subscription is not stored here, so it is never disposed by this screen.
         if (disposable != null) {
             disposable.dispose();
         }
