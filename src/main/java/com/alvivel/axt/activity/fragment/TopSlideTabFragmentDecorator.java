@@ -58,7 +58,7 @@ public class TopSlideTabFragmentDecorator extends AXTBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.notification_fragment_layout, container, false);
         vpPager = (CustomViewPager) view.findViewById(R.id.vpPager);
-        adapterViewPager = new MyPagerAdapter(getFragmentManager());
+        adapterViewPager = new MyPagerAdapter(getChildFragmentManager());
         vpPager.setAdapter(adapterViewPager);
 
         pagerTab = (SlidingTabLayout) view.findViewById(R.id.tab_layout);
