@@ -106,8 +106,8 @@ public class ZoomPermissionCompatActivity extends MainFrameActivity implements Z
 
                     @Override
                     public void onSuccess(ZoomSdkConfig zoomSdkConfig) {
-                        // The fetched config is accepted only when its OEM key is non-empty.
-                        if (TextUtils.isEmpty(zoomSdkConfig.getOemSdkKey())) {
+                        // The fetched config is accepted only when its key for the chosen mode is non-empty.
+                        if (TextUtils.isEmpty(oem ? zoomSdkConfig.getOemSdkKey() : zoomSdkConfig.getSdkKey())) {
                             DialogUtil.showToast(getString(R.string.zoom_retrieve_key_failed));
                             setResult(Activity.RESULT_CANCELED);
                             finish();
@@ -180,15 +180,17 @@ public class ZoomPermissionCompatActivity extends MainFrameActivity implements Z
 
         // If a meeting is already running with the same number, it is brought back to the front.
         // Otherwise it is left, and a pending start is marked for onMeetingStatusChanged to run
-        // once the status returns to idle. Either way the flow ends as a success.
+        // once the status returns to idle; that start ends the flow.
         if (meetingService.getMeetingStatus() != MeetingStatus.MEETING_STATUS_IDLE) {
             if (zoomId.equals(String.valueOf(meetingService.getCurrentRtcMeetingNumber()))) {
                 meetingService.returnToMeeting(AxtApplication.getContext());
+                onStartZoomSuccess();
             } else {
+                meetingService.removeListener(this);
+                meetingService.addListener(this);
                 mPendingStartMeeting = true;
                 meetingService.leaveCurrentMeeting(false);
             }
-            onStartZoomSuccess();
         } else {
             // Removing the listener first keeps this activity registered only once, even if this
             // path runs again.
@@ -200,6 +202,15 @@ public class ZoomPermissionCompatActivity extends MainFrameActivity implements Z
 
     private void launchZoom() {
         registerMeetingServiceListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        MeetingService meetingService = ZoomSDK.getInstance().getMeetingService();
+        if (meetingService != null) {
+            meetingService.removeListener(this);
+        }
+        super.onDestroy();
     }
 
     @Override
