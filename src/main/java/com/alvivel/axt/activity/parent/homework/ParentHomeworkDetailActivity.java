@@ -285,9 +285,11 @@ public class ParentHomeworkDetailActivity extends MainFrameActivity implements I
     private void setUrgeTip() {
         // show the urge tip if the homework was urged but is not finished yet
         if (currentHomeworkResult != null && currentHomeworkResult.isUrged() && !currentHomeworkResult.isFinished()) {
-            // This is only ever made visible here. If the tip should not show, its state comes
-            // from the layout.
+            // This is made visible here while the homework is urged and unfinished, and hidden
+            // otherwise.
             ViewUtil.setVisible(urgeTip);
+        } else {
+            ViewUtil.setGone(urgeTip);
         }
     }
 
@@ -310,7 +312,7 @@ public class ParentHomeworkDetailActivity extends MainFrameActivity implements I
 
     private void setRightLayout() {
         if (currentHomework.needShowRightLayout()) {
-            // Like the urge tip, the ranking entry is only shown here and never hidden.
+            // The ranking entry is only shown here and never hidden.
             ViewUtil.setVisible(lib_title_right_layout);
         }
     }
