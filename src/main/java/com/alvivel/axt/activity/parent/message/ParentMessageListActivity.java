@@ -14,6 +14,7 @@ import com.alvivel.axt.ext.app.data.local.AggregateMessageManager;
 import com.alvivel.axt.model.AggregateMessage;
 import com.alvivel.axt.model.Student;
 import com.alvivel.axt.service.retrofitservice.helper.AggregateMessageHelper;
+import com.alvivel.axt.service.retrofitservice.helper.HelperError;
 
 import java.util.List;
 
@@ -62,8 +63,13 @@ public class ParentMessageListActivity extends MainFrameActivity {
 
     private void syncMessage(String messageType) {
         AggregateMessageHelper aggregateMessageHelper = HelperCenter.get(AggregateMessageHelper.class, this, GET_AGGREGATE_MESSAGE_SUCC);
-        aggregateMessageHelper.getAggregateMessage(messageType, passportId);
         aggregateMessageHelper.setErrorCallbackEvent(GET_AGGREGATE_MESSAGE_ERROR);
+        aggregateMessageHelper.getAggregateMessage(messageType, passportId);
+    }
+
+    @OnEvent(GET_AGGREGATE_MESSAGE_ERROR)
+    public void getAggregateMessageError(HelperError error) {
+        hideProgressDialog();
     }
 
     /**
