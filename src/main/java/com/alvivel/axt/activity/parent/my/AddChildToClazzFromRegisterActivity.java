@@ -151,8 +151,13 @@ public class AddChildToClazzFromRegisterActivity extends MainFrameActivity {
     public void getClazzSucc(List<Clazz> clazzList) {
         hideProgressDialog();
 
-        // Only the first class of the result is forwarded, and an empty list throws
-        // IndexOutOfBoundsException.
+        if (clazzList.isEmpty()) {
+            DialogUtil.showAlert("", getString(R.string.join_clazz_clazz_not_found));
+            return;
+        }
+
+        // Only the first class of the result is forwarded, and an empty list is reported as no
+        // class found.
         ActivityJumper jumper = getActivityJumper().to(ChildAddClazzWithInfoAndJoinActivity.class)
                 .add("KEY_CAN_JOIN", true)
                 .add("KEY_PASSPORT_ID", student.getPassportId())
