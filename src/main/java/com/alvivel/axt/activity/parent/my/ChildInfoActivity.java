@@ -334,6 +334,10 @@ public class ChildInfoActivity extends CreatePictureActivity {
         hideProgressDialog();
         // The thumbnail is drawn from the upload reply, not from the local file.
         ImageUtil.loadToImageView(student.getMinPhoto(), icon_child_info_avatar);
+        if (StringUtils.isNotEmpty(student.getMinPhoto())) {
+            iconPaths.clear();
+            iconPaths.add(student.getMinPhoto());
+        }
         if (this.student != null) {
             this.student = student;
         }
