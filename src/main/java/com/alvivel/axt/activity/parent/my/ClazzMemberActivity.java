@@ -221,6 +221,8 @@ public class ClazzMemberActivity extends MainFrameActivity {
     @OnEvent(GET_CLAZZ_BY_ID)
     public void setGetClazzById(Clazz clazz) {
         if (clazz == null) {
+            hideProgressDialog();
+            DialogUtil.showToast(getString(R.string.loading_error_from_net));
             return;
         }
 
