@@ -30,6 +30,7 @@ import com.alvivel.axt.lib.image.CreateImageResponse;
 import com.alvivel.axt.model.Parent;
 import com.alvivel.axt.model.ParentStudent;
 import com.alvivel.axt.model.User;
+import com.alvivel.axt.service.retrofitservice.helper.HelperError;
 import com.alvivel.axt.service.retrofitservice.helper.InformationHelper;
 import com.alvivel.axt.service.retrofitservice.helper.ParentHelper;
 import com.alvivel.axt.utils.AxtDialogUtil;
@@ -62,6 +63,8 @@ public class ParentInfoActivity extends CreatePictureActivity{
 	@InjectView(R.id.icon_child_info_avatar) ImageView iconChildInfoAvatar;
     private boolean isRefresh;
     private User user;
+    private String savedName;
+    private String savedGender;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -159,6 +162,8 @@ public class ParentInfoActivity extends CreatePictureActivity{
             public void onClick(DialogInterface dialog, int which) {
                 // which indexes the genders array, so index 0 (male) maps to 1 and the rest map to
                 // 2. Keep this order in step with the array above.
+                savedName = user.getName();
+                savedGender = user.getGender();
                 user.setGender(String.valueOf((which == 0) ? FLAG_MALE : FLAG_FEMALE));                    
                 updateParentInfo();
             }
@@ -166,6 +171,14 @@ public class ParentInfoActivity extends CreatePictureActivity{
 		DialogUtil.showListDialog(this, null, genders, genderSelectorListener);
 	}
 	
+	@OnEvent(UPDATE_PARENT_INFO_ERR)
+	public void updateParentInfoErr(HelperError error){
+		hideProgressDialog();
+		user.setName(savedName);
+		user.setGender(savedGender);
+		displayUserInfo();
+	}
+
 	@OnEvent(UPDATE_PARENT_INFO)
 	public void setUpdateParentInfo(User user){            
 		hideProgressDialog();
@@ -192,6 +205,8 @@ public class ParentInfoActivity extends CreatePictureActivity{
 			// UPDATE_PARENT_INFO returns.
 			if( requestCode == REQUEST_NEW_NAME){ 
 				String content = data.getStringExtra(UserRenameActivity.KEY_CONTENT);
+				savedName = user.getName();
+				savedGender = user.getGender();
 				user.setName(content);
 				updateParentInfo();
 			}else{
