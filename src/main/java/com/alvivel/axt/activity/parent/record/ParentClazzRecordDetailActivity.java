@@ -299,6 +299,7 @@ public class ParentClazzRecordDetailActivity extends VoiceBaseFramActivity {
 		} else {
 			ViewUtil.setVisible(commentLayoutView);
 		}
+		likeAndCommentBtn.setSecondText(String.valueOf(comments.size()));
 		commentLayoutView.loadCommentsCanReplyAndDelete(comments, this.commentLayoutView,
 				TAG, new BaseCommentsView.HandleComment() {
 
