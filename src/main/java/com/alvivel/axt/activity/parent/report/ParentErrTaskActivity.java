@@ -31,6 +31,9 @@ public class ParentErrTaskActivity extends ReportBaseActivity {
         lib_title_right_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (clazz == null) {
+                    return;
+                }
                 IMGroup imGroup = IMGroupManager.getInstance().getImgroupByClazzId(clazz.getId());
                 if (imGroup != null && CollectionUtils.isNotEmpty(imGroup.getImMemberIds())) {
 
