@@ -135,7 +135,7 @@ public class RoutingTable {
             }
 
             String name = query.substring(start, separator);
-            String value = query.substring(separator + 1, end);
+            String value = separator == end ? "" : query.substring(separator + 1, end);
             params.put(Uri.decode(name), Uri.decode(value));
 
             // Move start past this parameter.
