@@ -160,6 +160,7 @@ public class BindPhoneNumberActivity extends MainFrameActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ActivityUtil.jump(BindPhoneNumberActivity.this, AskForVerifyCodeActivity.class);
+                        mc.cancel();
                         finish();
                     }
                 });
@@ -327,10 +328,11 @@ public class BindPhoneNumberActivity extends MainFrameActivity {
 
     @OnEvent(ASK_FOR_BIND_MOBILE_SMS_RESPONSE)
     public void setAskForBindMobileSmsResponse(DataMap data) {
-        DialogUtil.showAlert("", getString(R.string.bind_success), getString(R.string.confirm), new DialogInterface.OnClickListener() {
+        hideProgressDialog();
+        DialogUtil.showAlert("", getString(R.string.bing_phone_send_message, phone_no.getText()), getString(R.string.confirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                finish();
+                dialog.dismiss();
             }
         });
     }
