@@ -218,12 +218,14 @@ public class CourseDetailActivity extends BaseAppCompatActivity {
                                             }
                                         } catch (JSONException | IOException e) {
                                             e.printStackTrace();
+                                            httpExceptionHandler.handleHttpError(e);
                                         }
                                     }
 
                                     @Override
                                     public void onError(Throwable e) {
                                         e.printStackTrace();
+                                        httpExceptionHandler.handleHttpError(e);
                                     }
                                 });
 
@@ -265,6 +267,7 @@ public class CourseDetailActivity extends BaseAppCompatActivity {
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
+                                httpExceptionHandler.handleHttpError(e);
                             }
                         });
                 disposableContainer.add(subscription);
@@ -449,6 +452,14 @@ public class CourseDetailActivity extends BaseAppCompatActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void showNext(final int counter) {
