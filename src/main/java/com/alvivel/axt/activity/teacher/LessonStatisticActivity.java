@@ -143,14 +143,14 @@ public class LessonStatisticActivity extends BaseAppCompatActivity implements
   }
 
   /**
-   * A refresh reuses the cached lesson when one exists. A load-more fetches the lesson detail
-   * again. Both requests are zipped, so either one failing sends the whole call to onFail. The
+   * A refresh fetches the lesson detail again. A load-more reuses the cached lesson when one
+   * exists. Both requests are zipped, so either one failing sends the whole call to onFail. The
    * current page is read when the call is built.
    */
   private void fetchData(final boolean refresh) {
     Observable<Lesson> lessonObservable;
 
-    if (refresh && currentLesson != null) {
+    if (!refresh && currentLesson != null) {
       lessonObservable = Observable.just(currentLesson);
     } else {
       lessonObservable = TeacherHelper2.getInstance().getLessonDetail(lessonId);
@@ -192,8 +192,8 @@ public class LessonStatisticActivity extends BaseAppCompatActivity implements
               // Only a full page means more may follow. With a page size of 20, a result of 20
               // keeps loading enabled, while 13 stops it.
               noMoreData = paging.getResult().size() >= DEFAULT_PAGING_SIZE ? false : true;
-              // Old rows are cleared only when the refreshed page is non-empty. An empty refresh
-              // keeps the old rows and sets noMoreData.
+              // A non-empty refreshed page replaces the old rows here. An empty refresh clears them
+              // below and sets noMoreData.
               if (refresh && studentList.size() > 0) {
                 studentList.clear();
                 verticalTitleAdapter.notifyDataSetChanged();
@@ -207,6 +207,11 @@ public class LessonStatisticActivity extends BaseAppCompatActivity implements
               statisticDataAdapter.notifyDataSetChanged();
             } else {
               noMoreData = true;
+              if (refresh) {
+                studentList.clear();
+                verticalTitleAdapter.notifyDataSetChanged();
+                statisticDataAdapter.notifyDataSetChanged();
+              }
             }
 
             // Called on both success and failure so the pull indicator always stops.
@@ -275,7 +280,7 @@ public class LessonStatisticActivity extends BaseAppCompatActivity implements
 
   @Override
   public void loadMore() {
-    // Appends the next page and re-fetches the lesson detail as well.
+    // Appends the next page, reusing the cached lesson detail.
     fetchData(false);
   }
 
@@ -343,7 +348,9 @@ public class LessonStatisticActivity extends BaseAppCompatActivity implements
       binding.superviseStudyBtn.setOnClickListener(view -> {
                 preventViewMultipleClick(view);
                 ToastUtil.showToast(getString(R.string.all_student_finish_lesson));
-                collectClick(".supervise_batch_click", currentLesson.getClazz().getId());
+                if (currentLesson.getClazz() != null) {
+                  collectClick(".supervise_batch_click", currentLesson.getClazz().getId());
+                }
               }
       );
     } else {
@@ -358,18 +365,20 @@ public class LessonStatisticActivity extends BaseAppCompatActivity implements
           R.string.study_supervised : R.string.batch_supervise_study);
       
       binding.superviseStudyBtn.setOnClickListener((view) -> {
-        collectClick(".supervise_batch_click", currentLesson.getClazz().getId());
+        if (currentLesson.getClazz() != null) {
+          collectClick(".supervise_batch_click", currentLesson.getClazz().getId());
+        }
         preventViewMultipleClick(view);
 
-        // The lesson is stored as supervised at click time, before sharing. The label changes only
-        // when a share platform is triggered.
-        AxtSharePreferenceUtil.setSuperviseLessonState(lesson.getId(), true);
+        // The lesson is stored as supervised and the label changes only when a share platform is
+        // triggered.
         Alo7Share.createBuilder(this)
             .setShareModel(SuperviseStudyProcessor.getShareModel(lesson, null))
             .setShareEngineListener(new SimpleShareEngineListenerWrap() {
               @Override
               public void onTrigger(Platform platform) {
                 super.onTrigger(platform);
+                AxtSharePreferenceUtil.setSuperviseLessonState(lesson.getId(), true);
                 binding.superviseStudyBtn.setText(R.string.study_supervised);
               }
             })
@@ -387,7 +396,9 @@ public class LessonStatisticActivity extends BaseAppCompatActivity implements
     binding.superviseStudyBtn.setOnClickListener(view -> {
               preventViewMultipleClick(view);
               ToastUtil.showToast(getString(R.string.lesson_is_finished));
-              collectClick(".supervise_batch_click",  currentLesson.getClazz().getId());
+              if (currentLesson.getClazz() != null) {
+                collectClick(".supervise_batch_click",  currentLesson.getClazz().getId());
+              }
             }
     );
   }
@@ -418,7 +429,9 @@ public class LessonStatisticActivity extends BaseAppCompatActivity implements
           }
         })
         .share();
-    collectClick(".supervise_single_click", currentLesson.getClazz().getId());
+    if (currentLesson.getClazz() != null) {
+      collectClick(".supervise_single_click", currentLesson.getClazz().getId());
+    }
   }
 
 
