@@ -1153,6 +1153,7 @@ public class TeacherClazzDetailActivity extends VoiceBaseFramActivity {
                 .subscribe(new DisposableSingleObserver<ReportPermission>() {
                     @Override
                     public void onSuccess(ReportPermission permission) {
+                        hideProgressDialog();
                         navToReportActivity(permission);
                     }
 
@@ -1297,7 +1298,9 @@ public class TeacherClazzDetailActivity extends VoiceBaseFramActivity {
 
     @OnEvent(GET_CLAZZ_STATUSES_SUCC)
     public void getClazzStatusSucc(List<ClazzStatus> clazzStatuses, ClazzStatus topClazzStatus, ClazzStatus lastClazzStatus) {
-        this.currentClazzStatuses = clazzStatuses;
+        if (CollectionUtils.isNotEmpty(clazzStatuses)) {
+            this.currentClazzStatuses = clazzStatuses;
+        }
 
         hideProgressDialog();
         refreshComplete();
@@ -1399,6 +1402,9 @@ public class TeacherClazzDetailActivity extends VoiceBaseFramActivity {
      */
     private void showTwoMask() {
         // Shows the guide masks one after another: clazz detail, report, course, member
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         subscription = Observable.interval(0, 2, TimeUnit.SECONDS)
             .subscribeOn(rx.schedulers.Schedulers.io())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
