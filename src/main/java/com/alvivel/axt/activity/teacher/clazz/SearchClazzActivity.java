@@ -177,8 +177,8 @@ public class SearchClazzActivity extends MainFrameActivity implements TextWatche
                 // Updates the end time of the matching class in allClazzs. The search is then
                 // rerun in the same order as the text watcher: query first, then display.
                 ClazzV2.updateMatchingClazzEndTime(allClazzs, clazz);
-                displayBySearchKeyword(binding.searchContentEt.getText().toString());
-                setData(binding.searchContentEt.getText().toString());
+                displayBySearchKeyword(binding.searchContentEt.getText().toString().trim());
+                setData(binding.searchContentEt.getText().toString().trim());
             }
         }
 
