@@ -65,7 +65,7 @@ public class ChooseCourseActivity extends MainFrameActivity {
             @Override
             public void onItemClick(CourseV2 course) {
                 // A course already used as the main or an assist course of the class can't be chosen again
-                if (StringUtils.equals(course.getId(), clazz.getCourseId()) || (CollectionUtil.isNotEmpty(assistCourseIds) && assistCourseIds.contains(course.getId()))) {
+                if ((clazz != null && StringUtils.equals(course.getId(), clazz.getCourseId())) || (CollectionUtil.isNotEmpty(assistCourseIds) && assistCourseIds.contains(course.getId()))) {
                     ToastUtil.showErrorToast(getString(R.string.duplicate_course));
                 } else {
                     Intent intent = new Intent();
