@@ -31,12 +31,12 @@ public class CreateClazzSettingClazzInfoActivity extends MainFrameActivity {
      * Default class length in months, used for the private class end date.
      */
     private static final int DEFAULT_CLAZZ_DURATION = 3;
-    private static final DateTime NOW  = AxtDateTimeUtils.getNow();
+    private final DateTime NOW  = AxtDateTimeUtils.getNow();
     /**
-     * NOW and END_DATE are computed once when the class loads and are shared by every instance.
+     * NOW and END_DATE are computed when each instance is created.
      * For example, NOW on 15 January gives an END_DATE of 15 April.
      */
-    private static final DateTime END_DATE  = NOW.plusMonths(DEFAULT_CLAZZ_DURATION);
+    private final DateTime END_DATE  = NOW.plusMonths(DEFAULT_CLAZZ_DURATION);
     private ClazzV2 currentClazz;
     private int REQUEST_GET_CLAZZ_ICON = 0x40;
     private int REQUEST_GET_COURSE = 0x41;
