@@ -33,11 +33,11 @@ public class SchoolAreaActivity extends ViewModelActivity<SchoolAreaActivity.Cho
     public static final String KEY_REGION = "KEY_REGION";
     public static final String KEY_REGION_LEVEL_END = "KEY_REGION_LEVEL_END";
     /**
-     * Static, so entries outlive this activity instance. Holds one snapshot per level, taken when
+     * Per instance, so entries go away with this activity. Holds one snapshot per level, taken when
      * a row at that level is clicked. getChooseRegion and back navigation read only from here,
      * never from the live model.
      */
-    private static Map<RegionLevel, ChooseRegionInfo> regionLevelToInfo = Maps.newHashMap();
+    private Map<RegionLevel, ChooseRegionInfo> regionLevelToInfo = Maps.newHashMap();
     private RegionListAdapter regionListAdapter = new RegionListAdapter();
     private RegionLevel regionLevelEnd = RegionLevel.DISTINCT;
     private AreaManager regionManager = AreaManager.getInstance();
