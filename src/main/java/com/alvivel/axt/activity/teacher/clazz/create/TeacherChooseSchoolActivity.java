@@ -201,7 +201,7 @@ public class TeacherChooseSchoolActivity extends ViewModelActivity<TeacherChoose
                 sideIndex.setBackgroundColor(0);
             }
 
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP && mLetterTipTextView != null) {
                 mLetterTipTextView.setVisibility(View.GONE);
             }
             // The touch is always consumed, so MOVE and UP events keep arriving after DOWN.
@@ -277,7 +277,7 @@ public class TeacherChooseSchoolActivity extends ViewModelActivity<TeacherChoose
         @Override
         protected FilterResults performFiltering(CharSequence prefix) {
             final FilterResults results = new FilterResults();
-            String prefixString = "";
+            String prefixString = prefix == null ? "" : prefix.toString();
 
             if (prefixString.toString().length() > 0) {
                 runOnUiThread(new Runnable() {
