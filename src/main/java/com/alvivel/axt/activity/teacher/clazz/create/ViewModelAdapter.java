@@ -26,6 +26,6 @@ public class ViewModelAdapter {
     }
 
     public ViewModel getViewModel(ViewModel model) {
-        return model;
+        return viewModel;
     }
 }
