@@ -43,12 +43,13 @@ public class BaseTeacherClazzWorkPreviewActivity extends BaseTeacherClazzWorkDet
   }
 
   protected void publishClazzWork(View view) {
-    // Blocks repeat publishing. The button is re-enabled in publishedClazzWorkSucc.
+    // Blocks repeat publishing. The button is re-enabled in publishedClazzWorkSucc or when the request fails.
     view.setClickable(false);
     currentClazzWork.setClazzId(currentClazz.getId());
     TeacherHelper2.getInstance()
         .createOrUpdateClazzWork(currentClazzWork)
         .compose(RxHelper.rxCompletableSchedulerHelper(this, true))
+        .doOnError(throwable -> view.setClickable(true))
         .subscribe(new EmptyResponseObserver(this) {
           @Override
           public void onSuccess() {
