@@ -90,7 +90,7 @@ public abstract class BaseTeacherClazzWorkSettingActivity extends MainFrameActiv
     // last row scroll to the top, e.g. 1800 - 120 = 1680 px. It is added only when at least one
     // row exists.
     final View placeHolder = new View(this);
-    placeHolder.post(new Runnable() {
+    binding.scrollContainer.post(new Runnable() {
       @Override
       public void run() {
 
