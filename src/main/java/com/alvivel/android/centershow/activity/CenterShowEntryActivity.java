@@ -310,7 +310,7 @@ public class CenterShowEntryActivity extends BaseVideoPlayActivity<ActivityCente
   @Override
   public void onWorksLikeClickListener() {
     if (mMyWorkUnit != null && !mMyWorkUnit.isPraised()) {
-      // The heart is shown as liked before the request completes. It is not reverted on failure.
+      // The heart is shown as liked before the request completes and reverted on failure.
       mCenterShowEntryTopView.setHasLikedWork(true);
       // -1 tells likeWork to update the header instead of a list row.
       likeWork(mMyWorkUnit, -1);
@@ -362,6 +362,9 @@ public class CenterShowEntryActivity extends BaseVideoPlayActivity<ActivityCente
             if ("resource.repeat.praise".equals(error.getErrorCode())) {
               ToastUtil.showToast(getString(R.string.like_repeat));
             } else {
+              if (position < 0) {
+                mCenterShowEntryTopView.setHasLikedWork(false);
+              }
               super.onFail(error);
             }
           }
