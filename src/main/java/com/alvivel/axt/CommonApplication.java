@@ -126,7 +126,10 @@ public class CommonApplication extends Application {
   }
 
   public static String getMetaData(String key) {
-    // Returns null when the key is absent.
+    // Returns null when the key is absent or the manifest declares no meta-data.
+    if (appInfo.metaData == null) {
+      return null;
+    }
     return appInfo.metaData.getString(key);
   }
 
