@@ -75,7 +75,7 @@ public class LogCollectorUtil {
         // ANDROID_ID is read only when none is saved.
         if (deviceUdid == null || deviceUdid.length() == 0) {
             deviceUdid = Settings.Secure.getString(LogCollector.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-            if ("9774d56d682e549c".equals(deviceUdid)) {
+            if (deviceUdid == null || "9774d56d682e549c".equals(deviceUdid)) {
                 // this ANDROID_ID value is shared by many devices, use a random id instead
                 deviceUdid = UUID.randomUUID().toString();
             }
