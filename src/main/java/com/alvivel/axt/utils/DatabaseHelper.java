@@ -93,7 +93,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      */
     public synchronized void close() {
         super.close();
-        helpers.remove(this.databaseName);
+        synchronized (DatabaseHelper.class) {
+            helpers.remove(this.databaseName);
+        }
     }
 
     public String toString() {
@@ -120,7 +122,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                cursor.close();
+                if(cursor != null) {
+                    cursor.close();
+                }
                 db.close();
             }
 
