@@ -134,6 +134,10 @@ public abstract class BaseFrameActivity extends AppCompatActivity implements ILi
 
 	@Override
 	public void hideLoadingDialog() {
+		// A pending timeout would otherwise dismiss a later dialog that has no timeout.
+		if (timer != null) {
+			timer.cancel();
+		}
 		if (loadingUtils != null){
 			loadingUtils.dismiss();
 		}
