@@ -49,8 +49,12 @@ public class KibanaLogSendHelper {
         kibanaApi.sendKibanaLog(toJsonArray(logs)).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                // Retrofit calls onResponse for any HTTP reply, including non-2xx statuses, so the
-                // file is cleared whenever the server answers.
+                // Retrofit calls onResponse for any HTTP reply, including non-2xx statuses; the
+                // file is kept for those, as on a failure.
+                if (!response.isSuccessful()) {
+                    LOGGER.error("Send Kibana new log Failed, HTTP " + response.code());
+                    return;
+                }
                 LOGGER.error("Send Kibana new log Successfully.");
                 KibanaLogPersister.clear();
             }
