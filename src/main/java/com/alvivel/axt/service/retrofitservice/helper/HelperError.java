@@ -91,8 +91,7 @@ public class HelperError<T> implements IHelperError {
             return true;
         }
 
-        String name = e.getClass().getPackage().getName();
-        return name.startsWith("java.net");
+        return e != null && e.getClass().getPackage().getName().startsWith("java.net");
     }
 
     public String getMessage() {
