@@ -212,6 +212,8 @@ public class CheckUpgrade {
                                     resultListener.onUpdateReturned(UpgradeResultListener.UPDATE_SUCCESS, apkFile);
                                 }
                             }
+                        } else if (resultListener != null) {
+                            resultListener.onUpdateReturned(UpgradeResultListener.UPDATE_FAILED, null);
                         }
                     }
                     c.close();
