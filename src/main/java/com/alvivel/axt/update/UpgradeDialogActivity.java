@@ -103,6 +103,9 @@ public class UpgradeDialogActivity extends MainFrameActivity
                     });
         } else {
             ToastUtil.showErrorToast(getString(R.string.update_failed));
+            if (upgradeStatus == UpgradeStatus.FORCE_UPGRADE) {
+                alo7Dialog.enableNeutral(getString(R.string.update_now), (dialog, which) -> showDownloadingHint());
+            }
         }
     }
 
