@@ -210,7 +210,8 @@ public class AxtDateTimeUtils {
     // Yesterday, today and tomorrow are matched by day of year only inside the current year. A
     // date in another year always gets the full-year format. Null or unparsable input gives "".
     if (now.getYear() == displayDate.getYear()) {
-      if (yesterday.dayOfYear().get() == displayDate.dayOfYear().get()) {
+      if (yesterday.getYear() == displayDate.getYear()
+          && yesterday.dayOfYear().get() == displayDate.dayOfYear().get()) {
         return isShowHourAndMinute
             ? context.getString(R.string.yesterday) + " " + displayDate.toString(HH_mm)
             : context.getString(R.string.yesterday);
@@ -218,7 +219,8 @@ public class AxtDateTimeUtils {
         return isShowHourAndMinute
             ? context.getString(R.string.today) + " " + displayDate.toString(HH_mm)
             : context.getString(R.string.today);
-      } else if (tomorrow.dayOfYear().get() == displayDate.dayOfYear().get()) {
+      } else if (tomorrow.getYear() == displayDate.getYear()
+          && tomorrow.dayOfYear().get() == displayDate.dayOfYear().get()) {
         return isShowHourAndMinute
             ? context.getString(R.string.tomorrow) + " " + displayDate.toString(HH_mm)
             : context.getString(R.string.tomorrow);
