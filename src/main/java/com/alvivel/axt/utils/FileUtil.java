@@ -10,7 +10,6 @@ import android.provider.MediaStore;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -79,14 +78,13 @@ public class FileUtil {
         // 插入到媒体库
         Uri uri = resolver.insert(uri_external, values);
 
-        try {
-            // 打开输出流并保存图片
-            OutputStream outputStream = resolver.openOutputStream(uri);
+        // 打开输出流并保存图片
+        try (OutputStream outputStream = resolver.openOutputStream(uri)) {
             // Saves as JPEG at quality 80. true is returned whatever compress reports; only a
-            // failure to open the stream gives false.
+            // failure to open or close the stream gives false.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
             return true;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return false;
