@@ -12,6 +12,7 @@ import com.alvivel.axt.AxtApplication;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -293,6 +294,12 @@ public class AudioUtil {
             return Integer.parseInt(duration);
         } catch (NumberFormatException e) {
             return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (RuntimeException | IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
