@@ -15,6 +15,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Single;
 import io.reactivex.SingleTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
@@ -188,8 +189,7 @@ public class RxHelper {
 
 	/**
 	 * Retries after each error with a delay that grows by one second per attempt. After times
-	 * retries, the next error ends the handler stream, and retryWhen then completes instead of
-	 * signalling that error.
+	 * retries, the next error is rethrown, so the result ends with that error.
 	 */
 	public static CompletableTransformer rxCompletableIncrementalBackOffRetry(final long initial, final long times) {
 		return new CompletableTransformer() {
@@ -210,7 +210,13 @@ public class RxHelper {
 										// initial=2 and times=3 wait 3, 4 and 5 seconds; the
 										// fourth error gives index 3 and stops retrying.
 										long index = delay.getAndIncrement() - initial;
-										return index < times;
+										if (index < times) {
+											return true;
+										}
+										if (throwable instanceof Exception) {
+											throw (Exception) throwable;
+										}
+										throw Exceptions.propagate(throwable);
 									}
 								})
 								.flatMap(throwable -> Flowable.timer(delay.get(), TimeUnit.SECONDS));
@@ -236,7 +242,13 @@ public class RxHelper {
 									@Override
 									public boolean test(Throwable throwable) throws Exception {
 										long index = delay.getAndIncrement() - initial;
-										return index < times;
+										if (index < times) {
+											return true;
+										}
+										if (throwable instanceof Exception) {
+											throw (Exception) throwable;
+										}
+										throw Exceptions.propagate(throwable);
 									}
 								})
 								.flatMap(throwable -> Observable.timer(delay.get(), TimeUnit.SECONDS));
