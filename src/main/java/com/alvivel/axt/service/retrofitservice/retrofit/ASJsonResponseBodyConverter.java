@@ -34,16 +34,16 @@ public class ASJsonResponseBodyConverter<T> implements Converter<ResponseBody, T
   @SuppressWarnings("unchecked")
   @Override
   public T convert(ResponseBody value) throws IOException {
-    // Stays null on any parse failure, so callers receive null rather than an exception.
     Object model = null;
     try {
       String json = value.string();
       final Class<?> hostClass = TypeToken.get(type).getRawType();
 
       BaseJsonResponse<?> baseResponse;
-      // A raw BaseJsonResponse has no type arguments to forward, so it is parsed directly.
-      if (type == BaseJsonResponse.class && !(type instanceof ParameterizedType)) {
-        baseResponse = (BaseJsonResponse) gson.fromJson(json, BaseJsonResponse.class);
+      // A raw BaseJsonResponse or a non-generic subclass of it has no type arguments to forward,
+      // so it is parsed directly.
+      if (BaseJsonResponse.class.isAssignableFrom(hostClass) && !(type instanceof ParameterizedType)) {
+        baseResponse = (BaseJsonResponse) gson.fromJson(json, type);
       } else {
         // Builds BaseJsonResponse<X> for Gson. For BaseJsonResponse<Course> X is Course; otherwise
         // the requested type is wrapped, e.g. List<Course> becomes BaseJsonResponse<List<Course>>.
@@ -79,6 +79,7 @@ public class ASJsonResponseBodyConverter<T> implements Converter<ResponseBody, T
       }
     } catch (Exception e) {
       e.printStackTrace();
+      throw e instanceof IOException ? (IOException) e : new IOException(e);
     } finally {
       // Closes the body even when reading or parsing throws.
       value.close();
