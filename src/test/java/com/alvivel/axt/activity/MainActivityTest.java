@@ -1,6 +1,7 @@
 package com.alvivel.axt.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,5 +112,27 @@ public class MainActivityTest {
         ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals("the download starts", 1, downloads.getRequestCount());
         assertEquals("the offer's package", config.getDownloadUrl(), shadowOf(downloads.getRequest(0)).getUri().toString());
+    }
+
+    @Test
+    public void forcedUpgradeWhoseDownloadFailsOffersUpdateNowAgain() {
+        LocalServer.start().store().latestAppVersion = "99.0.0";
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent[] dialog = new Intent[1];
+        assertTrue(Host.waitFor(() -> (dialog[0] = startedOf(UpgradeDialogActivity.class)) != null));
+        dialog[0].putExtra("upgrade_status", /* UpgradeStatus.FORCE_UPGRADE */ 2);
+
+        UpgradeDialogActivity screen = Robolectric.buildActivity(UpgradeDialogActivity.class, dialog[0]).setup().get();
+        TextView updateNow = ShadowDialog.getLatestDialog().findViewById(R.id.btn_middle);
+        updateNow.performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals("the download starts", 1, downloads.getRequestCount());
+        assertFalse("busy while downloading", updateNow.isClickable());
+
+        shadowOf(downloads.getRequest(0)).setStatus(DownloadManager.STATUS_FAILED);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        assertTrue("the failed download can be retried", Host.waitFor(() -> updateNow.isClickable()
+                && screen.getString(R.string.update_now).contentEquals(updateNow.getText())));
     }
 }
