@@ -39,8 +39,7 @@ public class AssetsUtil {
 
     public static List<String> readLines(String fileName) {
         List<String> result = Lists.newArrayList();
-        // A missing file throws. A read failure after this point is only logged, and an empty list
-        // is returned.
+        // A missing file throws. A read failure after this point is logged and rethrown.
         if (!hasFile(fileName)) {
             throw new RuntimeException(fileName + "not exist in asserts");
         }
@@ -48,6 +47,7 @@ public class AssetsUtil {
             result = IOUtil.readLines(getAssetManager().open(fileName));
         } catch (IOException e) {
             LOGGER.error(e.getMessage(), e);
+            throw new RuntimeException(fileName + " read failed in asserts", e);
         }
         return result;
     }
