@@ -56,7 +56,7 @@ public class ProgressHUD extends Dialog {
 
     public void setMessage(CharSequence message) {
         // A null or empty message is ignored and the previous text stays. This only sets text;
-        // getProgress leaves the view GONE.
+        // getProgress leaves the view GONE when its message is empty.
         if (message != null && message.length() > 0) {
             TextView txt = (TextView) findViewById(R.id.message);
             txt.setText(message);
@@ -74,7 +74,11 @@ public class ProgressHUD extends Dialog {
         dialog.setTitle("");
         dialog.setContentView(R.layout.progress_hud);
         TextView txt = (TextView) dialog.findViewById(R.id.message);
-        txt.setVisibility(View.GONE);
+        if (message == null || message.length() == 0) {
+            txt.setVisibility(View.GONE);
+        } else {
+            txt.setText(message);
+        }
 
         dialog.setCancelable(cancelable);
         dialog.setOnCancelListener(onCancelListener);
