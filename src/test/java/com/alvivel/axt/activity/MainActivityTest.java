@@ -10,6 +10,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -93,6 +95,21 @@ public class MainActivityTest {
         main.getTabLayout().secondTab.performClick();
         assertTrue(Host.waitFor(() -> main.getString(R.string.tab_workspace).contentEquals(title.getText())));
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aTabOpenedByTheTabExtraStaysLeftOnceTheUserSwitchedAndCameBack() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", "2");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, open).setup();
+        MainActivity main = controller.get();
+        ViewPager2 pager = main.findViewById(R.id.view_pager);
+        assertTrue("the Mine tab is opened", Host.waitFor(() -> pager.getCurrentItem() == 2));
+
+        main.getTabLayout().firstTab.performClick();
+        assertTrue(Host.waitFor(() -> pager.getCurrentItem() == 0));
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the Classes tab the user chose stays", 0, pager.getCurrentItem());
     }
 
     @Test
