@@ -217,7 +217,7 @@ public class TeacherClazzListFragment extends AXTBaseFragment<MainActivity> impl
             .asyncGetOrganization();
         Single<List<Organization>> organizationRemoteListSingle =
             AOFCHelper.getInstance().getUserOrganization()
-                .doOnEvent((o, throwable) -> {
+                .doOnSuccess(o -> {
                     if (o != null && o.size() > 0) {
                         OrganizationManager.getInstance().createOrUpdate(o.get(0));
                     } else {
