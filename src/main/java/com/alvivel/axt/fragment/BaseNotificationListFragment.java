@@ -82,6 +82,7 @@ public class BaseNotificationListFragment extends AXTBaseFragment<TeacherNotific
         for (int i = 0; i < messages.size(); i ++ ) {
             if (messages.get(i).getId().equals(message.getId())) {
                 messages.remove(i);
+                i--;
             }
         }
         adapter.setDataList(messages);
