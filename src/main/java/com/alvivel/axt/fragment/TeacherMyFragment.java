@@ -209,8 +209,7 @@ public class TeacherMyFragment extends AXTBaseFragment<MainActivity> {
                 @Override
                 public void onSubscribe(Disposable d) {
                     super.onSubscribe(d);
-                    // The subscription is kept so onDestroy can dispose it.
-                    disposable = d;
+                    // Not kept, so the logout can finish after this screen is destroyed.
                 }
             });
         } else {
@@ -467,8 +466,9 @@ public class TeacherMyFragment extends AXTBaseFragment<MainActivity> {
     @OnEvent(UPLOAD_ICON_SUCC)
     public void uploadIconSucc(Teacher tea) {
         ((MainFrameActivity) getActivity()).hideProgressDialog();
-        // This hides the progress dialog shown in onEvent and draws the new icon from the returned
-        // teacher.
+        // This hides the progress dialog shown in onEvent, keeps the returned teacher and draws the
+        // new icon from it.
+        teacher = tea;
         tea.loadIconUrl(teacherIcon);
     }
 
@@ -496,7 +496,7 @@ public class TeacherMyFragment extends AXTBaseFragment<MainActivity> {
         super.onDestroy();
 
         if (disposable != null) {
-            // Disposes the JWT logout subscription if one was started.
+            // The JWT logout subscription is not stored here, so it is never disposed by this screen.
             disposable.dispose();
         }
     }
