@@ -107,7 +107,7 @@ public class OperationMessagePopupJumpActivity extends UniversalWebViewActivity 
         if ("OperationActivity".equals(returnData.type)) {
             getActivityJumper().to(OperationMessagePopupJumpActivity.class)
                     .add("sourceUrl", returnData.url)
-                    .add("pageTitle", returnData.data.title)
+                    .add("pageTitle", returnData.data != null ? returnData.data.title : null)
                     .jump();
         }
     }
