@@ -92,7 +92,7 @@ public class BaseJsEmbeddedWebActivity extends MainFrameActivity {
 
     /**
      * Only the "OperationActivity" type opens a new screen. A blank or unknown type is ignored.
-     * For that type, data must not be null because its title is read.
+     * Without data, the screen opens with no title.
      */
     public void gotoPage(JSAPIForAXT.JSReturnData jsReturnStudentMessage) {
         if (StringUtils.isNotBlank(jsReturnStudentMessage.type)) {
@@ -103,7 +103,7 @@ public class BaseJsEmbeddedWebActivity extends MainFrameActivity {
                         getActivityJumper()
                                 .to(OperationMessagePopupJumpActivity.class)
                                 .add("WEB_URL", jsReturnStudentMessage.url)
-                                .add("title", jsReturnStudentMessage.data.title)
+                                .add("title", jsReturnStudentMessage.data != null ? jsReturnStudentMessage.data.title : null)
                                 .jump();
                     }
                     break;
