@@ -142,7 +142,7 @@ public class ClazzHelper extends UploadHelper {
     }
 
     /**
-     * The response list must not be empty, because relations are saved only for its first class.
+     * Relations are saved only for the first class of the response; an empty list saves none.
      */
     public void getClazzListByCode(String code) {
         Call call = getApiService().getClazzListByCode(code, "schools,courses,teachers");
@@ -150,7 +150,9 @@ public class ClazzHelper extends UploadHelper {
             @Override
             public void call(List<Clazz> clazzs) {
                 ManagerFactory.getInstance(ClazzManager.class).createOrUpdateList(clazzs);
-                com.alvivel.axt.ext.app.data.local.ClazzManager.getInstance().saveClazzRelation(clazzs.get(0));
+                if (!clazzs.isEmpty()) {
+                    com.alvivel.axt.ext.app.data.local.ClazzManager.getInstance().saveClazzRelation(clazzs.get(0));
+                }
                 ClazzHelper.this.dispatch(clazzs);
             }
         });
