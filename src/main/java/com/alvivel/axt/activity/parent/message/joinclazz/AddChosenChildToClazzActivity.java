@@ -2,6 +2,8 @@ package com.alvivel.axt.activity.parent.message.joinclazz;
 
 import android.os.Bundle;
 
+import com.alvivel.android.lib.util.DialogUtil;
+import com.alvivel.axt.R;
 import com.alvivel.axt.activity.parent.my.ChildInfoAddChildToClazzActivity;
 import com.alvivel.axt.model.Clazz;
 
@@ -15,8 +17,12 @@ public class AddChosenChildToClazzActivity extends ChildInfoAddChildToClazzActiv
     @Override
     public void getClazzSucc(List<Clazz> clazzList) {
         hideProgressDialog();
-        // Only the first class in the lookup result is forwarded, and an empty list throws
-        // IndexOutOfBoundsException.
+        if (clazzList.isEmpty()) {
+            DialogUtil.showAlert("", getString(R.string.join_clazz_clazz_not_found));
+            return;
+        }
+        // Only the first class in the lookup result is forwarded, and an empty list is reported as
+        // no class found.
         getActivityJumper().to(ChooseChildAddClazzWithInfoActivity.class)
                 .add("KEY_CAN_JOIN", true)
                 .add("KEY_PASSPORT_ID", student.getPassportId())
