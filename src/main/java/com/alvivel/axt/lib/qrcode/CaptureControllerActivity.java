@@ -279,6 +279,10 @@ public class CaptureControllerActivity extends CaptureActivity {
 
     @OnEvent(GET_CLAZZ_BY_CODE)
     public void setGetClazzByCode(List<Clazz> classroomList) {
+        if (classroomList.isEmpty()) {
+            DialogUtil.showAlert("", getString(R.string.join_clazz_clazz_not_found));
+            return;
+        }
         Bundle bundle = new Bundle();
         // Only the first class of the list goes back to the caller.
         bundle.putSerializable(KEY_RESULT, classroomList.get(0));
