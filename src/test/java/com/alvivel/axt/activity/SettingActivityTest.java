@@ -9,11 +9,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.alvivel.android.alo7jwt.JWTHandler;
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.R;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.TeacherSession;
+import com.alvivel.axt.view.Alo7EditText;
 
 import org.apache.commons.lang3.StringUtils;
 import org.junit.After;
@@ -65,5 +68,20 @@ public class SettingActivityTest {
         assertEquals("138****8000", shown);
         center.findViewById(R.id.modifyPhone).performClick();
         assertEquals(ModifyPhoneActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongCodeOnPhoneChangeMarksTheCodeField() {
+        ModifyPhoneActivity modify = Robolectric.buildActivity(ModifyPhoneActivity.class).setup().get();
+        Alo7EditText phone = modify.findViewById(R.id.modify_phone_account);
+        Alo7EditText code = modify.findViewById(R.id.modify_phone_code);
+        phone.getEditText().setText("13900000009");
+        code.getEditText().setText("000000");
+        modify.findViewById(R.id.modify_phone_btn).performClick();
+
+        TextView error = modify.findViewById(R.id.error_text);
+        assertTrue(Host.waitFor(() -> modify.getString(R.string.verify_code_err).equals(error.getText().toString())));
+        assertEquals(ContextCompat.getDrawable(modify, R.drawable.alo7_edit_text_error_bg).getConstantState(),
+                code.getBackground().getConstantState());
     }
 }
