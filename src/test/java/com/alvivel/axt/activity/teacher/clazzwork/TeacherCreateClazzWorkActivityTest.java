@@ -1,6 +1,7 @@
 package com.alvivel.axt.activity.teacher.clazzwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,6 +135,22 @@ public class TeacherCreateClazzWorkActivityTest {
             }
         }
         assertTrue(Host.waitFor(() -> shows(pager, "Unit 1 quiz")));
+    }
+
+    @Test
+    public void publishCanBeRetriedAfterAFailedRequest() {
+        Activity form = Robolectric.buildActivity(TeacherCreateClazzWorkActivity.class, hubIntent(clazz)).setup().get();
+        nameTypeAndScore(form, "Unit 3 quiz", "88");
+        form.findViewById(R.id.lib_title_right_layout).performClick();
+        Activity previewScreen = Robolectric.buildActivity(TeacherCreateClazzWorkPreviewActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        android.view.View publish = previewScreen.findViewById(R.id.publish_clazz_work_button);
+
+        Host.stop(); // the device goes offline
+        publish.performClick();
+
+        assertTrue("publish can be tapped again", Host.waitFor(publish::isClickable));
+        assertFalse(previewScreen.isFinishing());
     }
 
     private static boolean shows(android.view.View v, String text) {
