@@ -1,6 +1,7 @@
 package com.alvivel.axt.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -95,6 +98,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aTabOpenedByTheTabExtraStaysLeftOnceTheUserSwitchedAndCameBack() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", "2");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, open).setup();
+        MainActivity main = controller.get();
+        ViewPager2 pager = main.findViewById(R.id.view_pager);
+        assertTrue("the Mine tab is opened", Host.waitFor(() -> pager.getCurrentItem() == 2));
+
+        main.getTabLayout().firstTab.performClick();
+        assertTrue(Host.waitFor(() -> pager.getCurrentItem() == 0));
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the Classes tab the user chose stays", 0, pager.getCurrentItem());
+    }
+
+    @Test
     public void newerVersionOnTheServerOpensTheUpgradeDialog() {
         LocalServer.start().store().latestAppVersion = "99.0.0";
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -111,5 +129,27 @@ public class MainActivityTest {
         ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals("the download starts", 1, downloads.getRequestCount());
         assertEquals("the offer's package", config.getDownloadUrl(), shadowOf(downloads.getRequest(0)).getUri().toString());
+    }
+
+    @Test
+    public void forcedUpgradeWhoseDownloadFailsOffersUpdateNowAgain() {
+        LocalServer.start().store().latestAppVersion = "99.0.0";
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent[] dialog = new Intent[1];
+        assertTrue(Host.waitFor(() -> (dialog[0] = startedOf(UpgradeDialogActivity.class)) != null));
+        dialog[0].putExtra("upgrade_status", /* UpgradeStatus.FORCE_UPGRADE */ 2);
+
+        UpgradeDialogActivity screen = Robolectric.buildActivity(UpgradeDialogActivity.class, dialog[0]).setup().get();
+        TextView updateNow = ShadowDialog.getLatestDialog().findViewById(R.id.btn_middle);
+        updateNow.performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals("the download starts", 1, downloads.getRequestCount());
+        assertFalse("busy while downloading", updateNow.isClickable());
+
+        shadowOf(downloads.getRequest(0)).setStatus(DownloadManager.STATUS_FAILED);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        assertTrue("the failed download can be retried", Host.waitFor(() -> updateNow.isClickable()
+                && screen.getString(R.string.update_now).contentEquals(updateNow.getText())));
     }
 }
