@@ -46,7 +46,8 @@ public class TeacherEditClazzWorkActivity extends BaseTeacherClazzWorkSettingAct
         // The exam type is fixed once created, so its arrow is removed and it cannot be clicked.
         binding.examTypeEdit.removeArrow();
         binding.examTypeEdit.setClickable(false);
-        binding.notifyParentsSwitch.setChecked(currentClazzWork.getSmsSent());
+        originalSendMessageFlag = currentClazzWork.getSmsSent();
+        binding.notifyParentsSwitch.setChecked(originalSendMessageFlag);
         if (originalSendMessageFlag) {
             binding.notifyBySmsText.setText(R.string.send_message_to_clazz_work_updated_students);
         }
