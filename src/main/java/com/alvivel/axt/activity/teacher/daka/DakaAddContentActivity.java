@@ -110,7 +110,10 @@ public class DakaAddContentActivity extends MainFrameActivity {
             columnViewPager.setAdapter(pagerAdapter);
             tabLayout.setupWithViewPager(columnViewPager);
 
-            tabLayout.getTabAt(lastColumnId).select();
+            TabLayout.Tab lastTab = tabLayout.getTabAt(lastColumnId);
+            if (lastTab != null) {
+              lastTab.select();
+            }
           }
           @Override
           public void onFail(HelperError error) {
