@@ -182,7 +182,7 @@ public class DakaDubbingAlbumVideoListActivity extends MainFrameActivity {
     private void updateRightTitle(int videoSize) {
         rightTitle = String.format(getString(R.string.daka_selected_num), videoSize, Integer.parseInt(dakaDays));
         setRightTitle(TextColorUtil.setTextColor(this, rightTitle, String.valueOf(videoSize), R.color.alo7_dark_gray_alpha_35, R.color.daka_selected_num));
-        btnCancel.setEnabled(videoSize > 0);
+        checkBtnStatus();
     }
 
 
@@ -197,6 +197,7 @@ public class DakaDubbingAlbumVideoListActivity extends MainFrameActivity {
                         publishedList.add(Integer.valueOf(data.getBusinessId()));
                     }
                 }
+                adapter.notifyDataSetChanged();
             }
         });
     }
