@@ -235,6 +235,7 @@ public class DakaDubbingVideoActivity extends BaseContentVideoActivity {
                 playingPlayer.setSeekable(true);
             } catch (MediaPlayerInitializeException e) {
                 e.printStackTrace();
+                setMediaPlayerUIToError();
             }
         }
     }
