@@ -100,7 +100,8 @@ public class DakaTaskDetailActivity extends MainFrameActivity {
                         public void onError(Throwable e) {
                             // The error body is expected to be JSON with an "errors" array, and
                             // only the first entry's detail is shown. Non-HTTP errors, unparsable
-                            // bodies and empty details show nothing.
+                            // bodies and empty details fall back to the base handling.
+                            boolean shown = false;
                             try {
                                 if (e instanceof HttpException) {
                                     HttpException httpException = (HttpException) e;
@@ -112,11 +113,15 @@ public class DakaTaskDetailActivity extends MainFrameActivity {
                                         String detail = errorObject.optString("detail");
                                         if (!TextUtils.isEmpty(detail)) {
                                             ToastUtil.showToast(detail);
+                                            shown = true;
                                         }
                                     }
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                            }
+                            if (!shown) {
+                                super.onError(e);
                             }
                         }
                     });
@@ -229,6 +234,9 @@ public class DakaTaskDetailActivity extends MainFrameActivity {
                     @Override
                     public void onFail(HelperError e) {
                         super.onFail(e);
+                        if (pageNo > 1) {
+                            DakaTaskDetailActivity.this.pageNo = pageNo - 1;
+                        }
                         isLoading = false;
                     }
                 });
