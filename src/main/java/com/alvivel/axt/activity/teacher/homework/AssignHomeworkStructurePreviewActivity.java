@@ -125,7 +125,6 @@ public class AssignHomeworkStructurePreviewActivity extends MainFrameActivity im
         String courseId = bundle.getString("KEY_COURSE_ID");
 
         fillView(courseId);
-        enableButton();
         binding.closeHintBtn.setOnClickListener(view -> {
             ViewUtil.setGone(binding.hintLayout);
         });
@@ -136,6 +135,7 @@ public class AssignHomeworkStructurePreviewActivity extends MainFrameActivity im
         binding.confirmBtn.setOnClickListener(view -> {
             setConfirmBtn();
         });
+        enableButton();
     }
 
     public void setConfirmBtn() {
@@ -513,7 +513,9 @@ public class AssignHomeworkStructurePreviewActivity extends MainFrameActivity im
         // clickPackageGroupTypeCheckbox. Change all three together.
         if (selectedTotalNum == 8) {
             DialogUtil.showToast(getString(R.string.eight_max));
+            item.getCheckBox().setOnCheckedChangeListener(null);
             item.getCheckBox().setChecked(false);
+            clickPackageGroupCheckbox(packageGroup, item);
             item.getCheckBox().setButtonDrawable(R.drawable.icon_check_gray);
         } else {
             selectedHomeworkPackageGroups.add(packageGroup);
