@@ -22,6 +22,9 @@ public class BaseClazzActivity extends MainFrameActivity {
 	public void jumpWithBundle(Class<? extends Activity> activity, Bundle bundle) {
 		// Merges into the shared extras, so these values overwrite earlier ones and are also sent
 		// on later jumps.
+		if (this.intentExtraData == null) {
+			this.intentExtraData = new Bundle();
+		}
 		this.intentExtraData.putAll(bundle);
 		this.jump(activity);
 	}
