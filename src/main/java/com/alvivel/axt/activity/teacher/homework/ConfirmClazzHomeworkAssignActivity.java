@@ -241,6 +241,7 @@ public class ConfirmClazzHomeworkAssignActivity extends MainFrameActivity{
                         timeStr = AxtDateTimeUtils.getTimeStr(dateTime);
                         binding.publishTime.setTextNormal(timeStr);
                         setTextWithWeekToPublishTime(timeStr);
+                        binding.homeworkList.loadCourseList(getPublishedAtStr(), dataToAssignHomeworks, true);
                         return null;
                     }
                 });
