@@ -367,6 +367,13 @@ public class MarkingStudentHomeworkActivity extends MainFrameActivity {
 
     @OnEvent(DELETE_PACKAGE_COMMENT_FAILED)
     private void deleteCommentFailed(HelperError error) {
+        hideProgressDialog();
+        super.toastNetworkError(error);
+    }
+
+    @OnEvent(SEND_PACKAGE_COMMENT_FAILED)
+    private void sendCommentFailed(HelperError error) {
+        hideProgressDialog();
         super.toastNetworkError(error);
     }
 
