@@ -200,7 +200,8 @@ public class SelectExerciseTypeActivity extends MainFrameActivity {
     @OnEvent(EVENT_DELETE_COURSE)
     public void deleteCourse(DataMap dataMap) {
         hideLoadingDialog();
-        // Builds a new list without the deleted id, then resets the selection to the first item.
+        // Builds a new list without the deleted id, then resets the selection to the first item,
+        // or clears it and hides the entries when no course remains.
         List<Course> list = new ArrayList<>();
         for (Course course : courses) {
             if (!course.getId().equals(deleteCourse.getId())) {
@@ -208,6 +209,11 @@ public class SelectExerciseTypeActivity extends MainFrameActivity {
             }
         }
         this.courses = list;
+        if (list.isEmpty()) {
+            selectCourse = null;
+            binding.exerciseLayout.setVisibility(View.GONE);
+            binding.pronounceLayout.setVisibility(View.GONE);
+        }
         setCourses(0);
     }
 
