@@ -93,9 +93,14 @@ public class StudentHomeworkContentDetailActivity extends MainFrameActivity {
 	}
 
 	/**
-	 * Expects homeWork to be set and homeWorkResult to hold this student's result.
+	 * Expects homeWork to be set. If homeWorkResult holds no result for this student, only the fav
+	 * button state is set.
 	 */
 	private void displayHomework() {
+		if(homeWorkResult == null) {
+			setFavButtonStatus();
+			return;
+		}
 		finishView.setFinishRateAndScore(homeWorkResult.getFinishRate());
 		scoreView.setFinishRateAndScore(homeWorkResult.getAvgScore());
 		mFirstRate.setFinishRateAndScore(homeWorkResult.getFirstFinishScore());
