@@ -354,6 +354,7 @@ public class TeacherAssignClazzHomeworkActivity extends MainFrameActivity implem
 
   @OnEvent(EVENT_GET_COURSE_FAILED)
   public void getCourseFailed(HelperError e) {
+    hideLoadingDialog();
     toastNetworkError(e);
   }
 
@@ -638,7 +639,9 @@ public class TeacherAssignClazzHomeworkActivity extends MainFrameActivity implem
               @Override
               public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
+                  buttonView.setOnCheckedChangeListener(null);
                   setPackageGroupCheckboxChecked(homeworkPackageGroups, assignTaskPackageItem);
+                  buttonView.setOnCheckedChangeListener(this);
                 } else {
                   setPackageGroupCheckboxUnchecked(homeworkPackageGroups, assignTaskPackageItem);
                 }
@@ -660,7 +663,9 @@ public class TeacherAssignClazzHomeworkActivity extends MainFrameActivity implem
               @Override
               public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
+                  buttonView.setOnCheckedChangeListener(null);
                   setExtendTypeUnitChecked(courseId, homeworkUnitGroup, extendTypeUnit, assignTaskPackageItem);
+                  buttonView.setOnCheckedChangeListener(this);
                 } else {
                   setExtendTypeUnitCheckboxUnchecked(courseId, homeworkUnitGroup, extendTypeUnit, assignTaskPackageItem);
                 }
