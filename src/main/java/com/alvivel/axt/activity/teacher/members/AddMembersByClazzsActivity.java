@@ -381,7 +381,8 @@ public class AddMembersByClazzsActivity extends MainFrameActivity {
                         failedText)
                 .withLeft(getString(R.string.cancel))
                 .withRight(getString(R.string.confirm),
-                        (dialog, index) -> syncClazzBeforeFinish());
+                        (dialog, index) -> syncClazzBeforeFinish())
+                .show();
     }
 
     @Override
