@@ -391,7 +391,7 @@ public class ClazzMembersActivity extends MainFrameActivity {
 
                                         }
                                     }, null);
-                            return false;
+                            return true;
                         }
                     });
                 }
@@ -432,6 +432,7 @@ public class ClazzMembersActivity extends MainFrameActivity {
             // Removes the student locally and regroups, without a server reload.
             currentClazz.deleteStudentById(stuid);
             groupedClazzMembers = currentClazz.groupClazzMembers();
+            noStudent.setVisibility(CollectionUtil.isEmpty(groupedClazzMembers.get(SECTION_STUDENT)) ? View.VISIBLE : View.GONE);
             clazzMembersAdapter.notifyDataSetChanged();
         }
     }
