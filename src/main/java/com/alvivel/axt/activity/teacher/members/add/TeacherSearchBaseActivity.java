@@ -184,6 +184,7 @@ public abstract class TeacherSearchBaseActivity extends MainFrameActivity {
             String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
             //得到联系人电话号码的集合
             Cursor phones1 = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", new String[]{contactId}, null);
+            try {
             if (phones1.moveToFirst()) {
                 while (!phones1.isAfterLast()) {
                     // For a phone row, DATA1 is the number and DATA2 the numeric type code. Empty
@@ -200,6 +201,8 @@ public abstract class TeacherSearchBaseActivity extends MainFrameActivity {
                     }
                     phones1.moveToNext();
                 }
+            }
+            } finally {
                 if(!phones1.isClosed())
                     phones1.close();
             }
