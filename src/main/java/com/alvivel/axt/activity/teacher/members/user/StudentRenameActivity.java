@@ -46,7 +46,8 @@ public class StudentRenameActivity extends UserRenameActivity {
 
                 @Override
                 public int getInputType() {
-                    return android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+                    return android.text.InputType.TYPE_CLASS_TEXT
+                            | android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
                 }
             });
         }
