@@ -42,7 +42,7 @@ class SystemMessageListActivity : MainFrameActivity(),
 
     private fun getSystemMessages() {
         TeacherHelper2.getInstance().systemMessages.compose(RxHelper.rxSchedulerHelper(this, true))
-                .subscribe { systemMessageList ->
+                .subscribe({ systemMessageList ->
                     if (messageAdapter != null) {
                         // On a later load, the existing adapter gets the new list, so listeners
                         // already given to its holders still work.
@@ -56,7 +56,7 @@ class SystemMessageListActivity : MainFrameActivity(),
                         messageListRecyclerView.adapter = messageAdapter
                         messageAdapter!!.notifyDataSetChanged()
                     }
-                }
+                }, { throwable -> throwable.printStackTrace() })
     }
 
     override fun onClick(view: View, clazzId: String?) {
