@@ -125,12 +125,12 @@ class SystemMessageViewHolder(itemView: View) : BaseViewHolder<SystemMessageV2>(
                 agreeJoinClazz?.isClickable = true
                 agreeJoinClazz?.setOnClickListener {
                     // The button is greyed and disabled before the request is sent, so repeated
-                    // taps cannot resend it. subscribe() has no handlers, so the result of the
+                    // taps cannot resend it. subscribe() has empty handlers, so the result of the
                     // request does not change the screen.
                     setAgreeTextStatus(true, messageId)
                     TeacherHelper2.getInstance().agreeTeacherJoinClazzApply(messageId)
                             .compose(RxHelper.rxCompletableSchedulerHelper())
-                            .subscribe()
+                            .subscribe({}, { })
                 }
             }
         }
