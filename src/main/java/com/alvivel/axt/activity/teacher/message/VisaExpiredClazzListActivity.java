@@ -63,7 +63,12 @@ public class VisaExpiredClazzListActivity extends MainFrameActivity implements O
     private void initData() {
         // Loaded items are appended to the adapter's own list. Errors are ignored, leaving the
         // list empty.
-        Observable.just(VisaExpiredClazzManager.getInstance().getVisaExpiredClazzList())
+        Observable.fromCallable(new Callable<List<VisaExpiredClazz>>() {
+            @Override
+            public List<VisaExpiredClazz> call() throws Exception {
+                return VisaExpiredClazzManager.getInstance().getVisaExpiredClazzList();
+            }
+        })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<VisaExpiredClazz>>() {
@@ -111,16 +116,26 @@ public class VisaExpiredClazzListActivity extends MainFrameActivity implements O
     }
 
     private void markRead(final String clazzId) {
-        Observable.fromCallable(new Callable<Void>() {
+        Observable.fromCallable(new Callable<Boolean>() {
             @Override
-            public Void call() throws Exception {
+            public Boolean call() throws Exception {
                 VisaExpiredClazzManager.getInstance().markRead(clazzId);
-                return null;
+                return Boolean.TRUE;
             }
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(new Consumer<Boolean>() {
+                    @Override
+                    public void accept(Boolean result) throws Exception {
+                        // NOP
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // NOP
+                    }
+                });
     }
 
     /**
