@@ -209,6 +209,7 @@ public class ClazzDetailActivityV2
     private static final long DIALOG_SHOW_ANIMATE_DURATION = 250;
 
     private ClazzV2 currentClazz;
+    private String savedEndTime;
 
     @Autowired
     String currentClazzId;
@@ -616,7 +617,8 @@ public class ClazzDetailActivityV2
             }
             String endTimeISO8601 = AxtDateTimeUtils.setLastTimeOfDate(selectedDate).toString();
             // The new end time is written into currentClazz before the request. On success the
-            // server's value replaces it.
+            // server's value replaces it, and on failure the previous value is restored.
+            savedEndTime = currentClazz.getEndTime();
             currentClazz.setEndTime(endTimeISO8601);
             updateClazz();
         });
@@ -649,6 +651,12 @@ public class ClazzDetailActivityV2
                         currentClazz.setEndTime(clazz.getEndTime());
                         clazzInfoViewModel.setClazz(currentClazz);
                         initClazzBaseInfo();
+                    }
+
+                    @Override
+                    public void onFail(HelperError error) {
+                        currentClazz.setEndTime(savedEndTime);
+                        super.onFail(error);
                     }
                 });
     }
@@ -895,10 +903,10 @@ public class ClazzDetailActivityV2
      */
     private void reportClicked() {
         showLoadingDialog();
-        AOFCHelper.getInstance().getReportPermissions(currentClazzId)
+        disposableBag.add(AOFCHelper.getInstance().getReportPermissions(currentClazzId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableSingleObserver<ReportPermission>() {
+                .subscribeWith(new DisposableSingleObserver<ReportPermission>() {
                     @Override
                     public void onSuccess(@NonNull ReportPermission reportPermission) {
                         hideLoadingDialog();
@@ -911,7 +919,7 @@ public class ClazzDetailActivityV2
                         e.printStackTrace();
                         navToReportActivity(null);
                     }
-                });
+                }));
     }
 
     /**
@@ -1013,7 +1021,7 @@ public class ClazzDetailActivityV2
             // the clazz is left unchanged.
             if (data.getBooleanExtra("KEY_IS_MEMBER_UPDATE", false)) {
                 ClazzV2 clazzV2 = ClazzManagerV2.getInstance().queryClazzWithMembersByClazzId(currentClazzId);
-                if (clazzV2 != null) {
+                if (clazzV2 != null && currentClazz != null) {
                     currentClazz.setStudents(clazzV2.getStudents());
                     currentClazz.setTeachers(clazzV2.getTeachers());
                     clazzInfoViewModel.setClazz(currentClazz);
@@ -1117,6 +1125,9 @@ public class ClazzDetailActivityV2
         // disposes it. Each step queues the next one two seconds later on the main thread. With no
         // taps, step 0 shows at t, step 1 at t+2s, step 2 at t+4s and step 3 at t+6s, and step 4
         // clears the last mask at t+8s.
+        if (maskDisposable != null) {
+            maskDisposable.dispose();
+        }
         maskDisposable = Observable.just(nextType + 1)
                 .delay(2, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
