@@ -223,7 +223,7 @@ public class OnLineClazzDetailActivity extends BaseAppCompatActivity implements 
     }
 
     public static void start(MainFrameActivity activity, String clazzId) {
-        activity.getActivityJumper().add("KEY_CLAZZ_ID", clazzId).jump();
+        activity.getActivityJumper().to(OnLineClazzDetailActivity.class).add("KEY_CLAZZ_ID", clazzId).jump();
     }
 
     /**
