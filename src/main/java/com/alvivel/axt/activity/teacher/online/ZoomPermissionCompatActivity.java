@@ -83,6 +83,15 @@ public class ZoomPermissionCompatActivity extends MainFrameActivity implements
   }
 
   @Override
+  protected void onDestroy() {
+    MeetingService meetingService = ZoomSDK.getInstance().getMeetingService();
+    if (meetingService != null) {
+      meetingService.removeListener(this);
+    }
+    super.onDestroy();
+  }
+
+  @Override
   protected void handleBundleData() {
     super.handleBundleData();
     String id = getIntent().getExtras().getString(KEY_ZOOM_ID);
@@ -180,16 +189,17 @@ public class ZoomPermissionCompatActivity extends MainFrameActivity implements
         if (zoomId.equals(String.valueOf(meetingService.getCurrentRtcMeetingNumber()))) {
           // 当前会议与待加入会议相同,直接返回会议
           meetingService.returnToMeeting(AxtApplication.getContext());
+          // Finishes right away, without waiting for the return to complete.
+          onStartZoomSuccess();
         } else {
           // 当前会议与待加入会议不同,离开当前会议,等会议空闲后再加入.
           mPendingStartMeeting = true;
           // The new meeting is joined later from onMeetingStatusChanged when the status reaches
           // IDLE and mPendingStartMeeting is set.
+          meetingService.removeListener(this);
+          meetingService.addListener(this);
           meetingService.leaveCurrentMeeting(false);
         }
-        // Finishes right away in both branches, without waiting for the return or the leave to
-        // complete.
-        onStartZoomSuccess();
       } else {
         // 无会议,直接加入
         meetingService.removeListener(this);
