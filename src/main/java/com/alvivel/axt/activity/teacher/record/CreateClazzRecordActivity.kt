@@ -263,7 +263,7 @@ class CreateClazzRecordActivity : BaseAppCompatActivity(), SelectedMediaAdapter.
                     0,
                     0,
                     0,
-                    0L,
+                    File(internalPath).length(),
                     duration,
                     type
                 )
@@ -280,7 +280,9 @@ class CreateClazzRecordActivity : BaseAppCompatActivity(), SelectedMediaAdapter.
             val inputStream: InputStream? = contentResolver.openInputStream(uri)
             if (inputStream == null) return null
 
-            val tempFile = File(cacheDir, "temp_compress_${System.currentTimeMillis()}.jpg")
+            val mimeType = contentResolver.getType(uri)
+            val extension = if (mimeType?.startsWith("video/") == true) MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType) ?: "mp4" else "jpg"
+            val tempFile = File(cacheDir, "temp_compress_${System.currentTimeMillis()}.$extension")
             FileOutputStream(tempFile).use { output ->
                 inputStream.use { input ->
                     input.copyTo(output)
@@ -798,6 +800,7 @@ class CreateClazzRecordActivity : BaseAppCompatActivity(), SelectedMediaAdapter.
         val rotation = mediaMetadataRetriever.extractMetadata(
             MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION
         )?.toInt() ?: 0
+        mediaMetadataRetriever.release()
         // The metadata reports the stored frame size. For 90 or 270 degrees the sides are swapped
         // so width and height describe the picture as it is shown. A 1920x1080 clip with rotation
         // 90 becomes 1080x1920.
