@@ -28,7 +28,7 @@ internal class CreateUploadMediaCompletableFunction(private val type: Int, priva
                 // Only the first video resource is used. Cover and video may finish in either
                 // order, so whichever arrives first creates it and the other fills it in.
                 if (CollectionUtil.isEmpty(activity.currentClazzRecord?.videoResources)) {
-                    val videoRes = VideoRes(null, MediaUtil.getMediaFileDuration(activity, activity.compressedVideoPath), accessUrl)
+                    val videoRes = VideoRes(accessUrl, MediaUtil.getMediaFileDuration(activity, activity.compressedVideoPath), null)
                     activity.currentClazzRecord?.addVideo(videoRes)
                 } else {
                     val videoRes = activity.currentClazzRecord?.videoResources?.get(0)
