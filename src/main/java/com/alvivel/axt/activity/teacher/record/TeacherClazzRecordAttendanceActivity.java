@@ -129,7 +129,7 @@ public class TeacherClazzRecordAttendanceActivity extends CreateRecordBaseActivi
 
                 }
             });
-            if (attendenceRecordList.size() == 0) {
+            if (x == attendenceRecordList.size() - 1) {
                 line.setVisibility(View.GONE);
             }
             // Tapping anywhere on the row flips the checkbox, which then runs the change listener
