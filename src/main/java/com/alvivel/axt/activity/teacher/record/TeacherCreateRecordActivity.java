@@ -45,6 +45,7 @@ import com.alvivel.axt.teacher.model.ClazzRecordV2;
 import com.alvivel.axt.teacher.model.ClazzV2;
 import com.alvivel.axt.teacher.model.CoursewareScheduleV2;
 import com.alvivel.axt.teacher.model.PhotoResourceV2;
+import com.alvivel.axt.teacher.model.VoiceRes;
 import com.alvivel.axt.teacher.model.VoiceResourceV2;
 import com.alvivel.axt.utils.AxtDateTimeUtils;
 import com.alvivel.axt.utils.AxtDialogUtil;
@@ -152,6 +153,7 @@ public class TeacherCreateRecordActivity extends CreateRecordBaseActivity implem
             students = StudentManagerV2.getInstance().queryStudentsOfClazz(currentClazz.getId());
         }
 
+        mAdapter = new PhotoGridAdapter(this, new ArrayList<>());
         recordPhotosLayout.setAdapter(mAdapter);
         updateView();
     }
@@ -530,6 +532,7 @@ public class TeacherCreateRecordActivity extends CreateRecordBaseActivity implem
         voiceResource.getFiles().put("origin", filePath);
         voiceResource.setAudioDuration(voiceDurationMs);
         voiceResource.setExtName(".amr");
+        currentClazzRecord.getVoiceResources().add(new VoiceRes(filePath, voiceDurationMs.intValue()));
 
         isVoiceOrPhotoOrAttendenceChanged = true;
         runOnUiThread(new Runnable() {
