@@ -128,7 +128,7 @@ public class OldTeacherReportActivity extends MainFrameActivity {
         jumptoStudentScore(currentStudent);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("REFRESH_CLAZZSTUDENT");
-        // Registered here and unregistered in finish(), so each register has one matching
+        // Registered here and unregistered in onDestroy(), so each register has one matching
         // unregister.
         registerReceiver(studentReceiver, intentFilter);
 
@@ -190,8 +190,13 @@ public class OldTeacherReportActivity extends MainFrameActivity {
 
     @Override
     public void finish() {
-        unregisterReceiver(studentReceiver);
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(studentReceiver);
+        super.onDestroy();
     }
 
 
@@ -444,7 +449,7 @@ public class OldTeacherReportActivity extends MainFrameActivity {
                 @Override
                 public void onReceivedTitle(WebView view, String title) {
                     super.onReceivedTitle(view, title);
-                    if(Validator.isEmpty(title)){
+                    if(!Validator.isEmpty(title)){
                         lib_title_middle_text.setText(title);
                     }
                 }
