@@ -85,11 +85,12 @@ public class ShareAchievementActivity extends ShareActivity {
     datas.clear();
     // The "honors" extra replaces the list object, so the clear above has no effect on it. A
     // missing extra makes datas null; the emptiness check below hides the share button in that
-    // case.
+    // case and leaves an empty list in its place.
     datas = (List) getIntent().getExtras().getSerializable("honors");
     clazz = (ClazzV2) getIntent().getSerializableExtra("KEY_CLAZZ");
     selectedHonorId = getIntent().getExtras().getString("KEY_SELECTED_HONOR_ID");
     if (CollectionUtil.isEmpty(datas)) {
+      datas = new ArrayList<Honor>();
       binding.shareBtn.setVisibility(View.GONE);
     } else {
       // Sort by changeShareToInt ascending. Ties put the larger calcDate string first. Page
@@ -125,7 +126,7 @@ public class ShareAchievementActivity extends ShareActivity {
     image_view_pager.setCurrentItem(mCurrentPosition);
     // Page 0 is already current, so onPageSelected does not fire for it. The student has to be set
     // here.
-    if (mCurrentPosition == 0) {
+    if (mCurrentPosition == 0 && !CollectionUtil.isEmpty(datas)) {
       setCurrentStudent(0);
     }
     setTitle();
@@ -205,6 +206,12 @@ public class ShareAchievementActivity extends ShareActivity {
           public void onPageSelected(int position) {
             Log.i("onPageSelected", position + "");
             mCurrentPosition = position;
+            for (int i = 0; i < image_view_pager.getChildCount(); i++) {
+              View child = image_view_pager.getChildAt(i);
+              if (child.getTag() instanceof Integer) {
+                child.setAlpha(((Integer) child.getTag()) == position ? 1.0f : 0.8f);
+              }
+            }
             setCurrentStudent(position);
             setTitle();
           }
@@ -248,9 +255,9 @@ public class ShareAchievementActivity extends ShareActivity {
     setMedal(bkg, medal, Integer.parseInt(data.getTemplatId()));
     Student student = StudentManager.getInstance().queryForId(data.getPassport());
     who.setText(student != null ? student.getDisplayName() : "");
-    // Dates of 8 or more characters are parsed as yyyyMMdd, others as yyyy-MM-dd. Both are shown
+    // Dates without a hyphen are parsed as yyyyMMdd, others as yyyy-MM-dd. Both are shown
     // with the hyphenated format.
-    if (StringUtils.isNotBlank(data.getCalcDate()) && data.getCalcDate().length() >= 8) {
+    if (StringUtils.isNotBlank(data.getCalcDate()) && !data.getCalcDate().contains("-")) {
       date.setText(
               AxtDateTimeUtils.getDateWithTimeStr(AxtDateTimeUtils.getDate(data.getCalcDate(), "yyyyMMdd"), getString(R.string.yyyymmddwithhypen)));
     } else {
@@ -266,8 +273,7 @@ public class ShareAchievementActivity extends ShareActivity {
     // 为了截屏 加的
     view.setTag(position);
 
-    // Alpha is set only when the page is inflated. A page keeps its dimming after a swipe until it
-    // is rebuilt.
+    // Alpha is set when the page is inflated and updated for attached pages on each selection.
     if (position != mCurrentPosition) {
       view.setAlpha(Float.valueOf(0.8f));
     }
