@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.Serializable;
@@ -47,6 +48,7 @@ public class TeacherReportActivity extends ReportBaseActivity {
 
     TitleMiddleIndicatorView titleMiddleIndicatorView;
     StudentV2 currentStudent;
+    private final CompositeDisposable maskDisposables = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -163,7 +165,7 @@ public class TeacherReportActivity extends ReportBaseActivity {
      */
     public void showReportAndSecretaryMask() {
         Log.e("showReportSecretaryMask", "invoke");
-        Observable.interval(0, 2, TimeUnit.SECONDS)
+        maskDisposables.add(Observable.interval(0, 2, TimeUnit.SECONDS)
                 .compose(RxHelper.rxSchedulerHelper())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -182,7 +184,7 @@ public class TeacherReportActivity extends ReportBaseActivity {
                             showSecretary();
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -213,7 +215,7 @@ public class TeacherReportActivity extends ReportBaseActivity {
      */
     public void showReportMask() {
         Log.e("showReportMask", "invoke");
-        Observable.interval(0, 2, TimeUnit.SECONDS)
+        maskDisposables.add(Observable.interval(0, 2, TimeUnit.SECONDS)
                 .compose(RxHelper.rxSchedulerHelper())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -230,7 +232,7 @@ public class TeacherReportActivity extends ReportBaseActivity {
                             showNext();
                         }
                     }
-                });
+                }));
     }
 
     private void showNextMask() {
@@ -295,6 +297,13 @@ public class TeacherReportActivity extends ReportBaseActivity {
         super.finish();
         JSAPIForReport.pageData = null;
         unregisterReceiverQuietly(mReceiver);
+    }
+
+    @Override
+    public void onDestroy() {
+        maskDisposables.clear();
+        unregisterReceiverQuietly(mReceiver);
+        super.onDestroy();
     }
 
     /**
