@@ -410,7 +410,7 @@ public class StageAssessmentDetailActivity extends MainFrameActivity {
      * Handle HTTP error responses from API
      */
     private void handleError(Throwable throwable) {
-        // Only HttpException is handled; any other throwable gets neither a toast nor a log here.
+        // HttpException is parsed for an error code; any other throwable shows the network toast and is logged.
         if (throwable instanceof HttpException) {
             HttpException httpException = (HttpException) throwable;
             ResponseBody errorBody = httpException.response().errorBody();
@@ -477,6 +477,9 @@ public class StageAssessmentDetailActivity extends MainFrameActivity {
             // This log runs only when no case above returned: a missing body, a missing or empty
             // code, or a parse failure.
             Log.e("StageAssessmentPublish", "Error publishing stage assessment", throwable);
+        } else {
+            ToastUtil.showToast(getString(R.string.stage_assessment_network_fail));
+            Log.e(TAG, "Failed to load assessment info", throwable);
         }
     }
 
