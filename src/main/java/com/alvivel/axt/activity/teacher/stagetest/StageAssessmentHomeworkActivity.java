@@ -179,7 +179,7 @@ public class StageAssessmentHomeworkActivity extends UniversalWebViewActivity {
 
     /**
      * Expects a body shaped like {"errors":[{"code":...}]} and passes on only the first error's
-     * code. A parse exception yields null.
+     * code. A parse exception, an empty body or a body without errors yields null.
      */
     private void parseErrorResponseBody(String errorMessage, VideoRecordingCommonActivity.OnParseErrorResponseBodyCallback callback) {
         if (!TextUtils.isEmpty(errorMessage)) {
@@ -191,6 +191,8 @@ public class StageAssessmentHomeworkActivity extends UniversalWebViewActivity {
                     if (callback != null) {
                         callback.onResult(errorCode);
                     }
+                } else if (callback != null) {
+                    callback.onResult(null);
                 }
             } catch (Exception e) {
                 Log.e("错误码解析失败：", "Parse error body failed: ", e);
@@ -198,6 +200,8 @@ public class StageAssessmentHomeworkActivity extends UniversalWebViewActivity {
                     callback.onResult(null);
                 }
             }
+        } else if (callback != null) {
+            callback.onResult(null);
         }
     }
 
@@ -220,7 +224,13 @@ public class StageAssessmentHomeworkActivity extends UniversalWebViewActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull okhttp3.Call call, @NonNull IOException e) {
-                ToastUtil.showErrorToast(getString(R.string.file_upload_failed));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showErrorToast(getString(R.string.file_upload_failed));
+                    }
+                });
+                callback.onFailure(null);
             }
 
             @Override
