@@ -73,6 +73,10 @@ public class StageAssessmentPublishActivity extends MainFrameActivity {
 
         btnPublish = findViewById(R.id.btn_publish);
         btnPublish.setOnClickListener(v->{
+            if (mStageTestBusinessUuid == null) {
+                ToastUtil.showToast(getString(R.string.select_please));
+                return;
+            }
             publishStageTest();
         });
 
@@ -190,6 +194,8 @@ public class StageAssessmentPublishActivity extends MainFrameActivity {
                                             } else {
                                                 ToastUtil.showToast(getString(R.string.stage_assessment_publish_failed));
                                             }
+                                        } else {
+                                            ToastUtil.showToast(getString(R.string.stage_assessment_publish_failed));
                                         }
                                     } catch (Exception e) {
                                         ToastUtil.showToast(getString(R.string.stage_assessment_publish_failed));
@@ -199,8 +205,10 @@ public class StageAssessmentPublishActivity extends MainFrameActivity {
                                     ToastUtil.showToast(getString(R.string.stage_assessment_publish_failed));
                                 }
                                 // Reached only when no code was matched: no code field, an empty
-                                // errors array, a null error body or a parse failure. When the
-                                // errors array is absent, this log is the only output.
+                                // or absent errors array, a null error body or a parse failure.
+                                Log.e("StageAssessmentPublish", "Error publishing stage assessment", error);
+                            } else {
+                                ToastUtil.showToast(getString(R.string.stage_assessment_publish_failed));
                                 Log.e("StageAssessmentPublish", "Error publishing stage assessment", error);
                             }
                         }
