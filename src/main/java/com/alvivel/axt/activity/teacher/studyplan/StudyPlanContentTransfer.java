@@ -95,10 +95,10 @@ public class StudyPlanContentTransfer extends BaseFragment {
 		args.putString("KEY_COURSE_NAME", courseName);
 		args.putString(PUBLISH_DATE, publishDate);
 		args.putString("KEY_PAGE_NAME", pageParam);
+		args.putBoolean("KEY_FORCE_PREVIEW", forcePreview);
 		fragment.setArguments(args);
-		// forcePreview lives only in this field and is never written to the arguments. An instance
-		// rebuilt from its arguments alone therefore starts with false, and isFromTaskDetail then
-		// depends only on the four title fields.
+		// forcePreview is also written to the arguments, so an instance rebuilt from its arguments
+		// keeps the same value when transferData reads it back.
 		fragment.forcePreview = forcePreview;
 		return fragment;
 	}
@@ -167,6 +167,7 @@ public class StudyPlanContentTransfer extends BaseFragment {
 			clazzTeachPlanTaskId = getArguments().getString("KEY_CLAZZ_TEACH_PLAN_TASK_ID");
 			clazzId = getArguments().getString("KEY_CLAZZ_ID");
 			clazzType = getArguments().getString("KEY_CLAZZ_TYPE");
+			forcePreview = getArguments().getBoolean("KEY_FORCE_PREVIEW", false);
 			if (taskType < 0 || TextUtils.isEmpty(planTaskId) || TextUtils.isEmpty(clazzId)) {
 				return;
 			}
