@@ -395,6 +395,10 @@ public class StudyPlanRecallTaskListActivity extends MainFrameActivity implement
         // An unpublished homework task opens the structure preview with the units of its first
         // resource and the package groups already chosen. The new choice comes back through
         // onActivityResult.
+        if (CollectionUtil.isEmpty(planTask.getResources())) {
+          ToastUtil.showToast(getString(R.string.homewor_id_error));
+          return;
+        }
         List<String> selectUnits = planTask.getResources().get(0).getUnitIds();
         getActivityJumper()
             .to(AssignHomeworkStructurePreviewActivity.class)
@@ -538,6 +542,12 @@ public class StudyPlanRecallTaskListActivity extends MainFrameActivity implement
                     mClazzType,
                     taskDetail
                 );
+              }
+            },
+            new Consumer<Throwable>() {
+              @Override
+              public void accept(Throwable throwable) throws Exception {
+                StudyPlanRecallTaskListActivity.this.hideLoadingDialog();
               }
             }
         );
