@@ -398,6 +398,10 @@ public class StudyPlanTaskListActivity extends MainFrameActivity implements OnLi
                 // selection. Type 15 is sent as "daily_oral". The request code routes the chosen
                 // items back to onActivityResult.
                 List<StudyPlanTasks.PlanTask.ResourcesBean> beans = planTask.getResources();
+                if (CollectionUtil.isEmpty(beans)) {
+                    ToastUtil.showToast(this.getString(R.string.homewor_id_error));
+                    return;
+                }
                 List<String> unitIds = beans.get(0).getUnitIds();
                 getActivityJumper().to(AssignHomeworkStructurePreviewActivity.class)
                         .add("KEY_UNIT_TYPE", type == 15 ? "daily_oral" : "normal")
@@ -525,6 +529,11 @@ public class StudyPlanTaskListActivity extends MainFrameActivity implements OnLi
                                 mClazzId,
                                 mClazzType,
                                 taskDetail);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        hideLoadingDialog();
                     }
                 });
     }
