@@ -350,6 +350,9 @@ public class StudyPlanTaskOptionalListActivity extends MainFrameActivity impleme
      * does this clear them all, so repeated taps alternate between the two states.
      */
     private void toggleSelection() {
+        if (mAdapter == null) {
+            return;
+        }
         boolean hasSelected = false;
         // 存在未选中的任务时全部选中
         for (PlanTask task : mAdapter.getDataList()) {
@@ -999,6 +1002,11 @@ public class StudyPlanTaskOptionalListActivity extends MainFrameActivity impleme
                                 mClazzId,
                                 mClazzType,
                                 taskDetail);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        hideLoadingDialog();
                     }
                 });
     }
