@@ -135,7 +135,7 @@ public class StudyPlanUnitFragment extends BaseFragment implements StudyPlanUnit
         mAlo7RecyclerView.setAdapter(mAdapter);
         tvCourseName = view.findViewById(R.id.tv_name);
         mTextPublishDate = view.findViewById(R.id.tv_date);
-        getStudyPlan(false);
+        getStudyPlan(true);
         registerViewModelNotifier();
     }
 
@@ -218,8 +218,7 @@ public class StudyPlanUnitFragment extends BaseFragment implements StudyPlanUnit
                     @Override
                     public void onSuccess(BaseJsonResponse<List<StudyPlanUnit.PlanUnit>> t) {
                         // When true, the new units replace the current list. When false, they are
-                        // appended, which is used for the first load while the adapter is still
-                        // empty.
+                        // appended.
                         if (fetchData) {
                             mAdapter.getDataList().clear();
                         }
@@ -495,12 +494,16 @@ public class StudyPlanUnitFragment extends BaseFragment implements StudyPlanUnit
      */
     private void refreshPage() {
         if (mCourseList.size() > 1) {
+            currentCourseId = mCourseList.get(0).getId();
             mBasePopupWindow.setData(createMenuData());
             setHeaderData(mCourseList.get(0));
             fetchData(true, mCourseList.get(0).getId());
             ll_recall.setVisibility(View.GONE);
         } else if (mCourseList.size() == 1) {
-            mBasePopupWindow.setData(createMenuData());
+            currentCourseId = mCourseList.get(0).getId();
+            if (mBasePopupWindow != null) {
+                mBasePopupWindow.setData(createMenuData());
+            }
             tvCourseName.setCompoundDrawables(null, null, null, null);
             tvCourseName.setOnClickListener(null);
             setHeaderData(mCourseList.get(0));
@@ -595,7 +598,9 @@ public class StudyPlanUnitFragment extends BaseFragment implements StudyPlanUnit
             isStudyPlanRefresh = getActivity().getIntent().getBooleanExtra("KEY_STUDY_PLAN_REFRESH", false);
         }
         if (isStudyPlanRefresh) {
-            mCourseList.clear();
+            if (mCourseList != null) {
+                mCourseList.clear();
+            }
             currentCourseId = null;
             // refreshPage runs only after the course list has been fetched again, so it works on
             // fresh data.
