@@ -38,7 +38,7 @@ public class AllStudentVisa {
     }
 
     public List<Visa> getStudentValidVisa(String passportId) {
-        List<Visa> visaInfos = getStudentVisa(passportId);
+        List<Visa> visaInfos = new ArrayList<>(getStudentVisa(passportId));
         for (Iterator<Visa> iterator = visaInfos.iterator(); iterator.hasNext();) {
             Visa visaInfo = iterator.next();
             if (Visa.STATUS_HAS_ENDED.equals(visaInfo.getStatus())) {
