@@ -232,7 +232,7 @@ public class TextEditorWithCommitActivity extends MainFrameActivity {
             // When the page title is the email string, save also requires the whole text to match
             // this pattern. The color is not affected.
             if (bundle.getString(KEY_EDITOR_PAGE_TITLE).equals(getString(R.string.email)) &&
-                    !str.matches("^([a-z0-9A-Z]+[_\\.]?)@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$")) {
+                    !str.matches("^[a-z0-9A-Z]+([_\\.][a-z0-9A-Z]+)*[_\\.]?@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$")) {
                 setRightButtonEnabled(false);
             }
         }
