@@ -207,7 +207,8 @@ public class ClazzHomeworkAdapter extends BaseRecyclerAdapter<HomeworkV2, BaseVi
                   studentCount,
                   totalCount);
 
-      String studentCompleteCount = String.valueOf(studentCount);
+      String studentCompleteCount =
+          String.format(context.getResources().getConfiguration().locale, "%d", studentCount);
       // If the count's digits first appear elsewhere in the text, that place is styled instead. If
       // they never appear, indexOf gives -1 and setSpan throws. Example: a count of 12 found at
       // index 5 styles chars 5 to 7.
