@@ -86,6 +86,8 @@ public class CusTaskOverviewStudentsAdapter extends BaseRecyclerAdapter<CustomTa
             Glide.with(context).load(student.getDisplayAvatarUrl()).apply(new RequestOptions().placeholder(R.drawable.ic_avatar_ola)).error(R.drawable.ic_avatar_ola).into(itemAvatar);
             itemStudentName.setText(student.getDisplayName());
             // Status strings are matched against the enum constant names, ignoring case.
+            itemTime.setText("");
+            itemAvatarState.setVisibility(View.INVISIBLE);
             if (CustomTask.StudentResult.Status.NOT_COMPLETED.name().equalsIgnoreCase(item.getStatus())) {
                 itemTime.setText(context.getString(R.string.none_submit));
             } else {
@@ -110,6 +112,10 @@ public class CusTaskOverviewStudentsAdapter extends BaseRecyclerAdapter<CustomTa
                     // The score is halved for the rating bar: a score of 10 shows 5 stars and 7
                     // shows 3.5.
                     ratingScore.setRating((float) markDetail.getScore() * 0.5F);
+                } else {
+                    ratingScore.setVisibility(View.GONE);
+                    itemScore.setVisibility(View.VISIBLE);
+                    itemScore.setText("—");
                 }
             } else if (item.isCompleted()) {
                 ratingScore.setVisibility(View.GONE);
