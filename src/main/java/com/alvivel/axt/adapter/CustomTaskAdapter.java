@@ -101,17 +101,24 @@ public class CustomTaskAdapter extends BaseRecyclerAdapter<CustomTask, BaseViewH
         public void bindData(CustomTask item) {
             CustomTask.Detail taskDetail = item.getTaskDetail();
             if (taskDetail == null) {
+                splitTime.setVisibility(View.GONE);
+                taskName.setText("");
+                taskMeta.setText("");
+                taskTime.setText("");
+                completeCount.setVisibility(View.GONE);
+                unitNotice.setVisibility(View.INVISIBLE);
                 return;
             }
             splitTime.setText(taskDetail.getPublishTimeTips());
             // The header shows only on the first task of each group. It is hidden when the
-            // previous item has the same publish-time tip. The previous item's task detail is read
-            // without a check, so it must be present.
+            // previous item has the same publish-time tip. A previous item without task detail
+            // never hides the header.
             int prePosition = getAdapterPosition() - 1;
             int splitTimeVisibility = View.VISIBLE;
 
             if (prePosition >= 0) {
-                String preMonth = dataList.get(prePosition).getTaskDetail().getPublishTimeTips();
+                CustomTask.Detail preDetail = dataList.get(prePosition).getTaskDetail();
+                String preMonth = preDetail == null ? null : preDetail.getPublishTimeTips();
                 if (splitTime.getText().toString().equals(preMonth)) {
                     splitTimeVisibility = View.GONE;
                 }
