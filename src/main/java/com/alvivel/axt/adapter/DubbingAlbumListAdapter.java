@@ -15,7 +15,9 @@ import com.alvivel.axt.databinding.DubbingAlbumListItemBinding;
 import com.alvivel.axt.glide.GlideApp;
 import com.alvivel.axt.model.DubbingAlbumResponse;
 import com.alvivel.axt.recyclerview.BaseRecyclerAdapter;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.List;
@@ -97,7 +99,7 @@ public class DubbingAlbumListAdapter extends BaseRecyclerAdapter<DubbingAlbumRes
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .skipMemoryCache(true)
-                    .transform(new RoundedCorners((int) Utils.getApp().getResources().getDimension(R.dimen.common_corner_radius)))
+                    .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners((int) Utils.getApp().getResources().getDimension(R.dimen.common_corner_radius))))
                     .into(mViewBinding.albumCover);
 
         }
