@@ -85,6 +85,7 @@ public class DubbingAlbumVideoListAdapter extends RecyclerView.Adapter<DubbingAl
                 }
             }
         } else {
+            holder.cbVideoItem.setOnCheckedChangeListener(null);
             holder.cbVideoItem.setChecked(false);
             holder.tvVideoSelected.setVisibility(View.INVISIBLE);
         }
