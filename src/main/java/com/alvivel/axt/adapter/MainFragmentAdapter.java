@@ -14,8 +14,8 @@ import com.alvivel.axt.training.TrainingFragment;
 import com.alvivel.axt.utils.AxtUtil;
 
 /**
- * Main pager with three pages (two outside the Chinese environment). Fragments are cached by page constant rather than by position, so
- * each page type is created at most once and later calls return the same instance.
+ * Main pager with three pages (two outside the Chinese environment). Fragments are cached by page constant rather than by position;
+ * each call to createFragment builds a new instance and replaces the cached one for that page.
  */
 public class MainFragmentAdapter extends FragmentStateAdapter {
 
@@ -38,7 +38,7 @@ public class MainFragmentAdapter extends FragmentStateAdapter {
         if(AxtUtil.isChineseLanguageEnv()){
             if(position == PAGE_TRAINING){
                 if(mSparseArray.get(PAGE_TRAINING) != null){
-                    return mSparseArray.get(PAGE_TRAINING);
+                    return cachePage(PAGE_TRAINING, TrainingFragment.getInstance());
                 }else{
                     AbsFragment fragment = TrainingFragment.getInstance();
                     mSparseArray.put(PAGE_TRAINING,fragment);
@@ -46,7 +46,7 @@ public class MainFragmentAdapter extends FragmentStateAdapter {
                 }
             }else if(position == PAGE_MINE){
                 if(mSparseArray.get(PAGE_MINE) != null){
-                    return mSparseArray.get(PAGE_MINE);
+                    return cachePage(PAGE_MINE, MineFragment.getInstance());
                 }else {
                     AbsFragment fragment = MineFragment.getInstance();
                     mSparseArray.put(PAGE_MINE,fragment);
@@ -54,7 +54,7 @@ public class MainFragmentAdapter extends FragmentStateAdapter {
                 }
             }else {
                 if(mSparseArray.get(PAGE_CLAZZ) != null){
-                    return mSparseArray.get(PAGE_CLAZZ);
+                    return cachePage(PAGE_CLAZZ, TeacherClazzListFragment.getInstance());
                 }else{
                     AbsFragment fragment = TeacherClazzListFragment.getInstance();
                     mSparseArray.put(PAGE_CLAZZ,fragment);
@@ -67,7 +67,7 @@ public class MainFragmentAdapter extends FragmentStateAdapter {
                 // The Mine fragment is stored under PAGE_MINE even though it sits at position 1,
                 // so lookups by key through getFragments() stay the same in both environments.
                 if(mSparseArray.get(PAGE_MINE) != null){
-                    return mSparseArray.get(PAGE_MINE);
+                    return cachePage(PAGE_MINE, MineFragment.getInstance());
                 }else{
                     AbsFragment fragment = MineFragment.getInstance();
                     mSparseArray.put(PAGE_MINE,fragment);
@@ -75,7 +75,7 @@ public class MainFragmentAdapter extends FragmentStateAdapter {
                 }
             }else {
                 if(mSparseArray.get(PAGE_CLAZZ) != null){
-                    return mSparseArray.get(PAGE_CLAZZ);
+                    return cachePage(PAGE_CLAZZ, TeacherClazzListFragment.getInstance());
                 }else{
                     AbsFragment fragment = TeacherClazzListFragment.getInstance();
                     mSparseArray.put(PAGE_CLAZZ,fragment);
@@ -83,6 +83,11 @@ public class MainFragmentAdapter extends FragmentStateAdapter {
                 }
             }
         }
+    }
+
+    private AbsFragment cachePage(int page, AbsFragment fragment){
+        mSparseArray.put(page, fragment);
+        return fragment;
     }
 
     /**
