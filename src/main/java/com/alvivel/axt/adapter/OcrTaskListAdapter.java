@@ -50,6 +50,8 @@ public class OcrTaskListAdapter extends BaseRecyclerAdapter<OcrTask,OcrTaskListA
 
     @Override
     public void bindData(OcrTaskViewHolder holder, OcrTask item) {
+        int position = holder.getAdapterPosition();
+        holder.preItem = position - 1 >= 0 ? dataList.get(position - 1) : null;
         holder.bindData(item);
     }
 
@@ -59,6 +61,7 @@ public class OcrTaskListAdapter extends BaseRecyclerAdapter<OcrTask,OcrTaskListA
         private TextView taskName;
         private TextView taskState;
         private TextView taskTime;
+        private OcrTask preItem;
 
         public OcrTaskViewHolder(View itemView) {
             super(itemView);
@@ -82,9 +85,9 @@ public class OcrTaskListAdapter extends BaseRecyclerAdapter<OcrTask,OcrTaskListA
             }
             String preMonth=null;
             // The first row leaves preMonth null.
-            if (getAdapterPosition() - 1 >= 0) {
-                if(item.getHasPublished()){
-                    preMonth = AxtDateTimeUtils.getAxtDisplayMonth(itemView.getContext(), AxtDateTimeUtils.getDateByISO8601Format(item.getPublishedAt()));
+            if (preItem != null) {
+                if(preItem.getHasPublished()){
+                    preMonth = AxtDateTimeUtils.getAxtDisplayMonth(itemView.getContext(), AxtDateTimeUtils.getDateByISO8601Format(preItem.getPublishedAt()));
                 }else {
                     preMonth = itemView.getContext().getString(R.string.homework_pending_publish);
                 }
