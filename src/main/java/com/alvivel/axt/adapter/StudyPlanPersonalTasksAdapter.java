@@ -107,6 +107,7 @@ public class StudyPlanPersonalTasksAdapter
                             // instead of green.
                             setTaskSingleContent(mContext.getString(R.string.study_plan_task_lesson_report_generating), false);
                         } else {
+                            textContainer.setVisibility(View.INVISIBLE);
                             taskArrow.setVisibility(View.INVISIBLE);
                         }
                         break;
