@@ -283,7 +283,7 @@ public class StudyPlanUnitTaskNestedAdapter extends RecyclerView.Adapter<StudyPl
                                     exerciseIds,
                                     selectedExerciseList,
                                     expectedTimes,
-                                    selectedTime);
+                                    selectedExerciseTime);
                         } else if (planTaskType == 15) {
 
                             // A lesson pack preview needs only this unit's id.
