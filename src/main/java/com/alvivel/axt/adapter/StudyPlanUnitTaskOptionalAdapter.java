@@ -492,7 +492,8 @@ public class StudyPlanUnitTaskOptionalAdapter extends RecyclerView.Adapter<Recyc
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (itemClickListener != null) {
+                            if (itemClickListener != null && currentTask != null
+                                    && currentTask.getType() != 1 && currentTask.getType() != 15) {
                                 int pos = getAdapterPosition();
                                 if (pos != RecyclerView.NO_POSITION) {
                                     itemClickListener.onItemClick(v, StudyPlanUnitTaskOptionalNestedViewHolder.this, pos);
@@ -578,6 +579,13 @@ public class StudyPlanUnitTaskOptionalAdapter extends RecyclerView.Adapter<Recyc
                     selection.setSelectedPackageGroupIds(packageGroupIds);
                     selection.setSelectedExerciseIds(exerciseIds);
                     selection.setSelectedExerciseNum(exerciseIds.size());
+                    if (nestedData != null) {
+                        for (StudyPlanHomeworkUnit.ExtraData unit : nestedData) {
+                            if (String.valueOf(unit.getUnitId()).equals(String.valueOf(unitId))) {
+                                selection.setSelectedExerciseTime(computeTotalExpectedTime(unit, selection.getSelectedExerciseIds()));
+                            }
+                        }
+                    }
 
                     // 如果当前列表为空，清理该单元的数据
                     if (selection.getSelectedExerciseIds().isEmpty()) {
