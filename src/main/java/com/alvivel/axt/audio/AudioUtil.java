@@ -157,7 +157,12 @@ public class AudioUtil {
      */
     public synchronized long playStart(String filename, long sessionId) {
         if (mediaPlayer != null) {
+            Runnable nextComplete = completeCallback;
+            Runnable nextInterval = workIntervalCallback;
+            completeCallback = null;
             playStop();
+            completeCallback = nextComplete;
+            workIntervalCallback = nextInterval;
         }
         File f = new File(filename);
         if (!f.exists()) {
@@ -165,7 +170,12 @@ public class AudioUtil {
         }
         try {
             mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(new FileInputStream(f).getFD());
+            FileInputStream fis = new FileInputStream(f);
+            try {
+                mediaPlayer.setDataSource(fis.getFD());
+            } finally {
+                fis.close();
+            }
             mediaPlayer.prepare();
             mediaPlayer.start();
             startIntervalCall();
@@ -190,9 +200,13 @@ public class AudioUtil {
             });
         } catch (Exception e) {
             LogUtil.e(e);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
             return -1;
         }
-        playingSessionId = filename.hashCode();
+        playingSessionId = sessionId != -1 ? sessionId : filename.hashCode();
         return playingSessionId;
     }
 
@@ -285,15 +299,17 @@ public class AudioUtil {
         Uri uri = Uri.parse(uriStr);
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            retriever.setDataSource(AxtApplication.getContext(), uri);
-        } catch (RuntimeException e) {
-            return 0;
-        }
-        String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        try {
-            return Integer.parseInt(duration);
-        } catch (NumberFormatException e) {
-            return 0;
+            try {
+                retriever.setDataSource(AxtApplication.getContext(), uri);
+            } catch (RuntimeException e) {
+                return 0;
+            }
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            try {
+                return Integer.parseInt(duration);
+            } catch (NumberFormatException e) {
+                return 0;
+            }
         } finally {
             try {
                 retriever.release();
@@ -325,7 +341,12 @@ public class AudioUtil {
             }
             try {
                 mediaPlayer = new MediaPlayer();
-                mediaPlayer.setDataSource(new FileInputStream(f).getFD());
+                FileInputStream fis = new FileInputStream(f);
+                try {
+                    mediaPlayer.setDataSource(fis.getFD());
+                } finally {
+                    fis.close();
+                }
                 mediaPlayer.prepare();
                 startIntervalCall();
                 mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -407,11 +428,12 @@ public class AudioUtil {
         stopIntervalCall();
         if (workIntervalCallback != null) {
             timer = new Timer(true);
+            final Runnable intervalCallback = workIntervalCallback;
 
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    workIntervalCallback.run();
+                    intervalCallback.run();
                 }
             }, 500, timerPeriod);
         }
