@@ -34,12 +34,13 @@ public class ToolbarBehavior extends CoordinatorLayout.Behavior<Alo7Toolbar> {
         Context context = coordinatorLayout.getContext();
         float fraction = (float) scrollY / (float) transparentThreshold;
         // With a threshold of 200, scrollY 50 gives fraction 0.25; from 200 to 399 it is full
-        // color, and from 400 nothing is reapplied.
+        // color, and from 400 full color is applied only on the step that arrives there.
         if (scrollY <= 0) {
             child.setToolbarTransparent();
         } else if (scrollY < transparentThreshold) {
             child.changingColorGradually(context, fraction);
-        } else if (scrollY < transparentThreshold * 2) {
+        } else if (scrollY < transparentThreshold * 2
+                || scrollY - dyConsumed < transparentThreshold * 2) {
             child.setToolbarFullColor(context);
         }
     }
