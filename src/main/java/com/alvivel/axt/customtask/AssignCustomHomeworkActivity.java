@@ -95,8 +95,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
@@ -205,6 +207,7 @@ public class AssignCustomHomeworkActivity
     private final CustomTask.Detail mCustomTaskRequest = new CustomTask.Detail();
 
     private final List<String> compressPicList = new ArrayList<>();
+    private final Map<String, String> compressedPathBySource = new HashMap<>();
 
     /**
      * Multi-select picker capped at MAX_NUM_IMAGE_SELECT per launch. The per-launch cap does not
@@ -214,12 +217,12 @@ public class AssignCustomHomeworkActivity
             registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(
                             MAX_NUM_IMAGE_SELECT),
                     uris -> {
-                        // The count is read before compressPicList is cleared, because every
-                        // picture in the adapter is compressed again below. Keeping old entries
+                        // The count comes from the adapter. compressPicList is cleared because
+                        // every picture in the adapter is compressed again below. Keeping old entries
                         // would list earlier pictures twice.
                         if (uris != null && !uris.isEmpty()) {
                             // 保存当前已经选择的图片数量
-                            int alreadySelectedCount = compressPicList.size();
+                            int alreadySelectedCount = mAdapter.getPictureList().size();
 
                             // 清空压缩列表
                             compressPicList.clear();
@@ -310,6 +313,7 @@ public class AssignCustomHomeworkActivity
 
                     @Override
                     public void onSuccess(File file) {
+                        compressedPathBySource.put(originalPath, file == null ? null : file.getPath());
                         // Adds to compressPicList, and closes the loading dialog when this call
                         // carries the last index.
                         AssignCustomHomeworkActivity.this.imageCompressSuccess(file,
@@ -340,7 +344,8 @@ public class AssignCustomHomeworkActivity
      */
     private File copyImageUriToCache(Uri imageUri) {
         // 创建临时文件到缓存目录
-        File cacheFile = new File(getCacheDir(), "temp_compress_" + System.currentTimeMillis() + ".jpg");
+        String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(imageUri));
+        File cacheFile = new File(getCacheDir(), "temp_compress_" + System.currentTimeMillis() + "." + (extension == null ? "jpg" : extension));
         // Copies the whole stream into a file named with the current millis. On any exception the
         // partial file is deleted and null is returned, so the caller falls back to the uri
         // string.
@@ -1098,7 +1103,7 @@ public class AssignCustomHomeworkActivity
 
     private void compressVideo(ArrayList<Photo> selectedVideoList) {
         // Rejects videos over 300000 ms or 314572800 bytes before any work starts. Photo.size is
-        // always 0 when the Photo comes from convertUrisToPhotos.
+        // 0 when convertUrisToPhotos could not copy the file.
         final Photo video = selectedVideoList.get(0);
 
         // 压缩视频
@@ -1114,12 +1119,23 @@ public class AssignCustomHomeworkActivity
         videoCoverPath = null;
 
         final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(this, video.uri);
-        int width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        int height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-        // Rotation metadata is in degrees. A 90 or 270 value means the stored frame is sideways
-        // relative to how it is shown.
-        int rotation = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+        int width;
+        int height;
+        int rotation;
+        try {
+            retriever.setDataSource(this, video.uri);
+            width = parseMetadataInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            height = parseMetadataInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            // Rotation metadata is in degrees. A 90 or 270 value means the stored frame is sideways
+            // relative to how it is shown.
+            rotation = parseMetadataInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         // 如果视频旋转90度或270度，需要交换宽高
         if (rotation == 90 || rotation == 270) {
@@ -1226,6 +1242,10 @@ public class AssignCustomHomeworkActivity
                     public void onComplete() {
                     }
                 });
+    }
+
+    private static int parseMetadataInt(String value) {
+        return value == null ? 0 : Integer.parseInt(value);
     }
 
     /**
@@ -1357,9 +1377,9 @@ public class AssignCustomHomeworkActivity
                 if (displayName == null) displayName = "";
 
                 long lastModifiedDate = System.currentTimeMillis();
-                // Size and dimensions are left at 0. compressVideo reads the real dimensions from
-                // the file itself.
-                long size = 0;
+                // Size comes from the cached copy when there is one, else 0. Dimensions are left
+                // at 0. compressVideo reads the real dimensions from the file itself.
+                long size = cachedFile != null ? cachedFile.length() : 0;
                 int displayWidth = 0;
                 int displayHeight = 0;
                 int orientation = 0;
@@ -1445,13 +1465,8 @@ public class AssignCustomHomeworkActivity
             compressedVideoPath = null;
             videoCoverPath = null;
         } else {
-            // The picture index is the adapter position minus the video count. It matches
-            // compressPicList only while videos come first in the adapter and compressPicList
-            // follows picture order.
-            int imageIndex = position - mAdapter.getVideoSize();
-            if (imageIndex >= 0 && imageIndex < compressPicList.size()) {
-                compressPicList.remove(imageIndex);
-            }
+            // The compressed file is found through the picture's source path.
+            compressPicList.remove(compressedPathBySource.remove(selectedMedia.path));
         }
         enablePictureButton();
         enableVideoButton();
@@ -1470,7 +1485,7 @@ public class AssignCustomHomeworkActivity
         if (selectedMedia.type.contains("video")) {
             VideoPlayActivity.start(this, selectedMedia.path);
         } else {
-            // The preview index is offset the same way as in onImageDelete.
+            // The preview index is the adapter position minus the video count.
             PhotoPreviewActivity.start(this,
                     PhotoPreviewActivity.photoListToPreviewPhoto(mAdapter.getPictureList()),
                     position - mAdapter.getVideoSize());
