@@ -148,7 +148,7 @@ class CustomTaskDetailActivity : BaseAppCompatActivity(), View.OnClickListener, 
 
                     override fun onFail(helperError: HelperError<*>) {
                         dialog.dismiss()
-                        ToastUtil.showSuccessToast(getString(R.string.custom_task_recall_fail))
+                        ToastUtil.showToast(getString(R.string.custom_task_recall_fail))
                     }
                 })
 
