@@ -214,10 +214,14 @@ public class VoiceRecordDialog extends BottomSheetDialog implements View.OnClick
                     voiceCloseInterruptListener.onVoiceCloseInterrupt(VoiceRecordDialog.this);
                     return;
                 } else {
-                    recorder.stop();
+                    try {
+                        recorder.stop();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                     recordState = RECORD_FINISHED;
                 }
-            } else if (recordState == RECORD_INIT){
+            } else {
                 dismiss();
             }
             if (voiceCloseInterruptListener == null) {
