@@ -267,7 +267,7 @@ public class VoiceView extends FrameLayout implements LifecycleObserver {
       if (onVoiceListener != null) {
         onVoiceListener.onVoicePause(this);
       }
-    } else {
+    } else if (voicePlayControl.isPrepared()) {
       voicePlayControl.start();
       resetState(PLAYING);
       if (onVoiceListener != null) {
@@ -300,7 +300,7 @@ public class VoiceView extends FrameLayout implements LifecycleObserver {
     @Override
     public void onStopTrackingTouch(SeekBar bar) {
       mDragging = false;
-      voicePlayControl.seekTo(voicePlayControl.getDuration() * bar.getProgress() / 1000);
+      voicePlayControl.seekTo((int) ((long) voicePlayControl.getDuration() * bar.getProgress() / 1000L));
       setProgress();
       post(mShowProgress);
     }
@@ -463,6 +463,8 @@ public class VoiceView extends FrameLayout implements LifecycleObserver {
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
       mIsError = true;
+      mIsPrepared = false;
+      resetState(ERROR);
       // After a server death the old player can't be reused. The new one has no source or
       // listeners until setDataSource runs again.
       if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
