@@ -163,7 +163,7 @@ public class DownloadUtil {
     public static String getAbsoluteSavePathFromUrl(Context context, String url) {
         String path = getDefaultDownloadDir(context);
         String fileName = extractFileNameFromUrl(url);
-        return getAbsoluteSavePathFromUrl(path, fileName);
+        return path + SLASH + fileName;
     }
 
     /**
