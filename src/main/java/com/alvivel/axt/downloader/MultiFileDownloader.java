@@ -218,6 +218,7 @@ public class MultiFileDownloader {
                         }
                         postCallbackToMainThread(callback, Status.COMPLETED, localPaths);
                     } else {
+                        FileDownloader.getImpl().pause(listener);
                         postCallbackToMainThread(callback, Status.TIMEOUT, Collections.emptyList());
                     }
                 } catch (InterruptedException e) {
@@ -357,6 +358,7 @@ public class MultiFileDownloader {
                         }
                         postCallbackToMainThread(callback, Status.COMPLETED, localPaths);
                     } else {
+                        FileDownloader.getImpl().pause(listener);
                         postCallbackToMainThread(callback, Status.TIMEOUT, Collections.emptyList());
                     }
                 } catch (InterruptedException e) {
