@@ -5,6 +5,7 @@ import com.alvivel.axt.AXT;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.util.List;
 
@@ -30,7 +31,13 @@ public class KibanaLogSendHelper {
         JsonArray jsonArray = new JsonArray();
 
         for (String log : logs) {
-            JsonElement element = AXT.getGson().fromJson(log.trim(), JsonElement.class);
+            JsonElement element;
+            try {
+                element = AXT.getGson().fromJson(log.trim(), JsonElement.class);
+            } catch (JsonParseException e) {
+                LOGGER.warn("Skipping unparsable Kibana log line", e);
+                continue;
+            }
             jsonArray.add(element);
         }
         return jsonArray;
