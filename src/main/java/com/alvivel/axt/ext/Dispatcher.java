@@ -20,8 +20,8 @@ public class Dispatcher {
   }
 
   public static void dispatch(Object target, String eventName) {
-    // (Object) null passes a one-element array holding null, not a null array.
-    Dispatcher.dispatch(target, eventName, (Object) null);
+    // (Object[]) null passes a null array, not a one-element array holding null.
+    Dispatcher.dispatch(target, eventName, (Object[]) null);
   }
 
 }
