@@ -29,8 +29,8 @@ import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 
 /**
- * Holds state for one deserialize call: jsonObject and deserializedResults are reset when a result
- * is returned.
+ * Holds state for one deserialize call: jsonObject and deserializedResults are reset when the call
+ * ends.
  */
 public class JsonResponseDeserializer implements HttpResponseDeserializer<String> {
     private static final Logger LOGGER = LoggerFactory.getLogger(JsonResponseDeserializer.class);
@@ -47,14 +47,14 @@ public class JsonResponseDeserializer implements HttpResponseDeserializer<String
     public Object deserialize(String json, Type resultClass) throws RemoteStorageException {
         Object result = null;
         try {
-            LOGGER.error("the deserialize json value is :" + json);
-            LOGGER.error("the deserialize resultClass is :" + resultClass);
+            LOGGER.debug("the deserialize json length is :" + StringUtils.length(json));
+            LOGGER.debug("the deserialize resultClass is :" + resultClass);
 
             // DTO types skip root-key handling. They are parsed directly, and afterDeserialize()
             // supplies the returned value.
             if (BaseJsonDTO.class.isAssignableFrom(TypeToken.get(resultClass).getRawType())) {
                 BaseJsonDTO baseJsonDTO = (BaseJsonDTO) AXT.getGson().fromJson(json, resultClass);
-                result = baseJsonDTO.afterDeserialize();
+                result = baseJsonDTO == null ? null : baseJsonDTO.afterDeserialize();
             } else if (StringUtils.isBlank(json) || StringUtils.equals("{}", json)) {
                 if (List.class.isAssignableFrom(TypeToken.get(resultClass).getRawType())) {
                     result = Lists.newArrayList();
@@ -76,12 +76,13 @@ public class JsonResponseDeserializer implements HttpResponseDeserializer<String
         } catch (JsonSyntaxException jsonSyntaxException) {
             throw new RemoteStorageException(jsonSyntaxException.getMessage(), jsonSyntaxException);
         } catch (Exception conversionException) {
-            throw new RemoteStorageException(conversionException.getMessage(), conversionException.getCause());
+            throw new RemoteStorageException(conversionException.getMessage(), conversionException);
+        } finally {
+            // Reset so the next call parses its own body and does not reuse linked entries.
+            jsonObject = null;
+            this.deserializedResults = Maps.newHashMap();
         }
         LOGGER.error("the deserialize no error happened before result" + result);
-        // Reset so the next call parses its own body and does not reuse linked entries.
-        jsonObject = null;
-        this.deserializedResults = Maps.newHashMap();
         return result;
     }
 
@@ -140,7 +141,7 @@ public class JsonResponseDeserializer implements HttpResponseDeserializer<String
                         jsonElement = this.jsonObject.get(collectionRootKey);
                         resultValue = AXT.getGson().fromJson(jsonElement, new ListType(currentZeroLayerClass));
                         if (resultValue != null) {
-                            resultValue = ((List) resultValue).get(0);
+                            resultValue = ((List) resultValue).isEmpty() ? null : ((List) resultValue).get(0);
                         }
 
                     } else {
