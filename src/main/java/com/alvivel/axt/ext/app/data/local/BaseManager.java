@@ -77,6 +77,7 @@ public abstract class BaseManager<T, ID> extends BaseDaoImpl<T, ID> implements D
         // An expired instance is replaced with a new one on the next lookup. Code still holding
         // the old instance can keep using it.
         if (manager == null || manager.isExpired()) {
+            BaseManager expired = manager;
             Class daoClazz = null;
             try {
                 daoClazz = Class.forName(daoCanonicalClassName);
@@ -89,6 +90,9 @@ public abstract class BaseManager<T, ID> extends BaseDaoImpl<T, ID> implements D
             // call tries again.
             if (manager != null) {
                 instances.put(daoCanonicalClassName, manager);
+                if (expired != null) {
+                    EventCenter.unregister(expired);
+                }
             }
         }
         return (E) manager;
