@@ -108,6 +108,10 @@ public class ClazzManager extends BaseManager<Clazz, String> {
                 ClazzStudent lhsClazzStudent = clazzStudentMap.get(lhs.getPassportId());
                 ClazzStudent rhsClazzStudent = clazzStudentMap.get(rhs.getPassportId());
 
+                if (lhsClazzStudent == null && rhsClazzStudent == null) {
+                    return 0;
+                }
+
                 if (lhsClazzStudent == null) {
                     return 1;
                 }
@@ -116,7 +120,8 @@ public class ClazzManager extends BaseManager<Clazz, String> {
                     return -1;
                 }
 
-                return lhsClazzStudent.getSortOrder() <= rhsClazzStudent.getSortOrder() ? -1 : 1;
+                return lhsClazzStudent.getSortOrder() < rhsClazzStudent.getSortOrder() ? -1
+                        : (rhsClazzStudent.getSortOrder() < lhsClazzStudent.getSortOrder() ? 1 : 0);
             }
         });
 
@@ -392,7 +397,7 @@ public class ClazzManager extends BaseManager<Clazz, String> {
         if (CollectionUtils.isNotEmpty(clazzList)) {
             Clazz currentClazz = null;
             for (Clazz aClazz : clazzList) {
-                if (currentClazz == null || aClazz.getStudentsCount() > currentClazz.getStudentsCount() && aClazz.isUnfinishedByNow()) {
+                if (aClazz.isUnfinishedByNow() && (currentClazz == null || aClazz.getStudentsCount() > currentClazz.getStudentsCount())) {
                     clazzs.clear();
                     clazzs.add(aClazz);
                     currentClazz = aClazz;
