@@ -144,7 +144,7 @@ public class ClazzStatusManager extends BaseManager<ClazzStatus, String> {
 					case 0:
 						ClazzWork clazzWork = clazzWorkManager.getClazzWorkById(clazzStatus.getClazzId(), clazzStatus.getItemId(), clazzStatus.getPassportId());
 						if (clazzWork == null) {
-							return clazzStatuses;
+							break;
 						}
 						Teacher teacher = teacherManager.queryForId(clazzWork.getTeacherId());
 						if (StringUtils.isNotEmpty(clazzWork.getParentWorkScoreId())){
