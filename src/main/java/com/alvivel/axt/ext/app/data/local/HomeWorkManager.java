@@ -316,8 +316,8 @@ public class HomeWorkManager extends BaseManager<HomeWork, String> {
     }
 
     /**
-     * Sorts the caller's list in place, newest createdAt first, and returns the head. A homework
-     * with a null createdAt compares equal to any other, so its place is not set by date.
+     * Sorts the caller's list in place, newest createdAt first, and returns the head. Homeworks
+     * with a null createdAt are placed after all dated ones.
      */
     public HomeWork getLatestHomework(List<HomeWork> homeworks) {
         if (!CollectionUtils.isNotEmpty(homeworks))
@@ -326,8 +326,10 @@ public class HomeWorkManager extends BaseManager<HomeWork, String> {
             @Override
             public int compare(HomeWork homeWork1, HomeWork homeWork2) {
 
-                if (homeWork1.getCreatedAt() == null || homeWork2 == null || homeWork2.getCreatedAt() == null) {
-                    return 0;
+                boolean noDate1 = homeWork1.getCreatedAt() == null;
+                boolean noDate2 = homeWork2 == null || homeWork2.getCreatedAt() == null;
+                if (noDate1 || noDate2) {
+                    return noDate1 == noDate2 ? 0 : (noDate1 ? 1 : -1);
                 }
                 return homeWork2.getCreatedAt().compareTo(homeWork1.getCreatedAt());
             }
