@@ -85,7 +85,10 @@ public class StudentManager extends BaseManager<Student, String> {
         Set<ClazzStudent> clazzStudentSet = ClazzStudentManager.getInstance().getAllSortedByClazzId(clazzId);
         List<Student> students = Lists.newArrayList();
         for (ClazzStudent clazzStudent : clazzStudentSet) {
-            students.add(this.queryForId(clazzStudent.getPassportId()));
+            Student student = this.queryForId(clazzStudent.getPassportId());
+            if (student != null) {
+                students.add(student);
+            }
         }
         return students;
     }
