@@ -43,14 +43,17 @@ public class TeacherManager extends BaseManager<Teacher, String> {
     }
 
     /**
-     * Does one id lookup per clazz_teacher row, in row order. A teacher id with no stored row adds
-     * whatever queryForId returns.
+     * Does one id lookup per clazz_teacher row, in row order. A teacher id with no stored row is
+     * skipped.
      */
     public List<Teacher> queryTeachersOfClazz(String clazzId) {
         List<Teacher> teachers = new ArrayList<Teacher>();
         List<ClazzTeacher> clazzTeachers = ClazzTeacherManager.getInstance().queryForEq("clazz_id", clazzId);
         for (ClazzTeacher clazzTeacher : clazzTeachers) {
-            teachers.add(queryForId(clazzTeacher.getTeacherId()));
+            Teacher teacher = queryForId(clazzTeacher.getTeacherId());
+            if (teacher != null) {
+                teachers.add(teacher);
+            }
         }
         return teachers;
     }
