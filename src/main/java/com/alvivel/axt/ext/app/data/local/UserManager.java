@@ -98,7 +98,9 @@ public class UserManager extends BaseManager<User, String> {
 
         if (CollectionUtils.isNotEmpty(children)) {
             StudentManager.getInstance().createOrUpdateList(userDto.getChildren());
-            ParentStudentManager.getInstance().rebuildParentStudentsRelation(parent.getId(), children);
+            if (parent != null) {
+                ParentStudentManager.getInstance().rebuildParentStudentsRelation(parent.getId(), children);
+            }
         }
 
         if (CollectionUtils.isNotEmpty(clazzs)) {
