@@ -42,10 +42,13 @@ public class TeacherClazz extends Clazz {
     }
 
     /**
-     * Loads clazz by id. Any SQLException from the query reaches the caller.
+     * Links the teacher by id and loads clazz by id. Any SQLException from the query reaches the
+     * caller.
      */
     public TeacherClazz(Integer teacherId, String clazzId) throws SQLException {
         TeacherManager.getInstance();
+        this.teacher = new Teacher();
+        this.teacher.id = teacherId;
         this.clazz = ClazzManager.getInstance().queryForId(clazzId);
     }
 }
