@@ -161,7 +161,9 @@ public class PersistableDeserializer implements JsonDeserializer<Persistable> {
                 } else { // Full persistable object
                     // Nested persistables recurse here directly, not through the context, using
                     // the field's element class.
-                    if (!(valueObj instanceof JsonArray)) {
+                    if (valueObj.isJsonNull()) {
+                        value = null;
+                    } else if (!(valueObj instanceof JsonArray)) {
                         value = deserialize(valueObj, fieldInfo.clazz, context);
                     } else {
                         JsonArray valueArr = (JsonArray) valueObj;
@@ -178,7 +180,15 @@ public class PersistableDeserializer implements JsonDeserializer<Persistable> {
                 TypeTransformer transformer = this.typeTransformers.get(fieldClass);
                 if (transformer != null) {
 
-                    value = transformer.transform(valueObj.getAsString());
+                    if (fieldInfo.field.getType() == List.class && valueObj instanceof JsonArray) {
+                        List childObjs = new ArrayList();
+                        for (JsonElement childObj : (JsonArray) valueObj) {
+                            childObjs.add(transformer.transform(childObj.getAsString()));
+                        }
+                        value = childObjs;
+                    } else {
+                        value = transformer.transform(valueObj.getAsString());
+                    }
                 } else {
                     // A JSON array always yields an ArrayList, so it fits only List fields;
                     // Field.set throws IllegalArgumentException for any other field type.
