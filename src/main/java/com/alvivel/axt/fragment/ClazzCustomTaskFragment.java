@@ -224,8 +224,9 @@ public class ClazzCustomTaskFragment extends BaseFragment {
     }
 
     private void fetchCustomTask() {
+        final int requestPage = page;
         TeacherHelper2.getInstance()
-                .getCustomTaskByClazzId(currentClazzId, page)
+                .getCustomTaskByClazzId(currentClazzId, requestPage)
                 .compose(RxHelper.rxSchedulerHelper(this, false))
                 .subscribe(new ResponseObserver<List<CustomTask>>(null) {
                     @Override
@@ -233,12 +234,12 @@ public class ClazzCustomTaskFragment extends BaseFragment {
                         // When page is 1, the list is cleared first. page advances only on
                         // success, so a failed load retries the same page.
                         mPtrFrameLayout.refreshComplete();
-                        if (page <= 1) {
+                        if (requestPage <= 1) {
                             customTaskAdapter.getDataList().clear();
                             customTaskRecyclerview.getAdapter().notifyDataSetChanged();
                             showEmptyView(customTaskList);
                         }
-                        page++;
+                        page = requestPage + 1;
                         customTaskAdapter.addAll(insertPublishTimeTips(customTaskList));
                         customTaskRecyclerview.getAdapter().notifyDataSetChanged();
                         // Exactly 10 items means more may follow. For example, 10 items keeps
