@@ -66,7 +66,6 @@ public class ClazzDakaFragment extends BaseFragment {
       currentClazzName = getArguments().getString("KEY_CLAZZ_NAME");
     }
     super.page = 1;
-    fetchData(false, true);
     // Registered in onCreate and unregistered in onDestroy, so events reach this fragment for its
     // whole life.
     EventBus.getDefault().register(this);
@@ -138,6 +137,7 @@ public class ClazzDakaFragment extends BaseFragment {
     initPtrLayout(R.id.clazz_daka_ptr_layout);
     initView();
     initRecyclerView(rootView);
+    fetchData(true, true);
 
     ViewModelProviders.of(requireActivity())
         .get(ClazzDetailLoadingViewModel.class)
