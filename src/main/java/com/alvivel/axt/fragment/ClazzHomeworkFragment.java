@@ -298,18 +298,19 @@ public class ClazzHomeworkFragment extends BaseFragment {
     }
 
     private void fetchPractice() {
+        final int requestPage = page;
         TeacherHelper2.getInstance()
-                .getHomeWorks(currentClazzId, page)
+                .getHomeWorks(currentClazzId, requestPage)
                 .compose(RxHelper.rxSchedulerHelper(this, false))
                 .subscribe(
                         new ResponseObserver<List<HomeworkV2>>(null) {
                             @Override
                             public void onSuccess(List<HomeworkV2> homeworkV2List) {
                                 mPtrFrameLayout.refreshComplete();
-                                // page is 1 only for the first page of a reload, so this clears
-                                // the old rows and decides the empty view from this response
-                                // alone; later pages never hide or show it.
-                                if (page <= 1) {
+                                // The requested page is 1 only for the first page of a reload, so
+                                // this clears the old rows and decides the empty view from this
+                                // response alone; later pages never hide or show it.
+                                if (requestPage <= 1) {
                                     clazzDetailPracticeAdapter.getDataList().clear();
                                     practiceRecyclerview.getAdapter().notifyDataSetChanged();
                                     showEmptyView(homeworkV2List);
@@ -317,7 +318,7 @@ public class ClazzHomeworkFragment extends BaseFragment {
 
                                 // page moves on only after a success, so a failed load-more or the
                                 // retry button asks for the same page again.
-                                page++;
+                                page = requestPage + 1;
                                 // Labels are set on the items before they are added, since the
                                 // float tip reads them while scrolling.
                                 List<HomeworkV2> dataList = insertPublishTimeTips(homeworkV2List);
