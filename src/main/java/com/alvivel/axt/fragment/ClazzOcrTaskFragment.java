@@ -166,7 +166,7 @@ public class ClazzOcrTaskFragment extends BaseFragment implements OnItemClickLis
 
     @Override
     protected PtrFrameLayout.Mode getMode() {
-        return PtrFrameLayout.Mode.NONE;
+        return PtrFrameLayout.Mode.REFRESH;
     }
 
     /**
