@@ -212,7 +212,7 @@ public class ClazzRecordFragment extends BaseFragment implements ClazzRecordList
                         List<ClazzRecordV2> clazzRecordHeaders = new ArrayList<>();
                         // This runs before onSuccess clears the list, so on a reload
                         // clazzRecordList still holds the old items here.
-                        if (CollectionUtil.isEmpty(clazzRecordV2s) && CollectionUtil.isEmpty(clazzRecordList)) {
+                        if (CollectionUtil.isEmpty(clazzRecordV2s) && (showLoading || CollectionUtil.isEmpty(clazzRecordList))) {
                             firstHeaderPosition = -1;
                             return clazzRecordHeaders;
                         }
@@ -275,6 +275,9 @@ public class ClazzRecordFragment extends BaseFragment implements ClazzRecordList
                     @Override
                     public void onFail(HelperError error) {
                         super.onFail(error);
+                        if (!showLoading) {
+                            page--;
+                        }
                         mPtrFrameLayout.refreshComplete();
                         // Old records stay after a failure; the retry button appears only when
                         // nothing is listed.
