@@ -72,6 +72,9 @@ public class GradeFragment extends BaseFragment implements OnItemClickListener<C
     }
 
     private void fetchData(boolean isRefresh, boolean showLoading) {
+        if (currentClazzId == null) {
+            return;
+        }
         page = isRefresh ? 1 : page;
         // The clazz-works request and the clazz request run independently. Either one failing
         // shows the retry page when the list is still empty.
