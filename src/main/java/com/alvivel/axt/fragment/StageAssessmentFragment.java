@@ -161,6 +161,7 @@ public class StageAssessmentFragment extends BaseFragment implements StageAssess
      * on to the next page and 13 stop paging.
      */
     private void fetchHomeworks(String clazzId) {
+        final int requestPage = page;
         TeacherHelper1.getInstance()
                 .getStageAssessmentByClazz(clazzId, page, pageSize)
                 .compose(RxHelper.rxSchedulerHelper(this, true))
@@ -168,8 +169,12 @@ public class StageAssessmentFragment extends BaseFragment implements StageAssess
                         response -> {
                             mPtrFrameLayout.refreshComplete();
                             
+                            if (requestPage > 1 && requestPage != page) {
+                                return;
+                            }
+
                             // 加载首页时清空已有数据
-                            if (page <= 1) {
+                            if (requestPage <= 1) {
                                 mAdapter.clearData();
                                 allResults.clear();
                                 mAdapter.notifyDataSetChanged();
@@ -178,7 +183,7 @@ public class StageAssessmentFragment extends BaseFragment implements StageAssess
                             if (response.isSuccess() && response.getData() != null) {
                                 List<StageAssessmentInfo.StageAssessmentSummary> results = response.getData();
                                 
-                                if (results.isEmpty() && page <= 1) {
+                                if (results.isEmpty() && requestPage <= 1) {
                                     showEmptyState();
                                 } else {
                                     hideEmptyState();
@@ -191,12 +196,14 @@ public class StageAssessmentFragment extends BaseFragment implements StageAssess
                                     List<Object> groupedData = groupAssessmentsByDate(allResults);
                                     mAdapter.setGroupedData(groupedData);
                                     
-                                    page++;
+                                    page = requestPage + 1;
                                     canLoadMore = results.size() == pageSize;
                                 }
                             } else {
                                 // 处理空数据或异常情况
-                                showEmptyState();
+                                if (requestPage <= 1) {
+                                    showEmptyState();
+                                }
                             }
                         },
                         throwable -> {
