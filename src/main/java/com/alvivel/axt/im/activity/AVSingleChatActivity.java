@@ -100,6 +100,9 @@ public class AVSingleChatActivity extends BaseChatActivity {
                     new AXTConversationCreatedCallback() {
                         @Override
                         public void done(AXTIMConversation axtImConversation, AVIMException t) {
+                            if (t != null) {
+                                return;
+                            }
                             AVSingleChatActivity.this.axtImConversation = axtImConversation;
                             if (isClearRecord) {
                               chatFragment.setConversation(axtImConversation);
