@@ -747,9 +747,15 @@ public class BaseChatActivity extends VoiceBaseFramActivity
         String path = null;
         if(uri != null && ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())){
             Cursor cursor = getContentResolver().query(uri,new String[]{MediaStore.Video.VideoColumns.DATA},null,null,null);
-            cursor.moveToFirst();
-            path = cursor.getString(0);
-            cursor.close();
+            if (cursor != null) {
+                try {
+                    if (cursor.moveToFirst()) {
+                        path = cursor.getString(0);
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
         }else if (uri != null) {
             path = uri.getPath();
         }
