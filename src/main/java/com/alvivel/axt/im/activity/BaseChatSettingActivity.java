@@ -113,6 +113,9 @@ public class BaseChatSettingActivity extends MainFrameActivity {
                 new AXTConversationCreatedCallback() {
                   @Override
                   public void done(AXTIMConversation conversation, AVIMException t) {
+                    if (t != null || conversation == null) {
+                      return;
+                    }
                     MessageCPU messageCPU = new MessageCPU(conversation);
                     messageCPU.deleteMessages();
                     // Reported to the caller in finish() so it reloads the conversation into the
