@@ -103,7 +103,7 @@ public abstract class BaseContactExpandableActivity extends MainFrameActivity im
         if (imMember.getImGroup() == null) {
             IMCreateConversationAndJump.createSingleConversationAndJump(imMember, imGroup, getActivityJumper());
         } else {
-            IMCreateConversationAndJump.groupConversationAndJump(imGroup, getActivityJumper());
+            IMCreateConversationAndJump.groupConversationAndJump(imMember.getImGroup(), getActivityJumper());
         }
         return true;
     }
