@@ -90,6 +90,8 @@ public class ForwardMessageActivity extends BaseContactExpandableActivity {
             offMultipleSelect();
             adapter.initCheckBoxState();
             selectCount = 0;
+            iMGroupGids.clear();
+            iMMemberUids.clear();
         } else {
             // Ignores repeated taps within 1000 ms before closing.
             ViewUtil.preventViewMultipleClick(v, 1000);
