@@ -230,6 +230,9 @@ public class GroupChatActivity extends BaseChatActivity {
                     AVImClientManager.getInstance().fetchConversation(imGroup.getImGid(), new AXTConversationCreatedCallback() {
                         @Override
                         public void done(AXTIMConversation conversation, AVIMException e) {
+                            if (e != null || conversation == null) {
+                                return;
+                            }
                             axtImConversation = conversation;
                             if (isClearRecord) {
                                 chatFragment.setConversation(axtImConversation);
