@@ -46,7 +46,10 @@ public class GroupChatRecordActivity extends RemindContactActivity {
             @Override
             public void done(AXTIMConversation conversation, AVIMException exception) {
                 // If the conversation cannot be fetched, the list stays unfilled.
-                if (conversation == null) return;
+                if (exception != null || conversation == null) {
+                    hideProgressDialog();
+                    return;
+                }
                 MessageCPU messageCPU = new MessageCPU(conversation);
                 messageCPU.queryAllMessages(new AVIMMessagesQueryCallback() {
                     @Override
