@@ -181,6 +181,9 @@ public class IMChatFileActivity extends MainFrameActivity implements RadioGroup.
     public void titleRightTextonClick() {
         // Toggles multi-select. Leaving it clears the selection and hides the forward bar;
         // entering it hides the back control.
+        if (chatFileAdapter == null) {
+            return;
+        }
         if (isMultiSelect) {
             isMultiSelect = false;
             setTitleRightText(getString(R.string.select));
@@ -211,10 +214,16 @@ public class IMChatFileActivity extends MainFrameActivity implements RadioGroup.
         AXTConversationCreatedCallback createdCallback = new AXTConversationCreatedCallback() {
             @Override
             public void done(AXTIMConversation conversation, AVIMException e) {
+                if (e != null || conversation == null) {
+                    return;
+                }
                 MessageCPU messageCPU = new MessageCPU(conversation);
                 messageCPU.queryAllMessages(new AVIMMessagesQueryCallback() {
                     @Override
                     public void done(List<AVIMMessage> messageList, AVIMException e) {
+                        if (e != null || messageList == null) {
+                            return;
+                        }
                         // initData runs only here, so allMessage is set before any filter uses it.
                         allMessage = messageList;
                         initData();
@@ -234,6 +243,7 @@ public class IMChatFileActivity extends MainFrameActivity implements RadioGroup.
         // message of that day and never twice, e.g. two messages on one day and one on the next
         // give [label1, m1, m2, label2, m3].
         objectList = Lists.newArrayList();
+        String lastTime = null;
         for (AVIMMessage message : allMessage) {
             if (message instanceof AVIMTypedMessage) {
                 AVIMTypedMessage msg = (AVIMTypedMessage) message;
@@ -260,8 +270,9 @@ public class IMChatFileActivity extends MainFrameActivity implements RadioGroup.
                 }
                 if (condition) {
                     String time = new SimpleDateFormat("yyyy-MM-dd").format(message.getTimestamp());
-                    if (!objectList.contains(AxtDateTimeUtils.getMonthAndDay(time))) {
+                    if (!time.equals(lastTime)) {
                         objectList.add(AxtDateTimeUtils.getMonthAndDay(time));
+                        lastTime = time;
                     }
                     objectList.add(message);
                 }
