@@ -61,6 +61,9 @@ public class IMVideoViewActivity extends MainFrameActivity {
     OkHttpDownload mHttpDownload;
     OkHttpDownload.DownloadListener mDownloadListener;
 
+    private boolean mResumed;
+    private File mPendingVideo;
+
     @Override
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle, R.layout.activity_im_video_view);
@@ -145,9 +148,13 @@ public class IMVideoViewActivity extends MainFrameActivity {
                             // download.
                             Resource.saveCachedFile(url, file);
                             // The download can finish after the activity started finishing.
-                            // Playback is skipped then.
+                            // Playback is skipped then, and waits for onResume while paused.
                             if (!isFinishing()) {
-                                playVideo(file);
+                                if (mResumed) {
+                                    playVideo(file);
+                                } else {
+                                    mPendingVideo = file;
+                                }
                             }
                         }
 
@@ -175,8 +182,20 @@ public class IMVideoViewActivity extends MainFrameActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mResumed = true;
+        if (mPendingVideo != null) {
+            File video = mPendingVideo;
+            mPendingVideo = null;
+            playVideo(video);
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
+        mResumed = false;
         // Releases all players when leaving the foreground so playback stops with the screen.
         JCVideoPlayer.releaseAllVideos();
     }
