@@ -52,6 +52,7 @@ public class ChatMenuUtil {
         // The arrays cannot be read after recycle, so every lookup must happen before this point.
         chatMenuIcons.recycle();
         chatMenuNames.recycle();
+        mMenuTitles.recycle();
         return menuList;
     }
 }
