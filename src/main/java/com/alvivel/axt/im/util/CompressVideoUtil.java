@@ -68,31 +68,38 @@ public class CompressVideoUtil {
     public static int[] getLocalVideoInfo(String videoPath) {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            mediaMetadataRetriever.setDataSource(videoPath);
-        } catch (Exception e) {
-            return new int[]{0, 0, 0, 0};
-        }
-        String widthString = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        String heightString = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-        String durationString = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        int size = (int) new File(videoPath).length();
-        if (!StringUtils.isEmpty(widthString) && !StringUtils.isEmpty(heightString) && !StringUtils.isEmpty(durationString)) {
-            // The rotation key only exists from API 18 (JELLY_BEAN_MR2). Earlier versions return
-            // the raw stored dimensions.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                String rotation = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-                // For 90 or 270 degrees, width and height are swapped to give the displayed size.
-                // For example, 1920x1080 stored with rotation 90 gives {1080, 1920, ...}.
-                if (StringUtils.isNotEmpty(rotation) && (rotation.contains("90") || rotation.contains("270"))) {
-                    return new int[]{Integer.valueOf(heightString), Integer.valueOf(widthString), Integer.valueOf(durationString), size};
+            try {
+                mediaMetadataRetriever.setDataSource(videoPath);
+            } catch (Exception e) {
+                return new int[]{0, 0, 0, 0};
+            }
+            String widthString = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String heightString = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            String durationString = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            int size = (int) new File(videoPath).length();
+            if (!StringUtils.isEmpty(widthString) && !StringUtils.isEmpty(heightString) && !StringUtils.isEmpty(durationString)) {
+                // The rotation key only exists from API 18 (JELLY_BEAN_MR2). Earlier versions return
+                // the raw stored dimensions.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                    String rotation = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                    // For 90 or 270 degrees, width and height are swapped to give the displayed size.
+                    // For example, 1920x1080 stored with rotation 90 gives {1080, 1920, ...}.
+                    if (StringUtils.isNotEmpty(rotation) && (rotation.contains("90") || rotation.contains("270"))) {
+                        return new int[]{Integer.valueOf(heightString), Integer.valueOf(widthString), Integer.valueOf(durationString), size};
+                    } else {
+                        return new int[]{Integer.valueOf(widthString), Integer.valueOf(heightString), Integer.valueOf(durationString), size};
+                    }
                 } else {
                     return new int[]{Integer.valueOf(widthString), Integer.valueOf(heightString), Integer.valueOf(durationString), size};
                 }
             } else {
-                return new int[]{Integer.valueOf(widthString), Integer.valueOf(heightString), Integer.valueOf(durationString), size};
+                return new int[]{0, 0, 0, 0};
             }
-        } else {
-            return new int[]{0, 0, 0, 0};
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 
