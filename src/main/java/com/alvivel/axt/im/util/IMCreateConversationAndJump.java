@@ -177,10 +177,27 @@ public class IMCreateConversationAndJump {
         });
     }
 
+    private static LeanCloudChatHandler.MessageSendListener listenerFor(final boolean isGroupShare) {
+        return new LeanCloudChatHandler.MessageSendListener() {
+            @Override
+            public void success() {
+                AxtDialogUtil.showSuccToastWithImage(AxtApplication.getContext().getString(
+                        isGroupShare ? R.string.share_group_succ : R.string.share_succ));
+            }
+
+            @Override
+            public void failed() {
+                AxtDialogUtil.showErrorToastWithImage(AxtApplication.getContext().getString(
+                        isGroupShare ? R.string.share_group_failed : R.string.operation_failed));
+            }
+        };
+    }
+
     private static void sendMessage(AVIMException e, Context context, AXTIMShareVO vo, AXTIMConversation groupConversation,
             boolean isGroupShare) {
         // This must be set before any send so the listener callbacks pick the matching texts.
         IMCreateConversationAndJump.isGroupShare = isGroupShare;
+        LeanCloudChatHandler.MessageSendListener listener = listenerFor(isGroupShare);
         if (e == null) {
             if (vo != null) {
                 // share type 5: image
