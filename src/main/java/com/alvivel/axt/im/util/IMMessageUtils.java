@@ -495,7 +495,7 @@ public class IMMessageUtils {
         if (AVImClientManager.getInstance().isCurrentClient(from)) {
             text = AxtApplication.getContext().getString(R.string.im_you) + action;
         } else if (AxtApplication.isTeacherClient()) { //学生端只接收自己主动执行的操作
-            text = text + action;
+            text = StringUtils.defaultString(text) + action;
         } else {
             return null;
         }
