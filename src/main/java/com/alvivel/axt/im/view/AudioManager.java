@@ -177,10 +177,10 @@ public class AudioManager {
                 // stop throws a RuntimeException when nothing was recorded. It is swallowed, and
                 // the field is nulled either way.
                 mMediaRecorder.stop();
-                mMediaRecorder.reset();
-                mMediaRecorder.release();
             } catch (RuntimeException e) {
             }
+            mMediaRecorder.reset();
+            mMediaRecorder.release();
             mMediaRecorder = null;
         }
     }
@@ -218,6 +218,9 @@ public class AudioManager {
      * 取消
      */
     public void cancel() {
+        if (timer != null) {
+            timer.cancel();
+        }
         release();
         list.clear();
         if (mCurrentFilePath != null) {
