@@ -125,7 +125,9 @@ public class AudioRecordButton extends Button {
                 break;
             case MotionEvent.ACTION_CANCEL:
                 mDialogManager.dimssDialog();
-                mAudioManager.cancel();
+                if (mAudioManager != null) {
+                    mAudioManager.cancel();
+                }
                 resetState();
                 break;
             case MotionEvent.ACTION_UP:
@@ -243,6 +245,7 @@ public class AudioRecordButton extends Button {
                     }
                     mDialogManager.showRecordingDialog();
                     isRecording = true;
+                    changeState(STATE_RECORDING);
                     Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
                     vibrator.vibrate(100);
                     // Starts at 0.3 s to cover the 300 ms prepare delay in AudioManager.
