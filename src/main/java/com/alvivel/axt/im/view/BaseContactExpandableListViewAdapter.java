@@ -151,10 +151,11 @@ public abstract class BaseContactExpandableListViewAdapter extends BaseExpandabl
 
     protected void setGroupItemView(boolean isExpanded, int groupPosition) {
         if (isExpanded) {
-            // An expanded group with no children leaves the bottom line unchanged from the row's
-            // previous use.
+            // An expanded group with no children hides the bottom line.
             if (this.getChildrenCount(groupPosition) > 0) {
                 groupView.showBottomLine();
+            } else {
+                groupView.hideBottomLine();
             }
             groupView.arrow.setSelected(true);
         } else {
