@@ -53,8 +53,8 @@ public class ChatFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void setData(List<Object> data) {
         dataList = data;
-        // Header texts are collected afresh after each setData. One is appended every time a
-        // header row is bound.
+        // Header texts are collected afresh after each setData. One is appended the first time
+        // each header text is bound.
         timeTabs = Lists.newArrayList();
     }
 
@@ -83,7 +83,9 @@ public class ChatFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (type == TEXT_TYPE) {
             ChatHeaderViewHolder chatHeaderViewHolder = (ChatHeaderViewHolder) holder;
             chatHeaderViewHolder.bindData(item);
-            timeTabs.add((String) item);
+            if (!timeTabs.contains(item)) {
+                timeTabs.add((String) item);
+            }
         } else {
             BaseChatFileItemViewHolder chatFileItemViewHolder = (BaseChatFileItemViewHolder) holder;
             chatFileItemViewHolder.bindData(item);
