@@ -165,6 +165,7 @@ public class ClazzStatusAdapter extends SectionAdapter {
                 view.setEnabled(false);
                 break;
             case 4:
+                view.setEnabled(true);
                 setAzjItemView(viewHolder, view, clazzStatus);
                 break;
         }
@@ -230,6 +231,7 @@ public class ClazzStatusAdapter extends SectionAdapter {
         // join uses no separator, and the middle element is empty. Course "A" and unit "B"
         // therefore render as "AB". Null names count as empty.
         viewHolder.courseName.setText(StringUtils.join(new String[]{azjVideoLesson.getAwjCourseName(), "", azjVideoLesson.getAwjCourseUnitName()}));
+        ViewUtil.setVisible(viewHolder.courseName);
         // Made visible here because setNoticeByStatus hides it in the branches that show no
         // notice.
         ViewUtil.setVisible(viewHolder.subNotifyLayout);
@@ -238,6 +240,8 @@ public class ClazzStatusAdapter extends SectionAdapter {
         ViewUtil.setGone(viewHolder.valueFinishRate);
         ViewUtil.setGone(viewHolder.finishedImg);
         ViewUtil.setGone(viewHolder.workCountAndTime);
+        ViewUtil.setInVisible(viewHolder.rankImg);
+        ViewUtil.setInVisible(viewHolder.lineHomework);
     }
 
     /**
@@ -467,10 +471,19 @@ public class ClazzStatusAdapter extends SectionAdapter {
         } else {
             viewHolder.teacherName.setText("");
             viewHolder.teacherIcon.setImageResource(0);
+            clearTeacherClickListener(viewHolder);
         }
     }
 
+    private void clearTeacherClickListener(ViewHolder viewHolder) {
+        viewHolder.teacherIcon.setOnClickListener(null);
+        viewHolder.teacherIcon.setClickable(false);
+        viewHolder.teacherName.setOnClickListener(null);
+        viewHolder.teacherName.setClickable(false);
+    }
+
     private void setTeacherInfo(AzjVideoLesson azjVideoLesson, ViewHolder viewHolder) {
+        clearTeacherClickListener(viewHolder);
         viewHolder.teacherName.setText(azjVideoLesson.getAwjTeacherFullName());
         ImageUtil.loadToImageView(azjVideoLesson.getAwjTeacherAvatar(), viewHolder.teacherIcon);
     }
@@ -512,6 +525,9 @@ public class ClazzStatusAdapter extends SectionAdapter {
 
     private void setNotice(ViewHolder viewHolder) {
         viewHolder.subNotifyTextView.setTextColor(activity.getResources().getColor(R.color.payment_one_year_color));
+        viewHolder.checkDetail.setText(activity.getString(R.string.tips_detail));
+        viewHolder.checkDetail.setOnClickListener(null);
+        viewHolder.checkDetail.setClickable(false);
         ViewUtil.setVisible(viewHolder.checkDetail);
         ViewUtil.setVisible(viewHolder.noticeImage);
     }
