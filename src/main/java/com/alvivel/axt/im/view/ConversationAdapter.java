@@ -75,11 +75,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Collections.sort(mConversations, new Comparator<AXTIMConversation>() {
                 @Override
                 public int compare(AXTIMConversation lhs, AXTIMConversation rhs) {
-                    if (rhs.getSortedTimestamp() - lhs.getSortedTimestamp() > 0) {
-                        return 1;
-                    } else {
-                        return -1;
-                    }
+                    return Long.compare(rhs.getSortedTimestamp(), lhs.getSortedTimestamp());
                 }
             });
         }
@@ -142,9 +138,9 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
 
-        // A conversation not yet in the list is added at index headCount of the data list and
-        // announced at that adapter position.
-        mConversations.add(getInsertedPos(), conversation);
+        // A conversation not yet in the list is added at index 0 of the data list and
+        // announced at adapter position headCount.
+        mConversations.add(0, conversation);
         notifyItemInserted(getInsertedPos());
     }
 
@@ -170,7 +166,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.notifyItemRemoved(deletePos);
         // Rebinds the rows from the removed position to the end, since each of them has shifted up
         // by one.
-        this.notifyItemRangeChanged(deletePos, getItemCount());
+        this.notifyItemRangeChanged(deletePos, getItemCount() - deletePos);
     }
 
 
