@@ -386,6 +386,7 @@ public class LongRecordView extends LinearLayout implements AudioManager.AudioSt
                             if (view.recordCompleteOnClick != null) {
                                 view.recordCompleteOnClick.cancel();
                             }
+                            view.resetRecordState();
                         }
                         break;
                     case RECORD_COMPLETE_BY_LIMIT_TIME:
