@@ -186,10 +186,12 @@ public class RecordPlayView extends RelativeLayout implements SeekBar.OnSeekBarC
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Example: progress 50 of max 100 with totalTime 60000 gives seekTime 30000. This also
-        // runs for setProgress calls from playback ticks, because fromUser is not checked.
-        seekTime = (int) (progress / (float) seekBar.getMax() * totalTime);
-        setTimeProgress(seekTime, totalTime);
+        // Example: progress 50 of max 100 with totalTime 60000 gives seekTime 30000. Only user
+        // changes count; setProgress calls from playback ticks are ignored.
+        if (fromUser) {
+            seekTime = (int) (progress / (float) seekBar.getMax() * totalTime);
+            setTimeProgress(seekTime, totalTime);
+        }
     }
 
     @Override
