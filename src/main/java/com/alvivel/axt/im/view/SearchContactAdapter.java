@@ -102,6 +102,7 @@ public class SearchContactAdapter extends BaseAdapter{
      * SearchDataModel throws ClassCastException here.
      */
     protected void setChildData(int childPosition, Object contact) {
+        childView.hideClazzOutdated();
         if (contact instanceof IMGroup) {
             IMGroup imGroup = (IMGroup)contact;
             childView.setValueToView(imGroup.getIcon().getMinPhoto(), imGroup.getName());
