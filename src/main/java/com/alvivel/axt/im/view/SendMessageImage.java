@@ -104,6 +104,7 @@ public class SendMessageImage extends RelativeLayout {
 
     private int[] getImageScaleSize(int origWidth, int origHeight) {
         int[] imageBounds = new int[2];
+        isCenterCrop = false;
 
         float rawScale = ((float) origWidth) / origHeight;
 
