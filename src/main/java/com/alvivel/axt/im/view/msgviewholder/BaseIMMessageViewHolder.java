@@ -135,6 +135,8 @@ public abstract class BaseIMMessageViewHolder<T> extends RecyclerView.ViewHolder
             String peerAvatar = IMMessageUtils.getPeerAvatar(message);
             if (StringUtils.isNotEmpty(peerAvatar)) {
                 ImageUtil.loadToImageView(peerAvatar, iconView);
+            } else {
+                ImageUtil.loadToImageView(null, iconView);
             }
             if (iconNameText != null) {
                 iconNameText.setText(IMMessageUtils.getPeerName(message));
@@ -301,6 +303,9 @@ public abstract class BaseIMMessageViewHolder<T> extends RecyclerView.ViewHolder
     public void setNameToInputEditText(String atUserId) {
         IMMemberManager imMemberManager = IMMemberManager.getInstance();
         IMMember atTargetIMMember = imMemberManager.queryFirstEq("lean_cloud_uid", atUserId);
+        if (atTargetIMMember == null) {
+            return;
+        }
         EditText editTextContent = ((BaseChatActivity) getContext()).getEditTextContent();
         // The trailing space separates the inserted name from the text typed next. The cursor is
         // then moved to the end.
