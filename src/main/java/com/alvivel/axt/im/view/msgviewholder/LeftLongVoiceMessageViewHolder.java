@@ -56,6 +56,7 @@ public class LeftLongVoiceMessageViewHolder extends LeftMessageHolder<AXTIMLongA
         if (s3Resource == null) {
             return;
         }
+        playPath = null;
         if (StringUtils.isNotEmpty(s3Resource.getRemoteUrlString())) {
             // The cached file is looked up by the remote URL under "origin". If the record or its
             // file is missing, the voice is downloaded, and onSuccess repeats the same lookup to
@@ -128,6 +129,9 @@ public class LeftLongVoiceMessageViewHolder extends LeftMessageHolder<AXTIMLongA
     public void onClick(View v) {
         // A tap on the play image toggles: playing pauses, paused resumes, and otherwise playback
         // starts from the local file if it exists.
+        if (!StringUtils.equals(AudioUtil.getInstance().getCurrentPlayMessageId(), message.getMessageId())) {
+            playState = 3;
+        }
         if (playState == 1) {
             longVoiceItemView.setRightStop();
             playState = 2;
