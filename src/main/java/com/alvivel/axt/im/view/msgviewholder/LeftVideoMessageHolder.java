@@ -48,15 +48,19 @@ public class LeftVideoMessageHolder extends LeftMessageHolder<AVIMVideoMessage>{
         S3Resource videoThumbnailResource = IMMessageUtils.getVideoThumbnailResource(avimMessage);
         mVideoResource = IMMessageUtils.getVideoResource(avimMessage);
         Map<String, Object> attrs = avimMessage.getAttrs();
-        // Size and duration are written only when present. Otherwise neither view is changed by
+        // Size and duration are written only when present. Otherwise each missing one is cleared by
         // this bind.
         if (mVideoResource != null && mVideoResource.getFileSize() > 0){
             // The file size is rounded to a whole number before formatting.
             videoSize.setText(AxtUtil.getFileSpaceStr(Math.round(mVideoResource.getFileSize())));
+        } else {
+            videoSize.setText("");
         }
 
         if (mVideoResource != null && StringUtils.isNotEmpty(mVideoResource.getDuration())){
             videoTime.setText(mVideoResource.getDuration());
+        } else {
+            videoTime.setText("");
         }
         int width = AXTIMMessage.getImageWidth(attrs);
         int height = AXTIMMessage.getImageHeight(attrs);
