@@ -39,6 +39,8 @@ public class LeftVoiceMessageHolder extends LeftMessageHolder<AVIMAudioMessage> 
         if (StringUtils.isNotEmpty(s3Resource.getRemoteUrlString())) {
             leftChatVoicePlayer.setAXTResource(s3Resource.getRemoteUrlString(), s3Resource.getDuration());
             leftChatVoicePlayer.setBubbleWidthFromTime(Integer.valueOf(s3Resource.getDuration()));
+        } else {
+            leftChatVoicePlayer = new LeftChatVoicePlayer(getContext());
         }
 
         setIconNewMessageStatus(avimMessage.getMessageId());
