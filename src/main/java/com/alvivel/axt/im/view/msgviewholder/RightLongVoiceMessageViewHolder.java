@@ -57,6 +57,7 @@ public class RightLongVoiceMessageViewHolder extends
         longVoiceItemView.hideRightImage();
         longVoiceItemView.setBackgroundResource(R.drawable.bkg_dialogue_white_right);
         s3Resource = message.getS3Resource();
+        playPath = null;
         // With no resource the method returns before the bubble is added and before the send
         // status is shown.
         if (s3Resource == null) {
@@ -126,6 +127,10 @@ public class RightLongVoiceMessageViewHolder extends
 
     @Override
     public void onSuccess() {
+        if (file == null || s3Resource == null
+                || !StringUtils.equals(file.get("origin"), s3Resource.getRemoteUrlString())) {
+            return;
+        }
         Resource resource1 = ResourceManager.getInstance().queryFirstEq("files", file);
         if (resource1 != null) {
             playPath = resource1.getPathInfo();
@@ -138,6 +143,9 @@ public class RightLongVoiceMessageViewHolder extends
      */
     @Override
     public void onClick(View v) {
+        if (!StringUtils.equals(AudioUtil.getInstance().getCurrentPlayMessageId(), message.getMessageId())) {
+            playState = 3;
+        }
         if (playState == 1) {
             longVoiceItemView.setLeftStop();
             playState = 2;
