@@ -49,7 +49,7 @@ public class JsonResponseDeserializer implements HttpResponseDeserializer<String
 
                 BaseJsonDTO baseJsonDTO = AXT.getGson().<BaseJsonDTO> fromJson(responseJson, type);
 
-                result = baseJsonDTO.afterDeserialize();
+                result = baseJsonDTO == null ? null : baseJsonDTO.afterDeserialize();
 
             } else {
 
@@ -74,7 +74,7 @@ public class JsonResponseDeserializer implements HttpResponseDeserializer<String
         } catch (JsonSyntaxException e) {
             throw new RemoteStorageException(e.getMessage(), e);
         } catch (Exception e) {
-            throw new RemoteStorageException(e.getMessage(), e.getCause());
+            throw new RemoteStorageException(e.getMessage(), e);
         } finally {
             // Cleared even on failure, so the next call neither reuses this tree nor finds results
             // cached from this response.
@@ -139,11 +139,14 @@ public class JsonResponseDeserializer implements HttpResponseDeserializer<String
 
                 // Links are looked up inside "data", so linked keys must sit beside the payload
                 // key there. isMeta fields read data.meta.
-                JsonObject rootJsonObject = jsonObject.get("data").getAsJsonObject();
+                if (result != null) {
+                    JsonObject rootJsonObject = jsonObject.get("data").getAsJsonObject();
+                    this.jsonObject = rootJsonObject;
 
-                extractLinkedObject(rootJsonObject, AXT.getGson().toJson(rootJsonObject),
-                                    result.getClass().getDeclaredFields(), result, collectionRootKey,
-                                    false);
+                    extractLinkedObject(rootJsonObject, AXT.getGson().toJson(rootJsonObject),
+                                        result.getClass().getDeclaredFields(), result,
+                                        collectionRootKey, false);
+                }
             } else if (List.class.isAssignableFrom(responseClass)) {
                 // Top-level lists come from collectionRootKey. A supplied list is reused as is,
                 // and only its elements get linked.
@@ -328,7 +331,14 @@ public class JsonResponseDeserializer implements HttpResponseDeserializer<String
                                 // 目标对象
                                 String toProperty = extractFrom.toProperty();
                                 // 目标对象声明的字段，也就是被标注字段的类中声明的包含从属实体的字段
-                                Field targetField = result.getClass().getDeclaredField(toProperty);
+                                Field targetField;
+                                if (result instanceof CommonStudent) {
+                                    targetField = result.getClass()
+                                                        .getSuperclass()
+                                                        .getDeclaredField(toProperty);
+                                } else {
+                                    targetField = result.getClass().getDeclaredField(toProperty);
+                                }
                                 targetField.setAccessible(true);
                                 targetField.set(result, processRootKey(responseJson, targetField.getType(), target));
                             }
