@@ -2,6 +2,7 @@ package com.alvivel.axt.lib.gson;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -26,7 +27,7 @@ public @interface PostDeserializedMethod {
         @Override
         public void postDeserialize(Object object, JsonElement ele, Gson gson) {
             // Every marked method is invoked with no arguments. The first failure skips the
-            // remaining methods, and that exception is only printed.
+            // remaining methods, and that exception is rethrown as a JsonParseException.
             List<Method> methods = getMethods(object, PostDeserializedMethod.class);
             if (methods != null) {
                 try {
@@ -34,9 +35,9 @@ public @interface PostDeserializedMethod {
                         method.invoke(object);
                     }
                 } catch (IllegalAccessException exp) {
-                    exp.printStackTrace();
+                    throw new JsonParseException(exp);
                 } catch (InvocationTargetException exp) {
-                    exp.printStackTrace();
+                    throw new JsonParseException(exp.getCause());
                 }
 
             }
