@@ -86,6 +86,7 @@ public class ImageAlbums {
                     }
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
     }
 
@@ -136,6 +137,9 @@ public class ImageAlbums {
                     }
                 }
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
     }
 
