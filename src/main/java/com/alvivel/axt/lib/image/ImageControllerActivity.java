@@ -117,6 +117,7 @@ public class ImageControllerActivity extends MainFrameActivity {
                                                 finish();
                                             }
                                         });
+                                disposableBag.add(disposable);
                             }).show();
                 } else {
                     doTakePhoto();
@@ -160,10 +161,9 @@ public class ImageControllerActivity extends MainFrameActivity {
     private void doTakePhoto() {
         Intent cameraIntent = new Intent();
 
-        // From API 34 the secure capture action is used; older versions use the plain capture
-        // action.
+        // The plain capture action is used on all API levels.
         if (Build.VERSION.SDK_INT >= 34) {
-            cameraIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE_SECURE);
+            cameraIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
         } else {
             cameraIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
         }
@@ -324,6 +324,9 @@ public class ImageControllerActivity extends MainFrameActivity {
                                 Log.e("IntentError", "No component found to handle the intent.");
                             }
                         }
+                    } else {
+                        ToastUtil.showErrorToast(getString(R.string.file_not_exit));
+                        finish();
                     }
                     break;
                 case UCrop.REQUEST_CROP:
