@@ -264,11 +264,14 @@ public class ImageViewActivity extends MainFrameActivity implements ViewPager.On
 						if (SAVE_AND_HIDE_DELETE != type) {
 							leftOpertionBtn.setVisibility(View.VISIBLE);
 						}
-						// The shared buttons get a new listener carrying this bitmap each time a
-						// page's image finishes loading.
-						mClick click = new mClick(resource, imagePaths.get(position), position);
-						leftOpertionBtn.setOnClickListener(click);
-						rightOperationBtn.setOnClickListener(click);
+						// The shared buttons get a new listener carrying this bitmap when the
+						// current page's image finishes loading, or when a loaded page is selected.
+						mImageView.setTag(R.id.imageView, resource);
+						if (position == mCurrentPosition) {
+							mClick click = new mClick(resource, imagePaths.get(position), position);
+							leftOpertionBtn.setOnClickListener(click);
+							rightOperationBtn.setOnClickListener(click);
+						}
 					}
 				});
 	}
@@ -475,7 +478,7 @@ public class ImageViewActivity extends MainFrameActivity implements ViewPager.On
 							currentClazzRecord.deletePhoto(imageResources.remove(mCurrentPosition));
 						}
 						String photoPath = imagePaths.get(mCurrentPosition);
-						imagePaths.remove(photoPath);
+						imagePaths.remove(mCurrentPosition);
 						// Works only because getItemPosition returns POSITION_NONE, which forces
 						// every page to be rebuilt.
 						mPagerAdapter.notifyDataSetChanged();
@@ -537,6 +540,7 @@ public class ImageViewActivity extends MainFrameActivity implements ViewPager.On
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			View view = getView(position);
+			view.setTag(position);
 			// New pages go to child index 0, so the newest page is first in the hierarchy.
 			container.addView(view, 0);
 			return view;
@@ -557,8 +561,15 @@ public class ImageViewActivity extends MainFrameActivity implements ViewPager.On
 	@Override
 	public void onPageSelected(final int position) {
 		Log.i("onPageSelected", position + "");
-		final ImageViewTouch mImageView = (ImageViewTouch) findViewById(R.id.imageView);
+		View page = image_view_pager.findViewWithTag(position);
+		final ImageViewTouch mImageView = page == null ? null : (ImageViewTouch) page.findViewById(R.id.imageView);
 		if (mImageView != null) {
+			Bitmap bitmap = (Bitmap) mImageView.getTag(R.id.imageView);
+			if (bitmap != null) {
+				mClick click = new mClick(bitmap, imagePaths.get(position), position);
+				leftOpertionBtn.setOnClickListener(click);
+				rightOperationBtn.setOnClickListener(click);
+			}
 			// Zoom is reset after a one-second delay, once the page swipe has settled.
 			mImageView.postDelayed(new Runnable() {
 				@Override
