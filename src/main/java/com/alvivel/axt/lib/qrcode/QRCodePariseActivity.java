@@ -50,6 +50,8 @@ public class QRCodePariseActivity extends MainFrameActivity {
         }else if(qrCode.isStudent()){
             Log.e("qrcode_result:", "==this is a student==");
             getHelper(EVENT_GET_STUDENT, StudentHelper.class).getStudent(qrCode.getEntityId());
+        }else{
+            praiseQRCode((HelperError) null);
         }
     }
 
