@@ -17,7 +17,7 @@ public class BlurUtil {
         Bitmap bitmap = null;
         RenderScript rs = null;
         try {
-            bitmap = Bitmap.createBitmap(sourceBitmap);
+            bitmap = sourceBitmap.copy(sourceBitmap.getConfig(), true);
             rs = RenderScript.create(context);
             Allocation allIn = Allocation.createFromBitmap(rs, sourceBitmap);
             Allocation allOut = Allocation.createFromBitmap(rs, bitmap);
@@ -27,9 +27,13 @@ public class BlurUtil {
             blurScript.setInput(allIn);
             blurScript.forEach(allOut);
             allOut.copyTo(bitmap);
+            allIn.destroy();
+            allOut.destroy();
+            blurScript.destroy();
         } finally {
             // finish() blocks until the queued blur work on this context has completed.
             if (rs != null) rs.finish();
+            if (rs != null) rs.destroy();
         }
         return bitmap;
     }
