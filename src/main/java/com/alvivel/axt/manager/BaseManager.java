@@ -562,8 +562,8 @@ public abstract class BaseManager<T, ID> extends BaseDaoImpl<T, ID> implements D
       return query(builder.prepare());
     } catch (SQLException e) {
       e.printStackTrace();
+      throw new RuntimeException(e);
     }
-    return new ArrayList<>();
   }
 
   public List<T> fuzzyQueryListField(String field, String queryText) {
@@ -574,8 +574,8 @@ public abstract class BaseManager<T, ID> extends BaseDaoImpl<T, ID> implements D
       return query(builder.prepare());
     } catch (SQLException e) {
       e.printStackTrace();
+      throw new RuntimeException(e);
     }
-    return new ArrayList<>();
   }
 
   /**
