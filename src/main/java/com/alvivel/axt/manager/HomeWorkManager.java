@@ -150,9 +150,11 @@ public class HomeWorkManager extends BaseManager<HomeWork, String> {
         }
         HomeWorkManager.getInstance().createOrUpdate(homeWork);
 
-        homeWork.course.setCategoryId(homeWork.course.getCategoryId());
+        if (homeWork.course != null) {
+            homeWork.course.setCategoryId(homeWork.course.getCategoryId());
 
-        CourseManager.getInstance().saveCourseAndCategory(homeWork.course);
+            CourseManager.getInstance().saveCourseAndCategory(homeWork.course);
+        }
 
         HomeworkResultManager.getInstance().saveList(homeWork.homeworkResults);
     }
