@@ -8,6 +8,7 @@ import com.alvivel.axt.model.Parent;
 import com.alvivel.axt.model.Student;
 import com.alvivel.axt.model.Teacher;
 import com.alvivel.axt.model.User;
+import com.alvivel.axt.model.UserV2;
 import com.alvivel.axt.model.dto.UserDTO;
 
 import java.sql.SQLException;
@@ -63,6 +64,7 @@ public class UserManager extends BaseManager<User, String> {
         AxtSessionV2 currentSession = AxtApplication.getCurrentSession();
         user.secure_token = getCurrentUser().secure_token;
         getInstance().createOrUpdate(user);
+        currentSession.setUser(UserV2.mapFromUser(user));
         AxtApplication.setCurrentSession(currentSession);
     }
 
