@@ -254,37 +254,43 @@ public class MusicService extends Service {
     }
 
     public void onPrePlay() {
-        // playPos must index the playable list; it is -1 until a list has been opened.
-        if (mFreeAudioList.isEmpty() || playPos >= mFreeAudioList.size() || playPos < 0) {
+        // playPos indexes the full list and steps over the playable one; it is -1 until a list has
+        // been opened.
+        if (mFreeAudioList.isEmpty() || playPos >= mAudioList.size() || playPos < 0) {
             return;
         }
+        playPos = mFreeAudioList.indexOf(mAudioList.get(playPos));
         // Wraps to the last playable item, e.g. with 5 items, position 0 goes to 4.
         playPos--;
         if (playPos < 0) {
             playPos = mFreeAudioList.size() - 1;
         }
 
+        playPos = mAudioList.indexOf(mFreeAudioList.get(playPos));
         EventBus.getDefault().postSticky(new AudioEvent(3));
         setDataSource(playPos);
     }
 
     public void onNextPlay() {
-        if (mFreeAudioList.isEmpty() || playPos >= mFreeAudioList.size() || playPos < 0) {
+        if (mFreeAudioList.isEmpty() || playPos >= mAudioList.size() || playPos < 0) {
             return;
         }
+        playPos = mFreeAudioList.indexOf(mAudioList.get(playPos));
         // Wraps to the first item, e.g. with 5 items, position 4 goes to 0.
         playPos++;
         if (playPos >= mFreeAudioList.size()) {
             playPos = 0;
         }
+        playPos = mAudioList.indexOf(mFreeAudioList.get(playPos));
         EventBus.getDefault().postSticky(new AudioEvent(4));
         setDataSource(playPos);
     }
 
     private void onAutoPlayNext() {
-        if (mFreeAudioList.isEmpty() || playPos >= mFreeAudioList.size() || playPos < 0) {
+        if (mFreeAudioList.isEmpty() || playPos >= mAudioList.size() || playPos < 0) {
             return;
         }
+        playPos = mFreeAudioList.indexOf(mAudioList.get(playPos));
 
         // In any other repeat mode playPos is unchanged, so the same item is loaded again.
         if (musicRepeatMode == MusicRepeatMode.REPEAT_ALL) {
@@ -294,6 +300,7 @@ public class MusicService extends Service {
             }
         }
 
+        playPos = mAudioList.indexOf(mFreeAudioList.get(playPos));
         EventBus.getDefault().postSticky(new AudioEvent(4));
         setDataSource(playPos);
     }
@@ -415,12 +422,13 @@ public class MusicService extends Service {
                 }
                 // Preparation is asynchronous; playback begins from onPrepared, not from here.
                 currentAudioPlayer.prepareAsync();
+                mIsInitialized = true;
 
             } catch (Exception e) {
                 mIsInitialized = false;
                 e.printStackTrace();
+                EventBus.getDefault().postSticky(new AudioEvent(6));
             }
-            mIsInitialized = true;
             currentAudioPlayer.setOnPreparedListener(this);
             currentAudioPlayer.setOnCompletionListener(this);
             currentAudioPlayer.setOnErrorListener(this);
