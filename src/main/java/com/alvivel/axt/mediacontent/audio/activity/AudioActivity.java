@@ -63,6 +63,7 @@ public class AudioActivity extends BaseAudioActivity implements IActivityHost {
         if (MusicPlayer.musicService == null) {
             return;
         }
+        if (audioViewModel != null) return;
         audioViewModel = ViewModelProviders.of(this).get(AudioViewModel.class);
         audioViewModel.pickModuleType(album, entityId).observe(this, new Observer<AudioViewModel.AudioLiveData>() {
             @Override
