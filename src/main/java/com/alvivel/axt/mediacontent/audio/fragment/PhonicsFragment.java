@@ -110,9 +110,12 @@ public class PhonicsFragment extends AbsAudioFragment {
     public void fillContent(MediaItem mediaItem) {
         fillTopContent(mediaItem);
         binding.phonicsContentTitle.setText(mediaItem.getName());
-        // Without extra only the title and header change; the extra line, the subtitle and the
-        // rows keep whatever was shown before.
+        // Without extra the title and header change, and the extra line, the subtitle and the
+        // rows are cleared.
         if (mediaItem.getExtra() == null) {
+            binding.phonicsContentExtra.setText("");
+            binding.phonicsVocabulary.setText("");
+            binding.phonicsContent.removeAllViews();
             return;
         }
         binding.phonicsContentExtra.setText(String.format(getString(R.string.phonics_content_extra),
@@ -123,8 +126,8 @@ public class PhonicsFragment extends AbsAudioFragment {
 
         try{
             if(mediaItem.getExtra().getPhonicsKeyVocabulary() != null){
-                // Old rows are cleared only when the vocabulary field is present, just before new
-                // rows are built.
+                // With extra, old rows are cleared only when the vocabulary field is present, just
+                // before new rows are built.
                 binding.phonicsContent.removeAllViews();
                 // The field holds a JSON array of PhonicsKeyVocabulary. A parse failure goes to
                 // the catch below and leaves the container empty.
