@@ -88,8 +88,12 @@ public class TalesOfChinaFragment extends AbsAudioFragment {
     public void fillContent(MediaItem mediaItem) {
         fillTopContent(mediaItem);
         binding.storyContentTitle.setText(mediaItem.getName());
-        // Without extra only the title and header are updated.
+        // Without extra the title and header are updated and the story details are cleared.
         if (mediaItem.getExtra() == null) {
+            binding.storyContentExtra.setText("");
+            binding.storyContentBackground.setText("");
+            binding.storyContentOriginalText.setText("");
+            binding.storyContentGraph.setVisibility(View.GONE);
             return;
         }
         // Argument order must match the placeholders in story_content_extra: keyword, level,
