@@ -11,6 +11,7 @@ import com.alvivel.axt.R;
 import com.alvivel.axt.utils.ToastUtil;
 import com.google.common.collect.Lists;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -172,6 +173,7 @@ public class AudioManager {
         if (!list.contains(mCurrentFilePath)) {
             list.add(mCurrentFilePath);
         }
+        release();
         boolean result = true;
         if (list.size() > 1) {
             result = audioSynthesis(list);
@@ -191,6 +193,9 @@ public class AudioManager {
      * stay on disk.
      */
     public void cancel() {
+        if (timer != null) {
+            timer.cancel();
+        }
         release();
         list.clear();
         if (mCurrentFilePath != null && new File(mCurrentFilePath).exists()) {
@@ -210,7 +215,11 @@ public class AudioManager {
         }
         list.add(mCurrentFilePath);
         if (mMediaRecorder != null) {
-            mMediaRecorder.stop();
+            try {
+                mMediaRecorder.stop();
+            } catch (RuntimeException e) {
+                // stop() may fail if recording barely started
+            }
             mMediaRecorder.release();
             mMediaRecorder = null;
         }
@@ -242,7 +251,7 @@ public class AudioManager {
         for (int i = 0; i < list.size(); i++) {
             final File segmentFile = new File((String) list.get(i));
             Log.d("list的长度", "" + list.size());
-            FileInputStream inputStream;
+            FileInputStream inputStream = null;
             try {
                 inputStream = new FileInputStream(segmentFile);
                 int length = inputStream.available();
@@ -261,6 +270,8 @@ public class AudioManager {
                 inputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                closeQuietly(inputStream);
+                closeQuietly(outputStream);
                 return false;
             }
         }
@@ -274,6 +285,15 @@ public class AudioManager {
         mCurrentFilePath = totalFile.getAbsolutePath();
         deleteListRecord();
         return true;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
