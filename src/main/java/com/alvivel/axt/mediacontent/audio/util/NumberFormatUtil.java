@@ -30,7 +30,7 @@ public class NumberFormatUtil {
         if (readingCount <= 0) {
             return String.valueOf(0);
         } else if (readingCount> 9999) {
-            return (new BigDecimal(readingCount / 10000f).setScale(1, BigDecimal.ROUND_HALF_UP)) + Utils.getApp().getString(R.string.ten_thousand);
+            return (BigDecimal.valueOf(readingCount).movePointLeft(4).setScale(1, BigDecimal.ROUND_HALF_UP)) + Utils.getApp().getString(R.string.ten_thousand);
         }
         return String.valueOf(readingCount);
     }
