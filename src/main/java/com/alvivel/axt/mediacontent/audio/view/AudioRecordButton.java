@@ -49,11 +49,11 @@ public class AudioRecordButton extends AppCompatButton {
     private final int MESSAGE_DIALOG_MAX_TIME = 21;
 
     /*** 变量 ***/
-    boolean isRecording            = false;                     //是否开始录音
+    volatile boolean isRecording   = false;                     //是否开始录音
 
     private DialogManager mDialogManager;
     private AudioManager mAudioManager;
-    private float mTime;
+    private volatile float mTime;
     private int mCurrentState                       = STATE_NORMAL;  //当前状态
     private int countdown                           = 0;           //倒计时
     private boolean isEnd                           = false;
@@ -111,7 +111,12 @@ public class AudioRecordButton extends AppCompatButton {
                             while (isRecording) {
                                 try {
                                     Thread.sleep(100);
-                                    mTime += 0.1f;
+                                    synchronized (AudioRecordButton.this) {
+                                        if (!isRecording) {
+                                            break;
+                                        }
+                                        mTime += 0.1f;
+                                    }
                                     // The cast truncates, so with 300 the countdown shows 10 at
                                     // mTime 290.0 down to 1 at 299.x.
                                     if(MAX_TIME - (int)mTime <= 10){
@@ -276,7 +281,7 @@ public class AudioRecordButton extends AppCompatButton {
                     // Delayed so the too-short hint stays visible for 1.3 s before the dialog
                     // closes.
                     mHandler.sendEmptyMessageDelayed(MESSAGE_DIALOG_DISMISS, 1300);
-                } else if (mCurrentState == STATE_RECORDING) {  //正常录制结束
+                } else if (mCurrentState != STATE_WANT_TO_CANCEL) {  //正常录制结束
                     recordEnd();
                 } else if (mCurrentState == STATE_WANT_TO_CANCEL) { //想要取消
                     mDialogManager.dimssDialog();
@@ -287,7 +292,9 @@ public class AudioRecordButton extends AppCompatButton {
 
             case MotionEvent.ACTION_CANCEL:
                 mDialogManager.dimssDialog();
-                mAudioManager.cancel();
+                if (mAudioManager != null) {
+                    mAudioManager.cancel();
+                }
                 resetState();
                 break;
         }
@@ -298,7 +305,7 @@ public class AudioRecordButton extends AppCompatButton {
     /**
      * 恢复状态及标志位
      */
-    private void resetState() {
+    private synchronized void resetState() {
         isRecording = false;
         isReady = false;
         changeState(STATE_NORMAL);
