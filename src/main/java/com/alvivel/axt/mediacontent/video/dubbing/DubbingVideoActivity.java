@@ -160,6 +160,7 @@ public class DubbingVideoActivity extends BaseContentVideoActivity {
                 dubbingMediaPlayer.setSeekable(true);
             } catch (MediaPlayerInitializeException e) {
                 e.printStackTrace();
+                setMediaPlayerUIToError();
             }
         }
     }
@@ -199,7 +200,7 @@ public class DubbingVideoActivity extends BaseContentVideoActivity {
                         // below leaves the bitmap null.
                         long duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                         if (duration > 2) {
-                            bitmap = mediaMetadataRetriever.getFrameAtTime(duration / 2);
+                            bitmap = mediaMetadataRetriever.getFrameAtTime(duration * 1000 / 2);
                         }
                     }
                 } catch (RuntimeException ex) {
