@@ -70,7 +70,7 @@ public abstract class BaseModel<T> implements Persistable<T>, Serializable {
         } else {
             // Only objects of exactly the same runtime class compare by id, so a subclass instance
             // never equals a parent instance with the same id.
-            if (!obj.getClass().equals(getClass()))
+            if (obj == null || !obj.getClass().equals(getClass()))
                 return false;
             BaseModel<?> that = (BaseModel<?>) obj;
             return this.getId().equals(that.getId());
