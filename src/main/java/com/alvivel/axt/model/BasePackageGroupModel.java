@@ -176,7 +176,7 @@ public class BasePackageGroupModel extends BaseModel<String> {
                                 positionLeft = packageGroup.getCourseUnit().getPosition();
                                 positionRight = packageGroup1.getCourseUnit().getPosition();
                             } else if (packageGroup.getCourseUnit() == null && packageGroup1.getCourseUnit() == null) {
-                                return -1;
+                                return 0;
                             } else if (packageGroup.getCourseUnit() == null) {
                                 return 1;
                             } else {
