@@ -447,14 +447,14 @@ public class ClazzWork extends DraftBox {
 
     public String getStudentScoreDisc(Student student) {
         // With no work score, or a score without a value, the not-attended text is used. The
-        // scored branch unboxes averageScore and the score value, so both must be non-null.
+        // scored branch unboxes the score value, so it must be non-null; a missing average shows as "0".
         // intValue drops any fraction of the percent, so 87.6 becomes "87%".
         if (workScore == null || !workScore.hasScore()) {
             return String.format(getContext().getString(R.string.clazz_work_not_attend_detail), student.getDisplayName(), takeTime,
                     workName + " " + getWorkTypeString());
         } else {
             String percent = (getWorkScore() == null ? 0 : workScore.getPercent().intValue()) + "%";
-            String averageScore1 = AxtDecimalUtil.getDisplayNumber(averageScore.floatValue());
+            String averageScore1 = getDisplayAverageScore();
             String score = AxtDecimalUtil.getDisplayNumber(workScore.getScore().floatValue()) + getContext().getString(R.string.score);
             return String.format(getContext().getString(R.string.clazz_work_info_detail), student.getDisplayName(), takeTime, workName + " " + getWorkTypeString(),
                     score, percent, averageScore1);
