@@ -150,13 +150,13 @@ public class CourseDetailInfo extends BaseJsonModel {
 
 		/**
 		 * Sort key for the student list. A shared report always gives 6, whatever the status.
-		 * Unknown statuses give 0 and so sort first. A null status throws on the string switch.
+		 * Unknown statuses give 0 and so sort first. A null status also gives 0.
 		 */
 		public int getOrder() {
 			if (hasAIReportShared) {
 				return 6;
 			}
-			switch (getStudentAssociatedStatus()) {
+			switch (StringUtils.defaultString(getStudentAssociatedStatus())) {
 				case "ASSOCIATED":
 					return 2;
 				case "ABSENT":
