@@ -97,7 +97,7 @@ public class CoursePrimaryInfo extends BaseJsonModel {
 	 * returned when both are null.
 	 */
 	public String getUnitName() {
-		if (unit.lesson != null) {
+		if (unit.lesson != null && unit.lesson.name != null) {
 			return unit.lesson.name;
 		} else if (unit.name != null) {
 			return unit.name;
