@@ -1011,8 +1011,8 @@ public class HomeWork extends BaseModel<String> {
     }
 
     /**
-     * Groups without a course unit add nothing. Each group line ends with a newline except the
-     * last, which gets one only when extend units follow. Extend units come after the groups, in
+     * Groups without a course unit add nothing. Lines are joined by newlines, with none after the
+     * last line. Extend units come after the groups, in
      * sorted order.
      */
     public String getUnitNames() {
@@ -1021,18 +1021,19 @@ public class HomeWork extends BaseModel<String> {
             for (int i = 0; i < homeworkPackageGroups.size(); i++) {
                 HomeworkPackageGroup packageGroup = homeworkPackageGroups.get(i);
                 if (packageGroup.getCourseUnit() != null) {
-                    unitNames.append(packageGroup.getName()).append(" ").append(packageGroup.getCourseUnit().getDisplayName());
-                    if (i != homeworkPackageGroups.size() - 1) {
-                        unitNames.append("\n");
-                    } else if (CollectionUtil.isNotEmpty(homeworkExtendUnits)) {
+                    if (unitNames.length() > 0) {
                         unitNames.append("\n");
                     }
+                    unitNames.append(packageGroup.getName()).append(" ").append(packageGroup.getCourseUnit().getDisplayName());
                 }
             }
         }
 
         if (CollectionUtil.isNotEmpty(homeworkExtendUnits)) {
             List<ExtendUnit> sortedExtendUnits = getSortedExtendUnits(homeworkExtendUnits);
+            if (unitNames.length() > 0) {
+                unitNames.append("\n");
+            }
             for (int i = 0; i < sortedExtendUnits.size(); i++) {
                 unitNames.append(sortedExtendUnits.get(i).getDisplayName());
                 if (i != sortedExtendUnits.size() - 1) {
