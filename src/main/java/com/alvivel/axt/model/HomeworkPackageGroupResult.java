@@ -215,7 +215,10 @@ public class HomeworkPackageGroupResult extends BaseModel<String> {
       }
     });
 
-    return courseUnit.getUnitFullName();
+    if (courseUnit != null) {
+      fullUnitName = courseUnit.getUnitFullName();
+    }
+    return fullUnitName;
   }
 
   /**
