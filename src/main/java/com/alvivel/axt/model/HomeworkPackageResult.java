@@ -430,7 +430,8 @@ public class HomeworkPackageResult extends BaseModel<String> implements Serializ
     private static boolean isExerciseResultBeMarked(HomeworkExerciseResult entryPackage, HomeworkExerciseResult entryExercise) {
         return entryPackage != null && entryExercise != null && StringUtils.equals(entryPackage.getExerciseId(),
                 entryExercise.getExerciseId()) && entryExercise.getScore() != null &&
-                (entryPackage.isNeedMarked() || entryPackage.getScore().compareTo(entryExercise.getScore()) != 0);
+                (entryPackage.isNeedMarked() || entryPackage.getScore() == null
+                        || entryPackage.getScore().compareTo(entryExercise.getScore()) != 0);
 
     }
 }
