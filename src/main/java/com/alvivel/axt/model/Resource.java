@@ -171,7 +171,7 @@ public class Resource extends BaseModel<String> implements Serializable, IResour
      */
     public String getPhotoThumbPrefer() {
         String thumb120x120 = this.getPhoto120x120();
-        String origin = this.getPhotoOrigin();
+        String origin = this.getResourceOfOriginKey();
         return Validator.isEmpty(thumb120x120) ? origin : thumb120x120;
     }
 
@@ -184,8 +184,8 @@ public class Resource extends BaseModel<String> implements Serializable, IResour
     }
 
     /**
-     * Toggles the fan state and moves the count by one. isFans is then recomputed from the count.
-     * For example, unfanning at count 3 leaves count 2 with isFans still true.
+     * Toggles the fan state and moves the count by one.
+     * For example, unfanning at count 3 leaves count 2 with isFans false.
      */
     public void fan() {
         if (isFans) {
@@ -193,7 +193,7 @@ public class Resource extends BaseModel<String> implements Serializable, IResour
         } else {
             fansAmounts++;
         }
-        updateIsFansFlag();
+        isFans = !isFans;
     }
 
     private void updateIsFansFlag() {
@@ -249,7 +249,7 @@ public class Resource extends BaseModel<String> implements Serializable, IResour
     }
 
     public String getMaxPhoto() {
-        return getPhoto(KEY_120X120, KEY_180X180, KEY_60X60);
+        return getPhoto(KEY_180X180, KEY_120X120, KEY_60X60);
     }
 
 
