@@ -388,12 +388,11 @@ public class Student extends BaseModel<String> implements Serializable, IPasspor
     }
 
     /**
-     * Parses passportId as an int, so it must be a non-null decimal string within int range or
-     * this throws NumberFormatException.
+     * Hashes passportId as a string, so any id, including null, is accepted and matches equals.
      */
     @Override
     public int hashCode() {
-        return Integer.valueOf(passportId);
+        return passportId == null ? 0 : passportId.hashCode();
     }
 
     /**
