@@ -6,7 +6,10 @@ import com.alvivel.axt.model.PropertyNameInRootDto;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -25,6 +28,13 @@ public class BaseJsonDTO {
      * into nested objects.
      */
     protected void extractEntityCascade(Object rootDto, Object rootEntity) {
+        extractEntityCascade(rootDto, rootEntity, Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>()));
+    }
+
+    private void extractEntityCascade(Object rootDto, Object rootEntity, Set<Object> visited) {
+        if (!visited.add(rootDto)) {
+            return;
+        }
         Class dtoClazz = rootDto.getClass();
 
         for (Field member : dtoClazz.getDeclaredFields()) {
@@ -39,7 +49,7 @@ public class BaseJsonDTO {
                 PropertyNameInRootDto propertyNameInRootDto = member.getAnnotation(PropertyNameInRootDto.class);
 
                 if(isAXTModel(fieldValue)) {
-                    extractEntityCascade(fieldValue, fieldValue);
+                    extractEntityCascade(fieldValue, fieldValue, visited);
                 } else if(DeserializeUtil.isMappingToList(member)) {
                     // For example, "courseIds" becomes "course": the collection comes from
                     // getCourses() on this, and the result goes to setCourses(List) on rootEntity.
@@ -53,7 +63,7 @@ public class BaseJsonDTO {
                             setter.invoke(rootEntity, linkedForHost);
                             //for cascaded extract
                             for(Object collectionItem : linkedForHost) {
-                                extractEntityCascade(collectionItem, collectionItem);
+                                extractEntityCascade(collectionItem, collectionItem, visited);
                             }
                         }
                     } catch (Exception e) {
@@ -73,7 +83,7 @@ public class BaseJsonDTO {
                         if (linkedObject != null) {
                             Method setter = rootEntity.getClass().getMethod(createSetMethodName(propertyName, propertyNameInRootDto), linkedObject.getClass());
                             setter.invoke(rootEntity, linkedObject);
-                            extractEntityCascade(linkedObject, linkedObject);
+                            extractEntityCascade(linkedObject, linkedObject, visited);
                         }
                     } catch (Exception e) {
                         showFailedLog(propertyName, rootEntity, e);
