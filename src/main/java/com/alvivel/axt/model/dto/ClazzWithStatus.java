@@ -232,6 +232,9 @@ public class ClazzWithStatus extends BaseHomeworkDTO {
     @Override
     public Object afterDeserialize() {
         setClazzStatusObject();
+        if (clazzStatuses == null) {
+            return this;
+        }
         for (ClazzStatus clazzStatus : clazzStatuses) {
             // Statuses whose item type is unknown, or whose item id matches no entry, have no
             // object and are left alone.
