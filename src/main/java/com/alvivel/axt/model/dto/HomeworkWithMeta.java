@@ -134,7 +134,7 @@ public class HomeworkWithMeta extends BaseHomeworkDTO {
       }
 
       // 设置homework 和 packageGroup 关系
-      homework.setHomeworkPackageGroups(homeworkPackageGroups);
+      homework.setHomeworkPackageGroups(linkedPackageGroups);
 
       // 对homework内数据进行排序
       homework.sortHomeworkPackageGroupAndPackage();
