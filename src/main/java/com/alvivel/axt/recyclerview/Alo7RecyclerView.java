@@ -77,7 +77,7 @@ public class Alo7RecyclerView extends RecyclerView {
 
             final int flatPosition = getChildAdapterPosition(view) - getHeaderCount();
             if (flatPosition >= 0) {
-                final long itemId = getAdapter().getItemId(flatPosition);
+                final long itemId = getWrappedAdapter().getItemId(flatPosition);
                 mContextMenuInfo = new RecyclerViewContextMenuInfo(flatPosition, itemId);
                 return super.showContextMenuForChild(originalView);
             }
@@ -96,7 +96,7 @@ public class Alo7RecyclerView extends RecyclerView {
                 if (view.getLayoutParams() instanceof LayoutParams) {
                     final int flatPosition = getChildAdapterPosition(view) - getHeaderCount();
                     if (flatPosition >= 0) {
-                        final long itemId = getAdapter().getItemId(flatPosition);
+                        final long itemId = getWrappedAdapter().getItemId(flatPosition);
                         mContextMenuInfo = new RecyclerViewContextMenuInfo(flatPosition, itemId);
                         return super.showContextMenuForChild(originalView);
                     }
@@ -180,13 +180,15 @@ public class Alo7RecyclerView extends RecyclerView {
         // wrapped so headers and footers can be added.
         if (adapter instanceof Alo7RecyclerAdapter) {
             if (mAlo7RecyclerAdapter != null) {
-                swapAdapter(adapter, true);
+                mAlo7RecyclerAdapter = (Alo7RecyclerAdapter) adapter;
+                swapAdapter(mAlo7RecyclerAdapter, true);
             } else {
                 mAlo7RecyclerAdapter = (Alo7RecyclerAdapter) adapter;
             }
         } else {
             if (mAlo7RecyclerAdapter != null) {
-                swapAdapter(new Alo7RecyclerAdapter<Adapter>(adapter), true);
+                mAlo7RecyclerAdapter = new Alo7RecyclerAdapter<Adapter>(adapter);
+                swapAdapter(mAlo7RecyclerAdapter, true);
             } else {
                 mAlo7RecyclerAdapter = new Alo7RecyclerAdapter<Adapter>(adapter);
             }
@@ -371,7 +373,7 @@ public class Alo7RecyclerView extends RecyclerView {
         if (mAlo7RecyclerAdapter == null) {
             throw new IllegalStateException("Adapter is null!");
         }
-        mAlo7RecyclerAdapter.swapHeader(header, newHeader);
+        mAlo7RecyclerAdapter.swapFooter(header, newHeader);
     }
 
     public Alo7RecyclerAdapter getOuterAdapter() {
