@@ -7,6 +7,9 @@ import com.alvivel.axt.AXT;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 @SuppressWarnings({ "rawtypes"})
 public class BaseCustomHelper {
@@ -17,7 +20,14 @@ public class BaseCustomHelper {
 	
 	// A single-thread pool, so tasks submitted through getExecutorService run one at a time in
 	// submission order.
-	private final ExecutorService es = Executors.newFixedThreadPool(1);;
+	private final ExecutorService es = newSerialExecutor();
+
+	private static ExecutorService newSerialExecutor() {
+		ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS,
+				new LinkedBlockingQueue<Runnable>());
+		pool.allowCoreThreadTimeOut(true);
+		return pool;
+	}
 	
 	public BaseCustomHelper(Activity activity,
 			String succCallbackEvent, String errorCallbackEvent){
