@@ -202,10 +202,10 @@ public class AudioManager {
         if (!list.contains(mCurrentFilePath)) {
             list.add(mCurrentFilePath);
         }
+        release();
         if (list.size() > 1) {
             isNormalSaved = audioSynthesis(list);
         }
-        release();
         isPause = false;
         list.clear();
         recordingCallBack = null;
