@@ -241,7 +241,10 @@ public class AudioManager {
         // The segment that was recording up to the pause is kept for merging on stop.
         list.add(mCurrentFilePath);
         if (mMediaRecorder != null) {
-            mMediaRecorder.stop();
+            try {
+                mMediaRecorder.stop();
+            } catch (RuntimeException e) {
+            }
             mMediaRecorder.release();
             mMediaRecorder = null;
         }
