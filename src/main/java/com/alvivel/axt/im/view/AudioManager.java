@@ -302,6 +302,13 @@ public class AudioManager {
                     fileInputStream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        if (fileInputStream != null) {
+                            fileInputStream.close();
+                        }
+                        fileOutputStream.close();
+                    } catch (IOException ignored) {
+                    }
                     return false;
                 }
             }
