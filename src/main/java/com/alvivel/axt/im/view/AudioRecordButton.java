@@ -23,7 +23,7 @@ public class AudioRecordButton extends Button {
     private static final int STATE_RECORDING = 2;
     private static final int STATE_WANT_TO_CANCEL = 3;
     private int mCurrentState = STATE_NORMAL;
-    boolean isRecording = false;
+    volatile boolean isRecording = false;
     private DialogManager mDialogManager;
     private AudioManager mAudioManager;
     /**
@@ -34,7 +34,7 @@ public class AudioRecordButton extends Button {
     //最大时长
     private static int MAX_TIME = 300;
     //当前时长
-    private float mTime;
+    private volatile float mTime;
     private int countdown = 0;
     private boolean isEnd = false;
     private boolean isCountdown = false;
@@ -159,7 +159,7 @@ public class AudioRecordButton extends Button {
         return super.onTouchEvent(event);
     }
 
-    private void resetState() {
+    private synchronized void resetState() {
         isRecording = false;
         isReady = false;
         changeState(STATE_NORMAL);
@@ -257,7 +257,12 @@ public class AudioRecordButton extends Button {
                             while (isRecording) {
                                 try {
                                     Thread.sleep(100);
-                                    mTime += 0.1f;
+                                    synchronized (AudioRecordButton.this) {
+                                        if (!isRecording) {
+                                            break;
+                                        }
+                                        mTime += 0.1f;
+                                    }
                                     int seconds = (int) mTime;
 
                                     // In the last 10 seconds a countdown is shown instead of the
