@@ -114,6 +114,10 @@ public class LeftLongVoiceMessageViewHolder extends LeftMessageHolder<AXTIMLongA
 
     @Override
     public void onSuccess() {
+        if (file == null || s3Resource == null
+                || !StringUtils.equals(file.get("origin"), s3Resource.getRemoteUrlString())) {
+            return;
+        }
         Resource resource = ResourceManager.getInstance().queryFirstEq("files", file);
         if (resource != null) {
             playPath = resource.getPathInfo();
