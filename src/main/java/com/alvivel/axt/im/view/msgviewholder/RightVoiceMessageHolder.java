@@ -41,6 +41,9 @@ public class RightVoiceMessageHolder extends RightMessageHolder<AVIMAudioMessage
         if (StringUtils.isNotEmpty(resource.getLocalPath()) && new File(resource.getLocalPath()).exists()) {
             rightVoice.setAXTResourceByPath(resource.getLocalPath(), resource.getDuration());
         } else {
+            if (StringUtils.isEmpty(resource.getRemoteUrlString())) {
+                rightVoice = new RightChatVoicePlayer(getContext());
+            }
             rightVoice.setAXTResource(resource.getRemoteUrlString(), resource.getDuration());
         }
         // The duration must be a plain integer string: "12" works, while "0:12" or null throws
