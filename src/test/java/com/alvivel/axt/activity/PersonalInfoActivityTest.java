@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -15,11 +16,14 @@ import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.teacher.clazz.create.SchoolAreaActivity;
 import com.alvivel.axt.activity.tools.EditTextActivity;
+import com.alvivel.axt.host.DeviceApps;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.TeacherSession;
+import com.alvivel.axt.lib.image.ImageControllerActivity;
 import com.alvivel.axt.model.Area;
 import com.alvivel.axt.model.UserV2;
 import com.alvivel.axt.service.teacher.TeacherHelper2;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Job 34: Mine header -> profile; renaming the teacher, picking the area. */
@@ -92,5 +99,26 @@ public class PersonalInfoActivityTest {
         shadowOf(profile).receiveResult(pick.intent, shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
         TextView area = profile.findViewById(R.id.chiv_area).findViewById(R.id.ivi_right_text);
         assertTrue(Host.waitFor(() -> "Zhejiang Hangzhou Xihu".contentEquals(area.getText())));
+    }
+
+    @Test
+    public void takePhotoForTheAvatarOpensTheCameraThenTheCrop() {
+        DeviceApps.install(new File("src/main/res/drawable/default_clazz_icon_1.png"));
+        // the person allowed the camera before
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        PersonalInfoActivity profile = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        TextView name = profile.findViewById(R.id.chiv_name).findViewById(R.id.ivi_right_text);
+        assertTrue(Host.waitFor(() -> "Demo Teacher".contentEquals(name.getText())));
+
+        profile.findViewById(R.id.rl_avatar).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult take = shadowOf(profile).getNextStartedActivityForResult();
+        ImageControllerActivity controller = Robolectric.buildActivity(ImageControllerActivity.class, take.intent).setup().get();
+        ShadowActivity.IntentForResult camera = shadowOf(controller).getNextStartedActivityForResult();
+        assertNotNull("the camera app opens", camera);
+
+        shadowOf(controller).receiveResult(camera.intent, Activity.RESULT_OK, DeviceApps.answer(camera.intent, new StringBuilder()));
+        ShadowActivity.IntentForResult crop = shadowOf(controller).getNextStartedActivityForResult();
+        assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
     }
 }
