@@ -36,7 +36,7 @@ public class NumberFormatUtil {
         String formatEndTenThousand;
         if(number > 9999) {
             // 保留一位小数
-            formatEndTenThousand = new BigDecimal((float) number / 10000).setScale(1, BigDecimal.ROUND_HALF_UP)
+            formatEndTenThousand = BigDecimal.valueOf(number).movePointLeft(4).setScale(1, BigDecimal.ROUND_HALF_UP)
                                                                          + Utils.getApp().getString(R.string.ten_thousand);
         } else {
         	formatEndTenThousand = String.valueOf(number);
