@@ -97,7 +97,7 @@ public class MediaUtil {
                 // leaving null.
                 long duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 if (duration > 2) { //首帧获取失败时，按时长的一半再取一帧
-                    bitmap = mediaMetadataRetriever.getFrameAtTime(duration / 2);
+                    bitmap = mediaMetadataRetriever.getFrameAtTime(duration * 1000 / 2);
                 }
             }
         } catch (RuntimeException e) {
