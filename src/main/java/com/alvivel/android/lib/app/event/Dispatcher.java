@@ -31,8 +31,7 @@ public class Dispatcher {
     }
 
     public static void dispatch(Object target, String event) {
-        // Passes a one-element array holding null rather than an empty array, so params always has
-        // length one.
-        dispatch(target, event, new Object[]{null});
+        // A null array: handlers with no parameter run, and one-parameter handlers get null.
+        dispatch(target, event, (Object[]) null);
     }
 }
