@@ -6,8 +6,8 @@ public class ManagerFactory {
     
     /**
      * Synchronized so two threads cannot build two managers for the same class. One instance is
-     * cached per class name. If construction fails, nothing is cached and null is returned, so the
-     * next call tries again.
+     * cached per class name. If construction fails, nothing is cached and a RuntimeException with
+     * the cause is thrown, so the next call tries again.
      */
     public static synchronized <E extends BaseManager> E  getInstance(Class<E> clazz){
         String classKey = clazz.getName();
@@ -19,7 +19,7 @@ public class ManagerFactory {
                         entityClazz);
             } catch (Exception e) {
                 e.printStackTrace();
-                new RuntimeException("Error occured on getInstance's instance build of BaseManager", e);
+                throw new RuntimeException("Error occured on getInstance's instance build of BaseManager", e);
             }
             if (instance != null) {
                 BaseManager.instances.put(classKey, instance);
