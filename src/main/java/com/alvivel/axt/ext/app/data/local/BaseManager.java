@@ -86,7 +86,7 @@ public abstract class BaseManager<T, ID> extends BaseDaoImpl<T, ID> implements D
                 new RuntimeException("Error occured on getInstance's class build of BaseManager", e);
             }
             manager = getInstance(daoClazz);
-            // When reflective creation fails, null is returned and nothing is cached, so the next
+            // When the class is not found, null is returned and nothing is cached, so the next
             // call tries again.
             if (manager != null) {
                 instances.put(daoCanonicalClassName, manager);
@@ -108,7 +108,7 @@ public abstract class BaseManager<T, ID> extends BaseDaoImpl<T, ID> implements D
                 instance = (BaseManager) constructor.newInstance(patenClass);
             } catch (Exception e) {
                 e.printStackTrace();
-                new RuntimeException("Error occured on getInstance's instance build of BaseManager", e);
+                throw new RuntimeException("Error occured on getInstance's instance build of BaseManager", e);
             }
         }
         return (E) instance;
