@@ -57,7 +57,10 @@ public class StudentManager extends BaseManager<Student, String> {
         Set<ClazzStudent> clazzStudents = ClazzStudentManager.getInstance().getAllSortedByClazzId(clazzID);
         List<Student> studentList = Lists.newArrayList();
         for (ClazzStudent clazzStudent : clazzStudents) {
-            studentList.add(this.queryForId(clazzStudent.getPassportId()));
+            Student student = this.queryForId(clazzStudent.getPassportId());
+            if (student != null) {
+                studentList.add(student);
+            }
         }
         return studentList;
     }
