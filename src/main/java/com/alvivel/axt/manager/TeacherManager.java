@@ -44,12 +44,16 @@ public class TeacherManager extends BaseManager<Teacher, String> {
     }
 
     /**
-     * Runs one queryForId per ClazzTeacher row of the class, keeping row order.
+     * Runs one queryForId per ClazzTeacher row of the class, keeping row order. A teacher id with
+     * no stored row is skipped.
      */
     public List<Teacher> queryTeachersOfClazz(String clazzId) {
         List<Teacher> teachers = new ArrayList<Teacher>();
         for (ClazzTeacher ct : ClazzTeacherManager.getInstance().queryForEq("clazz_id", clazzId)) {
-            teachers.add(queryForId(ct.getTeacherId()));
+            Teacher teacher = queryForId(ct.getTeacherId());
+            if (teacher != null) {
+                teachers.add(teacher);
+            }
         }
         return teachers;
     }
