@@ -414,7 +414,7 @@ public class CourseDetailInfo extends BaseJsonModel {
 		 * null. unit itself must not be null.
 		 */
 		public String getUnitName() {
-			if (unit.lesson != null) {
+			if (unit.lesson != null && unit.lesson.name != null) {
 				return unit.lesson.name;
 			} else if (unit.name != null) {
 				return unit.name;
