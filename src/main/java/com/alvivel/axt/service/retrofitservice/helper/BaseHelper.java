@@ -24,6 +24,9 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Request;
 
@@ -50,7 +53,14 @@ public abstract class BaseHelper<T> extends BaseLiteHelper implements IHelper {
 	/**
 	 * One thread per helper, so its background tasks run one at a time in submission order.
 	 */
-	private final ExecutorService es = Executors.newFixedThreadPool(1);
+	private final ExecutorService es = newSerialExecutor();
+
+	private static ExecutorService newSerialExecutor() {
+		ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS,
+				new LinkedBlockingQueue<Runnable>());
+		pool.allowCoreThreadTimeOut(true);
+		return pool;
+	}
 
 	@Override
 	public void setActivity(ILiteDispatchActivity activity) {
