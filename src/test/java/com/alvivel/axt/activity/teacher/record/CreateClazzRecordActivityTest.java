@@ -14,16 +14,19 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alvivel.android.alo7jwt.JWTHandler;
 import com.alvivel.axt.R;
+import com.alvivel.axt.host.DeviceMedia;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.model.UserV2;
 import com.alvivel.axt.service.teacher.TeacherHelper2;
 import com.alvivel.axt.teacher.model.ClazzRecordV2;
 import com.alvivel.axt.teacher.model.ClazzV2;
+import com.alvivel.axt.teacher.model.VideoRes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +42,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+
+import localserver.MediaRoutes;
 
 /** Job 19: class record - sign attendance, write the record, publish it to the class. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,5 +154,28 @@ public class CreateClazzRecordActivityTest {
         assertEquals(200, read.getResponseCode());
         assertTrue(read.getContentType().startsWith("image/"));
         assertNotNull("the uploaded photo reads back as an image", BitmapFactory.decodeStream(read.getInputStream()));
+    }
+
+    /** A short video from the gallery: the published record keeps the uploaded video's address. */
+    @Test
+    public void videoOfTheRecordIsUploadedAsAVideo() throws Exception {
+        Activity editor = openEditor();
+        File movie = new File(editor.getCacheDir(), "reading.mp4");
+        Files.write(movie.toPath(), MediaRoutes.movie(3000));
+        Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
+        editor.findViewById(R.id.tv_video).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(DeviceMedia.add(movie)));
+        ((EditText) editor.findViewById(R.id.et_content)).setText("Our reading.");
+        editor.findViewById(R.id.btn_publish).performClick();
+
+        assertTrue(Host.waitFor(editor::isFinishing));
+        Intent success = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ClazzRecordV2 published = TeacherHelper2.getInstance()
+                .getClazzRecordById(success.getStringExtra("KEY_CLAZZ_RECORD_ID")).blockingFirst();
+        assertEquals(1, published.getVideoResources().size());
+        VideoRes video = published.getVideoResources().get(0);
+        assertNotNull("the video's address", video.getUrl());
+        assertTrue(video.getUrl(), video.getUrl().endsWith(".mp4"));
     }
 }
