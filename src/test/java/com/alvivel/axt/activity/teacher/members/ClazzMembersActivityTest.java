@@ -2,11 +2,17 @@ package com.alvivel.axt.activity.teacher.members;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,7 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -131,5 +139,45 @@ public class ClazzMembersActivityTest {
         result.findViewById(R.id.invent_btn).performClick();
         assertTrue(Host.waitFor(result::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(result).getResultCode());
+    }
+
+    /** Views of the screen that show this text now. */
+    private static boolean shows(Activity screen, String text) {
+        ArrayList<View> shown = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(shown, text, View.FIND_VIEWS_WITH_TEXT);
+        return !shown.isEmpty();
+    }
+
+    /** A long press on the only student and its delete confirmed: the list says the class has no students; no student page opens. */
+    @Test
+    public void longPressDeletesTheLastStudent() {
+        TeacherSession.login();
+        ClazzV2 clazz = TeacherSession.createClazz("Class 5G");
+        TeacherHelper2.getInstance().inviteStudent(clazz.getId(), null, "13900000002").blockingFirst();
+        ClazzMembersActivity members = Robolectric.buildActivity(ClazzMembersActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClazzMembersActivity.class)
+                        .putExtra("KEY_CLAZZ_ID", clazz.getId())).setup().get();
+        ListView list = ((HeaderListView) members.findViewById(R.id.clazz_member_header)).getListView();
+        assertTrue(Host.waitFor(() -> shows(members, "Han Meimei")));
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> name = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(name, "Han Meimei", View.FIND_VIEWS_WITH_TEXT);
+            if (!name.isEmpty()) row = list.getChildAt(i);
+        }
+
+        // a finger held on the student's row until the delete question shows, then lifted
+        float x = row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        assertTrue(Host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("the student's page does not open", shadowOf(members).getNextStartedActivity());
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(Host.waitFor(() -> shows(members, members.getString(R.string.layout_no_student))));
+        assertTrue(studentsOnServer(clazz.getId()).isEmpty());
     }
 }
