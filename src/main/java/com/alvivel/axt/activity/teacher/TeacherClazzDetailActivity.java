@@ -1147,10 +1147,10 @@ public class TeacherClazzDetailActivity extends VoiceBaseFramActivity {
 
         // The permission lookup runs on the IO thread, and its result is handled on the main
         // thread.
-        AOFCHelper.getInstance().getReportPermissions(currentClazzId)
+        disposableBag.add(AOFCHelper.getInstance().getReportPermissions(currentClazzId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableSingleObserver<ReportPermission>() {
+                .subscribeWith(new DisposableSingleObserver<ReportPermission>() {
                     @Override
                     public void onSuccess(ReportPermission permission) {
                         hideProgressDialog();
@@ -1165,7 +1165,7 @@ public class TeacherClazzDetailActivity extends VoiceBaseFramActivity {
                         // if no permissions were returned.
                         navToReportActivity(null);
                     }
-                });
+                }));
     }
 
     private void navToReportActivity(ReportPermission permission) {
