@@ -1125,8 +1125,11 @@ public class VideoRecordingCommonActivity extends BaseViewBindingActivity<Activi
      * @param callback    错误码回调（解析成功返回errorCode，失败返回null）
      */
     private void parseErrorResponseBody(String errorBody, OnParseErrorResponseBodyCallback callback) {
-        // With an empty body or no errors in the response, the callback is never called.
+        // With an empty body or no errors in the response, the callback gets null.
         if (TextUtils.isEmpty(errorBody)) {
+            if (callback != null) {
+                callback.onResult(null);
+            }
             return; // 空响应体直接返回
         }
         try {
@@ -1142,6 +1145,8 @@ public class VideoRecordingCommonActivity extends BaseViewBindingActivity<Activi
                 if (callback != null) {
                     callback.onResult(errorCode);
                 }
+            } else if (callback != null) {
+                callback.onResult(null);
             }
         } catch (Exception e) {
             // 解析失败时打印日志，回调返回null
