@@ -101,4 +101,19 @@ public class TeacherReportActivityTest {
         assertEquals(1, cards.getAdapter().getCount());
         assertEquals("Read 10 books", ((TextView) cards.findViewWithTag(0).findViewById(R.id.medal_desc)).getText().toString());
     }
+
+    @Test
+    public void anHonourDatedWithHyphensOpensItsShareCardWithThatDate() {
+        ClazzV2 clazz = TeacherSession.createClazz("Grade 4 Class 2");
+        Application app = RuntimeEnvironment.getApplication();
+        TeacherReportActivity report = Robolectric.buildActivity(TeacherReportActivity.class,
+                new Intent(app, TeacherReportActivity.class).putExtra("KEY_CLAZZ", clazz)).setup().get();
+        report.gotoPage(3, "", "{\"honor\":[{\"id\":\"h1\",\"template_id\":\"1\",\"text\":\"Read 10 books\","
+                + "\"calc_date\":\"2026-12-01\",\"passport_id\":\"1006\"}],\"selectedHonorId\":\"h1\"}");
+
+        ShareAchievementActivity share = Robolectric.buildActivity(ShareAchievementActivity.class,
+                shadowOf(report).getNextStartedActivity()).setup().get();
+        ViewPager cards = share.findViewById(R.id.image_view_pager);
+        assertEquals("2026-12-01", ((TextView) cards.findViewWithTag(0).findViewById(R.id.medal_date)).getText().toString());
+    }
 }
