@@ -206,7 +206,6 @@ public class TeacherAssignClazzHomeworkActivity extends MainFrameActivity implem
     binding.unitList.setVisibility(View.GONE);
     titleLeftText.setTextColor(getColorByResId(R.color.text_gray_8e));
     fetchData();
-    enableButton();
     binding.closeHintBtn.setOnClickListener(v -> ViewUtil.setGone(binding.hintLayout));
     binding.workCount.setText(
         String.format(getString(R.string.has_choosed), String.valueOf(0), String.valueOf(8)));
@@ -215,6 +214,7 @@ public class TeacherAssignClazzHomeworkActivity extends MainFrameActivity implem
     binding.dailyView.setOnClickListener(this::selectTab);
     binding.simulationView.setOnClickListener(this::selectTab);
     binding.confirmBtn.setOnClickListener(v -> setConfirmBtn());
+    enableButton();
   }
 
   @Override
