@@ -226,6 +226,7 @@ public class AssignHomeworkStructurePreviewActivity extends MainFrameActivity im
 
     @OnEvent(EVENT_GET_COURSE_FAILED)
     public void getCourseFailed(HelperError helperError) {
+        hideLoadingDialog();
         toastNetworkError(helperError);
     }
 
