@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,5 +142,42 @@ public class ConfirmClazzHomeworkAssignActivityTest {
         TextView when = ((ViewDisplayInfoClickableNoArrow) onTime.findViewById(R.id.display_on_time_publish)).getValueTextView();
         assertTrue(day + hour, Host.waitFor(() -> (day + hour).contentEquals(when.getText())));
         assertTrue(texts(onTime.findViewById(R.id.homework_list)).contains("English Book 3A"));
+    }
+
+    @Test
+    public void aNewPublishTimeShowsInTheHomeworkList() {
+        TeacherSession.login();
+        ClazzV2 draft = new ClazzV2();
+        draft.setName("Class 3A");
+        draft.setSchoolName(TeacherSession.SCHOOL);
+        draft.setCourseId("61001");
+        ClazzV2 clazz = TeacherHelper2.getInstance().createClazz(draft).blockingFirst();
+        ClazzDetailActivityV2 hub = Robolectric.buildActivity(ClazzDetailActivityV2.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClazzDetailActivityV2.class)
+                        .putExtra("KEY_CLAZZ_ID", clazz.getId())).setup().get();
+        ViewPager pager = hub.findViewById(R.id.view_pager);
+        assertTrue(Host.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 4));
+        hub.findViewById(R.id.fab_button).performClick();
+        assertTrue(Host.waitFor(() -> hub.findViewById(R.id.dialog_tv_homework) != null
+                && hub.findViewById(R.id.dialog_tv_homework).isShown()));
+        hub.findViewById(R.id.dialog_tv_homework).performClick();
+        SelectExerciseTypeActivity select = next(hub, SelectExerciseTypeActivity.class);
+        ViewGroup courses = select.findViewById(R.id.student_container_layout);
+        assertTrue(Host.waitFor(() -> courses.getChildCount() == 2));
+        select.findViewById(R.id.exercise_layout).performClick();
+        TeacherAssignClazzHomeworkActivity assign = next(select, TeacherAssignClazzHomeworkActivity.class);
+        assertTrue(Host.waitFor(() -> !packageRows(assign).isEmpty()));
+        packageRows(assign).get(0).getCheckBox().performClick();
+        assign.findViewById(R.id.confirm_btn).performClick();
+
+        // on time, then 20:30 picked: the list below says when the homework goes out
+        ConfirmClazzHomeworkAssignActivity confirm = next(assign, ConfirmClazzHomeworkAssignActivity.class);
+        confirm.findViewById(R.id.switch1).performClick();
+        confirm.findViewById(R.id.publish_time).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(20, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Host.waitFor(() -> ((TextView) confirm.findViewById(R.id.homework_list).findViewById(R.id.publish_on_time))
+                .getText().toString().endsWith(" 20:30:00")));
     }
 }
