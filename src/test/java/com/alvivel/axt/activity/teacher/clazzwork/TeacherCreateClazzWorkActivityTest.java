@@ -180,4 +180,28 @@ public class TeacherCreateClazzWorkActivityTest {
         assertNull("a class work needs at least one score", shadowOf(form).getNextStartedActivity());
         assertTrue(TeacherHelper2.getInstance().getClazzWorks(clazz.getId(), 0).blockingFirst().isEmpty());
     }
+
+    @Test
+    public void editingAWorkWhoseParentsWereToldSaysTheUpdatedStudentsAreTold() {
+        Activity form = Robolectric.buildActivity(TeacherCreateClazzWorkActivity.class, hubIntent(clazz)).setup().get();
+        nameTypeAndScore(form, "Unit 4 quiz", "75");
+        form.findViewById(R.id.notify_parents_switch).performClick();
+        form.findViewById(R.id.lib_title_right_layout).performClick();
+        Activity previewScreen = Robolectric.buildActivity(TeacherCreateClazzWorkPreviewActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        previewScreen.findViewById(R.id.publish_clazz_work_button).performClick();
+        assertTrue(Host.waitFor(previewScreen::isFinishing));
+
+        // the class work tab opens the detail (GradeFragment); its menu's Edit opens the edit form
+        ClazzWorkV2 work = TeacherHelper2.getInstance().getClazzWorks(clazz.getId(), 0).blockingFirst().get(0);
+        Activity detail = Robolectric.buildActivity(TeacherClazzWorkDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeacherClazzWorkDetailActivity.class)
+                        .putExtra("KEY_CLAZZ", clazz).putExtra("KEY_CLAZZ_WORK", work)).setup().get();
+        detail.findViewById(R.id.lib_title_right_layout).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Activity edit = Robolectric.buildActivity(TeacherEditClazzWorkActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals(edit.getString(R.string.send_message_to_clazz_work_updated_students),
+                ((android.widget.TextView) edit.findViewById(R.id.notify_by_sms_text)).getText().toString());
+    }
 }
