@@ -194,7 +194,7 @@ public class CustomTaskAdapter extends BaseRecyclerAdapter<CustomTask, BaseViewH
             // the completed count before any other occurrence of its digits.
             String countStr = context.getResources().getString(R.string.study_plan_complete_count, completeCount, totalCount);
 
-            String greenNumberStr = String.valueOf(completeCount);
+            String greenNumberStr = String.format(context.getResources().getConfiguration().locale, "%d", completeCount);
             int greenNumberIndex = countStr.indexOf(greenNumberStr);
             SpannableStringBuilder countTextStyle = new SpannableStringBuilder(countStr);
             countTextStyle.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.study_plan_count_green)), greenNumberIndex, greenNumberIndex + greenNumberStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
