@@ -149,7 +149,7 @@ public class DakaTaskListAdapter extends RecyclerView.Adapter<DakaTaskListAdapte
      */
     private CharSequence createCompleteCountTextStyle(Context context, int completeCount, int totalCount) {
         String text = context.getResources().getString(R.string.study_plan_complete_count, completeCount, totalCount);
-        String completeCountString = String.valueOf(completeCount);
+        String completeCountString = String.format(context.getResources().getConfiguration().locale, "%d", completeCount);
         int startIndex = text.indexOf(completeCountString);
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
         ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.study_plan_count_green)),
