@@ -159,6 +159,7 @@ public class MultiFileDownloader {
                     // With a timeout of 0 and at least one file, the result is TIMEOUT.
                     boolean isSuccess = latch.await(timeoutThreshold, TimeUnit.MILLISECONDS);
                     if (!isSuccess) {
+                        FileDownloader.getImpl().pause(listener);
                         postCallbackToMainThread(callback, Status.TIMEOUT, Collections.<String>emptyList());
                         return;
                     } else {
@@ -288,6 +289,7 @@ public class MultiFileDownloader {
 
                     boolean isSuccess = latch.await(timeoutThreshold, TimeUnit.MILLISECONDS);
                     if (!isSuccess) {
+                        FileDownloader.getImpl().pause(listener);
                         postCallbackToMainThread(callback, Status.TIMEOUT, Collections.<String>emptyList());
                         return;
                     } else {
