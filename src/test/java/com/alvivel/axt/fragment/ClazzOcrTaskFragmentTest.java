@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -109,6 +110,35 @@ public class ClazzOcrTaskFragmentTest {
         assertNotNull(page);
         assertEquals(UniversalWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("sourceUrl"), page.getStringExtra("sourceUrl").startsWith("http://127.0.0.1:8089/ocr-task/tasks/"));
+    }
+
+    @Test
+    public void aTaskNotSentYetGetsItsOwnHeader() {
+        TeacherSession.login();
+        ClazzV2 clazz = TeacherSession.clazzesOnServer().stream().filter(c -> "Class 3B".equals(c.getName())).findFirst().get();
+        // beside the seed's task sent yesterday, a paper made on the OCR web app and not sent yet
+        JsonObject draft = new JsonObject();
+        draft.addProperty("id", "ocr-draft");
+        draft.addProperty("name", "Unit 2 paper");
+        draft.addProperty("url", "http://127.0.0.1:8089/ocr-task/tasks/ocr-draft");
+        draft.addProperty("createdAt", "2025-03-01T08:00:00.000Z");
+        draft.addProperty("hasPublished", false);
+        synchronized (LocalServer.start().store()) {
+            LocalServer.start().store().ocrTasks.get(clazz.getId()).add(draft);
+        }
+
+        ClazzDetailActivityV2 hub = openHub(clazz);
+        ViewPager pager = hub.findViewById(R.id.view_pager);
+        pager.setCurrentItem(tabTitles(hub).indexOf(hub.getString(R.string.ocr_task_title)), false);
+        assertTrue(Host.waitFor(() -> hub.findViewById(R.id.ocr_task_recyclerview) != null));
+        RecyclerView list = hub.findViewById(R.id.ocr_task_recyclerview);
+        assertTrue(Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        TextView header = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_practice_split_time);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        assertEquals(hub.getString(R.string.homework_pending_publish), header.getText().toString());
     }
 
     @Test
