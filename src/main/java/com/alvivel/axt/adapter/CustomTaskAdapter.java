@@ -101,17 +101,24 @@ public class CustomTaskAdapter extends BaseRecyclerAdapter<CustomTask, BaseViewH
         public void bindData(CustomTask item) {
             CustomTask.Detail taskDetail = item.getTaskDetail();
             if (taskDetail == null) {
+                splitTime.setVisibility(View.GONE);
+                taskName.setText("");
+                taskMeta.setText("");
+                taskTime.setText("");
+                completeCount.setVisibility(View.GONE);
+                unitNotice.setVisibility(View.INVISIBLE);
                 return;
             }
             splitTime.setText(taskDetail.getPublishTimeTips());
             // The header shows only on the first task of each group. It is hidden when the
-            // previous item has the same publish-time tip. The previous item's task detail is read
-            // without a check, so it must be present.
+            // previous item has the same publish-time tip. A previous item without task detail
+            // never hides the header.
             int prePosition = getAdapterPosition() - 1;
             int splitTimeVisibility = View.VISIBLE;
 
             if (prePosition >= 0) {
-                String preMonth = dataList.get(prePosition).getTaskDetail().getPublishTimeTips();
+                CustomTask.Detail preDetail = dataList.get(prePosition).getTaskDetail();
+                String preMonth = preDetail == null ? null : preDetail.getPublishTimeTips();
                 if (splitTime.getText().toString().equals(preMonth)) {
                     splitTimeVisibility = View.GONE;
                 }
@@ -187,7 +194,7 @@ public class CustomTaskAdapter extends BaseRecyclerAdapter<CustomTask, BaseViewH
             // the completed count before any other occurrence of its digits.
             String countStr = context.getResources().getString(R.string.study_plan_complete_count, completeCount, totalCount);
 
-            String greenNumberStr = String.valueOf(completeCount);
+            String greenNumberStr = String.format(context.getResources().getConfiguration().locale, "%d", completeCount);
             int greenNumberIndex = countStr.indexOf(greenNumberStr);
             SpannableStringBuilder countTextStyle = new SpannableStringBuilder(countStr);
             countTextStyle.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.study_plan_count_green)), greenNumberIndex, greenNumberIndex + greenNumberStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

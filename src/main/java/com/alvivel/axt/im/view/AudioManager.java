@@ -177,10 +177,10 @@ public class AudioManager {
                 // stop throws a RuntimeException when nothing was recorded. It is swallowed, and
                 // the field is nulled either way.
                 mMediaRecorder.stop();
-                mMediaRecorder.reset();
-                mMediaRecorder.release();
             } catch (RuntimeException e) {
             }
+            mMediaRecorder.reset();
+            mMediaRecorder.release();
             mMediaRecorder = null;
         }
     }
@@ -202,10 +202,10 @@ public class AudioManager {
         if (!list.contains(mCurrentFilePath)) {
             list.add(mCurrentFilePath);
         }
+        release();
         if (list.size() > 1) {
             isNormalSaved = audioSynthesis(list);
         }
-        release();
         isPause = false;
         list.clear();
         recordingCallBack = null;
@@ -218,6 +218,9 @@ public class AudioManager {
      * 取消
      */
     public void cancel() {
+        if (timer != null) {
+            timer.cancel();
+        }
         release();
         list.clear();
         if (mCurrentFilePath != null) {
@@ -238,7 +241,10 @@ public class AudioManager {
         // The segment that was recording up to the pause is kept for merging on stop.
         list.add(mCurrentFilePath);
         if (mMediaRecorder != null) {
-            mMediaRecorder.stop();
+            try {
+                mMediaRecorder.stop();
+            } catch (RuntimeException e) {
+            }
             mMediaRecorder.release();
             mMediaRecorder = null;
         }
@@ -296,6 +302,13 @@ public class AudioManager {
                     fileInputStream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        if (fileInputStream != null) {
+                            fileInputStream.close();
+                        }
+                        fileOutputStream.close();
+                    } catch (IOException ignored) {
+                    }
                     return false;
                 }
             }

@@ -23,7 +23,7 @@ public class AudioRecordButton extends Button {
     private static final int STATE_RECORDING = 2;
     private static final int STATE_WANT_TO_CANCEL = 3;
     private int mCurrentState = STATE_NORMAL;
-    boolean isRecording = false;
+    volatile boolean isRecording = false;
     private DialogManager mDialogManager;
     private AudioManager mAudioManager;
     /**
@@ -34,7 +34,7 @@ public class AudioRecordButton extends Button {
     //最大时长
     private static int MAX_TIME = 300;
     //当前时长
-    private float mTime;
+    private volatile float mTime;
     private int countdown = 0;
     private boolean isEnd = false;
     private boolean isCountdown = false;
@@ -125,7 +125,9 @@ public class AudioRecordButton extends Button {
                 break;
             case MotionEvent.ACTION_CANCEL:
                 mDialogManager.dimssDialog();
-                mAudioManager.cancel();
+                if (mAudioManager != null) {
+                    mAudioManager.cancel();
+                }
                 resetState();
                 break;
             case MotionEvent.ACTION_UP:
@@ -157,7 +159,7 @@ public class AudioRecordButton extends Button {
         return super.onTouchEvent(event);
     }
 
-    private void resetState() {
+    private synchronized void resetState() {
         isRecording = false;
         isReady = false;
         changeState(STATE_NORMAL);
@@ -243,6 +245,7 @@ public class AudioRecordButton extends Button {
                     }
                     mDialogManager.showRecordingDialog();
                     isRecording = true;
+                    changeState(STATE_RECORDING);
                     Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
                     vibrator.vibrate(100);
                     // Starts at 0.3 s to cover the 300 ms prepare delay in AudioManager.
@@ -254,7 +257,12 @@ public class AudioRecordButton extends Button {
                             while (isRecording) {
                                 try {
                                     Thread.sleep(100);
-                                    mTime += 0.1f;
+                                    synchronized (AudioRecordButton.this) {
+                                        if (!isRecording) {
+                                            break;
+                                        }
+                                        mTime += 0.1f;
+                                    }
                                     int seconds = (int) mTime;
 
                                     // In the last 10 seconds a countdown is shown instead of the

@@ -206,7 +206,6 @@ public class TeacherAssignClazzHomeworkActivity extends MainFrameActivity implem
     binding.unitList.setVisibility(View.GONE);
     titleLeftText.setTextColor(getColorByResId(R.color.text_gray_8e));
     fetchData();
-    enableButton();
     binding.closeHintBtn.setOnClickListener(v -> ViewUtil.setGone(binding.hintLayout));
     binding.workCount.setText(
         String.format(getString(R.string.has_choosed), String.valueOf(0), String.valueOf(8)));
@@ -215,6 +214,7 @@ public class TeacherAssignClazzHomeworkActivity extends MainFrameActivity implem
     binding.dailyView.setOnClickListener(this::selectTab);
     binding.simulationView.setOnClickListener(this::selectTab);
     binding.confirmBtn.setOnClickListener(v -> setConfirmBtn());
+    enableButton();
   }
 
   @Override
@@ -354,6 +354,7 @@ public class TeacherAssignClazzHomeworkActivity extends MainFrameActivity implem
 
   @OnEvent(EVENT_GET_COURSE_FAILED)
   public void getCourseFailed(HelperError e) {
+    hideLoadingDialog();
     toastNetworkError(e);
   }
 
@@ -638,7 +639,9 @@ public class TeacherAssignClazzHomeworkActivity extends MainFrameActivity implem
               @Override
               public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
+                  buttonView.setOnCheckedChangeListener(null);
                   setPackageGroupCheckboxChecked(homeworkPackageGroups, assignTaskPackageItem);
+                  buttonView.setOnCheckedChangeListener(this);
                 } else {
                   setPackageGroupCheckboxUnchecked(homeworkPackageGroups, assignTaskPackageItem);
                 }
@@ -660,7 +663,9 @@ public class TeacherAssignClazzHomeworkActivity extends MainFrameActivity implem
               @Override
               public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
+                  buttonView.setOnCheckedChangeListener(null);
                   setExtendTypeUnitChecked(courseId, homeworkUnitGroup, extendTypeUnit, assignTaskPackageItem);
+                  buttonView.setOnCheckedChangeListener(this);
                 } else {
                   setExtendTypeUnitCheckboxUnchecked(courseId, homeworkUnitGroup, extendTypeUnit, assignTaskPackageItem);
                 }
