@@ -277,7 +277,7 @@ public class DakaTaskDetailActivity extends MainFrameActivity {
         String string = context.getResources().getString(R.string.daka_task_complete_count, num1, num2);
         // Only the first occurrence of num1's digits is styled, so the format must put num1 before
         // any other text containing those digits. For example, 5 and 20 style only the "5".
-        String needToSetColorValues = String.valueOf(num1); // num1 数值显示为绿色
+        String needToSetColorValues = String.format(context.getResources().getConfiguration().locale, "%d", num1); // num1 数值显示为绿色
         int colorIndex = string.indexOf(needToSetColorValues);
         SpannableStringBuilder ssb = new SpannableStringBuilder(string);
         ssb.setSpan(
