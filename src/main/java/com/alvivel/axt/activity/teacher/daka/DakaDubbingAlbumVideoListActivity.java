@@ -112,7 +112,7 @@ public class DakaDubbingAlbumVideoListActivity extends MainFrameActivity {
         // dakaDays must be a decimal integer string or parseInt throws. With 3 ids and dakaDays
         // "7", the string is formatted with 3 and 7, and "3" is passed as the text to color.
         rightTitle = String.format(getString(R.string.daka_selected_num), videoIds.size(), Integer.parseInt(dakaDays));
-        setRightTitle(TextColorUtil.setTextColor(this, rightTitle, String.valueOf(videoIds.size()), R.color.alo7_dark_gray_alpha_35, R.color.daka_selected_num));
+        setRightTitle(TextColorUtil.setTextColor(this, rightTitle, String.format("%d", videoIds.size()), R.color.alo7_dark_gray_alpha_35, R.color.daka_selected_num));
         rvAlbumVideoList = findViewById(R.id.rv_album_video_list);
         btnCancel = findViewById(R.id.btn_cancel);
         btnConfirmSelect = findViewById(R.id.btn_confirm_select);
@@ -181,7 +181,7 @@ public class DakaDubbingAlbumVideoListActivity extends MainFrameActivity {
 
     private void updateRightTitle(int videoSize) {
         rightTitle = String.format(getString(R.string.daka_selected_num), videoSize, Integer.parseInt(dakaDays));
-        setRightTitle(TextColorUtil.setTextColor(this, rightTitle, String.valueOf(videoSize), R.color.alo7_dark_gray_alpha_35, R.color.daka_selected_num));
+        setRightTitle(TextColorUtil.setTextColor(this, rightTitle, String.format("%d", videoSize), R.color.alo7_dark_gray_alpha_35, R.color.daka_selected_num));
         checkBtnStatus();
     }
 
