@@ -267,14 +267,14 @@ public class DakaDubbingVideoActivity extends BaseContentVideoActivity {
                                 retriever.setDataSource(path);
                             }
                             b = retriever.getFrameAtTime();
-                            // If no frame comes back, a second attempt passes half of the
-                            // METADATA_KEY_DURATION value as the time. Missing duration metadata
+                            // If no frame comes back, a second attempt takes the frame at half of
+                            // the METADATA_KEY_DURATION value, in microseconds. Missing duration metadata
                             // makes parseLong throw NumberFormatException, which is caught below
                             // as a RuntimeException.
                             if (null == b) {
                                 long duration = Long.parseLong(retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION));
                                 if (duration > 2) {
-                                    b = retriever.getFrameAtTime(duration / 2);
+                                    b = retriever.getFrameAtTime(duration * 1000 / 2);
                                 }
                             }
                         } catch (RuntimeException ex) {
