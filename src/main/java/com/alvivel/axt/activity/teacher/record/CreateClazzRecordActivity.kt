@@ -110,6 +110,7 @@ class CreateClazzRecordActivity : BaseAppCompatActivity(), SelectedMediaAdapter.
     private lateinit var mAdapter: SelectedMediaAdapter
 
     private val compressPicList = ArrayList<String>()
+    private val compressedPathBySource = HashMap<String, String>()
     private var coursewareSchedules: List<CoursewareScheduleV2> = ArrayList()
 
     private var date: DateTime = DateTime()
@@ -156,9 +157,9 @@ class CreateClazzRecordActivity : BaseAppCompatActivity(), SelectedMediaAdapter.
 
     private val pickMedia: ActivityResultLauncher<PickVisualMediaRequest> = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(MAX_NUM_IMAGE_SELECT)) { uris ->
         if (uris.isNotEmpty()) {
-            // The count starts from the compressed pictures already held, read before the clear.
+            // The count starts from the pictures already in the adapter.
             // With 7 held and 4 picked, 2 are added and each of the other 2 shows the limit toast.
-            var num = compressPicList.size
+            var num = mAdapter.pictureSize
             // The loop below compresses every picture now in the adapter, old and new. The list is
             // therefore rebuilt from empty; keeping the old entries would list them twice.
             compressPicList.clear()
@@ -650,6 +651,7 @@ class CreateClazzRecordActivity : BaseAppCompatActivity(), SelectedMediaAdapter.
             }
             .setCompressListener(object : OnCompressListener {
                 override fun onSuccess(file: File) {
+                    compressedPathBySource[path] = file.path
                     imageCompressSuccess(file, isLastImage)
                     // The source is passed for removal after both success and error.
                     // cleanupTempFile removes only files that match its own directory and name
@@ -1144,13 +1146,9 @@ class CreateClazzRecordActivity : BaseAppCompatActivity(), SelectedMediaAdapter.
             compressedVideoPath = null
             videoCoverPath = null
         } else {
-            // The adapter lists videos before pictures, so subtracting videoSize gives the
-            // picture's index. Removing a picture leaves videoSize unchanged, so the offset still
-            // holds after removeItem.
-            val picIndex = position - mAdapter.videoSize
-            if (picIndex in 0..<compressPicList.size) {
-                compressPicList.removeAt(picIndex)
-            }
+            // The compressed file is found through the picture's source path. A restored picture
+            // is listed under its own path.
+            compressPicList.remove(compressedPathBySource.remove(delMedia.path) ?: delMedia.path)
         }
 
         enablePictureButton()
