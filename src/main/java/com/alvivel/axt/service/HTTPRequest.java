@@ -8,6 +8,7 @@ import com.alvivel.axt.event.common.ProgressEvent;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Array;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,9 +67,9 @@ public abstract class HTTPRequest {
             }
 
             if (value.getClass().isArray()) {
-                Object[] values = (Object[]) value;
-                for (Object v : values) {
-                    list.add(v.toString());
+                int length = Array.getLength(value);
+                for (int i = 0; i < length; i++) {
+                    list.add(Array.get(value, i).toString());
                 }
             } else {
                 list.add(value.toString());
@@ -118,9 +119,9 @@ public abstract class HTTPRequest {
                 }
 
                 if (value.getClass().isArray()) {
-                    Object[] values = (Object[]) value;
-                    for (Object v : values) {
-                        list.add(v.toString());
+                    int length = Array.getLength(value);
+                    for (int i = 0; i < length; i++) {
+                        list.add(Array.get(value, i).toString());
                     }
                 } else {
                     list.add(String.valueOf(value));
