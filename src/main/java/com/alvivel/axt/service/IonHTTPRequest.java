@@ -148,6 +148,7 @@ public class IonHTTPRequest extends HTTPRequest {
             // The header is read as "key=value;key=value", e.g. "timestamp=1500" gives 1500. Any
             // parse failure is ignored, and the server time is left unset.
             if (alo7_header != null) {
+                isAXTAPIServer = true;
                 try {
                     Map<String, String> header_data = parseHeaderData(alo7_header);
                     responseEvent.al7_server_time = Long.parseLong(header_data.get("timestamp"));
@@ -308,7 +309,7 @@ public class IonHTTPRequest extends HTTPRequest {
         }
 
         if (uploadProgressEvent != null) {
-            b.progressHandler(new ProgressCallback() {
+            b.uploadProgressHandler(new ProgressCallback() {
                 @Override
                 public void onProgress(long progress, long max) {
                     uploadProgressEvent.max = max;
