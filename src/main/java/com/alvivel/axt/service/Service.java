@@ -29,8 +29,8 @@ public class Service {
      */
     private static final String CHILD_PATH_REG = "/children/\\d+";
     private static final String STUDENT_PATH_REG = "/students/\\d+";
-    private static final String PARENT_PATH_REG = "/parents/[\\d+|~]";
-    private static final String TEACHER_PATH_REG = "/teachers/[\\d+|~]";
+    private static final String PARENT_PATH_REG = "/parents/(\\d+|~)";
+    private static final String TEACHER_PATH_REG = "/teachers/(\\d+|~)";
     private static final String CLAZZ_PATH_REG = "/clazzs/\\d+";
     private static final String SCHOOL_PATH_REG = "/schools/\\d+";
     private static final String HOMEWORK_COURSE_PATH_REG = "/homework_courses/\\d+";
@@ -77,7 +77,7 @@ public class Service {
     private static final String REPLACED_PACKAGE_ID = "/packages/{package_id}";
     private static final String REPLACED_COURSE_ID = "/courses/{course_id}";
     private static final String REPLACED_CATEGORY_ID = "/categories/{category_id}";
-    private static final String PCHILD_ID = "pchildren/{passport_id}";
+    private static final String PCHILD_ID = "/pchildren/{passport_id}";
     private static final String TCLAZZ_ID = "/tclazz/{clazz_id}";
 
     /**
