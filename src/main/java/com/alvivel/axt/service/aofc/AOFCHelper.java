@@ -98,13 +98,17 @@ public class AOFCHelper {
     private AOFCApiService getApiService() {
         // Swaps the delegate if the flag changed since it was made. With the flag off, requests go
         // through the fixed baseHelper field, not the delegate.
-        if (hasVersion() && !(delegate instanceof AOFCBaseRefactorHelper)) {
-            delegate = new AOFCBaseRefactorHelper();
-        } else if (!hasVersion() && !(delegate instanceof AOFCBaseHelper)) {
-            delegate = new AOFCBaseHelper();
+        boolean v4 = hasVersion();
+        BaseHelper<?> current = delegate;
+        if (v4 && !(current instanceof AOFCBaseRefactorHelper)) {
+            current = new AOFCBaseRefactorHelper();
+            delegate = current;
+        } else if (!v4 && !(current instanceof AOFCBaseHelper)) {
+            current = new AOFCBaseHelper();
+            delegate = current;
         }
-        if (hasVersion()) {
-            return ((AOFCBaseRefactorHelper) delegate).getApiService();
+        if (v4) {
+            return ((AOFCBaseRefactorHelper) current).getApiService();
         } else {
             return baseHelper.getApiService();
         }
@@ -302,7 +306,8 @@ public class AOFCHelper {
             JsonObject firstElement = results.get(i).getAsJsonObject();
             JsonArray resultArray = firstElement.getAsJsonArray("results");
             String type = firstElement.get("type").getAsString();
-            String createdDate = firstElement.get("createdDate").getAsString();
+            String createdDate = firstElement.has("createdDate") && !firstElement.get("createdDate").isJsonNull()
+                    ? firstElement.get("createdDate").getAsString() : null;
             // An empty group date is replaced with the current time, so every stored item has a
             // parseable date.
             if (TextUtils.isEmpty(createdDate)) {
