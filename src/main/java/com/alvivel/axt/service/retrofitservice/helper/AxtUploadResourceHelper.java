@@ -86,6 +86,7 @@ public class AxtUploadResourceHelper extends UploadHelper {
         // These fields are overwritten on every call, so one helper should run only one batch at a
         // time.
         needUploadresources = resources;
+        this.resources = new ArrayList<Resource>();
         uploadResourceStatus = uploadStatus;
         sendRequest(
                 getApiService().getUploadToken(),
@@ -223,6 +224,7 @@ public class AxtUploadResourceHelper extends UploadHelper {
                                         updateStudentAvatarAndAddToList(resource,
                                                 student,
                                                 studentsWithIcons);
+                                        dispatchWhenComplete(studentsWithIcons, students);
                                     }
                                 }, new HelperInnerCallback<HelperError>() {
 
@@ -232,6 +234,7 @@ public class AxtUploadResourceHelper extends UploadHelper {
                                         updateStudentAvatarAndAddToList(cachedResource,
                                                 student,
                                                 studentsWithIcons);
+                                        dispatchWhenComplete(studentsWithIcons, students);
                                     }
                                 });
                     } else {
@@ -241,9 +244,15 @@ public class AxtUploadResourceHelper extends UploadHelper {
                     studentsWithIcons.add(student);
                 }
             }
-            dispatch(studentsWithIcons);
+            dispatchWhenComplete(studentsWithIcons, students);
         } else {
             dispatch(students);
+        }
+    }
+
+    private void dispatchWhenComplete(List<Student> studentsWithIcons, List<Student> students) {
+        if (studentsWithIcons.size() == students.size()) {
+            dispatch(studentsWithIcons);
         }
     }
 
