@@ -242,6 +242,7 @@ public abstract class BaseHelper<T> extends BaseLiteHelper implements IHelper {
 		// tasks neither wait behind DB work nor keep order among themselves.
 		ExecutorService singleThreadPool = Executors.newFixedThreadPool(1);
 		singleThreadPool.submit(runnable);
+		singleThreadPool.shutdown();
 	}
 
 	protected String getRequestPath(Call call) {
