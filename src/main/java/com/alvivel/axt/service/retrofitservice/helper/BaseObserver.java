@@ -1,6 +1,7 @@
 package com.alvivel.axt.service.retrofitservice.helper;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public abstract class BaseObserver<T> extends AbsObserver<T> {
 
@@ -12,9 +13,11 @@ public abstract class BaseObserver<T> extends AbsObserver<T> {
 	@Override
 	public void onError(Throwable e) {
 		// RxJava 2 signals a null item as NullPointerException; that is delivered as onNext(null).
-		// All other errors are ignored here.
+		// All other errors go to the app's RxJava error handler.
 		if (e instanceof NullPointerException) {
 			onNext(null);
+		} else {
+			RxJavaPlugins.onError(e);
 		}
 	}
 
