@@ -193,7 +193,11 @@ public class S3UploadHelper extends BaseHelper<S3ApiService> {
 
 					@Override
 					public void onError(Throwable e) {
-
+						listener.uploadFailure(new HelperError<>(null));
+						if (iterator.hasNext()) {
+							uploadImage(iterator, listener);
+							LOGGER.info("UPLOAD - Has next image to upload.");
+						}
 					}
 				}).launch();
 	}
@@ -316,7 +320,22 @@ public class S3UploadHelper extends BaseHelper<S3ApiService> {
 										}
 									});
 								}
-							});
+							}, new HelperInnerCallback<HelperError>() {
+								@Override
+								public void call(final HelperError helperError) {
+									LOGGER.info("UPLOAD - Upload Failure");
+									AXT.runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											listener.uploadFailure(helperError);
+										}
+									});
+									if (iterator.hasNext()) {
+										uploadImage(iterator, listener);
+										LOGGER.info("UPLOAD - Has next image to upload.");
+									}
+								}
+							}, true);
 						} else {
 							// This call is not posted to the UI thread, unlike the other listener
 							// calls here.
