@@ -37,7 +37,7 @@ public class S3UploadUtils {
 
     private static void setPartMapEntry(Map<String, String> meta, String key, String partKey, Map<String, RequestBody> partMap) {
         String value = meta.get(key);
-        partMap.put(partKey, RequestBody.create(MediaType.parse(MEDIA_TYPE_MULTIPART), value));
+        partMap.put(partKey, RequestBody.create(MediaType.parse(MEDIA_TYPE_MULTIPART), StringUtils.defaultString(value)));
     }
 
     public static RequestBody getRequestBody(String content) {
