@@ -130,8 +130,10 @@ public class TeacherHelper extends AxtBaseHelper {
                 User user = userDTO.getUser();
                 // The returned user takes the secure token of the current session user before it
                 // replaces that user, so the session keeps its token across the update.
-                user.secure_token = UserManager.getCurrentUser().secure_token;
-                AxtApplication.getCurrentSession().setUser(UserV2.mapFromUser(user));
+                if (user != null) {
+                    user.secure_token = UserManager.getCurrentUser().secure_token;
+                    AxtApplication.getCurrentSession().setUser(UserV2.mapFromUser(user));
+                }
 
                 Teacher teacher = userDTO.getTeacher();
 
