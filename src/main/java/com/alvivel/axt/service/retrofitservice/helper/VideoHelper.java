@@ -66,8 +66,9 @@ public class VideoHelper extends AxtBaseHelper {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 int code = response.code();
-                // Only a 401 is handled in this branch. It starts a token refresh, and the
-                // refresh's success or failure event both re-enter getVideoUrl.
+                // A 401 in this branch starts a token refresh, and the refresh's success or
+                // failure event both re-enter getVideoUrl. Any other status is reported as an
+                // error.
                 if (response.errorBody() != null || response.body() == null) {
                     if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         // 如果获取 token 因为 token 过期, 需要重新获取存储.
@@ -81,10 +82,13 @@ public class VideoHelper extends AxtBaseHelper {
                             helper.setErrorCallbackEvent(GET_TOKEN_FAILED);
                             helper.getUploadToken();
                         }
+                    } else {
+                        dispatchError(code, StringUtils.EMPTY);
                     }
                 } else {
                     // An HTML body cannot be parsed as a result, so it is reported as an error.
                     if (isHTMLContentType(response)) {
+                        response.body().close();
                         dispatchError(code, StringUtils.EMPTY);
                     } else {
                         try {
@@ -135,14 +139,14 @@ public class VideoHelper extends AxtBaseHelper {
         getExecutorService().submit(new Runnable() {
             @Override
             public void run() {
-                // The Timer delays the next poll by the given delay. The task cancels itself after
+                // The Timer delays the next poll by the given delay. The Timer is cancelled after
                 // its single run.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         getVideoUrl();
-                        cancel();
+                        timer.cancel();
                     }
                 }, delay);
             }
