@@ -23,7 +23,7 @@ public class AxtCommonConverter<T> implements Converter<T, String> {
   @Override
   public String convert(T value) {
     String result;
-    if (mapType.equals(value)) {
+    if (value instanceof Map) {
       result = gson.toJson(value);
     } else {
       result = value.toString();
