@@ -88,6 +88,7 @@ public class CourseHelperRefactor extends BaseHelper<CourseApiService> {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 Log.d(TAG, "onFailure: " + t.getMessage());
+                dispatchError(new HelperError<>(new Exception(t)));
             }
         });
     }
