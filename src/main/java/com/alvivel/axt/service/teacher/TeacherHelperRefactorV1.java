@@ -96,7 +96,7 @@ public class TeacherHelperRefactorV1 extends BaseHelper<AxtApiServiceRefactorV1>
             // thread-safe.
             SimpleDateFormat sFormatInit = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             SimpleDateFormat sFormatTarget = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-            SimpleTimeZone sTimeZone = new SimpleTimeZone(2, "UTC");
+            SimpleTimeZone sTimeZone = new SimpleTimeZone(0, "UTC");
             sFormatTarget.setTimeZone(sTimeZone);
             return sFormatTarget.format(sFormatInit.parse(datetime));
         } catch (Exception e) {
