@@ -224,6 +224,7 @@ public class ClazzLessonActivity extends BaseAppCompatActivity implements OnList
     public static void start(MainFrameActivity activity, String clazzId) {
         // The class id travels under KEY_CLAZZ_ID, the extra that onCreate reads.
         activity.getActivityJumper()
+                .to(ClazzLessonActivity.class)
                 .add("KEY_CLAZZ_ID", clazzId)
                 .jump();
     }
