@@ -115,11 +115,19 @@ public class Clazz extends BaseJsonModel implements SearchDataModel {
     }
 
     public String getStartTimeByFormat(final String format, final String timeZone) {
-        return AxtDateTimeUtils.standardDateFormat(startTime);
+        return formatTime(startTime, format, timeZone);
     }
 
     public String getEndTimeByFormat(final String format, final String timeZone) {
-        return AxtDateTimeUtils.standardDateFormat(endTime);
+        return formatTime(endTime, format, timeZone);
+    }
+
+    private static String formatTime(String time, String format, String timeZone) {
+        if (StringUtils.isBlank(time)) {
+            return AxtDateTimeUtils.standardDateFormat(time);
+        }
+        org.joda.time.DateTime dateTime = AxtDateTimeUtils.getDateByISO8601Format(time);
+        return dateTime.withZone(org.joda.time.DateTimeZone.forID(timeZone)).toString(format);
     }
 
     public static List<String> getOfflineClazzIds(List<Clazz> clazzes) {
