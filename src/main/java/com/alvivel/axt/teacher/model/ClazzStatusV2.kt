@@ -157,10 +157,10 @@ open class ClazzStatusV2 : Serializable {
             val resultSorted = result.toSortedMap(compareByDescending<DateTime?> { it })
             for (item in resultSorted) {
                 if (item.key == topSectionKey) {
-                    sortTopClazzStatuses(item.value)
+                    item.setValue(sortTopClazzStatuses(item.value).toMutableList())
                 }
                 else {
-                    sortClazzStatusesBySortTime(item.value)
+                    item.setValue(sortClazzStatusesBySortTime(item.value).toMutableList())
                 }
             }
             return resultSorted
@@ -181,11 +181,12 @@ open class ClazzStatusV2 : Serializable {
             }
             val schedulHomeworks = sourceTypeDict["Homework"] ?: listOf()
             val topRecords = sourceTypeDict["ClazzroomRecord"] ?: listOf()
-            sortClazzStatusesBySortTime(schedulHomeworks)
-            sortClazzStatusesBySortTime(topRecords)
+            val sortedHomeworks = sortClazzStatusesBySortTime(schedulHomeworks)
+            val sortedRecords = sortClazzStatusesBySortTime(topRecords)
 
-            topRecords.toMutableList().addAll(schedulHomeworks)
-            return topRecords
+            val merged = sortedRecords.toMutableList()
+            merged.addAll(sortedHomeworks)
+            return merged
         }
 
     }
