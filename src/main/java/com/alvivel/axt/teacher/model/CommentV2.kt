@@ -89,9 +89,9 @@ class CommentV2 : BaseJsonModel() {
 
         fun removeEmptyComments(comments: List<CommentV2>?): List<CommentV2> {
             return (comments ?: emptyList()).filter {
-                // A comment is kept if it has non-empty text or a voiceResource. A null list gives
+                // A comment is kept if it has non-empty text or is a voice comment. A null list gives
                 // an empty result.
-                !it.commentText.isNullOrEmpty() || it.voiceResource != null
+                !it.commentText.isNullOrEmpty() || it.isVoiceComment
             }
         }
     }
