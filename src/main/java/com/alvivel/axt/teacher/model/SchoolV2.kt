@@ -79,7 +79,7 @@ class SchoolV2 : BaseJsonModel() {
             schoolV2.type = type
             // 荣耀校园所需的字段
             schoolV2.customerLogo = oldSchool.customerLogo
-            schoolV2.grossSchoolName = oldSchool.customerLogo
+            schoolV2.grossSchoolName = oldSchool.grossSchoolName ?: ""
             schoolV2.areaId = oldSchool.areaId.toInt()
             return schoolV2
         }
