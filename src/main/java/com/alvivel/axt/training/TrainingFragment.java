@@ -180,8 +180,11 @@ public class TrainingFragment extends BaseFragment implements OnListItemClickLis
     }
 
     private void routeNavigateTo(BannerBean bannerBean) {
-        // A null url throws here.
+        // A null url ignores the tap.
         String url = bannerBean.getUrl();
+        if (url == null) {
+            return;
+        }
         if (url.startsWith("http://") || url.startsWith("https://")) {
             ActivityJumper.of(getActivity()).to(UniversalWebViewActivity.class)
                     .add("pageTitle", bannerBean.getTitle())
