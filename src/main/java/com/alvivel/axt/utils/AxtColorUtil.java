@@ -25,7 +25,7 @@ public class AxtColorUtil {
         }
         // A solidColor of 0 leaves the drawable without a fill, which the stroke-only overload
         // relies on.
-        if (solidColor > 0) {
+        if (solidColor != 0) {
             drawable.setColor(solidColor);
         }
         return drawable;
