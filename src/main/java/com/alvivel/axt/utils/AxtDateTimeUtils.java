@@ -160,8 +160,9 @@ public class AxtDateTimeUtils {
     Date date2 = null;
     try {
       date2 = dateFormat.parse(date);
-    } catch (ParseException e) {
+    } catch (ParseException | NullPointerException e) {
       e.printStackTrace();
+      return "";
     }
     // 这里字符串转Date类型
     SimpleDateFormat sdf = new SimpleDateFormat(newpattern, Locale.getDefault());
