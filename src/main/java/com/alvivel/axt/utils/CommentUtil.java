@@ -396,6 +396,7 @@ public class CommentUtil {
                             text = maxDurationReached + recordDurationHint.replace("{currentDuration}", String.valueOf(truncatedCurrentDuration / 1000)).replace("{maxDuration}", String.valueOf(maxRecordDuration / 1000));
                             setHintType(RecordHintType.none);
                             stopRecord();
+                            isRecording = false;
                             postVoiceComment(truncatedCurrentDuration);
                         } else {
                             text = recordDurationHint.replace("{currentDuration}", String.valueOf(currentDurationMs / 1000)).replace("{maxDuration}", String.valueOf(maxRecordDuration / 1000));
@@ -594,10 +595,9 @@ public class CommentUtil {
             event.setVoicePath(recordedFilePath);
 
             File file = new File(recordedFilePath);
-            // An existing file under 2048 bytes is treated as a failed recording: a toast is shown
-            // and the popup stays open. A file that does not exist passes this check and is
-            // posted.
-            if (file.exists() && file.length() < 2 * 1024) {
+            // A missing file or one under 2048 bytes is treated as a failed recording: a toast is
+            // shown and the popup stays open.
+            if (!file.exists() || file.length() < 2 * 1024) {
                 DialogUtil.showToast(context.getString(R.string.error_message_record_audio_failed));
             } else {
                 CommonApplication.getEventBus().post(event);
@@ -634,7 +634,9 @@ public class CommentUtil {
      */
     public void setSendComment(SendComment sendComment) {
         this.sendComment = sendComment;
-        CommonApplication.getEventBus().register(this);
+        if (!CommonApplication.getEventBus().isRegistered(this)) {
+            CommonApplication.getEventBus().register(this);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
