@@ -71,6 +71,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         }
 
         db.close();
+        if(helper != null) {
+            helper.close();
+        }
         helper = new DatabaseHelper(dbName, 1);
         helpers.put(dbName, helper);
         return helper;
