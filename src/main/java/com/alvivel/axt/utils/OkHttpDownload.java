@@ -71,6 +71,7 @@ public class OkHttpDownload {
                 if (response.isSuccessful()) {
                     return writeResponseBodyToDisk(response.body());
                 } else {
+                    response.close();
                     return false;
                 }
 
@@ -82,6 +83,9 @@ public class OkHttpDownload {
 
         @Override
         protected void onProgressUpdate(Long... params) {
+            if (params[1] <= 0) {
+                return;
+            }
             for (DownloadListener listener : downloadListeners) {
                 // The product is a long before the cast, so large files do not overflow: 2048 of
                 // 4096 bytes gives 50.
