@@ -125,7 +125,7 @@ public class PrivacyPolicyDialogUtil {
     private static List<Integer> getSubStringIndex(String desStr, String subStr) {
         List<Integer> subStringIndex = new ArrayList<>();
         for (int i = 0 ; i < desStr.length() ; i++) {
-            if (i <= desStr.length() - subStr.length() && desStr.indexOf(subStr, i) >= 0) {
+            if (i <= desStr.length() - subStr.length() && desStr.indexOf(subStr, i) == i) {
                 subStringIndex.add(desStr.indexOf(subStr, i));
             }
         }
