@@ -262,8 +262,10 @@ public class StorageUtil {
         if (file != null && file.exists()) {
             if (file.isDirectory()) {
                 final File[] files = file.listFiles();
-                for (File f : files) {
-                    size += getFileSize(f);
+                if (files != null) {
+                    for (File f : files) {
+                        size += getFileSize(f);
+                    }
                 }
             } else {
                 size = file.length();
