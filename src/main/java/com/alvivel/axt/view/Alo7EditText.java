@@ -471,7 +471,7 @@ public class Alo7EditText extends FrameLayout {
                         binding.passwordIcon.setBackgroundResource(R.drawable.ic_input_password_visible);
                         // Unmasks by switching to a non-password variation. Tapping again restores
                         // the masked type.
-                        binding.editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        binding.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         isOpen = true;
                     }
                 }
@@ -498,8 +498,8 @@ public class Alo7EditText extends FrameLayout {
     public void displayBaseInfo(int iconId, String inputRule, String hint, String text) {
         setIcon(iconId);
         setHint(hint);
-        if (!TextUtils.isEmpty(inputRule)) {
-            setText(inputRule);
+        if (!TextUtils.isEmpty(text)) {
+            setText(text);
             binding.editText.setSelection(binding.editText.length());
         }
     }
@@ -531,6 +531,9 @@ public class Alo7EditText extends FrameLayout {
                     rightTextDisable();
                 } else {
                     setErrNoticeTextInvisible();
+                    if (!isCountDownRunning) {
+                        rightTextEnable();
+                    }
                 }
             }
 
