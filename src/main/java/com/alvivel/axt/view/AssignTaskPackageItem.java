@@ -1,6 +1,7 @@
 package com.alvivel.axt.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -29,6 +30,7 @@ public class AssignTaskPackageItem extends LinearLayout {
     List<AssignTaskPackageItem> childrenView = new ArrayList<>();
     AssignTaskPackageItem parentView;
     Object parentTag;
+    private ColorStateList unitNameColors;
     Context context;
 
     public enum status{
@@ -249,7 +251,18 @@ public class AssignTaskPackageItem extends LinearLayout {
         checkBox.setButtonDrawable(R.drawable.icon_check_disable);
         checkBox.setEnabled(false);
         task_type_icon.setEnabled(false);
+        if (unitNameColors == null) {
+            unitNameColors = unit_name.getTextColors();
+        }
         unit_name.setTextColor(getResources().getColor(R.color.gray_text_cd));
+    }
+
+    private void enableRow() {
+        task_type_icon.setEnabled(true);
+        if (unitNameColors != null) {
+            unit_name.setTextColor(unitNameColors);
+            unitNameColors = null;
+        }
     }
 
     /**
@@ -258,12 +271,14 @@ public class AssignTaskPackageItem extends LinearLayout {
     public void setCheckBoxUnchecked(){
         checkBox.setButtonDrawable(R.drawable.icon_check_gray);
         checkBox.setEnabled(true);
+        enableRow();
         checkBox.setChecked(false);
     }
 
     public void setCheckBoxChecked(){
         checkBox.setButtonDrawable(R.drawable.icon_checked_blue);
         checkBox.setEnabled(true);
+        enableRow();
         checkBox.setChecked(true);
     }
 
