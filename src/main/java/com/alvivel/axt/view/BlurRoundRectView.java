@@ -76,11 +76,12 @@ public class BlurRoundRectView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Built on the first draw and reused after that. Half the padding is taken off each side:
-        // padding 20 on a 200px-wide view gives left 10 and right 190.
+        // Allocated on the first draw and reused after that; its bounds are set on every draw. Half
+        // the padding is taken off each side: padding 20 on a 200px-wide view gives left 10 and right 190.
         if (mRectF == null) {
-            mRectF = new RectF(mPadding / 2, mPadding / 2, getMeasuredWidth() - mPadding / 2, getMeasuredHeight() - mPadding / 2);
+            mRectF = new RectF();
         }
+        mRectF.set(mPadding / 2, mPadding / 2, getMeasuredWidth() - mPadding / 2, getMeasuredHeight() - mPadding / 2);
         canvas.drawRoundRect(mRectF, mRoundRadius, mRoundRadius, mPaint);
     }
 }
