@@ -55,6 +55,9 @@ public class ByteLengthEditText extends EditTextWithCountInput {
                 boolean allow = totalToBeReplaced.toString()
                                        .getBytes(encoding).length > maxByteLength;
                 if (allow) {
+                    if (end <= start) {
+                        return "";
+                    }
                     end = end - 1;
                     source = source.subSequence(start, end);
                 }
