@@ -31,13 +31,16 @@ public class ChildAvatarAndNameWithPrizeLayout extends ChildAvatarWithPrizeLayou
 	
 	public ChildAvatarAndNameWithPrizeLayout(Context context) {
 		super(context);
+		
+		popupLayout = View.inflate(this.context, R.layout.child_name_popup_layout, null);
+		childNameTextview = (TextView) popupLayout.findViewById(R.id.prized_child_name);
 	}
 	
 	public ChildAvatarAndNameWithPrizeLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		
-		// Only this constructor builds the popup content and name label; init with a non-null
-		// student uses both, so it relies on this constructor.
+		// Both constructors build the popup content and name label, which init with a non-null
+		// student uses.
 		popupLayout = View.inflate(this.context, R.layout.child_name_popup_layout, null);
 		childNameTextview = (TextView) popupLayout.findViewById(R.id.prized_child_name);
 		
@@ -102,6 +105,10 @@ public class ChildAvatarAndNameWithPrizeLayout extends ChildAvatarWithPrizeLayou
 
 		@Override
 		public void onClick(final View v) {
+
+			if (popupWindow == null) {
+				return;
+			}
 
 			final int[] location = new int[2];
 			v.getLocationOnScreen(location);
