@@ -42,6 +42,7 @@ public class ChildAvatarWithPrizeLayout extends AxtLinearLayout {
         // Attribute index 0 of the styleable; true only makes the name visible, false leaves the
         // inflated visibility as is.
         boolean isChildNameVisable = typedArray.getBoolean(0, false);
+        typedArray.recycle();
         if (isChildNameVisable) {
             ViewUtil.setVisible(childNameTextView);
         }
