@@ -99,6 +99,7 @@ public class ChooseCourseItemView extends com.alvivel.axt.view.ChooseItemView {
     }
 
     public void goneDelete() {
+        setEnabled(true);
         deleteBtn.setVisibility(GONE);
     }
 
