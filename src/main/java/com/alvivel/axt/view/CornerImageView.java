@@ -50,6 +50,7 @@ public class CornerImageView extends AppCompatImageView {
             // The rect takes the current view size on every draw; left and top stay 0.
             mRadiusRectF.right = getWidth();
             mRadiusRectF.bottom = getHeight();
+            mRadiusPath.reset();
             mRadiusPath.addRoundRect(mRadiusRectF, rids, Path.Direction.CW);
             canvas.clipPath(mRadiusPath);
         }
