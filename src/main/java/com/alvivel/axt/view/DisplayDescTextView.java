@@ -63,8 +63,8 @@ public class DisplayDescTextView extends LinearLayout {
             @Override
             public void run() {
                 published_desc.setText(desc);
-                // Text that fits within maxLineNum lines changes nothing, so the arrow and the cut
-                // copy keep their layout visibility.
+                // Text that fits within maxLineNum lines is shown whole, without the arrow or the
+                // cut copy.
                 if (published_desc.getLineCount() > maxLineNum) {
                     text_not_display_complete.setVisibility(View.VISIBLE);
                     text_not_display_complete.setMaxLines(maxLineNum);
@@ -73,6 +73,10 @@ public class DisplayDescTextView extends LinearLayout {
 
                     arrow_layout.setVisibility(View.VISIBLE);
                     arrowImage.setBackgroundResource(R.drawable.icon_desc_pull_down);
+                } else {
+                    published_desc.setVisibility(View.VISIBLE);
+                    text_not_display_complete.setVisibility(View.GONE);
+                    arrow_layout.setVisibility(View.GONE);
                 }
             }
         });
