@@ -52,6 +52,7 @@ public class EditTextWithCountInput extends AppCompatEditText {
         });
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT);
+        removeTextChangedListener(mTextWatcher);
         addTextChangedListener(mTextWatcher);
     }
 
