@@ -50,6 +50,7 @@ public class HomeworkPackageGroupItemView extends LinearLayout {
         if (arrowViewAttr) {
             ViewUtil.setVisible(rightGrayArrow);
         }
+        typedArray.recycle();
     }
 
     /**
