@@ -39,6 +39,7 @@ public class ImageViewWithLeftRightText extends AxtLinearLayout {
         binding.leftImageView.setImageResource(a.getResourceId(0, R.drawable.image_white_placeholder));
         displayBottomLine(a.getBoolean(1, true));
         displayRightArrow(a.getBoolean(2, false));
+        a.recycle();
     }
 
     /**
