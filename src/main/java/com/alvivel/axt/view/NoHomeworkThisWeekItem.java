@@ -129,7 +129,7 @@ public class NoHomeworkThisWeekItem extends AssignTaskPackageGroupItem {
 			// Both timestamps are shifted by the same amount and then cut into whole-day indexes.
 			// The count is the number of day boundaries crossed, not of 24-hour spans. For
 			// example, a publish 10 ms before a boundary read 10 ms after it gives day = 1.
-			long timeZoneOffset = 480;
+			long timeZoneOffset = 480L * 60 * 1000;
 			int day = (int) ((now + timeZoneOffset) / (24 * 60 * 60 * 1000) - (millis + timeZoneOffset) / (24 * 60 * 60 * 1000));
 			// The today case uses isToday, not day == 0. Publishing today also disables the check
 			// box, so the option cannot be picked twice in one day.
