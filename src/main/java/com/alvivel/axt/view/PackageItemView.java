@@ -58,6 +58,7 @@ public class PackageItemView extends LinearLayout {
                 : ContextCompat.getDrawable(getContext(), R.drawable.white_bkg);
 
         binding.packageListItemContentRoot.setBackground(backGround);
+        setOnClickListener(null);
         setDisOfStudentContentDetail(student, clazzId, homeWorkId, homeworkPackage, homeworkPackageInfo);
     }
 
@@ -121,7 +122,7 @@ public class PackageItemView extends LinearLayout {
 
     /**
      * Only story time, subjective and finished voice packages call setClickEvent. Other paths
-     * leave any listener from an earlier load in place.
+     * leave the row with no listener.
      */
     private void setPackageFinishDis(HomeworkPackage homeworkPackage, int finishCount, boolean isMarked, final Bundle bundle, float score) {
         ViewUtil.setVisible(binding.doneCountInStudentDetail);
