@@ -333,9 +333,9 @@ public class PlayerButtonV2 extends LinearLayout {
   @Override protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     CommonApplication.getEventBus().unregister(this);
-    // playingSessionId is shared, so detaching any button stops the current session, not only one
-    // this button started.
-    if (AudioUtil.getInstance().isPlaying(playingSessionId)) {
+    // playingSessionId is shared, so only the button that owns the current session stops it on
+    // detach.
+    if (isPlaying() && AudioUtil.getInstance().isPlaying(playingSessionId)) {
       AudioUtil.getInstance().playStop();
     }
     setIconLevel(ZERO);
