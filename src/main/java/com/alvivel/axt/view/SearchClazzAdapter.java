@@ -31,11 +31,15 @@ public class SearchClazzAdapter extends SearchContactAdapter {
         itemTypeModel.setName(context.getString(R.string.clazz_is_available));
         itemTypeModel.setType("GROUP");
         // The "available" header always sits at index 0, so the loop starts comparing at index 1.
-        // If every class has ended, no "over" header is added, because the row before the first
-        // class is a header, not a ClazzV2.
+        // If the first class has already ended, that header is relabelled as the "over" header,
+        // because the row before the first class is a header, not a ClazzV2.
         mListData.add(0, itemTypeModel);
         for (int i = 0; i < mListData.size(); i++) {
             if (i > 0) {
+                if (i == 1 && mListData.get(i) instanceof ClazzV2 && ((ClazzV2) mListData.get(i)).isClazzEnd()) {
+                    itemTypeModel.setName(context.getString(R.string.clazz_is_over));
+                    break;
+                }
                 if (mListData.get(i - 1) instanceof ClazzV2) {
                     if (!((ClazzV2) mListData.get(i - 1)).isClazzEnd() && ((ClazzV2) mListData.get(i)).isClazzEnd()) {
                         ItemTypeModel dataModel = new ItemTypeModel();
