@@ -46,7 +46,7 @@ public class SubRoundProgressBar extends View {
         //圆的位置
         RectF oval = new RectF(centre - radius, centre - radius, centre
                 + radius, centre + radius);
-        long startDegree = START_DEGREE;
+        float startDegree = START_DEGREE;
         for (int i = 0; i < paints.size(); i++) {
             Log.e( i + "弧度角度", "" + panitRound.get(i));
             // A fraction of exactly 1 draws the full 360-degree circle with no gap and does not
@@ -63,8 +63,8 @@ public class SubRoundProgressBar extends View {
                     * */
                 double arcDegree = panitRound.get(i) * CIRCLE_DEGREE;
                 // Each segment is drawn 3 degrees short to leave a gap, while the start advances
-                // by the full arc. Because startDegree is a long, the += truncates: 0.333 gives
-                // 119.88 degrees but advances only 119.
+                // by the full arc. startDegree is a float, so the += keeps the fraction: 0.333 gives
+                // 119.88 degrees and advances 119.88.
                 canvas.drawArc(oval, startDegree, (Float.parseFloat(String.valueOf(arcDegree)) - 3), false, paints.get(i));
                 Log.e("起始位置：", "" + startDegree);
                 Log.e("弧度的长度", "" + arcDegree);
