@@ -14,24 +14,30 @@ public class ViewForOpenVisa extends LinearLayout {
     private TextView prize;
 
     /**
-     * Only the (Context, AttributeSet) constructor inflates the layout and finds the two text
+     * Every constructor inflates the layout and finds the two text
      * views.
      */
     public ViewForOpenVisa(Context context) {
         super(context);
+        init(context);
     }
 
     public ViewForOpenVisa(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
+    }
+
+    public ViewForOpenVisa(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    private void init(Context context) {
         LayoutInflater layoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutInflater.inflate(R.layout.open_visa_layout, this, true);
         durationTime = (TextView) findViewById(R.id.duration_time);
         prize = (TextView) findViewById(R.id.prize);
-    }
-
-    public ViewForOpenVisa(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**
