@@ -64,11 +64,11 @@ public class ViewForVisaInfoWithIcon extends LinearLayout {
 
     public void setUIByStudent(Student student) {
         visaName.setText(student.getVisaTypeString());
-        // A blank expiry date hides the days line. Nothing in this class makes it visible again,
-        // so a reused view keeps it hidden.
+        // A blank expiry date hides the days line; a valid one shows it again.
         if (StringUtils.isBlank(student.getVisaExpiredDate())) {
             ViewUtil.setGone(visaDays);
         } else {
+            visaDays.setVisibility(VISIBLE);
             setVisaDays(Integer.valueOf(student.getVisaDurationDays()));
         }
         visaIcon.setBackgroundResource(student.getVipBigIcon());
