@@ -37,6 +37,7 @@ public class ViewLeftRoundImageRightArrow extends AxtLinearLayout {
         setLeftText(typedArray.getString(0));
         setRightText(typedArray.getString(1));
         displayArrow(typedArray.getBoolean(2, true));
+        typedArray.recycle();
     }
 
     /**
