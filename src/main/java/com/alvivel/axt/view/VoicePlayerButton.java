@@ -175,6 +175,8 @@ public class VoicePlayerButton extends LinearLayout {
             // The path hash is what isPlaying() compares, so a rebound view can see its file is
             // still playing.
             currentPlayingId = rs.getPathInfo().hashCode();
+        } else {
+            currentPlayingId = 0;
         }
     }
 
@@ -218,7 +220,7 @@ public class VoicePlayerButton extends LinearLayout {
         // is sent only when nothing was playing.
         if (isPlaying) {
             stop();
-            if (resource.getPathInfo() != null && playingSessionId == resource.getPathInfo().hashCode()) {
+            if (resource != null && resource.getPathInfo() != null && playingSessionId == resource.getPathInfo().hashCode()) {
                 stop();
             } else {
                 tryPlay();
@@ -330,7 +332,7 @@ public class VoicePlayerButton extends LinearLayout {
         CommonApplication.getEventBus().unregister(this);
         // Audio stops only if this session is still playing. Unregistering keeps detached views
         // from receiving animation events.
-        if (AudioUtil.getInstance().isPlaying(playingSessionId)) {
+        if (isPlaying() && AudioUtil.getInstance().isPlaying(playingSessionId)) {
             AudioUtil.getInstance().playStop();
         }
         setIconLevel(0);
