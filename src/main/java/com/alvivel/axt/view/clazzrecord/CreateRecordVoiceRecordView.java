@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -63,6 +64,7 @@ public class CreateRecordVoiceRecordView extends LinearLayout implements VoiceRe
      * while it is non-null.
      */
     Timer timer;
+    private TimerTask tickTask;
     String hint = "";
 
     public boolean isRecording() {
@@ -144,7 +146,7 @@ public class CreateRecordVoiceRecordView extends LinearLayout implements VoiceRe
     /**
      * 手指移动
      */
-    void fingerMove(MotionEvent event) {
+    synchronized void fingerMove(MotionEvent event) {
         // x and y are relative to the image, so they are negative once the finger is above it. The
         // rect from getLocalVisibleRect uses the same coordinates.
         int x = (int) event.getX();
@@ -257,7 +259,7 @@ public class CreateRecordVoiceRecordView extends LinearLayout implements VoiceRe
         if (timer != null) {
             // Ticks every 1000 ms starting at once, on the Timer's own thread rather than the UI
             // thread.
-            timer.schedule(new TimerTask() {
+            tickTask = new TimerTask() {
                 @Override
                 public void run() {
                     long currentDuration = SystemClock.elapsedRealtime() - voiceDurationMs;
@@ -270,12 +272,14 @@ public class CreateRecordVoiceRecordView extends LinearLayout implements VoiceRe
                                 .replace("{currentDuration}", String.valueOf(currentDuration / 1000))
                                 .replace("{maxDuration}", String.valueOf(maxRecordDuration / 1000));
                         Log.e("录音时间：", currentDuration + "");
-                        if (result != null) {
-                            onStop();
-                            isRecording = false;
-                            result.onSuccess(filePath, currentDuration / 1000);
-                            dismiss();
-                            Log.e("voiceRecordView", " result.onSuccess  执行");
+                        synchronized (CreateRecordVoiceRecordView.this) {
+                            if (result != null && isRecording) {
+                                onStop();
+                                isRecording = false;
+                                result.onSuccess(filePath, currentDuration / 1000);
+                                dismiss();
+                                Log.e("voiceRecordView", " result.onSuccess  执行");
+                            }
                         }
                     } else {    //录音时长计时
                         hint = getResources().getString(R.string.comment_control_record_duration_hint)
@@ -291,7 +295,8 @@ public class CreateRecordVoiceRecordView extends LinearLayout implements VoiceRe
                         }
                     }, 500);
                 }
-            }, 0, 1000);
+            };
+            timer.schedule(tickTask, 0, 1000);
 
         }
 
@@ -299,16 +304,24 @@ public class CreateRecordVoiceRecordView extends LinearLayout implements VoiceRe
 
     @Override
     public void onStop() {
-        // onStop() is also called from the timer thread, so the UI and recorder work is moved to
-        // the main thread. It relies on onStart() having set animationDrawable.
-        ContextCompat.getMainExecutor(context).execute(new Runnable() {
+        if (tickTask != null) {
+            tickTask.cancel();
+        }
+        // onStop() is also called from the timer thread, so from there the UI and recorder work is
+        // moved to the main thread. It relies on onStart() having set animationDrawable.
+        Runnable stop = new Runnable() {
             @Override
             public void run() {
                 topAreaLayout.setVisibility(INVISIBLE);
                 AudioUtil.getInstance().recordStop();
                 animationDrawable.stop();
             }
-        });
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            stop.run();
+        } else {
+            ContextCompat.getMainExecutor(context).execute(stop);
+        }
     }
 
     @Override
@@ -332,6 +345,7 @@ public class CreateRecordVoiceRecordView extends LinearLayout implements VoiceRe
         // Each show gets a new timer and a new file, named with the current millis, for example
         // voice_temp/temp_voice_record_<millis>.amr under the app data path.
         timer = new Timer();
+        topAreaLayout.setVisibility(VISIBLE);
         filePath = CommonApplication.getAppDataPath() + File.separator + "voice_temp" + File.separator + "temp_voice_record_" + System.currentTimeMillis() + ".amr";
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, "y", height, 0);
         animator.setDuration(500);
