@@ -213,7 +213,7 @@ public class NewCommentLayoutView extends BaseCommentsView {
     }
 
     private Spanned getReplyCommenterWithComment(Comment comment) {
-        return Html.fromHtml(StringUtils.join(getCommenterStr(comment), comment.getCommentText()));
+        return Html.fromHtml(StringUtils.join(getCommenterStr(comment), Html.escapeHtml(StringUtils.defaultString(comment.getCommentText()))));
     }
 
     /**
@@ -228,7 +228,7 @@ public class NewCommentLayoutView extends BaseCommentsView {
         return StringUtils.join("<font color=#000000>",
                 context.getString(R.string.reply),
                 "</font><font color=#888888>",
-                (null != comment.getReplyUser()) ? comment.getReplyUser().getName() : "",
+                (null != comment.getReplyUser()) ? Html.escapeHtml(StringUtils.defaultString(comment.getReplyUser().getName())) : "",
                 "</font><font color=#000000>",
                 "：");
     }
