@@ -512,7 +512,7 @@ public class PostCommentController<T extends BaseCommentsViewV2.ICommentHandler>
         void postTextComment(String commentText) {
             // The same comment object is reused, so its reply target set at show time is kept.
             currentComment.setCommentText(commentText);
-            postCommentHandler.sendCommentV2(currentComment);
+            if (postCommentHandler != null) postCommentHandler.sendCommentV2(currentComment);
             window.dismiss();
         }
 
@@ -522,9 +522,9 @@ public class PostCommentController<T extends BaseCommentsViewV2.ICommentHandler>
             voiceResourceV2.setLocalPath(recordedFilePath);
             currentComment.setVoiceResource(voiceResourceV2);
             File voiceFile = new File(recordedFilePath);
-            // Only an existing file under 2048 bytes is rejected; the toast leaves the popup open.
+            // A missing file or one under 2048 bytes is rejected; the toast leaves the popup open.
             // The duration is stored in whole seconds, so 3,700 ms becomes 3.
-            if (voiceFile.exists() && voiceFile.length() < 2048) {
+            if (!voiceFile.exists() || voiceFile.length() < 2048) {
                 DialogUtil.showToast(context.getString(R.string.error_message_record_audio_failed));
             } else {
                 postCommentHandler.sendCommentV2(currentComment);
