@@ -110,10 +110,13 @@ public class ChildIconHorizonContainer extends PagerContainer {
     }
 
     /**
-     * Unlike moving left, this never shows a corner icon on the child being left.
+     * As when moving left, the corner icon goes on the child being left, before the pager moves.
      */
     @OnEvent(CLICK_RIGHT_MARK_SUCC)
     void clickRightMarkSucc(HomeworkPackageResult result) {
+        if (activity.isMarkedAllExercises()) {
+            getCurrentItemView().showCornerIcon();
+        }
         mPager.setCurrentItem(mPager.getCurrentItem() + 1);
         getCurrentItemView().onFocus();
         setRightBtnClickable();
