@@ -27,6 +27,7 @@ public class ExpandableLongTextView extends AxtLinearLayout {
     private boolean isExpanded = false;
 
     private OnExpandableListener onExpandableListener;
+    private ViewTreeObserver.OnPreDrawListener preDrawListener;
 
     public ExpandableLongTextView(Context context) {
         this(context, null);
@@ -88,7 +89,10 @@ public class ExpandableLongTextView extends AxtLinearLayout {
         textContent.setText((content != null) ? content : "");
         // The line count is only known after layout, so it is checked before drawing. The listener
         // stays registered and rechecks before each draw. Returning true lets the draw go ahead.
-        textContent.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        if (preDrawListener != null) {
+            textContent.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+        }
+        preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 if (textContent.getLineCount() > DEFAULT_ORIGIN_LINE) {
@@ -99,7 +103,8 @@ public class ExpandableLongTextView extends AxtLinearLayout {
                 }
                 return true;
             }
-        });
+        };
+        textContent.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
     }
 
     public void setOnExpandableListener(OnExpandableListener onExpandableListener) {
