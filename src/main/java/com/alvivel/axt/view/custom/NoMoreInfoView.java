@@ -33,6 +33,7 @@ public class NoMoreInfoView extends AxtLinearLayout {
         TypedArray attrArray = context.obtainStyledAttributes(attrs, R.styleable.NoMoreInfoView);
         // Index 0 of the NoMoreInfoView styleable. If the attribute is absent the tip is null.
         String tip = attrArray.getString(0);
+        attrArray.recycle();
         setTipInfo(tip);
     }
 
