@@ -22,7 +22,7 @@ public class RemindAvatarAndDesc extends BaseRelativeLayout {
 
     public RemindAvatarAndDesc(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        binding = LayoutRemindAvatorAndDescBinding.inflate(Os.getLayoutInflater(context));
+        binding = LayoutRemindAvatorAndDescBinding.inflate(Os.getLayoutInflater(context), this, true);
     }
 
     @Override
