@@ -66,7 +66,7 @@ public class NineGridImageView extends ViewGroup {
         int height = 0;
         if (count == 1) {
             int single = width * 2 / 3;
-            getChildAt(0).measure(MeasureSpec.makeMeasureSpec(single, MeasureSpec.EXACTLY),
+            getChildAt(0).measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(single, MeasureSpec.EXACTLY));
             height = single;
         } else if (count > 1) {
