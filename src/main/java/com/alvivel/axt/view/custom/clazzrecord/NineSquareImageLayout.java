@@ -83,6 +83,7 @@ public class NineSquareImageLayout extends TableLayout {
     public void setImages(List<Resource> picResources) {
         if (CollectionUtils.isNotEmpty(picResources)) {
             this.picResources = picResources;
+            ViewUtil.setVisible(layout);
             loadPicsToImageViews(picResources);
         }else{
             ViewUtil.setGone(layout);
