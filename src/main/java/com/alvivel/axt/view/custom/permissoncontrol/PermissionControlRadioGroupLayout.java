@@ -48,9 +48,9 @@ public class PermissionControlRadioGroupLayout extends RelativeLayout {
         if(StringUtils.isNotBlank(controlTitle)) {
             titleText.setText(controlTitle);
             setTag(fieldName);
-            // A null value for fieldName throws here when a title is given. Codes other than "1"
+            // A null value for fieldName shows as always open when a title is given. Codes other than "1"
             // to "3" show as always open.
-            switch ((String)permissions.get(fieldName)) {
+            switch (StringUtils.defaultString((String)permissions.get(fieldName))) {
                 case ("1"):
                     controlRadioGroup.check(R.id.always_open_radio);
                     break;
