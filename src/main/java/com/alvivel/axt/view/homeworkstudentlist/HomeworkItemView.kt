@@ -65,7 +65,8 @@ class HomeworkItemView @JvmOverloads constructor(
 
     fun displayHomeworkItem(homeworkResult: HomeWorkResult?) {
         homeworkItemName.text = context.getString(R.string.course_after_practice)
-        homeworkHighestCorrectRate.text = "${homeworkResult?.avgScore}%"
+        showCorrectRateViews(true)
+        homeworkHighestCorrectRate.text = homeworkResult?.let { "${it.avgScore}%" } ?: ""
         if (homeworkResult?.isInProgress == true) {
             // In-progress work hides the first-time rate with GONE, which also removes its space,
             // unlike showCorrectRateViews.
