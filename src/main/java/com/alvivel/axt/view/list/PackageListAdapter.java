@@ -103,6 +103,7 @@ public class PackageListAdapter extends BaseAdapter {
 
             // An empty group adds no package items.
             if(homeworkPackageGroup.isEmptyPackageGroup()) {
+                packageList.removeAllViews();
                 return;
             }
             List<HomeworkPackage> homeworkPackageList = homeworkPackageGroup.getHomeworkPackages();
