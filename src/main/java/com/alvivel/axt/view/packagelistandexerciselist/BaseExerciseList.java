@@ -64,10 +64,10 @@ public class BaseExerciseList extends BaseLinearLayout {
         editTextWithLocation.setEditWithValueOrNot(homeworkExerciseResult.isNeedMarked(), homeworkExerciseResult.getScore(), !homeworkExerciseResult.isNeedMarked(), new EditTextWithLocation.AfterUnFocus() {
             @Override
             public void doAfterUnFocus() {
-                // Runs when the score field loses focus. Empty text clears the score to null. Any
-                // other text must parse as a float, because Float.valueOf throws otherwise.
+                // Runs when the score field loses focus. Empty text clears the score to null. Text
+                // that does not parse as a float clears it as well.
                 String curString = editTextWithLocation.getText().toString();
-                homeworkExerciseResult.setScore(StringUtils.isEmpty(curString) ? null : Float.valueOf(curString));
+                homeworkExerciseResult.setScore(StringUtils.isEmpty(curString) ? null : parseScore(curString));
                 currentExerciseResults.put(homeworkExerciseResult.getExerciseId(), homeworkExerciseResult);
             }
         });
@@ -82,10 +82,18 @@ public class BaseExerciseList extends BaseLinearLayout {
             @Override
             public void doAfterUnFocus() {
                 String curString = editTextWithLocation.getText().toString();
-                homeworkExerciseResult.setScore(StringUtils.isEmpty(curString) ? null : Float.valueOf(curString));
+                homeworkExerciseResult.setScore(StringUtils.isEmpty(curString) ? null : parseScore(curString));
                 currentExerciseResults.put(homeworkExerciseResult.getExerciseId(), homeworkExerciseResult);
             }
         });
+    }
+
+    private static Float parseScore(String curString) {
+        try {
+            return Float.valueOf(curString);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     protected void setScoreDis(HomeworkExerciseResult homeworkExerciseResult, ViewHolder viewHolder) {
