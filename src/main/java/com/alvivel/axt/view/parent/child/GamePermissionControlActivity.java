@@ -145,6 +145,9 @@ public class GamePermissionControlActivity extends MainFrameActivity {
                         // The last option opens the custom weekday screen; every other option is a
                         // preset sent straight to the server.
                         if (which == CONTROL_OPTIONS.length - 1) {
+                            if (currentPermission == null) {
+                                return;
+                            }
                             getActivityJumper()
                                     .add("KEY_GAME_CONTROL",
                                             (Serializable) currentPermission.getGameControl(
