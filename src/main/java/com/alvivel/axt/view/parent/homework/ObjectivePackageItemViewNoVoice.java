@@ -69,6 +69,7 @@ public class ObjectivePackageItemViewNoVoice extends AxtLinearLayout {
 			if (homeworkPackage.isFlashCard()) {
 				ViewUtil.setGone(ratingBar);
 				statusText.setText(context.getString(R.string.home_work_finished));
+				ViewUtil.setVisible(subTitle);
 				ViewUtil.setVisible(statusText);
 			} else {
 				// If the score carries a fraction, intValue drops it, so 2.9 shows as 2 stars.
