@@ -63,13 +63,14 @@ public class ObjectivePackageItemViewWithVoice extends AxtLinearLayout {
 
 	public ObjectivePackageItemViewWithVoice setData(HomeworkPackage homeworkPackage, HomeworkPackageResult homeworkPackageResult) {
 		packageName.setText(homeworkPackage.getName());
-		// Story-time packages show no rating or finish count. The status text is replaced, but its
-		// visibility stays as inflated.
+		// Story-time packages show no rating or finish count. The status text is replaced and
+		// shown.
 		if (homeworkPackage.isStoryTime()) {
 			ViewUtil.setGone(ratingBar);
 			ViewUtil.setGone(subTitle);
 
 			statusText.setText(context.getString(R.string.excluding_results));
+			ViewUtil.setVisible(statusText);
 
 			// The player is filled only when the result has a non-empty payload. Otherwise the
 			// voice block keeps its inflated visibility.
