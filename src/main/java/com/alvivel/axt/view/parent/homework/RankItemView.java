@@ -73,6 +73,7 @@ public class RankItemView extends AxtLinearLayout implements IDisplayModelView {
         // the attribute is absent the string is null.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RankItemView);
         String rankString = typedArray.getString(0);
+        typedArray.recycle();
         setDisplayRank(rankString);
     }
 
