@@ -40,11 +40,11 @@ public class EditInputFilter implements InputFilter {
         }
 
         //输入数字时，拼接后的数值大于最大值，则生成空字符
-        if (!source.toString().equals(EMPTY) && !source.toString().equals(POINT)) {
-            String str = dStr + source.toString();
-            // The check appends source to the end of dest, whatever dstart is. It accepts only
-            // digits with an optional fractional part.
-            Boolean matched = str.matches("^\\d+(\\.\\d+)?$");
+        if (!source.toString().equals(EMPTY)) {
+            String str = dStr.substring(0, dstart) + source.toString() + dStr.substring(dend);
+            // The check places source between dstart and dend in dest. It accepts only
+            // digits with an optional fractional part, which may still be empty while typing.
+            Boolean matched = str.matches("^\\d+(\\.\\d*)?$");
             //当输入过程中出现不符合数字规范的,对最后新增的字符过滤
             if (!matched) {
                 return EMPTY;
