@@ -48,7 +48,7 @@ public class EditTextForPasswordWithEyes extends LinearLayout {
                 // Only this exact input type counts as hidden. Any other type is treated as
                 // visible, and a tap switches it back to hidden.
                 if (editPassword.getInputType() == (EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD)) {
-                    editPassword.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
+                    editPassword.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     eye.setBackgroundResource(openResource);
                 } else {
                     editPassword.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
