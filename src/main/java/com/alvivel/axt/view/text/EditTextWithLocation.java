@@ -69,6 +69,7 @@ public class EditTextWithLocation extends AppCompatEditText {
             if (value != null) {
                 setText(String.valueOf(value));
             } else {
+                setText("");
                 setHint(getContext().getString(R.string.give_score));
             }
 
@@ -86,7 +87,7 @@ public class EditTextWithLocation extends AppCompatEditText {
             });
         } else {
             setEnabled(false);
-            setHint(String.valueOf(value));
+            setHint(value != null ? String.valueOf(value) : "");
         }
     }
     /**
