@@ -45,6 +45,7 @@ public class ViewDisplayInfoClickableNoArrow extends LinearLayout {
         // The second flag gates the first: when it is false, both line views are GONE whatever
         // isLineFill is.
         setIsLineFill(ta.getBoolean(3,false),ta.getBoolean(4,false));
+        ta.recycle();
     }
 
     protected void inflateLayout(Context context) {
