@@ -30,6 +30,7 @@ public class ViewForDisplayAvatar extends LinearLayout {
         // Only the title attribute, at index 0, is read.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ViewForDisplayAvatar);
         String titleText = ta.getString(0);
+        ta.recycle();
         setTitle(titleText);
 
     }
