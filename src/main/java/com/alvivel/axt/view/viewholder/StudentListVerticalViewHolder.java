@@ -21,8 +21,13 @@ public class StudentListVerticalViewHolder extends BaseViewHolder<StudyPlanStude
 
     @Override
     public void bindData(StudyPlanStudentStatistics item) {
-        // Items without a student return early, leaving the avatar and name from a previous bind.
+        // Items without a student show the default icon and an empty name, then return early.
         if (item == null || item.student == null) {
+            Glide.with(itemView.getContext()).load((String) null)
+                    .error(R.drawable.default_user_icon)
+                    .placeholder(R.drawable.default_user_icon)
+                    .into(studentAvatar);
+            studentName.setText(null);
             return;
         }
 
