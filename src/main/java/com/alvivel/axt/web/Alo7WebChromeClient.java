@@ -144,8 +144,9 @@ public class Alo7WebChromeClient extends WebChromeClient {
             // The chooser callback owns the request and is responsible for answering
             // filePathCallback.
             mChooseFileCallback.onShowFileChooser(webView, filePathCallback, fileChooserParams);
+            return true;
         }
-        return true;
+        return false;
     }
 
     @Override
