@@ -1463,7 +1463,7 @@ public class CommJsAPI implements ShareEngineListener {
    * Perform sharing with given parameters.
    */
   public void performShare(final ShareModel shareModel, AbsShareListener shareListener) {
-    if (shareModel == null) {
+    if (shareModel == null || webView == null) {
       return;
     }
     // A model with no QQ, WeChat, Moments or common part has nothing to send, so it is dropped
