@@ -201,7 +201,13 @@ public class JSAPIForReport {
             @Override
             public void handler(String jsData, CallBackFunction callBackFunction) {
                 //获取类型数组
+                if (StringUtils.isBlank(jsData)) {
+                    return;
+                }
                 String featureTypeStr = jsData.replaceAll("\\[", "").replaceAll("\\]", "");
+                if (StringUtils.isBlank(featureTypeStr)) {
+                    return;
+                }
 
                 String[] featureTypeArr = featureTypeStr.split(",");
                 if (activity != null) {
