@@ -35,6 +35,7 @@ public class JSUtil {
             trackID = jsonObject.getInt(TRACK_ID);
         } catch (JSONException e) {
             e.printStackTrace();
+            trackID = 0;
         }
         return trackID;
     }
