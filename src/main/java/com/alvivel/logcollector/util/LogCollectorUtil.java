@@ -57,11 +57,15 @@ public class LogCollectorUtil {
         JsonArray jsonArray = new JsonArray();
         try {
             for (String event : log) {
-                JsonElement str = LogCollector.getGson().fromJson(event.trim(), JsonElement.class);
-                jsonArray.add(str);
+                try {
+                    JsonElement str = LogCollector.getGson().fromJson(event.trim(), JsonElement.class);
+                    jsonArray.add(str);
+                } catch (Exception ex) {
+                    // skip a line that cannot be parsed and go on with the next one
+                }
             }
         } catch (Exception ex) {
-            // stop at the first line that cannot be parsed, keep what was read so far
+            // a null list gives an empty array
         }
 
         return jsonArray;
