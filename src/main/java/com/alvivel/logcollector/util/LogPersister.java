@@ -210,7 +210,7 @@ public class LogPersister {
                             return true;
                         }
                     })
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.single())
                     .observeOn(Schedulers.single())
                     .subscribe();
         } catch (Exception e) {
