@@ -99,14 +99,16 @@ public class LogSender {
 
         // While a send is in flight, this request is dropped; the pending file is left as it is
         // for the next trigger.
-        if (isSending) {
-            if (LogCollector.isDebugMode()) {
-                Log.w(LOG_TAG, "Already sending logs, ignore this request");
+        synchronized (LogSender.class) {
+            if (isSending) {
+                if (LogCollector.isDebugMode()) {
+                    Log.w(LOG_TAG, "Already sending logs, ignore this request");
+                }
+                return;
             }
-            return;
-        }
 
-        isSending = true;
+            isSending = true;
+        }
 
         try {
             Observable<LogResponseBody> logResponseBodyObservable = LOG_API.sendLogs(logRequest);
