@@ -138,8 +138,8 @@ class CloudEval {
             throw ErrIdException.e(900015, "json exception while CloudEval.start", e.getCause());
         }
 
-        // The thread is created once and reused across starts on this instance.
-        if (handlerThread == null) {
+        // The thread is reused across starts on this instance until stop or close quits it.
+        if (handlerThread == null || evalHandler == null) {
             handlerThread = new HandlerThread("evalThread");
             handlerThread.start();
             evalHandler = new Handler(handlerThread.getLooper());
@@ -268,8 +268,8 @@ class CloudEval {
     //只允许在第一个工作线程调用
     private void innerClose() {
         AILog.i(LOG_TAG, "CloudEval.workExecutor(): vad cancel execute");
-        // VAD is reset at once; there is eval state to tear down only when the eval handler
-        // exists.
+        // VAD is reset at once; eval state is torn down through the eval handler when it exists,
+        // otherwise directly here.
         mVad.vadReset(mVadCtx);
         if (evalHandler != null) {
             //背压让eval真正cancel
@@ -291,6 +291,8 @@ class CloudEval {
                     }
                     handlerThread.quit();
                     evalHandler = null;
+                    mAudioEnc = null;
+                    mTunSession = null;
                     mCallback = null;
                 });
             }, true);
@@ -299,6 +301,18 @@ class CloudEval {
                 //在close中让eval停止run tun,所以要中断线程
                 thread.getLooper().getThread().interrupt();
             }
+        } else {
+            final AudioEnc audioEnc = mAudioEnc;
+            if (audioEnc != null) {
+                audioEnc.audioEncDelete();
+            }
+            final EvalSession tunSession = mTunSession;
+            if (tunSession != null) {
+                tunSession.close();
+            }
+            mAudioEnc = null;
+            mTunSession = null;
+            mCallback = null;
         }
     }
 
@@ -334,7 +348,7 @@ class CloudEval {
             result.setTokenId(mTokenId);
             result.setType(EvalResult.Type.SOUND_INTENSITY);
             result.setText(
-                    String.format(Locale.getDefault(), "{\"sound_intensity\": %f}", soundIntensity));
+                    String.format(Locale.US, "{\"sound_intensity\": %f}", soundIntensity));
 
             callback(result);
         }
@@ -345,7 +359,7 @@ class CloudEval {
             EvalResult result = new EvalResult();
             result.setTokenId(mTokenId);
             result.setType(EvalResult.Type.VAD);
-            result.setText(String.format(Locale.getDefault(),
+            result.setText(String.format(Locale.US,
                     "{\"vad_status\": %d, \"sound_intensity\": %f}", vadState, soundIntensity));
 
             callback(result);
