@@ -642,8 +642,9 @@ public final class Engine {
             }
         }
         byte[] inputTextBuf = inputText.getBytes(FUN.UTF8_CHARSET);
-        // The buffer holds both the request and the reply and is at least 4096 bytes.
-        int bufSize = Math.max(4096, inputTextBuf.length);
+        // The buffer holds both the request and the reply and is at least 4096 bytes, with a zero
+        // after the request.
+        int bufSize = Math.max(4096, inputTextBuf.length + 1);
         byte[] buf = new byte[bufSize];
         Arrays.fill(buf, (byte) 0);
         System.arraycopy(inputTextBuf, 0, buf, 0, inputTextBuf.length);
