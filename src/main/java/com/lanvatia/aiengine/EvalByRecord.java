@@ -96,7 +96,7 @@ class EvalByRecord extends Eval {
                         AILog.e(LOG_TAG, "EvalByRecord: read fail " + n);
                         break;
                     }
-                    if (n == 0 || !mRecording) {
+                    if (n == 0) {
                         continue;
                     }
                     if (wav != null) {
