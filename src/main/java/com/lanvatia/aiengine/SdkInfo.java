@@ -24,7 +24,7 @@ public class SdkInfo {
     public String commonSdkVersion = "";
     public String commonSdkModules;
     long commonSdkVersionNumber = 0;
-    private static SdkInfo instance = null;
+    private static volatile SdkInfo instance = null;
 
     protected SdkInfo() {
         // Both native queries write into a zeroed 2048-byte buffer. Decoding stops at len or at
