@@ -25,7 +25,11 @@ public class AudioEnc {
             AILog.e("lanvatia", "AudioEnc.audioEncStart(): aiengine_audioenc_start fail, param " + audioEncCfgStr);
             throw ErrIdException.e(900018, "aiengine_audioenc_start fail");
         }
+        long prev = mEnc;
         mEnc = enc;
+        if (0 != prev) {
+            AIEngine.aiengine_audioenc_delete(prev);
+        }
     }
 
     public void audioEncFeed(byte[] buf, int len) {
