@@ -93,8 +93,13 @@ public class Vad {
             AILog.i("aiengine", "Vad.vadStart(): vad enable == 0");
             return;
         }
-        // Throws NullPointerException if cfg has no "audio" node.
-        String audioType = JsonUtil.getAndCheckStr(Objects.requireNonNull(cfg.optJSONObject("audio")), "audioType");
+        // Skips VAD if cfg has no "audio" node.
+        JSONObject audioCfg = cfg.optJSONObject("audio");
+        if (null == audioCfg) {
+            AILog.i("aiengine", "Vad.vadStart(): no audio json node, don't start vad");
+            return;
+        }
+        String audioType = JsonUtil.getAndCheckStr(audioCfg, "audioType");
         if (!"wav".equals(audioType)) {
             AILog.i("aiengine", "Vad.vadStart(): audioType isn't wav, don't start vad");
             return;
