@@ -16,7 +16,9 @@ import com.lanvatia.aiengine.tun.XLog;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
@@ -197,16 +199,24 @@ class LogBusEventManager
 				.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
 				.build();
 		connectivityManager.registerNetworkCallback(request,  new ConnectivityManager.NetworkCallback(){
+			private final Set<Network> availableNetworks = new HashSet<>();
+
 			@Override
 			public void onAvailable(Network network) {
 				XLog.d(LOG_BUS_TAG, "LogBusEventManager-> networkCallback: The default network is now: " + network);
-				isNetworkConnected = true;
+				synchronized (availableNetworks) {
+					availableNetworks.add(network);
+					isNetworkConnected = true;
+				}
 			}
 
 			@Override
 			public void onLost(Network network) {
 				XLog.d(LOG_BUS_TAG, "LogBusEventManager-> networkCallback: The default network is now: " + network);
-				isNetworkConnected = false;
+				synchronized (availableNetworks) {
+					availableNetworks.remove(network);
+					isNetworkConnected = !availableNetworks.isEmpty();
+				}
 			}
 		});
 	}
@@ -280,6 +290,11 @@ class LogBusEventManager
 			else
 			{
 				XLog.d(LOG_BUS_TAG, "LogBusEventManager-> postToLogbus: faild, response code = " + response.code());
+				ResponseBody errorBody = response.body();
+				if(null != errorBody)
+				{
+					errorBody.close();
+				}
 				return post(group, retry-1);
 			}
 		}
