@@ -100,7 +100,7 @@ class LogBusGroup
 					source,
 					wrapVersion,
 					timestamp,
-					null == reason ? "" : reason,
+					null == reason ? "" : escapeJson(reason),
 					connId
 					);
 		}
@@ -111,11 +111,33 @@ class LogBusGroup
 		return mLogEvents.size();
 	}
 
+	private static String escapeJson(String s)
+	{
+		StringBuilder sb = new StringBuilder(s.length());
+		for (int i = 0; i < s.length(); i++)
+		{
+			char c = s.charAt(i);
+			if (c == '"' || c == '\\')
+			{
+				sb.append('\\').append(c);
+			}
+			else if (c < 0x20)
+			{
+				sb.append(String.format("\\u%04x", (int) c));
+			}
+			else
+			{
+				sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+
 	public String toString()
 	{
 		return String.format("{\"uid\":\"%s\",\"applicationId\":\"%s\",\"protocol\":\"%d\",\"os_version\":\"%s\",\"body\":%s}",
-				mUserId,
-				mAppKey,
+				escapeJson(mUserId),
+				escapeJson(mAppKey),
 				mProtocol,
 				mOsVersion,
 				eventsToString()
