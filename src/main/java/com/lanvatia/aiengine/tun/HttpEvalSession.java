@@ -399,6 +399,7 @@ class HttpEvalSession extends EvalSession {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.code() != 200) {
                     XLog.d(HTTP_TAG, "HttpEvalSession-> feed onResponse: http server execute fail, http code = " + response.code());
+                    response.close();
                     destroy(HttpEvalSession.this, Error.create(60021, "An unexpected HTTP status code"), true);
                     return;
                 }
@@ -511,6 +512,7 @@ class HttpEvalSession extends EvalSession {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.code() != 200) {
                     XLog.d(HTTP_TAG, "HttpEvalSession-> fetch response: http server execute fail, http code = " + response.code());
+                    response.close();
                     destroy(HttpEvalSession.this, Error.create(60021, "An unexpected HTTP status code"), true);
                     return;
                 }
