@@ -15,6 +15,8 @@ public class RetryRequestIntercept implements Interceptor {
     public int executionCount;
     private long retryInterval;
     private IOException exception;
+    private final ThreadLocal<IOException> lastException = new ThreadLocal<IOException>();
+    private final ThreadLocal<Boolean> canceled = new ThreadLocal<Boolean>();
 
     private RetryRequestIntercept(Builder builder) {
         executionCount = builder.executionCount;
@@ -23,12 +25,15 @@ public class RetryRequestIntercept implements Interceptor {
 
     @Override public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
+        lastException.remove();
+        canceled.remove();
 
         Response response = doRequest(chain, request);
         int retryCount;
         // executionCount counts retries after the first attempt. With the defaults, 2 and 1000 ms,
         // that means up to 3 attempts with 1 s waits between them.
-        for (retryCount = 0; response == null && retryCount < executionCount; retryCount++) {
+        for (retryCount = 0; response == null && retryCount < executionCount
+                && !Boolean.TRUE.equals(canceled.get()); retryCount++) {
             XLog.d("RetryRequestByFaild",
                    "intercept Request is not successful - " + retryCount);
 
@@ -48,8 +53,11 @@ public class RetryRequestIntercept implements Interceptor {
             response = doRequest(chain, request);
         }
 
+        IOException lastError = lastException.get();
+        lastException.remove();
+        canceled.remove();
         if (response == null) {
-            throw this.exception;
+            throw lastError != null ? lastError : new IOException("Request is not successful");
         }
 
         return response;
@@ -66,14 +74,14 @@ public class RetryRequestIntercept implements Interceptor {
                 response = null;
             }
         } catch (IOException e) {
-            // A "Canceled" IOException sets executionCount to -1, so the retry loop ends at once.
+            // A "Canceled" IOException marks this request as canceled, so its retry loop ends at once.
             if ("Canceled".equals(e.getMessage())) {
                 XLog.d("RetryRequestByFaild",
                        "Request is canceled");
-                executionCount = -1;
+                canceled.set(Boolean.TRUE);
             }
             // Keeps the latest IOException, which is rethrown if every attempt fails.
-            this.exception = e;
+            lastException.set(e);
         }
 
         return response;
