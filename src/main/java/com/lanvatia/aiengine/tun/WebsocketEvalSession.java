@@ -419,14 +419,16 @@ class WebsocketEvalSession extends EvalSession {
             // Ticks every second. Starting from 60, the session ends with 900105 after 60 seconds
             // without a feed.
             startTimeoutTm((session) -> {
+                boolean expired;
                 synchronized (optObject) {
                     --optTimeSec;
-                    if (optTimeSec == 0) {
-                        // 1 second timer
-                        XLog.d(WS_TAG, "WebsocketEvalSession-> startTimeoutTimer: opt timeout timer execute");
-                        destroy(WebsocketEvalSession.this, Error.create(900105,
-                                "Websocket operation timeout"), false);
-                    }
+                    expired = optTimeSec == 0;
+                }
+                if (expired) {
+                    // 1 second timer
+                    XLog.d(WS_TAG, "WebsocketEvalSession-> startTimeoutTimer: opt timeout timer execute");
+                    destroy(WebsocketEvalSession.this, Error.create(900105,
+                            "Websocket operation timeout"), false);
                 }
             }, 1, 1);
         }
