@@ -23,9 +23,11 @@ public abstract class BaseObserver<T> extends AbsObserver<T>{
     @Override
     public void onError(Throwable e) {
         // Only NullPointerException becomes onNext(null), so subclasses must accept a null item.
-        // Every other error is dropped here unless a subclass overrides this.
+        // Every other error goes to AbsObserver.onError, which logs it.
         if (e instanceof NullPointerException) {
             onNext(null);
+        } else {
+            super.onError(e);
         }
     }
 
