@@ -82,6 +82,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         // The handle is closed before the helper is built, so only the helper keeps the file open
         // afterwards.
         db_Read.close();
+        if (helper != null) {
+            helper.close();
+        }
         // Unlike the one-argument getInstance, this always builds a new helper and replaces any
         // cached one under dbName.
         helper = new DatabaseHelper(dbName, DATABASE_VERSION);
