@@ -2,6 +2,7 @@ package com.alvivel.axt.training;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,27 @@ public class TrainingFragmentTest {
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
         assertFalse("the player opens on the video", player.isFinishing());
+    }
+
+    @Test
+    public void tappingALiveEntryWithoutALinkOpensNothing() {
+        Store store = LocalServer.start().store();
+        JsonObject live = new JsonObject();
+        live.addProperty("id", 8);
+        live.addProperty("title", "Teacher meeting");
+        live.addProperty("startTime", "2026-03-01T10:00:00.000+08:00");
+        live.addProperty("endTime", "2026-03-01T11:00:00.000+08:00");
+        store.trainingLives.add(live);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager2) main.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        assertTrue(Host.waitFor(() -> training(main) != null));
+        View liveCard = training(main).getView().findViewById(R.id.training_live);
+        assertTrue(Host.waitFor(() -> liveCard.getVisibility() == View.VISIBLE));
+
+        liveCard.performClick();
+        assertNull("no page for a live entry without a link",
+                shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static TrainingFragment training(MainActivity main) {
