@@ -30,8 +30,17 @@ public class MediaUtil {
      */
     public static int getMediaFileDuration(Context context, String videoPath) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(context, Uri.parse(videoPath));
-        String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String duration;
+        try {
+            retriever.setDataSource(context, Uri.parse(videoPath));
+            duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            try {
+                retriever.release();
+            } catch (RuntimeException | IOException e) {
+                e.printStackTrace();
+            }
+        }
         int fileDuration = 0;
         try {
             fileDuration = Integer.parseInt(duration);
