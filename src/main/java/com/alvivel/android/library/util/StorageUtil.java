@@ -220,8 +220,11 @@ public class StorageUtil {
     long size = 0;
     if (f != null && f.exists()) {
       if (f.isDirectory()) {
-        for (File child : f.listFiles()) {
-          size += getFileSize(child);
+        File[] children = f.listFiles();
+        if (children != null) {
+          for (File child : children) {
+            size += getFileSize(child);
+          }
         }
       } else {
         size = f.length();
