@@ -190,8 +190,10 @@ public class DownloadUtil {
         if ((file != null) && file.exists()) {
             if (file.isDirectory()) {
                 File[] files = file.listFiles();
-                for (File f : files) {
-                    size += getFileSize(f);
+                if (files != null) {
+                    for (File f : files) {
+                        size += getFileSize(f);
+                    }
                 }
             } else {
                 size = file.length();
