@@ -337,7 +337,6 @@ public class VideoRecordingCommonActivity extends BaseViewBindingActivity<Activi
             this.countDownText.setVisibility(View.GONE);
         }
         exitFullscreen();
-        super.onPause();
 
     }
 
