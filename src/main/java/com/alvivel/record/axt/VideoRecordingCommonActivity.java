@@ -361,6 +361,11 @@ public class VideoRecordingCommonActivity extends BaseViewBindingActivity<Activi
             this.cameraPreviewSurfaceTexture.release();
         }
 
+        if (this.mMediaRecorder != null) {
+            this.mMediaRecorder.release();
+            this.mMediaRecorder = null;
+        }
+
         super.onDestroy();
     }
 
