@@ -419,6 +419,8 @@ public class VideoRecordingCommonActivity extends BaseViewBindingActivity<Activi
         } catch (Exception e) {
             e.printStackTrace();
             tryStopMediaRecorder();
+            ToastUtil.showErrorToastWithImage(getString(com.alvivel.android.centershow.R.string.open_camera_failed));
+            setFinishResult(30000, false, null);
         }
     }
 
