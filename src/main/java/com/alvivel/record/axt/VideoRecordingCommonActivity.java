@@ -540,6 +540,7 @@ public class VideoRecordingCommonActivity extends BaseViewBindingActivity<Activi
                         }
 
                     } else {
+                        loadingAnimator.setVisibility(View.VISIBLE);
                         loadingAnimator.setDisplayedChild(RETRY_ANIMATOR_INDEX);
                     }
                 }, StorageUtil.getInternalFilesDownloadDir(VideoRecordingCommonActivity.this.getApplicationContext(), "/centershow"));
