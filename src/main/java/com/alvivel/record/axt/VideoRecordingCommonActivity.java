@@ -736,15 +736,15 @@ public class VideoRecordingCommonActivity extends BaseViewBindingActivity<Activi
 
     /**
      * stop() throws if the recorder never started or captured no data; the exception is swallowed
-     * and reset is then skipped. The recorder object is kept and reused by startRecord.
+     * and reset still runs. The recorder object is kept and reused by startRecord.
      */
     protected void tryStopMediaRecorder() {
         if (this.mMediaRecorder != null) {
             try {
                 this.mMediaRecorder.stop();
-                this.mMediaRecorder.reset();
             } catch (Exception e) {
             }
+            this.mMediaRecorder.reset();
         }
 
     }
