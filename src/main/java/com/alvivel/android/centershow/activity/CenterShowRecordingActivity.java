@@ -389,6 +389,10 @@ public class CenterShowRecordingActivity extends BaseViewBindingActivity<Activit
         if (cameraPreviewSurfaceTexture != null) {
             cameraPreviewSurfaceTexture.release();
         }
+        if (mMediaRecorder != null) {
+            mMediaRecorder.release();
+            mMediaRecorder = null;
+        }
         super.onDestroy();
     }
 
