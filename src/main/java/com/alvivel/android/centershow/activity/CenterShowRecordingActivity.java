@@ -465,6 +465,9 @@ public class CenterShowRecordingActivity extends BaseViewBindingActivity<Activit
         } catch (Exception e) {
             e.printStackTrace();
             tryStopMediaRecorder();
+            ToastUtil.showErrorToastWithImage(getString(R.string.open_camera_failed));
+            setResult(30000);
+            finish();
         }
     }
 
