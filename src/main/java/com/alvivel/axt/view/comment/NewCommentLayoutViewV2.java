@@ -144,7 +144,7 @@ public class NewCommentLayoutViewV2 extends BaseCommentsViewV2 {
 	}
 
 	private Spanned getReplyCommenterWithCommentV2(CommentV2 comment) {
-		String commentString = StringUtils.join(getCommenterStrV2(comment), comment.getCommentText());
+		String commentString = StringUtils.join(getCommenterStrV2(comment), Html.escapeHtml(StringUtils.defaultString(comment.getCommentText())));
 		return Html.fromHtml(commentString);
 	}
 
@@ -164,7 +164,7 @@ public class NewCommentLayoutViewV2 extends BaseCommentsViewV2 {
 		// concatenates its arguments with no separator.
 		final String commenter = StringUtils.join("<font color=#000000>", context.getString(R.string.reply),
 				"</font><font color=#888888>", comment.getReplyUserName() == null ? ""
-						: comment.getReplyUserName(), "</font><font color=#000000>", "：");
+						: Html.escapeHtml(comment.getReplyUserName()), "</font><font color=#000000>", "：");
 		return commenter;
 	}
 
