@@ -170,6 +170,8 @@ public class PlayerButtonV2 extends LinearLayout {
     setAXTResource(resource);
     if (null != resource.getPathInfo()) {
       currentPlayingId = resource.getPathInfo().hashCode();
+    } else {
+      currentPlayingId = 0;
     }
   }
 
