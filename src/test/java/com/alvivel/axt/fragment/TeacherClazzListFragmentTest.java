@@ -18,6 +18,7 @@ import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainActivity;
 import com.alvivel.axt.activity.teacher.clazz.SearchClazzActivity;
+import com.alvivel.axt.activity.teacher.members.SearchGroupItemView;
 import com.alvivel.axt.activity.teacher.TeacherUnReadMessageActivity;
 import com.alvivel.axt.activity.teacher.offline.ClazzDetailActivityV2;
 import com.alvivel.axt.host.Host;
@@ -90,6 +91,26 @@ public class TeacherClazzListFragmentTest {
         keyword.setText("Class 3A");
         assertFalse(search.findViewById(R.id.no_search_tv).isShown());
         assertTrue(search.findViewById(R.id.search_list_view).isShown());
+    }
+
+    @Test
+    public void searchFindingOnlyAnEndedClassListsItUnderEndedClasses() {
+        TeacherSession.login();
+        ClazzV2 clazz = TeacherSession.createClazz("Class 3A");
+        clazz.setEndTime("2020-06-30");
+        TeacherHelper2.getInstance().updateClazz(clazz).blockingFirst();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = main.findViewById(R.id.clazz_list);
+        int headers = list.getHeaderViewsCount();
+        assertTrue(Host.waitFor(() -> list.getCount() > headers + list.getFooterViewsCount()));
+        list.getAdapter().getView(headers - 1, null, list).performClick();
+        SearchClazzActivity search = Robolectric.buildActivity(SearchClazzActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.search_content_et)).setText("Class 3A");
+        ListView results = search.findViewById(R.id.search_list_view);
+        assertEquals("the header and the class", 2, results.getCount());
+        SearchGroupItemView header = (SearchGroupItemView) results.getAdapter().getView(0, null, results);
+        assertEquals(main.getString(R.string.clazz_is_over), header.getSearchGroupNameView().getText().toString());
     }
 
     @Test
