@@ -29,7 +29,7 @@ public class TaskProgressView extends BaseRelativeLayout {
 
     public TaskProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        binding = LayoutTaskProgressBinding.inflate(Os.getLayoutInflater(context));
+        binding = LayoutTaskProgressBinding.inflate(Os.getLayoutInflater(context), this, true);
     }
 
     @Override
