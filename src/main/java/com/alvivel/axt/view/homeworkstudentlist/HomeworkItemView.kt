@@ -73,7 +73,7 @@ class HomeworkItemView @JvmOverloads constructor(
             firstTimeCorrectRate.visibility = View.GONE
         } else {
             firstTimeCorrectRate.text = context.getString(
-                R.string.first_rate_with_rate, homeworkResult?.firstFinishScore
+                R.string.first_rate_with_rate, homeworkResult?.firstFinishScore ?: ""
             )
         }
         // A null result counts as unfinished.
