@@ -76,8 +76,13 @@ public class StudyPlanUnitStudentsAdapter extends BaseRecyclerAdapter<StudyPlanS
         @Override
         public void bindData(StudyPlanStudentStatistics data) {
             StudyPlanStudent student = data.student;
-            // With no student, binding stops here and no view in the row is updated.
+            // With no student, the row shows the default avatar and an empty name, then binding stops.
             if(student == null){
+                Glide.with(context).load((String) null)
+                        .apply(new RequestOptions().placeholder(R.drawable.ic_avatar_ola))
+                        .error(R.drawable.ic_avatar_ola)
+                        .into(itemAvatar);
+                itemName.setText(null);
                 return;
             }
             // The default avatar shows while the photo loads and also when the load fails.
