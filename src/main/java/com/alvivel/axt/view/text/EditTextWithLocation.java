@@ -116,7 +116,7 @@ public class EditTextWithLocation extends AppCompatEditText {
             });
         } else {
             setEnabled(false);
-            setHint(String.valueOf(value));
+            setHint(value != null ? String.valueOf(value) : "");
         }
     }
 
@@ -145,7 +145,7 @@ public class EditTextWithLocation extends AppCompatEditText {
             });
         } else {
             setEnabled(false);
-            setHint(String.valueOf(value));
+            setHint(value != null ? String.valueOf(value) : "");
         }
 
     }
