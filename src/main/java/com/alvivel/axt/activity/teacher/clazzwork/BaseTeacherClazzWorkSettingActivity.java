@@ -183,7 +183,12 @@ public abstract class BaseTeacherClazzWorkSettingActivity extends MainFrameActiv
                 if (workScore == null) {
                   workScore = new WorkScoreV2();
                 }
-                workScore.setScore(StringUtils.isBlank(score) ? null : Float.valueOf(score));
+                try {
+                  workScore.setScore(StringUtils.isBlank(score) ? null : Float.valueOf(score));
+                } catch (NumberFormatException e) {
+                  // A lone point is no score.
+                  workScore.setScore(null);
+                }
                 workScore.setPassportId(studentWorkScore.getStudent().getPassportId());
                 studentWorkScore.setWorkScore(workScore);
                 updatedWorkScores.add(workScore);
