@@ -106,7 +106,7 @@ public class RegisterActivity extends MainFrameActivity {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
-					pass_word.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+					pass_word.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					setCursor();
 					buttonView.setButtonDrawable(R.drawable.icon_show_password);
 				} else {
