@@ -110,7 +110,8 @@ public class BindPhoneNumberActivity extends MainFrameActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    pass_word.setInputType(128);
+                    // 145 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (144).
+                    pass_word.setInputType(145);
                     buttonView.setButtonDrawable(R.drawable.icon_show_password);
                 } else {
                     // 129 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_PASSWORD (128), which
