@@ -138,6 +138,15 @@ public class TeacherCreateClazzWorkActivityTest {
     }
 
     @Test
+    public void aDigitTypedOverTheSelectedScoreReplacesIt() {
+        Activity form = Robolectric.buildActivity(TeacherCreateClazzWorkActivity.class, hubIntent(clazz)).setup().get();
+        EditTextWithLocation scoreEdit = findScoreEdit(form);
+        scoreEdit.setText("80");
+        scoreEdit.getText().replace(0, 2, "9");
+        assertEquals("9", scoreEdit.getText().toString());
+    }
+
+    @Test
     public void publishCanBeRetriedAfterAFailedRequest() {
         Activity form = Robolectric.buildActivity(TeacherCreateClazzWorkActivity.class, hubIntent(clazz)).setup().get();
         nameTypeAndScore(form, "Unit 3 quiz", "88");
