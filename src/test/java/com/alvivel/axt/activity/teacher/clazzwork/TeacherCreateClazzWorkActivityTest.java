@@ -147,6 +147,19 @@ public class TeacherCreateClazzWorkActivityTest {
     }
 
     @Test
+    public void aScoreLeftAsALonePointIsNoScore() {
+        Activity form = Robolectric.buildActivity(TeacherCreateClazzWorkActivity.class, hubIntent(clazz)).setup().get();
+        nameTypeAndScore(form, "Unit 5 quiz", null);
+        EditTextWithLocation scoreEdit = findScoreEdit(form);
+        scoreEdit.setText("5");
+        scoreEdit.getText().append(".");
+        scoreEdit.getText().delete(0, 1);
+        scoreEdit.getOnFocusChangeListener().onFocusChange(scoreEdit, false);
+        form.findViewById(R.id.lib_title_right_layout).performClick();
+        assertTrue(Host.waitFor(() -> Host.toastShown(form.getString(R.string.please_mark_at_lease_one_student))));
+    }
+
+    @Test
     public void publishCanBeRetriedAfterAFailedRequest() {
         Activity form = Robolectric.buildActivity(TeacherCreateClazzWorkActivity.class, hubIntent(clazz)).setup().get();
         nameTypeAndScore(form, "Unit 3 quiz", "88");
