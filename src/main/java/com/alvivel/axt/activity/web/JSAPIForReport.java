@@ -236,7 +236,13 @@ public class JSAPIForReport {
         webView.registerHandler(HANDLER_SHOW_GUIDE, new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction callBackFunction) {
+                if (StringUtils.isBlank(data)) {
+                    return;
+                }
                 data = data.replaceAll("\\[", "").replaceAll("\\]", "");
+                if (StringUtils.isBlank(data)) {
+                    return;
+                }
                 String[] successParams = data.split(",");
                 if (activity != null && AxtApplication.isTeacherClient()) {
                     if (successParams.length == 1) {
