@@ -34,7 +34,7 @@ public class JSUtil {
     }
 
     /**
-     * Returns the previous trackID when data has no integer trackID.
+     * Returns 0 when data has no integer trackID.
      */
     public static int getTrackIdFromJsData(String data) {
 
@@ -43,6 +43,7 @@ public class JSUtil {
             trackID = dataJson.getInt(TRACK_ID);
         } catch (JSONException e) {
             e.printStackTrace();
+            trackID = 0;
         }
         return trackID;
     }
