@@ -297,6 +297,7 @@ class HttpEvalSession extends EvalSession {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.code() != 200) {
                     XLog.d(HTTP_TAG, "HttpEvalSession-> start callback: http server execute fail, http code = " + response.code());
+                    response.close();
                     destroy(HttpEvalSession.this, Error.create(60021, "An unexpected HTTP status code"), true);
                     return;
                 }
@@ -620,6 +621,7 @@ class HttpEvalSession extends EvalSession {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.code() != 200) {
                     XLog.d(HTTP_TAG, "HttpEvalSession-> releaseEval: http server execute fail, http code = " + response.code());
+                    response.close();
                     return;
                 }
 
