@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -20,6 +21,7 @@ import com.alvivel.axt.model.ReportPermission;
 import com.alvivel.axt.service.Service;
 import com.alvivel.axt.teacher.model.ClazzV2;
 import com.alvivel.axt.view.custom.report.SelectStudentView;
+import com.alvivel.axt.web.activity.UniversalWebViewActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +85,23 @@ public class TeacherReportActivityTest {
         assertFalse(switcher.isShowing());
         report.findViewById(R.id.lib_title_middle_layout).performClick();
         assertTrue(switcher.isShowing());
+    }
+
+    @Test
+    public void aGuideAskedForWithNoFeatureTypesLeavesTheReportUncovered() throws Exception {
+        ClazzV2 clazz = TeacherSession.createClazz("Grade 4 Class 1");
+        Application app = RuntimeEnvironment.getApplication();
+        TeacherReportActivity report = Robolectric.buildActivity(TeacherReportActivity.class,
+                new Intent(app, TeacherReportActivity.class).putExtra("KEY_CLAZZ", clazz)).setup().get();
+        BridgeWebView web = report.findViewById(R.id.web_view);
+        ViewGroup decor = (ViewGroup) report.getWindow().getDecorView();
+        int layers = decor.getChildCount();
+
+        // the page asks for its guide without data, then with an empty list of feature types
+        UniversalWebViewActivityTest.sendFromPage(web, "showGuideForFeatureTypes", null, "cb_1");
+        UniversalWebViewActivityTest.sendFromPage(web, "showGuideForFeatureTypes", "[]", "cb_2");
+
+        assertFalse(Host.waitFor(() -> decor.getChildCount() != layers, 1000));
     }
 
     @Test
