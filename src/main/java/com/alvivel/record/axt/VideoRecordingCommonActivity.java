@@ -337,7 +337,6 @@ public class VideoRecordingCommonActivity extends BaseViewBindingActivity<Activi
             this.countDownText.setVisibility(View.GONE);
         }
         exitFullscreen();
-        super.onPause();
 
     }
 
@@ -360,6 +359,11 @@ public class VideoRecordingCommonActivity extends BaseViewBindingActivity<Activi
 
         if (this.cameraPreviewSurfaceTexture != null) {
             this.cameraPreviewSurfaceTexture.release();
+        }
+
+        if (this.mMediaRecorder != null) {
+            this.mMediaRecorder.release();
+            this.mMediaRecorder = null;
         }
 
         super.onDestroy();
@@ -415,6 +419,8 @@ public class VideoRecordingCommonActivity extends BaseViewBindingActivity<Activi
         } catch (Exception e) {
             e.printStackTrace();
             tryStopMediaRecorder();
+            ToastUtil.showErrorToastWithImage(getString(com.alvivel.android.centershow.R.string.open_camera_failed));
+            setFinishResult(30000, false, null);
         }
     }
 
@@ -534,6 +540,7 @@ public class VideoRecordingCommonActivity extends BaseViewBindingActivity<Activi
                         }
 
                     } else {
+                        loadingAnimator.setVisibility(View.VISIBLE);
                         loadingAnimator.setDisplayedChild(RETRY_ANIMATOR_INDEX);
                     }
                 }, StorageUtil.getInternalFilesDownloadDir(VideoRecordingCommonActivity.this.getApplicationContext(), "/centershow"));
@@ -729,15 +736,15 @@ public class VideoRecordingCommonActivity extends BaseViewBindingActivity<Activi
 
     /**
      * stop() throws if the recorder never started or captured no data; the exception is swallowed
-     * and reset is then skipped. The recorder object is kept and reused by startRecord.
+     * and reset still runs. The recorder object is kept and reused by startRecord.
      */
     protected void tryStopMediaRecorder() {
         if (this.mMediaRecorder != null) {
             try {
                 this.mMediaRecorder.stop();
-                this.mMediaRecorder.reset();
             } catch (Exception e) {
             }
+            this.mMediaRecorder.reset();
         }
 
     }

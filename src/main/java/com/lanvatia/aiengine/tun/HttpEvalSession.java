@@ -297,6 +297,7 @@ class HttpEvalSession extends EvalSession {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.code() != 200) {
                     XLog.d(HTTP_TAG, "HttpEvalSession-> start callback: http server execute fail, http code = " + response.code());
+                    response.close();
                     destroy(HttpEvalSession.this, Error.create(60021, "An unexpected HTTP status code"), true);
                     return;
                 }
@@ -399,6 +400,7 @@ class HttpEvalSession extends EvalSession {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.code() != 200) {
                     XLog.d(HTTP_TAG, "HttpEvalSession-> feed onResponse: http server execute fail, http code = " + response.code());
+                    response.close();
                     destroy(HttpEvalSession.this, Error.create(60021, "An unexpected HTTP status code"), true);
                     return;
                 }
@@ -511,6 +513,7 @@ class HttpEvalSession extends EvalSession {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.code() != 200) {
                     XLog.d(HTTP_TAG, "HttpEvalSession-> fetch response: http server execute fail, http code = " + response.code());
+                    response.close();
                     destroy(HttpEvalSession.this, Error.create(60021, "An unexpected HTTP status code"), true);
                     return;
                 }
@@ -618,6 +621,7 @@ class HttpEvalSession extends EvalSession {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.code() != 200) {
                     XLog.d(HTTP_TAG, "HttpEvalSession-> releaseEval: http server execute fail, http code = " + response.code());
+                    response.close();
                     return;
                 }
 

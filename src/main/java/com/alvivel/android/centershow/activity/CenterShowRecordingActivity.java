@@ -389,6 +389,10 @@ public class CenterShowRecordingActivity extends BaseViewBindingActivity<Activit
         if (cameraPreviewSurfaceTexture != null) {
             cameraPreviewSurfaceTexture.release();
         }
+        if (mMediaRecorder != null) {
+            mMediaRecorder.release();
+            mMediaRecorder = null;
+        }
         super.onDestroy();
     }
 
@@ -461,6 +465,9 @@ public class CenterShowRecordingActivity extends BaseViewBindingActivity<Activit
         } catch (Exception e) {
             e.printStackTrace();
             tryStopMediaRecorder();
+            ToastUtil.showErrorToastWithImage(getString(R.string.open_camera_failed));
+            setResult(30000);
+            finish();
         }
     }
 

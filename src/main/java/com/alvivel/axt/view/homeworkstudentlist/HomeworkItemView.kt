@@ -65,14 +65,15 @@ class HomeworkItemView @JvmOverloads constructor(
 
     fun displayHomeworkItem(homeworkResult: HomeWorkResult?) {
         homeworkItemName.text = context.getString(R.string.course_after_practice)
-        homeworkHighestCorrectRate.text = "${homeworkResult?.avgScore}%"
+        showCorrectRateViews(true)
+        homeworkHighestCorrectRate.text = homeworkResult?.let { "${it.avgScore}%" } ?: ""
         if (homeworkResult?.isInProgress == true) {
             // In-progress work hides the first-time rate with GONE, which also removes its space,
             // unlike showCorrectRateViews.
             firstTimeCorrectRate.visibility = View.GONE
         } else {
             firstTimeCorrectRate.text = context.getString(
-                R.string.first_rate_with_rate, homeworkResult?.firstFinishScore
+                R.string.first_rate_with_rate, homeworkResult?.firstFinishScore ?: ""
             )
         }
         // A null result counts as unfinished.
