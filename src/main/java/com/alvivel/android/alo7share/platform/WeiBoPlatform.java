@@ -119,7 +119,7 @@ public final class WeiBoPlatform extends Platform {
             return mParameters;
         }
 
-        mParameters = (InnerParameters) ShareClient.getInstance()
+        mParameters = ShareClient.getInstance()
                 .getWeiBoDevInfo()
                 .get("weiBo");
         return mParameters;
