@@ -218,14 +218,14 @@ public class CenterShowVideoListActivity extends BaseViewBindingActivity<Activit
                     dialog.dismiss();
                     // The index was taken at click time and is only looked up after the user
                     // confirms the Wi-Fi dialog.
-                    CenterShowVideoUnit video = (CenterShowVideoUnit) mAdapter.getDataList().get(clickPosition);
+                    CenterShowVideoUnit video = mAdapter.getDataList().get(clickPosition);
 
                     getActivityJumper().to(CenterShowRecordingActivity.class).addParcelable("key_video_unit", video).jump();
                     CenterShowLogCollector.videoItemClick(getPageName());
                 }
             });
         } else {
-            CenterShowVideoUnit video = (CenterShowVideoUnit) mAdapter.getDataList().get(clickPosition);
+            CenterShowVideoUnit video = mAdapter.getDataList().get(clickPosition);
 
             getActivityJumper().to(CenterShowRecordingActivity.class).addParcelable("key_video_unit", video).jump();
             CenterShowLogCollector.videoItemClick(getPageName());
