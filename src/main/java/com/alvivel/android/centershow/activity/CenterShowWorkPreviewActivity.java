@@ -176,7 +176,7 @@ public class CenterShowWorkPreviewActivity extends BaseVideoPlayActivity<Activit
 
 	@Override
 	public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
-		CenterShowVideoUnit videoUnit = (CenterShowVideoUnit)mAdapter.getDataList().get(position);
+		CenterShowVideoUnit videoUnit = mAdapter.getDataList().get(position);
 		getActivityJumper().to(CenterShowRecordingActivity.class)
 				.addParcelable("key_video_unit", videoUnit)
 				.jump();
