@@ -422,7 +422,7 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
         // Scrolling stays locked while recording and is unlocked again in both onRecordSuccess and
         // onRecordFail.
         layoutManager.toggleScrollEnabled(false);
-        int duration = (int) dubbingSegment.getEndPosition() - (int) dubbingSegment.getStartPosition();
+        int duration = dubbingSegment.getEndPosition() - dubbingSegment.getStartPosition();
         float speed = this.currentSpeed.getValue();
         // The recording length is derived from the segment at the current speed. For a segment
         // from 2000 to 5000 the input is 3000 before the speed adjustment.
