@@ -186,7 +186,7 @@ import java.util.List;
     @Override public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         // Adapter positions include headers, so the header count is subtracted to index the album
         // list. This lookup runs for every click, whichever view was tapped.
-        Album album = (Album) dubbingEntryListAdapter.getDataList().get(position - alo7DubbingEntryAdapter.getHeaderCount());
+        Album album = dubbingEntryListAdapter.getDataList().get(position - alo7DubbingEntryAdapter.getHeaderCount());
 		if (view.getId() == R.id.list_title) {
 			if (album == null) {
 				return;
