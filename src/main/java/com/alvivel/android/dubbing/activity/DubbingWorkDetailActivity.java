@@ -641,7 +641,7 @@ public class DubbingWorkDetailActivity extends BaseDubbingMediaPlayerCompatActiv
             mediaPlayer.setUp(videoDownloadResult.getVideoPath(), currentWork != null ? currentWork.getTitle() : "", subtitle, null,
                     new File(videoDownloadResult.getBackgroundTrackPath()), new File(composedVoiceTrackUrl));
             mediaPlayer.toggleSubtitle(videoDownloadResult.getVideo() != null && videoDownloadResult.getVideo().isDisplay());
-            MediaUtil.createVideoThumbnail(videoDownloadResult.getVideoPath(), ((DubbingMediaPlayer) mediaPlayer).posterImageView);
+            MediaUtil.createVideoThumbnail(videoDownloadResult.getVideoPath(), mediaPlayer.posterImageView);
             mediaPlayer.showBackButton();
             mediaPlayer.togglePlayingBackground(true);
             mediaPlayer.togglePlayingRecordedFull(true);
