@@ -49,7 +49,7 @@ public class ColumnGroupLayout extends LinearLayout {
 
             // Sets a white border and the placeholder portrait before the name is applied.
             imageWithBottomText.hideBorder();
-            LinearLayout.LayoutParams params = (LayoutParams) generateDefaultLayoutParams();
+            LinearLayout.LayoutParams params = generateDefaultLayoutParams();
             // Weight 1 on every child splits the row width evenly, for example five equal fifths.
             params.weight = 1;
             imageWithBottomText.setLayoutParams(params);
