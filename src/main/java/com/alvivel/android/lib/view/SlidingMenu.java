@@ -352,7 +352,7 @@ public class SlidingMenu<T extends Activity & ILCRActivity> extends RelativeLayo
                     // -500, dx = -930 + 500 = -430, so it opens.
                     if (scrollX <= 0 && canSlideLeft) {
                         if (xVelocity > VELOCITY) {
-                            dx = (int) (-getMenuViewWidth() - scrollX);
+                            dx = -getMenuViewWidth() - scrollX;
                         } else if (xVelocity < -VELOCITY) {
                             dx = -scrollX;
 
@@ -364,7 +364,7 @@ public class SlidingMenu<T extends Activity & ILCRActivity> extends RelativeLayo
                             }
                         } else {
                             if (scrollX < -(getMenuViewWidth() / 2)) {
-                                dx = (int) (-getMenuViewWidth() - scrollX);
+                                dx = -getMenuViewWidth() - scrollX;
                             } else if (scrollX >= -(getMenuViewWidth() / 2)) {
                                 dx = -scrollX;
 
@@ -380,7 +380,7 @@ public class SlidingMenu<T extends Activity & ILCRActivity> extends RelativeLayo
                     // result.
                     if (scrollX >= 0 && canSlideRight) {
                         if (xVelocity < -VELOCITY) {
-                            dx = (int) (getDetailViewWidth() - scrollX);
+                            dx = getDetailViewWidth() - scrollX;
                         } else if (xVelocity > VELOCITY) {
                             dx = -scrollX;
 
@@ -390,7 +390,7 @@ public class SlidingMenu<T extends Activity & ILCRActivity> extends RelativeLayo
                             }
                         } else {
                             if (scrollX > (getDetailViewWidth() / 2)) {
-                                dx = (int) (getDetailViewWidth() - scrollX);
+                                dx = getDetailViewWidth() - scrollX;
                             } else if (scrollX <= (getDetailViewWidth() / 2)) {
                                 dx = -scrollX;
 
