@@ -413,7 +413,7 @@ public class RecordingUtil {
                             // 获取采样位数（位），然后计算每个采样点的字节数
                             int sampleSize = track.getSampleSize();
                             // 校验音轨长度的精确性，避免杂音
-                            totalBytes = fileLength - (fileLength % (int) (sampleSize / 8));
+                            totalBytes = fileLength - (fileLength % (sampleSize / 8));
                             
                             // 记录音轨文件信息（单个文件）
                             if (trackIndex > 0) {
@@ -456,7 +456,7 @@ public class RecordingUtil {
                             // 计算静音时长对应的字节数：总字节数 = 采样率 * 声道数 * 采样位数 / 8（转换为字节）
                             totalBytes = (long) ((long) duration * sampleRate / 1000.0f * channelCount * sampleSize / 8.0f);
                             // 校验音轨长度的精确性，避免杂音
-                            totalBytes = totalBytes - (totalBytes % (int) (sampleSize / 8));
+                            totalBytes = totalBytes - (totalBytes % (sampleSize / 8));
                             
                             // 记录静音轨道信息
                             if (trackIndex > 0) {
