@@ -261,7 +261,7 @@ public abstract class BaseFrameActivity extends AppCompatActivity implements ILi
 
 	@Override
 	public <E extends IHelper> E getHelper(String target, Class<E> helperClass) {
-		return (E) HelperCenter.get(helperClass, this, target);
+		return HelperCenter.get(helperClass, this, target);
 	}
 
 	public <E extends ILiteHelper> E getHelper(Object targetObject, String target, Class<E> helperClass){
