@@ -190,7 +190,7 @@ public class MainActivity extends BaseAppCompatActivity {
             }
         }
 
-        final AbsFragment absFragment = (AbsFragment) mainFragmentAdapter.getFragments().get(binding.viewPager.getCurrentItem());
+        final AbsFragment absFragment = mainFragmentAdapter.getFragments().get(binding.viewPager.getCurrentItem());
 
         if (absFragment instanceof AXTBaseFragment) {
             ((AXTBaseFragment) absFragment).showFragment();
