@@ -244,7 +244,7 @@ public abstract class MainFrameActivity extends BaseFrameActivity
         titleLeftText = (TextView) findViewById(R.id.lib_title_left_text);
         titleRightText = (TextView) findViewById(R.id.lib_title_right_text);
         titleMiddleText = (TextView) findViewById(R.id.lib_title_middle_text);
-        titleLine = (View) findViewById(R.id.lib_title_line);
+        titleLine = findViewById(R.id.lib_title_line);
         lib_title_layout = titleLayout;
         lib_title_main_content_layout = titleMainContentLayout;
         lib_title_left_layout = titleLeftLayout;
