@@ -36,7 +36,7 @@ public class NotifycationBaseAdapter extends CommonBaseAdapter<NotificationMessa
 
 	@Override
 	public void onDrawItemView (View view, NotificationMessage data) {
-		list_item_area = (View) $(view, R.id.list_item);
+		list_item_area = $(view, R.id.list_item);
 		time = (TextView) $(view, R.id.datetime);
 		title = (TextView) $(view, R.id.title);
 		description = (TextView) $(view, R.id.description);
