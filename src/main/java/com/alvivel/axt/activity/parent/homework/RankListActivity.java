@@ -75,7 +75,7 @@ public class RankListActivity extends MainFrameActivity {
         if (CollectionUtils.isNotEmpty(currentHomework.getMyHomeWorkResults())) {
             // Only the first result is used. With an empty or missing list the field stays null,
             // and displayInfo treats that as not finished.
-            currentChildHomeworkResult = (HomeWorkResult) currentHomework.getMyHomeWorkResults().get(0);
+            currentChildHomeworkResult = currentHomework.getMyHomeWorkResults().get(0);
         }
         currentStudent = getModelFromIntent(Student.class);
     }
