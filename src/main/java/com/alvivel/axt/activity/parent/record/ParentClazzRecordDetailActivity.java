@@ -220,7 +220,7 @@ public class ParentClazzRecordDetailActivity extends VoiceBaseFramActivity {
         	this.playerButton.setVisibility(View.VISIBLE);
         	this.playerButton.init();
         	// Only the first voice resource is playable here; any others are ignored.
-        	this.playerButton.setAXTResource((Resource) record.getVoiceResources().get(0));
+        	this.playerButton.setAXTResource(record.getVoiceResources().get(0));
         }
         
         likeAndCommentBtn.setFirstBtnVisible(View.VISIBLE);
