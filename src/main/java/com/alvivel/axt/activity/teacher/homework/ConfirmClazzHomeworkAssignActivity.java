@@ -266,7 +266,7 @@ public class ConfirmClazzHomeworkAssignActivity extends MainFrameActivity{
         }
         // Assumes at least one homework is returned. If the first entry is null, the screen stays
         // open and no event is posted.
-        final HomeWork homeWork = (HomeWork) homeworksWithMeta.getHomeworks().get(0);
+        final HomeWork homeWork = homeworksWithMeta.getHomeworks().get(0);
 
         if (homeWork != null) {
             EventBus.getDefault().post(new HomeworkPublishedEvent(homeWork.getId(), homeWork.getName(), null));
