@@ -48,7 +48,7 @@ public class ChosenMemberAvatarAdapter
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Position indexes the map in insertion order.
-        String currentKey = (String) avatarUrlsMap.getEntry(position).getKey();
+        String currentKey = avatarUrlsMap.getEntry(position).getKey();
         setItemClick(holder, currentKey);
         holder.item.hideDisplayText();
         holder.item.displayIcon(currentKey);
