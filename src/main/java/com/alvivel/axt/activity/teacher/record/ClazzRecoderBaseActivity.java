@@ -222,7 +222,7 @@ public abstract  class ClazzRecoderBaseActivity extends VoiceBaseFramActivity{
             playerButton.setVisibility(View.INVISIBLE);
         } else {
             playerButton.init();
-            playerButton.setAXTResource((Resource) record.getVoiceResources()
+            playerButton.setAXTResource(record.getVoiceResources()
                     .get(0));
         }
         likeAndCommentBtn.setFirstBtnVisible(View.VISIBLE);
