@@ -166,7 +166,7 @@ public class StudyPlanPersonalTasksActivity extends MainFrameActivity implements
   @Override
   public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
     StudyPlanTaskStatistics studyPlanTaskStatistics =
-        (StudyPlanTaskStatistics) personalTasksAdapter.getDataList().get(position);
+        personalTasksAdapter.getDataList().get(position);
 
     // Taps on unfinished tasks do nothing.
     if (!studyPlanTaskStatistics.isFinished()) {
