@@ -336,7 +336,7 @@ public class StudyPlanUnitOverviewActivity extends MainFrameActivity implements 
     @Override
     public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         StudyPlanStudentStatistics studentStatistics =
-                (StudyPlanStudentStatistics) studentsAdapter.getDataList().get(position);
+                studentsAdapter.getDataList().get(position);
         // Rows without a student have no passport id to open, so taps on them are ignored.
         if (studentStatistics.student == null) {
             return;
