@@ -198,7 +198,7 @@ public class JsonResponseDeserializer implements HttpResponseDeserializer<String
                     try {
                         fieldToReflect.setAccessible(true);
                         JsonElement jsonElementMeta = jsonObject.get("meta");
-                        DataMap meta = (DataMap) AXT.getGson().fromJson(jsonElementMeta, DataMap.class);
+                        DataMap meta = AXT.getGson().fromJson(jsonElementMeta, DataMap.class);
                         fieldToReflect.set(result, meta);
                     } catch (Exception exception) {
                         LOGGER.error("Failed to extract meta for {}", rootKey);
