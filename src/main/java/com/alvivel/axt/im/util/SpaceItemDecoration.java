@@ -22,7 +22,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         int pos = parent.getChildPosition(view);
         // The adapter needs an entry for every position, since a null fails unboxing. The entry is
         // the column index, and a negative value leaves the offsets unset.
-        Integer spaceState = (Integer) chatFileAdapter.getSpaceState().get(pos);
+        Integer spaceState = chatFileAdapter.getSpaceState().get(pos);
         if (spaceState < 0) {
             return;
         }
