@@ -63,7 +63,7 @@ public class ChildClazzListAdapter extends BaseAdapter {
         } else {
             holderView = (ViewForAvatarWithLeftRightText)convertView.getTag();
         }
-        final Clazz clazz = (Clazz)clazzList.get(position);
+        final Clazz clazz = clazzList.get(position);
         // Only the last row passes false as the third argument.
         if(position == clazzList.size()-1) {
             holderView.setValueToView(clazz.getMinPhoto(clazz.getIconUrl()), clazz.getDisplayName(), false);
