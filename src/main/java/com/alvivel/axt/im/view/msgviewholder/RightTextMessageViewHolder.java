@@ -34,7 +34,7 @@ public class RightTextMessageViewHolder extends RightMessageHolder<AVIMTextMessa
         // The text view is created and added once. bindData only replaces its text.
         textView = new TextView(getContext());
         textView.setBackgroundResource(R.drawable.bkg_right);
-        textView.setMinHeight((int) UnitUtil.dip2px(40f));
+        textView.setMinHeight(UnitUtil.dip2px(40f));
         textView.setGravity(Gravity.CENTER_VERTICAL);
         // Web URLs in the text become tappable links.
         textView.setAutoLinkMask(Linkify.WEB_URLS);
@@ -83,7 +83,7 @@ public class RightTextMessageViewHolder extends RightMessageHolder<AVIMTextMessa
 
     private void setRightTextDis(AVIMTextMessage message) {
         // Emoji images are drawn at 30 dp square.
-        textView.setText(FaceConversionUtil.replaceEmoji(getContext(), message.getText(), (int) UnitUtil.dip2px(30f), (int) UnitUtil.dip2px(30f)));
+        textView.setText(FaceConversionUtil.replaceEmoji(getContext(), message.getText(), UnitUtil.dip2px(30f), UnitUtil.dip2px(30f)));
     }
 
     @Override
