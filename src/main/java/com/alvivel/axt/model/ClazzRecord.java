@@ -1056,8 +1056,8 @@ public class ClazzRecord extends DraftBox implements Serializable {
 
             if(!evaluationAxtMap.isEmpty()){
                 for(int i = 0; i< evaluationAxtMap.size(); i++){
-                    String passportId = (String) evaluationAxtMap.getEntry(i).getKey();
-                    Map<Integer, Integer> positionValues = (Map<Integer, Integer>) evaluationAxtMap.getEntry(i).getValue();
+                    String passportId = evaluationAxtMap.getEntry(i).getKey();
+                    Map<Integer, Integer> positionValues = evaluationAxtMap.getEntry(i).getValue();
                     for(Integer position : positionValues.keySet()){
                         if(positionValues.get(position) != 0){
                             EvaluationVO evaluationItemVO = new EvaluationVO();
