@@ -114,7 +114,7 @@ public class ClazzStatus extends BaseModel<String> {
             if (clazzStatus.isHomeWork()) {
                 HomeWork homeWork = (HomeWork)clazzStatus.getObject();
                 if (CollectionUtil.isNotEmpty(homeWork.getMyHomeWorkResults())) {
-                    HomeWorkResult homeWorkResult = (HomeWorkResult) homeWork.getMyHomeWorkResults().get(0);
+                    HomeWorkResult homeWorkResult = homeWork.getMyHomeWorkResults().get(0);
                     homeWorkResult.setListenable(getIsListenableByHomeworkId(homeWork.getId(), homeworkListenableInfos));
                 }
 
