@@ -57,7 +57,7 @@ public class IonHTTPRequest extends HTTPRequest {
             // then the body only for non-GET methods, then the timeout and progress handlers, and
             // the callback is set last.
             LoadBuilder<Builders.Any.B> builders = AXT.getIon(context).build(context);
-            final Builders.Any.B b = (Builders.Any.B) builders.load(api.method.name(), fillRestfulUrl(api.getUrl()));
+            final Builders.Any.B b = builders.load(api.method.name(), fillRestfulUrl(api.getUrl()));
 
             try {
                 // Empties the default Ion instance's cookie store. Any failure here is ignored and
