@@ -103,7 +103,7 @@ public class AxtUploadResourceHelper extends UploadHelper {
                         if (CollectionUtils.isNotEmpty(resources)) {
                             for (Resource resource : resources) {
                                 if (null != resource) {
-                                    UploadBaseHelper uploadHelper = (UploadBaseHelper) HelperCenter
+                                    UploadBaseHelper uploadHelper = HelperCenter
                                             .get(UploadBaseHelper.class, this, "");
                                     // Types other than TYPE_IMAGE and TYPE_VOICE upload nothing,
                                     // so neither callback fires.
@@ -211,7 +211,7 @@ public class AxtUploadResourceHelper extends UploadHelper {
                     // The resource is fetched when it is missing from the cache or the cached id
                     // differs.
                     if (null == cachedResource || !cachedResource.getId().equals(student.getIconId())) {
-                        final UploadBaseHelper uploadHelper = (UploadBaseHelper) HelperCenter.get(
+                        final UploadBaseHelper uploadHelper = HelperCenter.get(
                                 UploadBaseHelper.class, this, "");
 
                         uploadHelper.getUploadById(student.getIconId(),
