@@ -590,8 +590,8 @@ public class AxtDateTimeUtils {
 
   public static String getVideoTimeFormat(int durationIntValue) {
     // The input is in milliseconds and minutes are not padded, so 125000 gives "2:05".
-    int minute = (int) durationIntValue / 1000 / 60;
-    int second = (int) (durationIntValue / 1000) % 60;
+    int minute = durationIntValue / 1000 / 60;
+    int second = (durationIntValue / 1000) % 60;
     return minute + COLON + setTimeToStr(second);
   }
 
