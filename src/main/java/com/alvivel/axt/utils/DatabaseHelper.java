@@ -34,7 +34,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      * close() removed it.
      */
     public static synchronized DatabaseHelper getInstance(String dbName) {
-        DatabaseHelper helper = (DatabaseHelper)helpers.get(dbName);
+        DatabaseHelper helper = helpers.get(dbName);
         if(helper == null) {
             helper = new DatabaseHelper(dbName, 1);
             helpers.put(dbName, helper);
@@ -49,7 +49,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      * dbId.
      */
     public static synchronized DatabaseHelper getInstance(String dbName, int dbId) {
-        DatabaseHelper helper = (DatabaseHelper)helpers.get(dbName);
+        DatabaseHelper helper = helpers.get(dbName);
         IOUtil.makedirs(CommonApplication.getAppDatabasePath());
         String path = CommonApplication.getAppDatabasePath() + File.separator + dbName;
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(path, (SQLiteDatabase.CursorFactory)null);
