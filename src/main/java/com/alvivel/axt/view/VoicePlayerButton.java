@@ -138,7 +138,7 @@ public class VoicePlayerButton extends LinearLayout {
             if (resource != null && resource.getModelMeta() != null) {
                 // A missing or non-numeric audioDuration is caught and leaves time at 0, shown as
                 // 0″.
-                time = Integer.parseInt((String) resource.getModelMeta().get("audioDuration"));
+                time = Integer.parseInt(resource.getModelMeta().get("audioDuration"));
             }
         } catch (Exception e) {
             e.printStackTrace();
