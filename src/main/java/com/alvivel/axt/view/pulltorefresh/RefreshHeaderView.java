@@ -163,7 +163,7 @@ public class RefreshHeaderView extends FrameLayout implements PtrUIHandler {
             // Rotation begins once half the header is showing. For example, header 100, offset 150
             // and posY 125 give (125-50)/150 = 0.5, which is 180 degrees.
             ratio = (ptrIndicator.getCurrentPosY() - ptrIndicator.getHeaderHeight() / 2.f)
-                    / (float) (ptrIndicator.getOffsetToRefresh() == 0 ?
+                    / (ptrIndicator.getOffsetToRefresh() == 0 ?
                     (REFRESH_HEIGHT_RATIO * ptrIndicator.getHeaderHeight() ) :
                     ptrIndicator.getOffsetToRefresh());
             if (ratio < 0) {
