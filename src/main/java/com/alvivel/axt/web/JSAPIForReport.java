@@ -166,7 +166,7 @@ public class JSAPIForReport {
             @Override
             public void handler(String jsData, CallBackFunction callBackFunction) {
 
-                boolean showMask = (boolean) AxtConfiguration.get(SHWO_HONOR_MASK, true);
+                boolean showMask = AxtConfiguration.get(SHWO_HONOR_MASK, true);
                 callBackFunction.onCallBack(String.valueOf(showMask));
                 AxtConfiguration.put(SHWO_HONOR_MASK, false);
             }
