@@ -534,7 +534,7 @@ public class VideoRecordingCommonActivity extends BaseViewBindingActivity<Activi
                     if (status == MultiFileDownloader.Status.COMPLETED && paths != null && paths.size() == downloadTasks.size()) {
                         // This path is what both interactive players load; onRetryClick also
                         // checks it to decide which download to repeat.
-                        interactVideoPath = (String)paths.get(0);
+                        interactVideoPath = paths.get(0);
                         if (callback != null) {
                             callback.onResult();
                         }
