@@ -97,19 +97,19 @@ public class HelperError<T> implements IHelperError{
     }
 
     public boolean isHttpCode403() {
-        return this.httpcode == 403;
+        return this.httpcode == HTTPCODE_403;
     }
 
     public boolean isHttpCode414() {
-        return this.httpcode == 414;
+        return this.httpcode == HTTPCODE_414;
     }
 
     public boolean isHttpCode412() {
-        return this.httpcode == 412;
+        return this.httpcode == HTTPCODE_412;
     }
 
     public boolean isHttpCode413() {
-        return this.httpcode == 413;
+        return this.httpcode == HTTPCODE_413;
     }
 
     public String getErrorDetail() {
@@ -126,7 +126,7 @@ public class HelperError<T> implements IHelperError{
 
     @Override
     public boolean isLogout() {
-        return this.httpcode == 401;
+        return this.httpcode == HTTPCODE_401;
     }
 
     // Token is invalid or expired.
@@ -137,14 +137,14 @@ public class HelperError<T> implements IHelperError{
     // If the client's version is outdated, force to upgrade.
     @Override
     public boolean isForceUpgrade() {
-        return this.httpcode == 410;
+        return this.httpcode == HTTPCODE_410;
     }
 
     @Override
     public boolean isServerError() {
         // Any code of 500 or above. The default code 0, set when no HTTP response exists, does not
         // count.
-        return this.httpcode >= 500;
+        return this.httpcode >= HTTPCODE_MIN_SERVERERROR;
     }
 
     public boolean isTokenExpired() {
