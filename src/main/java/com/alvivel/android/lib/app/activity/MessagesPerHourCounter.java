@@ -94,7 +94,7 @@ public class MessagesPerHourCounter {
         historyMessagesPerHour = messagesFreqPersist.getHistoryMessagePerHour();
         recordDate = new LocalDate();
         if (messagesPerHour == null) {
-            messagesPerHour = Lists.newArrayList(Collections.nCopies(24, 0));
+            messagesPerHour = Lists.newArrayList(Collections.nCopies(HOURS_OF_A_DAY, 0));
         }
         if (historyMessagesPerHour == null) {
             historyMessagesPerHour = getSeedValueForHistoryData();
