@@ -41,7 +41,7 @@ public class PopWinDowUtil {
     public void show() {
         // From API 35 the window is placed by screen coordinates just below the anchor. For
         // example, an anchor at y = 200 with height 48 puts the top at 248.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             int[] location = new int[2];
             dropDownBtn.getLocationOnScreen(location);
             popupWindow.showAtLocation(dropDownBtn, Gravity.NO_GRAVITY, location[0], location[1] + dropDownBtn.getHeight());
