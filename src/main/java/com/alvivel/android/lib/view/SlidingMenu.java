@@ -89,7 +89,7 @@ public class SlidingMenu<T extends Activity & ILCRActivity> extends RelativeLayo
         // The menu leaves a strip of leftDetailViewWidth dp uncovered. For example, if 50dp
         // converts to 150px on a 1080px-wide screen, the menu is 930px wide.
         leftLayoutParams.width = screenWidth - UnitUtil.dip2px(leftDetailViewWidth);
-        leftLayoutParams.addRule(ALIGN_PARENT_BOTTOM, -1);
+        leftLayoutParams.addRule(ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         addView(mMenuViewContainer, leftLayoutParams);
 
         LayoutParams rightLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
