@@ -60,8 +60,8 @@ public class DisplayForAPI35Util {
             ViewCompat.setOnApplyWindowInsetsListener(activity.findViewById(resId), new OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-                    Insets insets2 = insets.getInsets(WindowInsetsCompat.Type.systemBars());
-                    v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), insets2.right, insets2.bottom);
+                    Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                    v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), systemBars.right, systemBars.bottom);
                     return insets;
                 }
             });
