@@ -116,8 +116,7 @@ public class BridgeWebViewClient extends WebViewClient {
 
   protected boolean handleReceivedError(
       WebView view, int errorCode, String desc, String failingUrl) {
-    // -10 matches WebViewClient.ERROR_UNSUPPORTED_SCHEME.
-    if (-10 == errorCode) {
+    if (WebViewClient.ERROR_UNSUPPORTED_SCHEME == errorCode) {
       // Null and bridge urls fall through to the default error handling.
       if (failingUrl == null || failingUrl.startsWith("yy://")) {
         return false;
