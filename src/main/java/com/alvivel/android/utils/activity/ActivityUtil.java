@@ -19,8 +19,8 @@ public class ActivityUtil {
         jump(from, to, 0, new Bundle(), false);
     }
 
-    public static void jump(Activity from, Class<? extends Activity> to, int resultCode) {
-        jump(from, to, resultCode, new Bundle());
+    public static void jump(Activity from, Class<? extends Activity> to, int requestCode) {
+        jump(from, to, requestCode, new Bundle());
     }
 
     /**
@@ -30,15 +30,14 @@ public class ActivityUtil {
         jump(from, to, 1, bundle);
     }
 
-    public static void jump(Activity from, Class<? extends Activity> to, int resultCode, Bundle bundle) {
-        jump(from, to, resultCode, bundle, false);
+    public static void jump(Activity from, Class<? extends Activity> to, int requestCode, Bundle bundle) {
+        jump(from, to, requestCode, bundle, false);
     }
 
     /**
-     * resultCode is passed as the request code; a negative value starts the activity without
-     * waiting for a result.
+     * A negative requestCode starts the activity without waiting for a result.
      */
-    public static void jump(Activity from, Class<? extends Activity> to, int resultCode, Bundle bundle, boolean clearTop) {
+    public static void jump(Activity from, Class<? extends Activity> to, int requestCode, Bundle bundle, boolean clearTop) {
         Intent intent = new Intent();
         intent.setClass(from, to);
         intent.setAction(Intent.ACTION_VIEW);
@@ -50,7 +49,7 @@ public class ActivityUtil {
             // setFlags replaces any flags already on the intent rather than adding to them.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
-        from.startActivityForResult(intent, resultCode);
+        from.startActivityForResult(intent, requestCode);
     }
 
     public static void jumpToWebBrowser(Context context, String urlStr) {
@@ -106,11 +105,11 @@ public class ActivityUtil {
         });
     }
 
-    public static void clickJumpOnView(final Activity activity, int viewId, final Class<? extends Activity> to, final int resultCode, final Bundle bundle) {
+    public static void clickJumpOnView(final Activity activity, int viewId, final Class<? extends Activity> to, final int requestCode, final Bundle bundle) {
         setClickHandlerOnView(activity, viewId, new Runnable() {
             @Override
             public void run() {
-                jump(activity, to, resultCode, bundle);
+                jump(activity, to, requestCode, bundle);
             }
         });
     }
