@@ -130,9 +130,8 @@ public class RefreshHeaderView extends FrameLayout implements PtrUIHandler {
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status,
             PtrIndicator ptrIndicator) {
         mPtrIndicator = ptrIndicator;
-        final int mFlag = status;
         // Rotation is left alone while loading so the spin animation is not disturbed.
-        if (mFlag == PtrFrameLayout.PTR_STATUS_LOADING) {
+        if (status == PtrFrameLayout.PTR_STATUS_LOADING) {
             return;
         }
         float factor;
