@@ -228,7 +228,7 @@ public class AbsMediaPlayer extends JzvdStd {
     this.videoTitle = videoTitle;
 
     // Screen 0 is always used here. The subtitle is assigned after the base setUp.
-    setUp(videoFilePath, videoTitle, 0, pickMediaInterface());
+    setUp(videoFilePath, videoTitle, SCREEN_NORMAL, pickMediaInterface());
     setSubtitle(subtitle);
   }
 
@@ -342,7 +342,7 @@ public class AbsMediaPlayer extends JzvdStd {
     if (mediaInterface == null) return;
     try {
       // Only states 5 and 6 are paused. The UI state changes before the interface pauses.
-      if (state == 5 || state == 6) {
+      if (state == STATE_PLAYING || state == STATE_PAUSE) {
         onStatePause();
         mediaInterface.pause();
       }
@@ -392,11 +392,11 @@ public class AbsMediaPlayer extends JzvdStd {
     int i = v.getId();
     if (i == R.id.fullscreen) {
       // Taps are ignored in states -1, 1, 7 and 8, and while there is no URL to play.
-      if (state == -1 || state == 1 || state == 8 || state == 7 || jzDataSource == null || jzDataSource.getCurrentUrl() == null) {
+      if (state == STATE_IDLE || state == STATE_PREPARING || state == STATE_ERROR || state == STATE_AUTO_COMPLETE || jzDataSource == null || jzDataSource.getCurrentUrl() == null) {
         return;
       }
       // Screen 1 is the full-screen value, the same one enterFullscreen and quitFullscreen test.
-      if (screen == 1) {
+      if (screen == SCREEN_FULLSCREEN) {
         //quit fullscreen
         backPress();
       } else {
@@ -492,7 +492,7 @@ public class AbsMediaPlayer extends JzvdStd {
       // Shares this view's id so gotoNormalScreen can find and replace it.
       jzvd.setId(getId());
       vg.addView(jzvd, normalScreenParentIndex);
-      jzvd.setUp(jzDataSource.cloneMe(), 0, mediaInterfaceClass);
+      jzvd.setUp(jzDataSource.cloneMe(), SCREEN_NORMAL, mediaInterfaceClass);
     } catch (IllegalAccessException e) {
       e.printStackTrace();
     } catch (InstantiationException e) {
@@ -537,7 +537,7 @@ public class AbsMediaPlayer extends JzvdStd {
   public void changeUiToError() {
     // Screens -1, 0, 1 and 2 all use the layout below, which shows the top container and retry
     // layout. The base error UI applies only to other values.
-    if (screen != -1 && screen != 0 && screen != 1 && screen != 2) {
+    if (screen != -1 && screen != SCREEN_NORMAL && screen != SCREEN_FULLSCREEN && screen != SCREEN_TINY) {
       super.changeUiToError();
     } else {
       setAllControlsVisiblity(View.VISIBLE, View.INVISIBLE, View.INVISIBLE,
@@ -636,7 +636,7 @@ public class AbsMediaPlayer extends JzvdStd {
   }
 
   public void enterFullscreen() {
-    if (this.screen == 1) {
+    if (this.screen == SCREEN_FULLSCREEN) {
       return;
     }
 
@@ -645,7 +645,7 @@ public class AbsMediaPlayer extends JzvdStd {
 
 
   public void quitFullscreen() {
-    if (this.screen != 1) {
+    if (this.screen != SCREEN_FULLSCREEN) {
       return;
     }
 
