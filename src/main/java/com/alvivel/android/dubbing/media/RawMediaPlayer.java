@@ -294,7 +294,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
                 } else {
                     voiceTrackPlayer.seekTo(p);
                     //video是playing状态且audio没有playing，audio需要播放
-                    if (state == 5 && playingVoiceTrack && !voiceTrackPlayer.isPlaying()) {
+                    if (state == STATE_PLAYING && playingVoiceTrack && !voiceTrackPlayer.isPlaying()) {
                         voiceTrackPlayer.start();
                     }
                 }
@@ -310,7 +310,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
                     bgTrackPlayer.pause();
                 } else {
                     bgTrackPlayer.seekTo(p);
-                    if (state == 5 && playingBackground && !bgTrackPlayer.isPlaying()) {
+                    if (state == STATE_PLAYING && playingBackground && !bgTrackPlayer.isPlaying()) {
                         bgTrackPlayer.start();
                     }
                 }
@@ -324,7 +324,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
                 if (playingRecordedSegment) {
                     recordedAudioPlayer.seekTo(0);
                     //video是playing状态且audio没有playing，audio需要播放
-                    if (state == 5 && !recordedAudioPlayer.isPlaying()) {
+                    if (state == STATE_PLAYING && !recordedAudioPlayer.isPlaying()) {
                         recordedAudioPlayer.start(null);
                     }
                 }
@@ -343,15 +343,15 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
         // States 5 and 6 seek the existing interface. The actual start happens in onInfo when code
         // 702 arrives. Other states start from scratch and seek to playingStartPos after
         // preparation.
-        if (state == 5) {
+        if (state == STATE_PLAYING) {
             progressChangedByUser = false;
             shouldPlayAfterVideoSeek = true;
             mediaInterface.seekTo(playingStartPos);
-        } else if (state == 6) {
+        } else if (state == STATE_PAUSE) {
             progressChangedByUser = false;
             shouldPlayAfterVideoSeek = true;
             mediaInterface.seekTo(playingStartPos);
-        } else if (state == 7) {
+        } else if (state == STATE_AUTO_COMPLETE) {
             positionToSeekToAfterPrepared = playingStartPos;
             startVideo();
         } else {
@@ -626,7 +626,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
         // position is kept in lastPosition for the next start.
         int currentPosition = (int)mediaInterface.getCurrentPosition();
         if (progressChangedByUser) {
-            if (state == 5) {
+            if (state == STATE_PLAYING) {
                 seekAllSoundTo(currentPosition);
             } else {
                 lastPosition = currentPosition;
@@ -640,7 +640,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
     public void pause() {
         if(mediaInterface==null) return;
         // The position is remembered only in states 5 and 6.
-        if (state == 5 || state == 6) {
+        if (state == STATE_PLAYING || state == STATE_PAUSE) {
             lastPosition = (int)mediaInterface.getCurrentPosition();
         }
         super.pause();
@@ -683,7 +683,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
     public void changeUiToPlayingShow() {
         // Controls are restricted only when screen is 0 and the flag is set. The listener is
         // notified either way.
-        if (screen == 0 && allControlsDisabledExceptBackProgress) {
+        if (screen == SCREEN_NORMAL && allControlsDisabledExceptBackProgress) {
             setAllControlsVisiblity(VISIBLE, VISIBLE, GONE, GONE, GONE, GONE, GONE);
         } else {
             super.changeUiToPlayingShow();
@@ -698,7 +698,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
 
     @Override
     public void changeUiToPauseShow() {
-        if (screen == 0 && allControlsDisabledExceptBackProgress) {
+        if (screen == SCREEN_NORMAL && allControlsDisabledExceptBackProgress) {
             setAllControlsVisiblity(VISIBLE, VISIBLE, GONE, GONE, GONE, GONE, GONE);
         } else {
             super.changeUiToPauseShow();
@@ -746,7 +746,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
     @Override
     public void changeUiToNormal() {
         // Here the restricted layout applies for screen 0 or 1.
-        if (allControlsDisabledExceptBackProgress && (screen == 0 || screen == 1)) {
+        if (allControlsDisabledExceptBackProgress && (screen == SCREEN_NORMAL || screen == SCREEN_FULLSCREEN)) {
             setAllControlsVisiblity(VISIBLE, INVISIBLE, GONE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
             updateStartImage();
         } else {
@@ -757,7 +757,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
     @Override
     public void updateStartImage() {
         // In state 7 with replay disabled, the start button and replay text are both hidden.
-        if (state == 7 && !showReplayAfterAutoComplete) {
+        if (state == STATE_AUTO_COMPLETE && !showReplayAfterAutoComplete) {
             startButton.setVisibility(GONE);
             replayTextView.setVisibility(GONE);
         } else {
@@ -783,7 +783,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
         super.onProgress(progress, position, duration);
 
         try {
-            if (state != 5) {
+            if (state != STATE_PLAYING) {
                 return;
             }
 
@@ -863,7 +863,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
     public void onClick(View v) {
         int i = v.getId();
         // Clicks on the poster are ignored while the state is 0.
-        if (i == R.id.poster && state == 0) {
+        if (i == R.id.poster && state == STATE_NORMAL) {
             return;
         }
         super.onClick(v);
