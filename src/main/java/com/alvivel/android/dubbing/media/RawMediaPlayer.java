@@ -581,7 +581,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
         super.onInfo(what, extra);
         // Runs once per programmatic seek. onStatePlaying aligns the sounds to playingStartPos,
         // then the video starts. Clearing the flag makes later 702 codes do nothing here.
-        if (shouldPlayAfterVideoSeek && what == 702) {
+        if (shouldPlayAfterVideoSeek && what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
             onStatePlaying();
             mediaInterface.start();
             shouldPlayAfterVideoSeek = false;
