@@ -222,7 +222,7 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
                     voiceTrackPlayer.pause();
                 } else {
                     voiceTrackPlayer.seekTo(position);
-                    if (state == 5) {
+                    if (state == STATE_PLAYING) {
                         // 只有在播放时才执行play, 否则就算调用了pause()，也会被这里覆盖掉
                         if (playingVoiceTrack && !voiceTrackPlayer.isPlaying()) {
                             voiceTrackPlayer.start();
@@ -242,7 +242,7 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
                     bgTrackPlayer.pause();
                 } else {
                     bgTrackPlayer.seekTo(position);
-                    if (state == 5) {
+                    if (state == STATE_PLAYING) {
                         // 只有在播放时才执行play, 否则就算调用了pause()，也会被这里覆盖掉
                         if (playingBackground && !bgTrackPlayer.isPlaying()) {
                             bgTrackPlayer.start();
@@ -263,7 +263,7 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
                         recordedAudioPlayer.pause();
                     } else {
                         recordedAudioPlayer.seekTo(position);
-                        if (state == 5) {
+                        if (state == STATE_PLAYING) {
                             // 只有在播放时才执行play, 否则就算调用了pause()，也会被这里覆盖掉
                             if (!recordedAudioPlayer.isPlaying()) {
                                 recordedAudioPlayer.start();
@@ -483,7 +483,7 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
         int position = (int) mediaInterface.getCurrentPosition();
         // Outside state 5 the tracks are not seeked now. The position is kept for onStatePlaying
         // instead.
-        if (state == 5) {
+        if (state == STATE_PLAYING) {
             seekAllSoundTo(position);
         } else {
             lastPosition = position;
@@ -494,7 +494,7 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
     public void pause() {
         // A position is saved only in states 5 and 6. Other states keep whatever lastPosition
         // already holds.
-        if (state == 5 || state == 6) {
+        if (state == STATE_PLAYING || state == STATE_PAUSE) {
             lastPosition = (int) mediaInterface.getCurrentPosition();
         }
         super.pause();
