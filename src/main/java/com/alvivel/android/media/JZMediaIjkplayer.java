@@ -41,7 +41,7 @@ public class JZMediaIjkplayer extends JZMediaInterface implements
         // The first available surface triggers prepare(), unless jzvd.state is 7. A later surface
         // gets the saved texture put back, so playback keeps rendering without preparing again.
         if (SAVED_SURFACE == null) {
-            if (jzvd != null && jzvd.state == 7) {
+            if (jzvd != null && jzvd.state == Jzvd.STATE_AUTO_COMPLETE) {
                 return;
             }
             SAVED_SURFACE = surface;
