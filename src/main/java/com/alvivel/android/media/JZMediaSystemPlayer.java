@@ -217,7 +217,7 @@ public class JZMediaSystemPlayer extends JZMediaSystem implements MediaPlayer.On
             return;
         }
         if (SAVED_SURFACE == null) {
-            if (jzvd != null && jzvd.state == 7) {
+            if (jzvd != null && jzvd.state == Jzvd.STATE_AUTO_COMPLETE) {
                 return;
             }
             SAVED_SURFACE = surface;
