@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import androidx.viewbinding.ViewBinding;
 
+import cn.jzvd.Jzvd;
+
 import com.alvivel.android.dubbing.media.DubbingMediaPlayer;
 import com.alvivel.android.dubbing.media.MediaPlayerInitializeException;
 import com.alvivel.android.media.AbsMediaPlayer;
@@ -58,7 +60,7 @@ public abstract class BaseDubbingMediaPlayerCompatActivity<T extends ViewBinding
       }
 
       // 1 表示全屏
-      if (videoScreen == 1) {
+      if (videoScreen == Jzvd.SCREEN_FULLSCREEN) {
         // Fullscreen is left on pause; videoScreen is kept so onResume can enter it again.
         mediaPlayer.quitFullscreen();
       }
@@ -73,7 +75,7 @@ public abstract class BaseDubbingMediaPlayerCompatActivity<T extends ViewBinding
       return;
     }
 
-    if (videoScreen == 1) {
+    if (videoScreen == Jzvd.SCREEN_FULLSCREEN) {
       mediaPlayer.enterFullscreen();
     }
 
