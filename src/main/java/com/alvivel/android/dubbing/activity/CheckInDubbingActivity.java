@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.Jzvd;
+
 import com.alvivel.android.alo7dialog.Alo7Dialog;
 import com.alvivel.android.dubbing.BaseDubbingTitleCompatActivity;
 import com.alvivel.android.dubbing.R;
@@ -717,7 +719,7 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
         try {
             // Only in player state 5 are the background and recorded tracks switched off and
             // playback paused. The row UI is reset in every case, and any exception is swallowed.
-            if (mediaPlayer.state == 5) {
+            if (mediaPlayer.state == Jzvd.STATE_PLAYING) {
                 mediaPlayer.togglePlayingBackground(false);
                 mediaPlayer.togglePlayingRecordedSegment(false);
                 mediaPlayer.pause();
