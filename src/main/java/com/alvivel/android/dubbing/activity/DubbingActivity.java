@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.Jzvd;
+
 import com.alvivel.android.alo7dialog.Alo7Dialog;
 import com.alvivel.android.dubbing.BaseDubbingTitleCompatActivity;
 import com.alvivel.android.dubbing.R;
@@ -640,7 +642,7 @@ public class DubbingActivity extends BaseDubbingTitleCompatActivity<ActivityDubb
         try {
             // The player is paused and its UI and audio tracks are stopped only when its state
             // equals 5. The subtitle row UI is reset in every case.
-            if (mediaPlayer.state == 5) {
+            if (mediaPlayer.state == Jzvd.STATE_PLAYING) {
                 mediaPlayer.togglePlayingBackground(false);
                 mediaPlayer.togglePlayingRecordedSegment(false);
                 mediaPlayer.pause();
