@@ -25,6 +25,8 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.Jzvd;
+
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alvivel.android.alo7share.Alo7Share;
 import com.alvivel.android.alo7share.model.QQModel;
@@ -662,7 +664,7 @@ public class CheckInDubbingWorkDetailActivity extends BaseDubbingMediaPlayerComp
         // except when the player state is 1.
         if (downloadVideoForDubbing) {
             showProgressDialogNotCancelable("");
-        } else if (mediaPlayer.state != 1) {
+        } else if (mediaPlayer.state != Jzvd.STATE_PREPARING) {
             setMediaPlayerUIToDownloading();
         }
         Video video = currentWork.getVideo();
