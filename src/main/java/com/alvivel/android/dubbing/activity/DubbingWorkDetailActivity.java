@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.Jzvd;
+
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alvivel.android.commonlib.network.ResponseObserver;
 import com.alvivel.android.commonlib.report.ReportHelper;
@@ -501,7 +503,7 @@ public class DubbingWorkDetailActivity extends BaseDubbingMediaPlayerCompatActiv
         }
         if (downloadVideoForDubbing) {
             showProgressDialogNotCancelable("");
-        } else if (mediaPlayer.state != 1) {
+        } else if (mediaPlayer.state != Jzvd.STATE_PREPARING) {
             setMediaPlayerUIToDownloading();
         }
 
