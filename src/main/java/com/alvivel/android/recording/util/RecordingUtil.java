@@ -406,7 +406,7 @@ public class RecordingUtil {
                         // Type 4097 must be a PCMTrackImpl and type 4098 a PCMSilenceTrackImpl. A
                         // mismatch throws ClassCastException, which is caught and logged below
                         // like any other failure.
-                        case 4097: // PCM 音轨
+                        case SoundTrack.TYPE_RAW_PCM: // PCM 音轨
                             String filePath = ((PCMTrackImpl) track).getPath();
                             File file = new File(filePath);
                             long fileLength = file.length();
@@ -447,7 +447,7 @@ public class RecordingUtil {
                             }
                             inputStream.close();
                             break;
-                        case 4098: // 静音音轨
+                        case SoundTrack.TYPE_PCM_SILENCE: // 静音音轨
                             // 计算静音轨道的预期字节数
                             int duration = ((PCMSilenceTrackImpl) track).getDuration();
                             int sampleRate = ((PCMSilenceTrackImpl) track).getSampleRate();
