@@ -154,8 +154,7 @@ import java.util.List;
 	public void getColumnSuccess(List<Column> result) {
 		if (CollectionUtil.isNotEmpty(result)) {
 			ColumnGroupLayout columnGroupLayout = new ColumnGroupLayout(this);
-			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-			columnGroupLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+			columnGroupLayout.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 			columnGroupLayout.updateUI(result, column -> {
                 LogDataMap logDataMap=new LogDataMap();
                 logDataMap.put("title",column.getName());
