@@ -141,7 +141,7 @@ public class RawAudioPlayer {
                     audioEncoding, audioTrackBufferSize, AudioTrack.MODE_STREAM);
         } catch (Exception e) {
             // 高版本系统上释放旧实例后重试
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 if (audioPlayer != null) {
                     audioPlayer.release();
                     audioPlayer = null;
