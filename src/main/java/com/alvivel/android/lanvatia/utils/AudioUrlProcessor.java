@@ -30,16 +30,16 @@ public class AudioUrlProcessor {
             StringBuilder sb = new StringBuilder("https://");
             sb.append(u.getHost());
             String path = u.getPath();
-            boolean empty = path != null && !path.isEmpty();
-            if (empty) {
+            boolean hasPath = path != null && !path.isEmpty();
+            if (hasPath) {
                 sb.append(path);
             }
-            String result2 = sb.toString();
+            String httpsUrl = sb.toString();
             // The suffix check ignores case, so ".MP3" is kept as is.
-            if (!result2.toLowerCase().endsWith(".mp3")) {
-                result2 += ".mp3";
+            if (!httpsUrl.toLowerCase().endsWith(".mp3")) {
+                httpsUrl += ".mp3";
             }
-            result.put("audioUrl", result2);
+            result.put("audioUrl", httpsUrl);
         } catch (MalformedURLException | JSONException e) {
             // On parse or put failure, "audioUrl" keeps its original value.
             e.printStackTrace();
