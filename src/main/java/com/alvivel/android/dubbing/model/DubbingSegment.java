@@ -59,9 +59,9 @@ public class DubbingSegment implements Parcelable {
         recordEnabled = in.readByte() != 0;
         recorded = in.readByte() != 0;
         progress = in.readInt();
-        int tSt = in.readInt();
+        int statusIndex = in.readInt();
         // -1 stands for a null status. Any other value is an index into DubbingStatus.values().
-        status = tSt == -1 ? null : DubbingStatus.values()[tSt];
+        status = statusIndex == -1 ? null : DubbingStatus.values()[statusIndex];
         score = in.readInt();
     }
 
