@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.Jzvd;
+
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alvivel.android.commonlib.network.ResponseObserver;
 import com.alvivel.android.dubbing.BaseDubbingMediaPlayerCompatActivity;
@@ -336,7 +338,7 @@ public class DubbingVideoDetailActivity extends BaseDubbingMediaPlayerCompatActi
     }
 
     protected void setMediaPlayerUIToError() {
-        mediaPlayer.setState(8);
+        mediaPlayer.setState(Jzvd.STATE_ERROR);
     }
 
     private boolean isCurrentVideo(Video video) {
@@ -372,7 +374,7 @@ public class DubbingVideoDetailActivity extends BaseDubbingMediaPlayerCompatActi
             ToastUtil.showErrorToastWithImage(getString(R.string.no_network_tip));
             return;
         }
-        mediaPlayer.setState(1);
+        mediaPlayer.setState(Jzvd.STATE_PREPARING);
         downloadVideo();
     }
 
