@@ -768,7 +768,7 @@ public class CheckInDubbingWorkDetailActivity extends BaseDubbingMediaPlayerComp
 
     protected void setMediaPlayerUIToError() {
         // Both a refused data download and a failed download end in state 8.
-        mediaPlayer.setState(8);
+        mediaPlayer.setState(Jzvd.STATE_ERROR);
     }
 
     /**
