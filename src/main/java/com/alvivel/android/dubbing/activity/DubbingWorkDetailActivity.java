@@ -610,7 +610,7 @@ public class DubbingWorkDetailActivity extends BaseDubbingMediaPlayerCompatActiv
     }
 
     protected void setMediaPlayerUIToError() {
-        mediaPlayer.setState(8);
+        mediaPlayer.setState(Jzvd.STATE_ERROR);
     }
 
     protected void setUpMediaPlayerWithPath(String videoPath) {
