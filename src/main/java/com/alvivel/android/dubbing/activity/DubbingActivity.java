@@ -372,7 +372,7 @@ public class DubbingActivity extends BaseDubbingTitleCompatActivity<ActivityDubb
         final DubbingSegment item = dataList.get(adapterPosition);
 
         if (audioRecorderManager == null) {
-            audioRecorderManager = new RawAudioRecorder(44100, 16, 1);
+            audioRecorderManager = new RawAudioRecorder(DubbingMediaUtil.AUDIO_SAMPLE_RATE, DubbingMediaUtil.AUDIO_SAMPLE_SIZE, DubbingMediaUtil.AUDIO_CHANNEL_COUNT);
         }
         // A second tap on record while a take is running stops it. That take is dropped back to
         // READY instead of being treated as success.
