@@ -411,7 +411,7 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
         DubbingSegment dubbingSegment = dataList.get(position);
         final DubbingSegment segment = dubbingSegment;
         if (audioRecorderManager == null) {
-            audioRecorderManager = new RawAudioRecorder(44100, 16, 1);
+            audioRecorderManager = new RawAudioRecorder(DubbingMediaUtil.AUDIO_SAMPLE_RATE, DubbingMediaUtil.AUDIO_SAMPLE_SIZE, DubbingMediaUtil.AUDIO_CHANNEL_COUNT);
         }
         // A second tap while recording stops the recording and returns the row to READY without
         // starting a new one.
