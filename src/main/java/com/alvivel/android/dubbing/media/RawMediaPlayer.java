@@ -477,7 +477,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
     /**
      * 仅支持1.0f倍速，暂不支持2.0f倍速
      */
-    public void startVideoWithRecordedTrack(int sampleRate, int channels, int bitsPerSample,
+    public void startVideoWithRecordedTrack(int sampleRate, int bitsPerSample, int channels,
             String recordedAudioPath, int startPos, int endPos) {
         // A null or empty path does nothing and leaves the current playback untouched.
         if (recordedAudioPath == null || recordedAudioPath.isEmpty()) {
@@ -486,8 +486,8 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
 
         // The previous recorded player is released before it is replaced.
         releaseRecordedAudioPlayer();
-        recordedAudioPlayer = new RawAudioPlayer(recordedAudioPath, sampleRate, channels,
-                bitsPerSample);
+        recordedAudioPlayer = new RawAudioPlayer(recordedAudioPath, sampleRate, bitsPerSample,
+                channels);
         playingRecordedSegment = true;
         playingVoiceTrack = false;
         playingBackground = true;
