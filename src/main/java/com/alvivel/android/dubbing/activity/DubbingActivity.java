@@ -256,7 +256,7 @@ public class DubbingActivity extends BaseDubbingTitleCompatActivity<ActivityDubb
                 mediaPlayer.pause();
                 // The recorded track is played back in the recorder's format of 44100 Hz, 16-bit,
                 // mono, over the segment's own time range.
-                mediaPlayer.startVideoWithRecordedTrack(44100, 16, 1, recordedAudioPathList.get(clickPosition), clickDubbingSegment.getStartPosition(), clickDubbingSegment.getEndPosition());
+                mediaPlayer.startVideoWithRecordedTrack(DubbingMediaUtil.AUDIO_SAMPLE_RATE, DubbingMediaUtil.AUDIO_SAMPLE_SIZE, DubbingMediaUtil.AUDIO_CHANNEL_COUNT, recordedAudioPathList.get(clickPosition), clickDubbingSegment.getStartPosition(), clickDubbingSegment.getEndPosition());
                 clickDubbingSegment.setStatus(DubbingSegment.DubbingStatus.PLAYING_RECORDED);
                 recyclerView.getAdapter().notifyItemChanged(clickPosition);
             } catch (Exception e) {
