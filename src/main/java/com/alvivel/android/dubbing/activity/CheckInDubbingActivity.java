@@ -287,7 +287,7 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
                 // RawAudioRecorder is built with in recordAudio, or the recorded PCM plays back
                 // wrongly.
                 mediaPlayer.startVideoWithRecordedTrack(
-                        44100, 16, 1, recordedAudioPathList.get(position),
+                        DubbingMediaUtil.AUDIO_SAMPLE_RATE, DubbingMediaUtil.AUDIO_SAMPLE_SIZE, DubbingMediaUtil.AUDIO_CHANNEL_COUNT, recordedAudioPathList.get(position),
                         segment.getStartPosition(), segment.getEndPosition());
                 segment.setStatus(PLAYING_RECORDED);
                 recyclerView.getAdapter().notifyItemChanged(position);
