@@ -2,6 +2,8 @@ package com.alvivel.android.centershow.adapter;
 
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alvivel.android.centershow.model.CenterShowVideoUnit;
 import com.alvivel.android.centershow.viewholder.CenterShowVideoListViewHolder;
 import com.alvivel.android.library.R;
@@ -52,7 +54,7 @@ public class CenterShowVideoListAdapter extends BaseRecyclerAdapter<CenterShowVi
         audioGridItem.setOnClickListener(v -> {
             final int position = viewHolder.getAdapterPosition();
             // -1: holder no longer has an adapter position
-            if (position == -1) {
+            if (position == RecyclerView.NO_POSITION) {
                 return;
             }
             //stop multi clicks
@@ -66,7 +68,7 @@ public class CenterShowVideoListAdapter extends BaseRecyclerAdapter<CenterShowVi
         audioGridItem.setOnSubViewClickListener(v -> {
             if (mOnLikeWorksClickListener != null) {
                 int position = viewHolder.getAdapterPosition();
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     mOnLikeWorksClickListener.onLikeWorksClick(position);
                 }
             }
