@@ -2,6 +2,8 @@ package com.alvivel.android.centershow.adapter;
 
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alvivel.android.centershow.model.WorkUnit;
 import com.alvivel.android.centershow.viewholder.HotWorksShowViewHolder;
 import com.alvivel.android.library.view.AudioGridItem;
@@ -31,7 +33,7 @@ public class HotWorksShowAdapter extends BaseRecyclerAdapter<WorkUnit, HotWorksS
         audioGridItem.setOnClickListener(v -> {
             final int position = viewHolder.getAdapterPosition();
             // -1: holder no longer has an adapter position
-            if (position == -1) {
+            if (position == RecyclerView.NO_POSITION) {
                 return;
             }
             //stop multi clicks
@@ -43,7 +45,7 @@ public class HotWorksShowAdapter extends BaseRecyclerAdapter<WorkUnit, HotWorksS
         // The item view is passed along with the position. Like clicks have no multi-click guard.
         audioGridItem.setOnSubViewClickListener(v -> {
             int position = viewHolder.getAdapterPosition();
-            if (position != -1 && mOnHotWorksViewClick != null) {
+            if (position != RecyclerView.NO_POSITION && mOnHotWorksViewClick != null) {
                 mOnHotWorksViewClick.onLikeWorkClicked(audioGridItem, position);
             }
         });
