@@ -244,7 +244,7 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
         int id = view.getId();
 
         int position = viewHolder.getAdapterPosition();
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
         DubbingSegment segment = dataList.get(position);
@@ -379,7 +379,7 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
         // The first visible row is treated as the active segment. It returns to READY when
         // playback reaches the segment end.
         int position = layoutManager.findFirstVisibleItemPosition();
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
         DubbingSubtitleViewHolder holder = null;
@@ -392,7 +392,7 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
             return;
         }
         int adapterPosition = holder.getAdapterPosition();
-        if (adapterPosition == -1) {
+        if (adapterPosition == RecyclerView.NO_POSITION) {
             return;
         }
         if (adapterPosition < dataList.size()) {
@@ -405,7 +405,7 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
     protected void recordAudio(DubbingSubtitleViewHolder holder) {
         tryPauseMediaPlayer();
         int position = holder.getAdapterPosition();
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
         DubbingSegment dubbingSegment = dataList.get(position);
@@ -754,7 +754,7 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
                 }
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-                if (firstVisibleItemPosition == -1) {
+                if (firstVisibleItemPosition == RecyclerView.NO_POSITION) {
                     return;
                 }
                 View itemView = layoutManager.findViewByPosition(firstVisibleItemPosition);
@@ -1037,7 +1037,7 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
 
     protected void pauseViewHolderUI() {
         int position = layoutManager.findFirstVisibleItemPosition();
-        if (position == -1 || recyclerAdapter.isFooter(position)) {
+        if (position == RecyclerView.NO_POSITION || recyclerAdapter.isFooter(position)) {
             return;
         }
         DubbingSubtitleViewHolder holder = null;
