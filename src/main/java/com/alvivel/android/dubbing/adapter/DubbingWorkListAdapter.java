@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alvivel.android.dubbing.R;
 import com.alvivel.android.dubbing.model.Work;
 import com.alvivel.android.dubbing.view.DubbingListItem;
@@ -47,7 +49,7 @@ public class DubbingWorkListAdapter extends BaseRecyclerAdapter<Work, DubbingWor
                 ViewUtil.preventViewMultipleClick(view, 1000);
                 int adapterPosition = dubbingWorkViewHolder.getAdapterPosition();
                 // -1 means the holder is no longer bound to a position
-                if (onListItemClickListener != null && adapterPosition != -1) {
+                if (onListItemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
                     onListItemClickListener.onItemClick(view, dubbingWorkViewHolder, adapterPosition);
                 }
             }
@@ -59,7 +61,7 @@ public class DubbingWorkListAdapter extends BaseRecyclerAdapter<Work, DubbingWor
             @Override
             public void onClick(View view) {
                 int adapterPosition = dubbingWorkViewHolder.getAdapterPosition();
-                if (adapterPosition != -1) {
+                if (adapterPosition != RecyclerView.NO_POSITION) {
                     publishDubbingWork.publishDubbingWork(adapterPosition);
                 }
             }
