@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alvivel.android.dubbing.R;
 import com.alvivel.android.dubbing.model.Work;
 import com.alvivel.android.dubbing.viewholder.DubbingWorkAuthorViewHolder;
@@ -30,7 +32,7 @@ public class RecommendedDubbingWorkAdapter extends BaseRecyclerAdapter<Work, Dub
         root.setOnClickListener(view -> {
                     int adapterPosition = viewHolder.getAdapterPosition();
                     // -1 means the holder is no longer bound to a position
-                    if (onItemClickListener != null && adapterPosition != -1) {
+                    if (onItemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
                         // Passes the row root, not the clicked child view.
                         onItemClickListener.onItemClick(root, viewHolder, dataList.get(adapterPosition));
                     }
