@@ -2,6 +2,8 @@ package com.alvivel.android.dubbing.sign.viewholder;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alvivel.android.dubbing.R;
 import com.alvivel.android.dubbing.databinding.ItemDubbingSignRankBinding;
 import com.alvivel.android.dubbing.model.DubbingUser;
@@ -35,7 +37,7 @@ public class DubbingSignRankViewHolder extends BaseViewBindingHolder<Work, ItemD
         mViewBinding.tvWorkName.setText(mViewBinding.tvWorkName.getContext().getResources().getString(R.string.dubbing_work_name, work.getTitle()));
         mViewBinding.tvThumbCount.setText(Utils.getApp().getResources().getString(R.string.dubbing_sign_like_count, work.getLikeCount()));
         // Positions 1-3 show a medal icon, the rest show the number
-        if (getAdapterPosition() != -1) {
+        if (getAdapterPosition() != RecyclerView.NO_POSITION) {
             // Every branch sets both tvRank and ivRank because holders are recycled and may still
             // show the other kind of rank from an earlier row.
             if (getAdapterPosition() == 1) {
