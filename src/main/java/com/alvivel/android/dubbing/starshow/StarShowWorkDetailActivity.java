@@ -96,7 +96,7 @@ public class StarShowWorkDetailActivity extends DubbingWorkDetailActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A reset coming from the screen opened with request code 4 reopens dubbing with the same
         // downloaded video.
-        if (requestCode == 4 && resultCode == StarShowWorkPreviewActivity.RESULT_RESET_DUBBING_CODE) {
+        if (requestCode == CODE_TO_DUBBING && resultCode == StarShowWorkPreviewActivity.RESULT_RESET_DUBBING_CODE) {
             jumpToDubbingActivity(videoDownloadResult);
         }
     }
