@@ -161,7 +161,7 @@ public class StarShowDubbingActivity extends DubbingActivity {
                 .add("key_combined_audio_path", combinedAudioPath)
                 .add("key_video_download_result", videoDownloadResult)
                 .add("total_score", getAverageScore())
-                .requestCode(5)
+                .requestCode(CODE_TO_PREVIEW)
                 .jump();
     }
 
