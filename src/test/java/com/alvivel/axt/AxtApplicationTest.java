@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import localserver.LocalServer;
 import localserver.Store;
 
-/** Job 45: what runs in the background when the app comes to the foreground (heartbeat, log collector). */
+/** What runs in the background when the app comes to the foreground (heartbeat, log collector). */
 @RunWith(RobolectricTestRunner.class)
 public class AxtApplicationTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 43: sharing to WeChat / QQ from a screen (here: a phone without those apps). */
+/** Sharing to WeChat / QQ from a screen (here: a phone without those apps). */
 @RunWith(RobolectricTestRunner.class)
 public class Alo7ShareTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 33: training tab -> course source: the school's courseware groups, a courseware's course and unit resources, one opened. */
+/** Training tab -> course source: the school's courseware groups, a courseware's course and unit resources, one opened. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryListActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: log in with phone and password; Weibo sign-in is not available on this host. */
+/** Log in with phone and password; Weibo sign-in is not available on this host. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -40,7 +40,7 @@ import java.util.Locale;
 
 import localserver.LocalServer;
 
-/** The home screen after login: tabs and toolbar buttons; job 38: the upgrade offer on resume, "Update now" downloads it. */
+/** The home screen after login: tabs and toolbar buttons; the upgrade offer on resume, "Update now" downloads it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

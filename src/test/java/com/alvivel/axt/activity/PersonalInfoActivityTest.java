@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 34: Mine header -> profile; renaming the teacher, picking the area. */
+/** Mine header -> profile; renaming the teacher, picking the area. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoActivityTest {
 

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.LocalServer;
 
-/** Job 5: scan the login QR code another device shows and confirm the login there. */
+/** Scan the login QR code another device shows and confirm the login there. */
 @RunWith(RobolectricTestRunner.class)
 public class QrAuthLoginActivityTest {
 

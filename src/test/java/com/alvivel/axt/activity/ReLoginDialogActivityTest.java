@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.Store;
 
-/** Job 6: a token that has expired on the server gets a 401, which shows the relogin dialog; it leads to login. */
+/** A token that has expired on the server gets a 401, which shows the relogin dialog; it leads to login. */
 @RunWith(RobolectricTestRunner.class)
 public class ReLoginDialogActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 35: Mine -> Settings: the safety centre and logging out. */
+/** Mine -> Settings: the safety centre and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 16: assign a custom task from the class hub, follow it in the task overview, mark a student's answer. */
+/** Assign a custom task from the class hub, follow it in the task overview, mark a student's answer. */
 @RunWith(RobolectricTestRunner.class)
 public class AssignCustomHomeworkActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 37: the debug menu opens the H5 test page, which opens a typed URL in the chosen web view. */
+/** The debug menu opens the H5 test page, which opens a typed URL in the chosen web view. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTestListActivityTest {
 

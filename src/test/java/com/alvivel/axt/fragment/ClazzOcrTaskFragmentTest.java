@@ -35,7 +35,7 @@ import java.util.List;
 
 import localserver.LocalServer;
 
-/** Job 17: the OCR paper task of a class: the hub's OCR entry and tab open the OCR web pages. */
+/** The OCR paper task of a class: the hub's OCR entry and tab open the OCR web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ClazzOcrTaskFragmentTest {
 

@@ -42,8 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import localserver.LocalServer;
 
 /**
- * Job 7: the Classes tab (MainActivity tab 0) lists the teacher's classes from the server; a tap opens the class hub.
- * Job 29: a parent's reply to the teacher's comment shows as new comments above the classes.
+ * The Classes tab (MainActivity tab 0) lists the teacher's classes from the server; a tap opens the class hub.
+ * A parent's reply to the teacher's comment shows as new comments above the classes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherClazzListFragmentTest {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 
-/** Job 31: a pushed notification opens the screen its subtype names. */
+/** A pushed notification opens the screen its subtype names. */
 @RunWith(RobolectricTestRunner.class)
 public class AxtIntentServiceTest {
 

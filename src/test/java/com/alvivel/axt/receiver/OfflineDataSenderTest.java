@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import localserver.LocalServer;
 import localserver.Store;
 
-/** Job 45: on a connectivity change the manifest's OfflineDataSender sends the push client id again. */
+/** On a connectivity change the manifest's OfflineDataSender sends the push client id again. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineDataSenderTest {
 

@@ -36,7 +36,7 @@ import java.util.Locale;
 import localserver.LocalServer;
 import localserver.Store;
 
-/** Job 32: the training tab (Chinese locale) shows the live entry and the albums; an album lists its videos, which play. */
+/** The training tab (Chinese locale) shows the live entry and the albums; an album lists its videos, which play. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingFragmentTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 40: a page's beginSingAndDance opens the recording screen, which downloads the page's video,
+ * A page's beginSingAndDance opens the recording screen, which downloads the page's video,
  * records the person while it plays and uploads the recording with "Next question".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import localserver.LocalServer;
 import localserver.Store;
 
-/** Job 27: AOFC courses of a class - the lessons list, stopping a running one, an ended lesson's detail with its AI report. */
+/** AOFC courses of a class - the lessons list, stopping a running one, an ended lesson's detail with its AI report. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseListActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Job 30: on a Chinese device, Mine -> Events: the events page lists the running campaigns and opens one in the operation-message web view. */
+/** On a Chinese device, Mine -> Events: the events page lists the running campaigns and opens one in the operation-message web view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class MyEventsActivityTest {

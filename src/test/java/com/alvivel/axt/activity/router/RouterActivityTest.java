@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 44: an alo7teacher://app/... link opens the screen of its route (kept for after login while logged out). */
+/** An alo7teacher://app/... link opens the screen of its route (kept for after login while logged out). */
 @RunWith(RobolectricTestRunner.class)
 public class RouterActivityTest {
 

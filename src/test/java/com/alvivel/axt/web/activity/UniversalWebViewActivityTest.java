@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 39: the H5 container and its JS bridge; job 40: a page starts video recording; job 41: speech recording in homework pages. */
+/** The H5 container and its JS bridge; a page starts video recording; speech recording in homework pages. */
 @RunWith(RobolectricTestRunner.class)
 public class UniversalWebViewActivityTest {
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import localserver.LocalServer;
 
-/** Job 36: Mine -> FAQ, the feedback form. */
+/** Mine -> FAQ, the feedback form. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 

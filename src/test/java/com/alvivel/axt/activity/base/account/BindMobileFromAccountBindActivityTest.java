@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.LocalServer;
 
-/** Job 4: a teacher signed in without a mobile phone must bind one before reaching home. */
+/** A teacher signed in without a mobile phone must bind one before reaching home. */
 @RunWith(RobolectricTestRunner.class)
 public class BindMobileFromAccountBindActivityTest {
 

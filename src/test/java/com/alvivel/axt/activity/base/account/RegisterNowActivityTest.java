@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
 
 import localserver.LocalServer;
 
-/** Job 3: register a teacher account from the login screen. */
+/** Register a teacher account from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterNowActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: first start - terms, then the guide once, then login; a later start resumes the session. */
+/** First start - terms, then the guide once, then login; a later start resumes the session. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

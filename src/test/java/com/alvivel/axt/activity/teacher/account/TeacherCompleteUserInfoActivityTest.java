@@ -44,7 +44,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.LocalServer;
 
-/** Job 4: after sign-in, a teacher without a password sets one; one without a profile completes it and reaches home. */
+/** After sign-in, a teacher without a password sets one; one without a profile completes it and reaches home. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherCompleteUserInfoActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
-/** Job 20: class work / grades - publish a class work with the students' scores. */
+/** Class work / grades - publish a class work with the students' scores. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherCreateClazzWorkActivityTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import localserver.LocalServer;
 
-/** Job 21: a check-in activity is made from the class hub, its days are followed and the students who have not checked in are urged. */
+/** A check-in activity is made from the class hub, its days are followed and the students who have not checked in are urged. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateDakaActivityTest {
 

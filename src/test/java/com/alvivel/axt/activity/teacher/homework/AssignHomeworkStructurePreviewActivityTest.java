@@ -45,7 +45,7 @@ import java.util.Map;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Job 14: previewing homework content: a package group from the assign screen, a unit from the homework task of a study plan published to the class. */
+/** Previewing homework content: a package group from the assign screen, a unit from the homework task of a study plan published to the class. */
 @RunWith(RobolectricTestRunner.class)
 public class AssignHomeworkStructurePreviewActivityTest {
 

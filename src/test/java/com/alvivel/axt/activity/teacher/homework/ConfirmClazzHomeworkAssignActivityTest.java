@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 13, publishing on time: the homework waits in the class list and its detail shows when it goes out. */
+/** Publishing on time: the homework waits in the class list and its detail shows when it goes out. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmClazzHomeworkAssignActivityTest {
 

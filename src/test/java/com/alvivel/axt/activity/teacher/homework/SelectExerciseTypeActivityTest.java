@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 13: the hub's "+" -> homework: add a course to the class, tick a unit's package group, publish it. */
+/** The hub's "+" -> homework: add a course to the class, tick a unit's package group, publish it. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectExerciseTypeActivityTest {
 

@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 15: a published homework's results by student, its knowledge map and hidden-exercise entries, and marking a written answer. */
+/** A published homework's results by student, its knowledge map and hidden-exercise entries, and marking a written answer. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherClazzHomeworkActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 11: add members by classes - a student of the teacher's other class, ticked in its group, shows in this class's member list. */
+/** Add members by classes - a student of the teacher's other class, ticked in its group, shows in this class's member list. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMembersByClazzsActivityTest {
 

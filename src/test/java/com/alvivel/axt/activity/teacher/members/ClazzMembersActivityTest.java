@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 11: manage members - from the member list, add a student found by mobile number; an unknown number leads to creating one. */
+/** Manage members - from the member list, add a student found by mobile number; an unknown number leads to creating one. */
 @RunWith(RobolectricTestRunner.class)
 public class ClazzMembersActivityTest {
 

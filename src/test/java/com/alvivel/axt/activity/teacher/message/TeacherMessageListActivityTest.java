@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import localserver.LocalServer;
 
-/** Job 29: Mine -> bell, the message center: its system messages (a teacher asks to join a class) and AOC reports. */
+/** Mine -> bell, the message center: its system messages (a teacher asks to join a class) and AOC reports. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherMessageListActivityTest {
 

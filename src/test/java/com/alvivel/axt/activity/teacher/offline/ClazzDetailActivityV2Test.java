@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 8: the offline class hub opened from the class list (KEY_CLAZZ_ID) shows the class's pager tabs. */
+/** The offline class hub opened from the class list (KEY_CLAZZ_ID) shows the class's pager tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ClazzDetailActivityV2Test {
 

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 25: the demo teacher's online class opens from the class list with its students; a lesson shows its statistics, its content and a student's report. */
+/** The demo teacher's online class opens from the class list with its students; a lesson shows its statistics, its content and a student's report. */
 @RunWith(RobolectricTestRunner.class)
 public class OnLineClazzDetailActivityTest {
 

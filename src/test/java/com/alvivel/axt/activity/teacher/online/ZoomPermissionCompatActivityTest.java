@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 26: join a Zoom class - on a device the meeting SDK does not support, the app says so and closes. */
+/** Join a Zoom class - on a device the meeting SDK does not support, the app says so and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ZoomPermissionCompatActivityTest {
 

@@ -46,7 +46,7 @@ import java.nio.file.Files;
 
 import localserver.MediaRoutes;
 
-/** Job 19: class record - sign attendance, write the record, publish it to the class. */
+/** Class record - sign attendance, write the record, publish it to the class. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateClazzRecordActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 28: the class hub's report: the report list of a school with reports, the class report page with the student switcher. */
+/** The class hub's report: the report list of a school with reports, the class report page with the student switcher. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherReportActivityTest {
 

@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.LocalServer;
 
-/** Job 18: publish a stage assessment (exam paper) to a class from the class hub; its detail and paper page. */
+/** Publish a stage assessment (exam paper) to a class from the class hub; its detail and paper page. */
 @RunWith(RobolectricTestRunner.class)
 public class StageAssessmentPublishActivityTest {
 

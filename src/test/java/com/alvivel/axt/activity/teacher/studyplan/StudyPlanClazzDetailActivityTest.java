@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 23: follow the study plan of the demo teacher's AI class from the class list (with its student list) to each student's task statistics. */
+/** Follow the study plan of the demo teacher's AI class from the class list (with its student list) to each student's task statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyPlanClazzDetailActivityTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 24: a study plan task's content opens from the task list and plays in the music service. */
+/** A study plan task's content opens from the task list and plays in the music service. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyPlanContentTransferTest {
 

@@ -48,7 +48,7 @@ import java.util.List;
 
 import localserver.LocalServer;
 
-/** Job 22: publish a study plan to a class (course, unlock mode, lock condition). */
+/** Publish a study plan to a class (course, unlock mode, lock condition). */
 @RunWith(RobolectricTestRunner.class)
 public class StudyPlanPublishActivityTest {
 

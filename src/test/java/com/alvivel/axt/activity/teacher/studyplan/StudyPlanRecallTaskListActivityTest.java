@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 23: a task recalled from a unit of the AI class's study plan leaves the unit's task list. */
+/** A task recalled from a unit of the AI class's study plan leaves the unit's task list. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyPlanRecallTaskListActivityTest {
 

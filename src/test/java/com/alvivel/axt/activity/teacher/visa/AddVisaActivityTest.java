@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.LocalServer;
 
-/** Job 12: give a student a course pass with an activation card, from the student's page in the class. */
+/** Give a student a course pass with an activation card, from the student's page in the class. */
 @RunWith(RobolectricTestRunner.class)
 public class AddVisaActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
-/** Job 9: create a class (school, grade, name, settings, preview); the class is then the teacher's on the server. */
+/** Create a class (school, grade, name, settings, preview); the class is then the teacher's on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateClazzActivityTest {
 

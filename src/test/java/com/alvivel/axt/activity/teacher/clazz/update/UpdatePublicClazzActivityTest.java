@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: edit a class from the hub's settings (rename reaches the server) and show the class QR code. */
+/** Edit a class from the hub's settings (rename reaches the server) and show the class QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePublicClazzActivityTest {
 
