@@ -1,7 +1,7 @@
 // Stand-in for the app's backend servers (account, teacher API, AXT API, AOFC, upload...), served on this machine for the Robolectric host.
 // The teacher API (/teacher/api/v2, answers in {"data": ...}), with the AOFC (/aofc/api/v1), AXT
 // (/axt/api/v26), upgrade (/as/v2), upload (/upload) and log collector (/v2/collect) endpoints the
-// start flow and the class jobs call: profile, schools, classes and members, homework, class
+// start flow and the class screens call: profile, schools, classes and members, homework, class
 // records, messages, configurations, heartbeat, push token, upgrade check and the offered version's download.
 package localserver;
 
