@@ -177,8 +177,7 @@ public class TeacherChooseSchoolActivity extends ViewModelActivity<TeacherChoose
         if (sectionForPosition < sideIndexList.size()) {
             Object[] indexMapping = sideIndexList.get(sectionForPosition);
             mLetterTipTextView = findViewById(R.id.letter_tips);
-            // 0 is View.VISIBLE.
-            mLetterTipTextView.setVisibility(0);
+            mLetterTipTextView.setVisibility(View.VISIBLE);
             mLetterTipTextView.setText((String) sideIndexList.get(sectionForPosition)[0]);
             listView.setSelectionFromTop((Integer) indexMapping[1], 0);
         }
