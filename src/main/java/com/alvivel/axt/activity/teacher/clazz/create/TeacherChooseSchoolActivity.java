@@ -166,12 +166,12 @@ public class TeacherChooseSchoolActivity extends ViewModelActivity<TeacherChoose
      */
     private void displayListItem(float y) {
         int sectionForPosition;
-        double aa = Double.valueOf(sideIndexHeight);
-        double bb = Double.valueOf(sideIndexSize);
+        double stripHeight = Double.valueOf(sideIndexHeight);
+        double entryCount = Double.valueOf(sideIndexSize);
         // Each index entry gets an equal slice of the strip. With a height of 520 and 26 entries,
         // each slice is 20, so y = 45 picks entry 2. While sideIndexHeight is still 0, the slice
         // is 0 and y / 0 casts to Integer.MAX_VALUE, which the check below rejects.
-        sectionForPosition = (int) (y / (aa / bb));
+        sectionForPosition = (int) (y / (stripHeight / entryCount));
 
         // Touches below the last entry fall outside sideIndexList and are ignored.
         if (sectionForPosition < sideIndexList.size()) {
