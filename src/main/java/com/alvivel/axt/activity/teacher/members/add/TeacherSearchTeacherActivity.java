@@ -84,7 +84,7 @@ public class TeacherSearchTeacherActivity extends TeacherSearchBaseActivity impl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         TeacherV2 teacherV2 = null;
-        if (resultCode == RESULT_OK && requestCode == 34) {
+        if (resultCode == RESULT_OK && requestCode == TeacherSearchResultBaseActivity.REQUEST_INVENT) {
             teacherV2 = (TeacherV2) data.getSerializableExtra("KEY_TEACHER");
             // The reply may lack the extra, so the teacher from the last search is used instead.
             if (teacherV2 == null) {
