@@ -436,13 +436,13 @@ public class BaseUpdateClazzActivity extends MainFrameActivity {
                 break;
             }
 
-        } else if (48 == resultCode) {// 选择了本地图片作为班级图标
+        } else if (ChooseClazzIconActivity.RESPONSE_CUSTOM_IMAGE == resultCode) {// 选择了本地图片作为班级图标
             // Icon id is cleared so the local image wins over a template icon.
             currentClazz.setIconLocalPath(data.getStringExtra("KEY_FILE_PATH"));
             currentClazz.setIconId(null);
             AxtImageUtil.loadLocalImageFile(currentClazz.getIconLocalPath(), binding.clazzIcon);
             updateClazzInActivity();
-        } else if (49 == resultCode) {// 选择了默认模板图标
+        } else if (ChooseClazzIconActivity.RESPONSE_DEFAULT_IMAGE == resultCode) {// 选择了默认模板图标
             currentClazz.setIconId(data.getStringExtra("KEY_ICON_ID"));
             // Icon id must parse as an integer and be a key in DEFAULT_CLAZZ_ICON_MAP; a
             // non-numeric id throws.
