@@ -210,13 +210,13 @@ public class CreateClazzSettingClazzInfoActivity extends MainFrameActivity {
         // own codes 48 and 49 rather than RESULT_OK.
         if (REQUEST_GET_CLAZZ_ICON == requestCode) {
             // 48: a local image was picked, 49: one of the default icons was chosen
-            if (48 == resultCode) {
+            if (ChooseClazzIconActivity.RESPONSE_CUSTOM_IMAGE == resultCode) {
                 // The id and the local path are kept exclusive, so only one icon source is ever
                 // set.
                 currentClazz.setIconId(null);
                 currentClazz.setIconLocalPath(data.getStringExtra("KEY_FILE_PATH"));
                 AxtImageUtil.loadLocalImageFile(currentClazz.getIconLocalPath(), binding.clazzIcon);
-            } else if (49 == resultCode) {
+            } else if (ChooseClazzIconActivity.RESPONSE_DEFAULT_IMAGE == resultCode) {
                 currentClazz.setIconId(data.getStringExtra("KEY_ICON_ID"));
                 // The icon id is stored as a string and parsed to an Integer key for the default
                 // icon map. Any other value throws NumberFormatException.
