@@ -50,6 +50,7 @@ import com.alvivel.axt.activity.aofc.CourseListActivity;
 import com.alvivel.axt.activity.assist.ActivityJumper;
 import com.alvivel.axt.activity.base.BaseAppCompatActivity;
 import com.alvivel.axt.activity.router.RoutingTable;
+import com.alvivel.axt.activity.teacher.clazz.update.BaseUpdateClazzActivity;
 import com.alvivel.axt.activity.teacher.clazz.update.UpdatePrivateClazzActivity;
 import com.alvivel.axt.activity.teacher.clazz.update.UpdatePublicClazzActivity;
 import com.alvivel.axt.activity.teacher.clazzwork.TeacherCreateClazzWorkActivity;
@@ -993,7 +994,7 @@ public class ClazzDetailActivityV2
             return;
         }
         if (resultCode != RESULT_OK) {
-            if (resultCode == 69 && requestCode == REQUEST_UPDATE_CLAZZ) {
+            if (resultCode == BaseUpdateClazzActivity.COURSE_CHANGED_RESULT_CODE && requestCode == REQUEST_UPDATE_CLAZZ) {
                 // data is read here without a null check, so this result is expected to carry
                 // KEY_CLAZZ.
                 currentClazz = (ClazzV2) data.getSerializableExtra("KEY_CLAZZ");
