@@ -36,6 +36,7 @@ import com.alvivel.axt.R;
 import com.alvivel.axt.activity.VoiceBaseFramActivity;
 import com.alvivel.axt.activity.aofc.CourseListActivity;
 import com.alvivel.axt.activity.assist.ActivityJumper;
+import com.alvivel.axt.activity.teacher.clazz.update.BaseUpdateClazzActivity;
 import com.alvivel.axt.activity.teacher.clazz.update.UpdatePrivateClazzActivity;
 import com.alvivel.axt.activity.teacher.clazz.update.UpdatePublicClazzActivity;
 import com.alvivel.axt.activity.teacher.clazzwork.TeacherClazzWorkDetailActivity;
@@ -1380,7 +1381,7 @@ public class TeacherClazzDetailActivity extends VoiceBaseFramActivity {
                 }
             }
         }
-        else if (resultCode == 69) {
+        else if (resultCode == BaseUpdateClazzActivity.COURSE_CHANGED_RESULT_CODE) {
             if (requestCode == REQUEST_UPDATE_CLAZZ) {
                 currentClazz = (Clazz) data.getSerializableExtra("KEY_CLAZZ");
                 getStudyPlan();
