@@ -6,6 +6,8 @@ import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import cn.jzvd.Jzvd;
+
 import com.alvivel.android.media.srt.SubripDecoder;
 import com.alvivel.android.media.srt.SubripSubtitle;
 import com.alvivel.axt.R;
@@ -242,7 +244,7 @@ public class DakaDubbingVideoActivity extends BaseContentVideoActivity {
 
     private void setMediaPlayerUIToError() {
         if (mediaPlayer != null) {
-            mediaPlayer.setState(8);
+            mediaPlayer.setState(Jzvd.STATE_ERROR);
         }
     }
 
