@@ -472,8 +472,7 @@ public class StudyPlanRecallTaskListActivity extends MainFrameActivity implement
               Paging<LessonStudent> studentPaging)
               throws Exception {
             List<TaskDetail.StudentSubmission> submissions = new ArrayList<>();
-            Paging<LessonStudent> studentPaging2 = studentPaging;
-            List<LessonStudent> result = studentPaging2.getResult();
+            List<LessonStudent> result = studentPaging.getResult();
             List<LessonStudent> completedStudents = new ArrayList<>();
 
             List<StudyPlanStudentStatistics> tmpStat =
@@ -500,7 +499,7 @@ public class StudyPlanRecallTaskListActivity extends MainFrameActivity implement
               submissions.add(submission);
             }
 
-            List<LessonStudent> tmpResult = studentPaging2.getResult();
+            List<LessonStudent> tmpResult = studentPaging.getResult();
 
             for (int i = 0; i < tmpResult.size(); i++) {
               LessonStudent student = tmpResult.get(i);
