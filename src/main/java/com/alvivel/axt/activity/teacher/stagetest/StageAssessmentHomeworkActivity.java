@@ -23,7 +23,6 @@ import com.alvivel.android.recording.JsonUtil;
 import com.alvivel.axt.R;
 import com.alvivel.axt.utils.DisplayForAPI35Util;
 import com.alvivel.axt.utils.ToastUtil;
-import com.alvivel.axt.web.CommJsAPI;
 import com.alvivel.axt.web.activity.UniversalWebViewActivity;
 import com.alvivel.record.axt.VideoRecordingCommonActivity;
 import com.alvivel.record.axt.bean.EndBean;
@@ -294,7 +293,6 @@ public class StageAssessmentHomeworkActivity extends UniversalWebViewActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ToNextPageEvent event) {
         Log.e("HomeWrokAnswerSheetActivity", "上传完成，切换到下一页");
-        CommJsAPI commJsAPI = this.commJsAPI;
     }
 
     @Override
