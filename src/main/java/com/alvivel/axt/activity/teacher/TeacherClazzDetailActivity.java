@@ -1071,15 +1071,15 @@ public class TeacherClazzDetailActivity extends VoiceBaseFramActivity {
 
 
     /**
-     * Fades the view from alpha fa to fb over 800 ms. Visibility is set at 700 ms, just before the
+     * Fades the view from fromAlpha to toAlpha over 800 ms. Visibility is set at 700 ms, just before the
      * fade ends. Invisible keeps the menu's space in the layout.
      */
-    private void controlAnimation(final View view, float fa, float fb,
+    private void controlAnimation(final View view, float fromAlpha, float toAlpha,
                                   final boolean isVisible) {
         Animation mHideAnimation;
         AnimationSet animationSet = new AnimationSet(true);
 
-        mHideAnimation = new AlphaAnimation(fa, fb);
+        mHideAnimation = new AlphaAnimation(fromAlpha, toAlpha);
         mHideAnimation.setDuration(800);
         animationSet.addAnimation(mHideAnimation);
         view.startAnimation(animationSet);
