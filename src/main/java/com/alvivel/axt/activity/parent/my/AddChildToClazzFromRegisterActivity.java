@@ -190,10 +190,9 @@ public class AddChildToClazzFromRegisterActivity extends MainFrameActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A successful join from request 16 passes RESULT_OK back up and
-        // finishes this screen.
-        if (-1 == resultCode && 16 == requestCode) {
-            setResult(-1);
+        // A successful join from request 16 passes RESULT_OK back up and finishes this screen.
+        if (RESULT_OK == resultCode && 16 == requestCode) {
+            setResult(RESULT_OK);
             finish();
         }
 
