@@ -728,7 +728,7 @@ public abstract class MainFrameActivity extends BaseFrameActivity
             public void onClick(DialogInterface dialogInterface, int i) {
                 Intent intent = new Intent();
                 intent.setAction("MainActivity.ACTION_ERROR_RESULT");
-                MainFrameActivity.this.setResult(32, intent);
+                MainFrameActivity.this.setResult(RESPONSE_CODE_DATA_CHANGED, intent);
                 customProcess.apply(null);
                 MainFrameActivity.this.finish();
             }
