@@ -276,7 +276,7 @@ public class CustomTaskCorrectActivity extends MainFrameActivity implements View
                 @Override
                 public void onSuccess() {
                     // Runs only on success; otherwise the screen stays open with its input intact.
-                    setResult(32);
+                    setResult(RESPONSE_CODE_DATA_CHANGED);
                     finish();
                 }
             });
