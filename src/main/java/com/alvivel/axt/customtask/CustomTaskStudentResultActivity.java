@@ -374,7 +374,7 @@ public class CustomTaskStudentResultActivity extends BaseAppCompatActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 32 from the marking screen counts as a change and triggers a reload of
         // the current student. Every other result goes to the base class.
-        if (resultCode == 32 && requestCode == REQ_MARK_STUDENT_ANSWER) {
+        if (resultCode == RESPONSE_CODE_DATA_CHANGED && requestCode == REQ_MARK_STUDENT_ANSWER) {
             resultChanged = true;
             updateStudentResult();
         } else {
