@@ -230,7 +230,7 @@ public class MainActivity extends BaseAppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 32 && requestCode == REQUEST_CODE_TO_STATUS) {
+        if (resultCode == RESPONSE_CODE_DATA_CHANGED && requestCode == REQUEST_CODE_TO_STATUS) {
             binding.viewPager.setCurrentItem(0);
         }
         if (resultCode == RESULT_OK) {
