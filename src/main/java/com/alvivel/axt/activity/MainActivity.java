@@ -234,7 +234,7 @@ public class MainActivity extends BaseAppCompatActivity {
             binding.viewPager.setCurrentItem(0);
         }
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1001 && data != null) {
+            if (requestCode == CreatePictureActivity.REQUEST_CODE_CREATE_PICTURE && data != null) {
                 CreateImageResponse kidUploadAiocImageDataDto = new CreateImageResponse();
                 ImageResult imageResult = (ImageResult) data.getSerializableExtra("key_image_result");
                 if (imageResult != null) {
