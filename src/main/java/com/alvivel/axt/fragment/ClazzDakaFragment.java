@@ -145,7 +145,7 @@ public class ClazzDakaFragment extends BaseFragment {
         .observe(getViewLifecycleOwner(), state -> {
           // Only loading state 5 reloads this list; other states are ignored.
           switch (state) {
-            case 5:
+            case ClazzDetailLoadingViewModel.REFRESH_CLAZZ_DAKA:
               page = 1;
               fetchData(true, true);
               break;
