@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.android.utils.widget.DialogUtil;
 import com.alvivel.axt.R;
+import com.alvivel.axt.activity.MainFrameActivity;
 import com.alvivel.axt.activity.assist.FragmentJumper;
 import com.alvivel.axt.activity.teacher.daka.DakaTaskListActivity;
 import com.alvivel.axt.adapter.ClazzDakaListAdapter;
@@ -177,7 +178,7 @@ public class ClazzDakaFragment extends BaseFragment {
     super.onActivityResult(requestCode, resultCode, data);
     // Either request code reloads, but only for result code 32.
     if ((requestCode == INTENT_REQ_CODE_PUBLISH || requestCode == REQUEST_VIEW_DAKA)
-        && resultCode == 32) {
+        && resultCode == MainFrameActivity.RESPONSE_CODE_DATA_CHANGED) {
       fetchData(true, false);
     }
   }
