@@ -106,7 +106,7 @@ public class ClazzRecordFragment extends BaseFragment implements ClazzRecordList
         // Loading state 1 reloads from page 1 with the loading indicator.
         ViewModelProviders.of(requireActivity()).get(ClazzDetailLoadingViewModel.class).getLoadingState().observe(this, state -> {
             // 1: the clazz record list should be refreshed
-            if (state != 1) {
+            if (state != ClazzDetailLoadingViewModel.REFRESH_CLAZZ_RECORD) {
                 return;
             }
             page = 1;
