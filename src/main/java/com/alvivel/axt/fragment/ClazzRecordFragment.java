@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvivel.android.utils.collection.CollectionUtil;
 import com.alvivel.android.utils.widget.ViewUtil;
 import com.alvivel.axt.R;
+import com.alvivel.axt.activity.MainFrameActivity;
 import com.alvivel.axt.activity.teacher.record.TeacherClazzRecordDetailActivity;
 import com.alvivel.axt.adapter.ClazzRecordListAdapter;
 import com.alvivel.axt.event.RecordChangeEvent;
@@ -351,7 +352,7 @@ public class ClazzRecordFragment extends BaseFragment implements ClazzRecordList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 32 from the detail screen reloads the list; every other result goes to
         // the base class.
-        if (resultCode == 32 && requestCode == REQUEST_VIEW_CLAZZ_RECORD) {
+        if (resultCode == MainFrameActivity.RESPONSE_CODE_DATA_CHANGED && requestCode == REQUEST_VIEW_CLAZZ_RECORD) {
             fetchRemoteData(true);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
