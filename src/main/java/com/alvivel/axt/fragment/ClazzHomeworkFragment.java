@@ -104,7 +104,7 @@ public class ClazzHomeworkFragment extends BaseFragment {
         ViewModelProviders.of(requireActivity()).get(ClazzDetailLoadingViewModel.class).getLoadingState()
                 .observe(getViewLifecycleOwner(), integer -> {
                     switch (integer) {
-                        case 0:
+                        case ClazzDetailLoadingViewModel.REFRESH_HOMEWORK:
                             page = 1;
                             fetchPractice();
                             break;
