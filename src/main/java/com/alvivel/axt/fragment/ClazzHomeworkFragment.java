@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.android.utils.widget.DialogUtil;
 import com.alvivel.axt.R;
+import com.alvivel.axt.activity.MainFrameActivity;
 import com.alvivel.axt.activity.assist.FragmentJumper;
 import com.alvivel.axt.activity.teacher.homework.HomeworkPublishOnTimeDetailActivity;
 import com.alvivel.axt.activity.teacher.homework.TeacherClazzHomeworkActivity;
@@ -129,7 +130,7 @@ public class ClazzHomeworkFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Both request codes reload from page 1, but only for result code 32.
         if ((requestCode == INTENT_REQ_CODE_PUBLISH || requestCode == REQUEST_VIEW_HOMEWORK)
-                && resultCode == 32) {
+                && resultCode == MainFrameActivity.RESPONSE_CODE_DATA_CHANGED) {
             page = 1;
             fetchPractice();
         }
