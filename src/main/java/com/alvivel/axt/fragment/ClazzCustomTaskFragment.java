@@ -105,7 +105,7 @@ public class ClazzCustomTaskFragment extends BaseFragment {
                 .getLoadingState()
                 .observe(this, loadingState -> {
                     // reload only when the loading state becomes 3
-                    if (loadingState.intValue() != 3) {
+                    if (loadingState.intValue() != ClazzDetailLoadingViewModel.REFRESH_CUSTOM_TASK) {
                         return;
                     }
                     page = 1;
