@@ -82,7 +82,7 @@ public class ClazzOcrTaskFragment extends BaseFragment implements OnItemClickLis
         fetchOcrTask(true);
         ViewModelProviders.of(requireActivity()).get(ClazzDetailLoadingViewModel.class).getLoadingState().observe(this, integer -> {
             // 4: the OCR task list should be refreshed
-            if (integer != 4) {
+            if (integer != ClazzDetailLoadingViewModel.REFRESH_OCR_TASK) {
                 return;
             }
             page = 1;
