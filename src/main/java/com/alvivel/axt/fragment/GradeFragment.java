@@ -153,7 +153,7 @@ public class GradeFragment extends BaseFragment implements OnItemClickListener<C
                 .get(ClazzDetailLoadingViewModel.class);
         loadingViewModel.getLoadingState().observe(this, state -> {
             // Only loading state 2 triggers a reload from page 1; other states are ignored.
-            if (state.intValue() != 2) {
+            if (state.intValue() != ClazzDetailLoadingViewModel.REFRESH_CLAZZ_WORK) {
                 return;
             }
 
