@@ -75,7 +75,7 @@ public class StageAssessmentFragment extends BaseFragment implements StageAssess
         viewModel.getLoadingState().observe(getViewLifecycleOwner(), state -> {
             switch (state) {
                 // State 6 triggers a first-page load. Every other state is ignored.
-                case 6:
+                case ClazzDetailLoadingViewModel.REFRESH_CLAZZ_STAGE_ASSESSMENT:
                     // 初始化加载阶段测评数据
                     page = 1;
                     fetchHomeworks(clazzId);
