@@ -363,7 +363,7 @@ public class TeacherMyFragment extends AXTBaseFragment<TeacherTabHomeActivity> {
         // Cancelled or failed results are ignored and the local models stay unchanged.
         if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
-                case 32: {
+                case REQUEST_NEW_ADDRESS: {
                     // The local model changes first. The screen is redrawn only after
                     // UPDATE_TEACHER delivers the server's copy.
                     String addressName = i.getStringExtra("NEW_ADDRESS");
@@ -371,13 +371,13 @@ public class TeacherMyFragment extends AXTBaseFragment<TeacherTabHomeActivity> {
                     updateTeacherRemote();
                     break;
                 }
-                case 33: {
+                case REQUEST_NEW_NAME: {
                     String userName = i.getStringExtra(UserRenameActivity.KEY_CONTENT);
                     user.setName(userName);
                     updateUserRemote();
                     break;
                 }
-                case 34: {
+                case REQUEST_NEW_AREA: {
                     SchoolAreaActivity.Region region = (SchoolAreaActivity.Region) i
                             .getSerializableExtra("KEY_REGION");
                     // The id is stored as text, for example a district id of 42 becomes "42".
