@@ -68,7 +68,7 @@ public class ParentReportActivity extends ReportBaseActivity {
         Bundle bundle = new Bundle();
         // Only pageType 1 navigates; any other value is ignored. passport_id is optional, and
         // ParentErrTaskActivity builds its URL without it.
-        if (pageType == 1) {
+        if (pageType == JSAPIForReport.GOTO_PAGE_ERROR_TASK) {
             bundle.putString("WEB_URL", url);
             bundle.putSerializable("KEY_CLAZZ", clazz);
             if (student != null) {
