@@ -1,5 +1,6 @@
 package com.alvivel.axt.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alvivel.axt.CommonApplication;
@@ -128,7 +129,7 @@ public class MessagesPerHourCounter {
         private final static String KEY_HISTORY_MESSAGES_PER_HOUR = "KEY_HISTORY_MESSAGES_PER_HOUR";
         private final static String KEY_RECORD_DATE = "KEY_RECORD_DATE";
 
-        private final SharedPreferences sharedPreferences = CommonApplication.getContext().getSharedPreferences(SP_NAME, 0);
+        private final SharedPreferences sharedPreferences = CommonApplication.getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         /**
          * One editor is shared by every save. Commit writes synchronously on the calling thread.
          */
