@@ -111,10 +111,10 @@ public class NotificationJumpController {
   }
 
   private static void setBundleForClazzRecordUnreadMsg(PushMessagePayloadAddition additionData, Bundle bundle) {
-    bundle.putInt("read_state", 2);
+    bundle.putInt("read_state", TeacherUnReadMessageActivity.READ_STATE_UNREAD);
   }
 
   private static void setBundleForHomeworkPackageUnreadMsg(PushMessagePayloadAddition additionData, Bundle bundle) {
-    bundle.putInt("read_state", 2);
+    bundle.putInt("read_state", TeacherUnReadMessageActivity.READ_STATE_UNREAD);
   }
 }
