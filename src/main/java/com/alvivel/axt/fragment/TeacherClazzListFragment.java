@@ -316,7 +316,7 @@ public class TeacherClazzListFragment extends AXTBaseFragment<MainActivity> impl
                             @Override
                             public void onClick(View v) {
                                 getActivityJumper().to(TeacherUnReadMessageActivity.class)
-                                    .add("read_state", 2)
+                                    .add("read_state", TeacherUnReadMessageActivity.READ_STATE_UNREAD)
                                     .jump();
 
                                 // After 500 ms the count badge and tab 0's red dot are cleared,
