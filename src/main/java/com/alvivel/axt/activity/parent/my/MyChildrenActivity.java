@@ -384,7 +384,7 @@ public class MyChildrenActivity extends MainFrameActivity {
   @OnClick(R.id.add_clazz_layout)
   public void setAddClazzLayout() {
     getActivityJumper().add("KEY_STUDENT", currentStudent)
-        .add("FROM_ACTIVITY_CODE", 2)
+        .add("FROM_ACTIVITY_CODE", AddChildToClazzFromRegisterActivity.FROM_PERSONAL_CENTER)
         .requestCode(ADD_CLAZZ_REQUEST_CODE).to(ChildInfoAddChildToClazzActivity.class).jump();
   }
 
