@@ -26,7 +26,7 @@ public class GetChildInfoFromRegistActivity extends GetChildInfoActivity impleme
         // and KEY_IS_FROM_REGISTER set to true.
         getActivityJumper()
                 .add("KEY_STUDENT", student)
-                .add("FROM_ACTIVITY_CODE", 1)
+                .add("FROM_ACTIVITY_CODE", AddChildToClazzFromRegisterActivity.FROM_REGISTER)
                 .add("KEY_IS_FROM_REGISTER", true)
                 .to(AddChildToClazzFromRegisterActivity.class).jump(true);
         finish();
