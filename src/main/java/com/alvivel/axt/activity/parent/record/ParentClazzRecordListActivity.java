@@ -319,7 +319,7 @@ public class ParentClazzRecordListActivity extends VoiceBaseFramActivity {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 // Message type 1 opens the unread-message screen for this class.
-                bundle.putInt("KEY_MESSAGETYPE", 1);
+                bundle.putInt("KEY_MESSAGETYPE", ParentUnreadMessageActivity.MESSAGE_TYPE_CLAZZ);
                 bundle.putString("KEY_CLAZZ_ID", clazzId);
                 ActivityUtil.jump(ParentClazzRecordListActivity.this, ParentUnreadMessageActivity.class, bundle);
 
