@@ -196,7 +196,7 @@ public class CustomTaskOverviewActivity extends MainFrameActivity implements Vie
                         .add("KEY_CUSTOM_TASK_ID", taskId)
                         .add("KEY_CLAZZ_NAME", clazzName)
                         .add("passport_id", passportId)
-                        .add("KEY_VIEW_MODE", 0)
+                        .add("KEY_VIEW_MODE", CustomTaskStudentResultActivity.MODE_BATCH_MARK)
                         .to(CustomTaskStudentResultActivity.class)
                         .requestCode(REQ_DATA_REFRESH_CODE)
                         .jump();
@@ -211,7 +211,7 @@ public class CustomTaskOverviewActivity extends MainFrameActivity implements Vie
                         .add("KEY_CUSTOM_TASK_ID", taskId)
                         .add("KEY_CLAZZ_NAME", clazzName)
                         .add("passport_id", passportId)
-                        .add("KEY_VIEW_MODE", 1)
+                        .add("KEY_VIEW_MODE", CustomTaskStudentResultActivity.MODE_VIEW_MARK_RESULT)
                         .to(CustomTaskStudentResultActivity.class)
                         .jump();
             }
@@ -364,7 +364,7 @@ public class CustomTaskOverviewActivity extends MainFrameActivity implements Vie
             getActivityJumper()
                     .add("KEY_CUSTOM_TASK_ID", taskId)
                     .add("KEY_CLAZZ_NAME", clazzName)
-                    .add("KEY_VIEW_MODE", 0)
+                    .add("KEY_VIEW_MODE", CustomTaskStudentResultActivity.MODE_BATCH_MARK)
                     .to(CustomTaskStudentResultActivity.class)
                     .requestCode(REQ_DATA_REFRESH_CODE)
                     .jump(); // 跳转到作业审阅
