@@ -39,6 +39,7 @@ import com.alvivel.axt.im.model.IMMember;
 import com.alvivel.axt.im.util.FileUtils;
 import com.alvivel.axt.im.util.IMMessageUtils;
 import com.alvivel.axt.im.view.RecordPlayView;
+import com.alvivel.axt.lib.image.ImageViewActivity;
 import com.alvivel.axt.model.HomeWork;
 import com.alvivel.axt.model.Student;
 import com.alvivel.axt.service.retrofitservice.model.S3Resource;
@@ -262,7 +263,7 @@ public abstract class BaseIMMessageViewHolder<T> extends RecyclerView.ViewHolder
         ((MainFrameActivity) getContext()).getActivityJumper().to(HistoryPicViewActivity.class)
                 .add("KEY_PHOTOLIST", (Serializable) imageMessageList)
                 .add("KEY_CUURENT_POSITION", currentPostion)
-                .add("KEY_CONTROL_TYPE", 19)
+                .add("KEY_CONTROL_TYPE", ImageViewActivity.HISTORY_PIC)
                 .add("KEY_NEED_SAVE", true)
                 .jump();
     }
