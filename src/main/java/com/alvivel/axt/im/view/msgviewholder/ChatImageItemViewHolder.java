@@ -7,6 +7,7 @@ import com.alvivel.axt.activity.MainFrameActivity;
 import com.alvivel.axt.im.activity.ChatFileImagePreviewActivity;
 import com.alvivel.axt.im.activity.IMChatFileActivity;
 import com.alvivel.axt.im.model.AXTIMMessage;
+import com.alvivel.axt.lib.image.ImageViewActivity;
 import com.alvivel.axt.service.retrofitservice.model.S3Resource;
 import com.alvivel.axt.utils.AxtImageUtil;
 import com.avos.avoscloud.im.v2.messages.AVIMImageMessage;
@@ -55,7 +56,7 @@ public class ChatImageItemViewHolder extends BaseChatFileItemViewHolder {
         ((MainFrameActivity) getContext()).getActivityJumper().to(ChatFileImagePreviewActivity.class)
                 .addParcelableArrayList("KEY_PHOTOLIST", Lists.newArrayList(imageMessageList))
                 .add("KEY_CUURENT_POSITION", currentPostion)
-                .add("KEY_CONTROL_TYPE", 19)
+                .add("KEY_CONTROL_TYPE", ImageViewActivity.HISTORY_PIC)
                 .add("KEY_NEED_SAVE", true)
                 .jump();
     }
