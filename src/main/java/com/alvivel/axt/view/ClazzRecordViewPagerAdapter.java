@@ -59,7 +59,7 @@ public class ClazzRecordViewPagerAdapter extends PagerAdapter {
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("KEY_PHOTOLIST", imagePaths);
                 bundle.putInt("KEY_CUURENT_POSITION", position);
-                bundle.putInt("KEY_CONTROL_TYPE", 17);
+                bundle.putInt("KEY_CONTROL_TYPE", ImageViewActivity.PUBLISH);
                 // The cast needs imageResource to be a Serializable list such as ArrayList.
                 bundle.putSerializable("KEY_IMAGE_RESOURCES", (Serializable) imageResource);
                 ActivityUtil.jump(currentActivity, ImageViewActivity.class, KEY_PUBLISH_REQUST, bundle);
