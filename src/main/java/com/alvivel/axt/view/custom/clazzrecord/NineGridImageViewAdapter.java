@@ -45,9 +45,9 @@ public class NineGridImageViewAdapter {
         bundle.putSerializable("KEY_IMAGE_RESOURCES", (Serializable)picList);
         bundle.putInt("KEY_CUURENT_POSITION", currentPosition);
         if(isForbidDeleteOperation){
-            bundle.putInt("KEY_CONTROL_TYPE", 18);
+            bundle.putInt("KEY_CONTROL_TYPE", ImageViewActivity.SAVE_AND_HIDE_DELETE);
         }else{
-            bundle.putInt("KEY_CONTROL_TYPE", 16);
+            bundle.putInt("KEY_CONTROL_TYPE", ImageViewActivity.UNPUBLISH);
         }
         ActivityUtil.jump(activity, ImageViewActivity.class, bundle);
     }
