@@ -356,7 +356,7 @@ public abstract class BaseIMMessageViewHolder<T> extends RecyclerView.ViewHolder
     public void jumpForwardMessageActivity(AVIMMessage imMessage) {
         ((MainFrameActivity) getContext()).getActivityJumper()
                 .to(ForwardMessageActivity.class)
-                .requestCode(19)
+                .requestCode(BaseChatActivity.FORWARD_MESSAGE_REQUEST_CODE)
                 .addParcelableArrayList("KEY_OPERATIONMESSAGE", Lists.newArrayList(imMessage))
                 .add("FORM_ACTIVITY", ((MainFrameActivity) getContext()).getLocalClassName())
                 .jump();
