@@ -96,7 +96,7 @@ public class NineSquareImageLayout extends TableLayout {
      */
     private void loadPicsToImageViews(List<Resource> resources) {
         int imageCount = resources.size();
-        for (int i = 0; i < imageCount && i != 9; i++) {
+        for (int i = 0; i < imageCount && i != THIRD_ROW_MAX_INDEX; i++) {
             ImageUtil.loadToImageViewAndFit(resources.get(i).getMinPhoto() == null ? resources.get(i).getPhotoOrigin() : resources.get(i).getMinPhoto(), imageViews.get(i));
             ViewUtil.setVisible(imageViews.get(i));
         }
