@@ -252,20 +252,20 @@ public class IMChatFileActivity extends MainFrameActivity implements RadioGroup.
                     case ALL:
                         // The all tab keeps exactly the four types of the single tabs; other typed
                         // messages and untyped ones are skipped.
-                        condition = msg.getMessageType() == -2 || msg.getMessageType() == -4 || msg
-                                .getMessageType() == 4 || msg.getMessageType() == -6;
+                        condition = msg.getMessageType() == AXTIMMessage.TYPE_IMAGE || msg.getMessageType() == AXTIMMessage.TYPE_VIDEO || msg
+                                .getMessageType() == AXTIMMessage.TYPE_LONG_AUDIO || msg.getMessageType() == AXTIMMessage.TYPE_FILE;
                         break;
                     case VIDEO:
-                        condition = msg.getMessageType() == -4;
+                        condition = msg.getMessageType() == AXTIMMessage.TYPE_VIDEO;
                         break;
                     case FILE:
-                        condition = msg.getMessageType() == -6;
+                        condition = msg.getMessageType() == AXTIMMessage.TYPE_FILE;
                         break;
                     case IMAGE:
-                        condition = msg.getMessageType() == -2;
+                        condition = msg.getMessageType() == AXTIMMessage.TYPE_IMAGE;
                         break;
                     case LONG_VOICE:
-                        condition = msg.getMessageType() == 4;
+                        condition = msg.getMessageType() == AXTIMMessage.TYPE_LONG_AUDIO;
                         break;
                 }
                 if (condition) {
