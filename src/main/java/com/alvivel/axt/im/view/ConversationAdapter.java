@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.alvivel.axt.R;
 import com.alvivel.axt.ext.app.data.local.AVImClientManager;
+import com.alvivel.axt.im.event.ClientConnectionEvent;
 import com.alvivel.axt.im.event.ConversationChangeEvent;
 import com.alvivel.axt.im.handler.WebImStatusHandler;
 import com.alvivel.axt.im.model.AXTIMConversation;
@@ -242,7 +243,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     // the status bar is shown unless the client reports status 2
     private boolean hasNetworkBar() {
-        return AVImClientManager.getNetworkStatus() != 2;
+        return AVImClientManager.getNetworkStatus() != ClientConnectionEvent.CONNECTION_RESUMED;
     }
 
     private boolean hasSearchBar() {
