@@ -142,7 +142,7 @@ public class SearchContactActivity extends MainFrameActivity implements TextWatc
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only rows whose view type is 1 respond to a tap.
-        if (contactListViewAdapter.getItemViewType(position) != 1) {
+        if (contactListViewAdapter.getItemViewType(position) != SearchContactAdapter.VIEW_CHILD) {
             return;
         }
         Object itemModel =  contactListViewAdapter.getItem(position);
