@@ -73,7 +73,7 @@ public class SearchContactAdapter extends BaseAdapter{
     public int getViewTypeCount() {
         // Must match VIEW_COUNT, and getItemViewType must return only 0 or 1, or ListView
         // recycling hands out the wrong row view.
-        return 2;
+        return VIEW_COUNT;
     }
 
     @Override
