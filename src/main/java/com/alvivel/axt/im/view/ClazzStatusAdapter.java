@@ -156,15 +156,15 @@ public class ClazzStatusAdapter extends SectionAdapter {
 
         // 0: class work, 2: homework, 4: video lesson
         switch (typeId) {
-            case 2:
+            case ClazzStatus.TYPE_HOME_WORK:
                 view.setEnabled(true);
                 setHomeworkItemView(viewHolder, view, clazzStatus);
                 break;
-            case 0:
+            case ClazzStatus.TYPE_CLAZZ_WORK:
                 setClazzWorkItemView(viewHolder, clazzStatus);
                 view.setEnabled(false);
                 break;
-            case 4:
+            case ClazzStatus.TYPE_AZJ:
                 view.setEnabled(true);
                 setAzjItemView(viewHolder, view, clazzStatus);
                 break;
