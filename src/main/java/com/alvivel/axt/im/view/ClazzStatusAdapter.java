@@ -253,7 +253,7 @@ public class ClazzStatusAdapter extends SectionAdapter {
     private void setNoticeByStatus(final ViewHolder viewHolder, final AzjVideoLesson azjVideoLesson, View view) {
         if (azjVideoLesson.notEvaluableLesson()) {
             if (azjVideoLesson.isHistory()) {
-                if (azjVideoLesson.getStudentFeedbackStatus() == 3) {
+                if (azjVideoLesson.getStudentFeedbackStatus() == AzjVideoLesson.CANNOT_EVALUATION_STATUS) {
                     setOngoingLessonNotification(viewHolder, view);
                 } else {
                     ViewUtil.setGone(viewHolder.subNotifyLayout);
@@ -266,7 +266,7 @@ public class ClazzStatusAdapter extends SectionAdapter {
         } else {
             if (azjVideoLesson.isHistory()) {
                 int status = azjVideoLesson.getStudentFeedbackStatus();
-                if (status == 0) {
+                if (status == AzjVideoLesson.WAIT_EVALUATION_STATUS) {
                     ViewUtil.setVisible(viewHolder.subNotifyLayout);
                     viewHolder.subNotifyTextView.setText(activity.getString(R.string.lesson_finish_not_evaluate));
                     ViewUtil.setVisible(viewHolder.arrow);
@@ -284,7 +284,7 @@ public class ClazzStatusAdapter extends SectionAdapter {
                                     .add("passport_id", currentStudent.getPassportId()).jump();
                         }
                     });
-                } else if (status == 1) {
+                } else if (status == AzjVideoLesson.HAVE_EVALUATION_STATUS) {
                     ViewUtil.setVisible(viewHolder.subNotifyLayout);
                     viewHolder.subNotifyTextView.setText(activity.getString(R.string.lesson_finish_evaluated));
                     ViewUtil.setVisible(viewHolder.arrow);
@@ -300,7 +300,7 @@ public class ClazzStatusAdapter extends SectionAdapter {
                         }
                     });
                 } else {
-                    if (azjVideoLesson.getStudentFeedbackStatus() == 3) {
+                    if (azjVideoLesson.getStudentFeedbackStatus() == AzjVideoLesson.CANNOT_EVALUATION_STATUS) {
                         setOngoingLessonNotification(viewHolder, view);
                     } else {
                         ViewUtil.setGone(viewHolder.subNotifyLayout);
