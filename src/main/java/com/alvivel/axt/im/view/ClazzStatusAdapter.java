@@ -448,11 +448,11 @@ public class ClazzStatusAdapter extends SectionAdapter {
         ViewUtil.setVisible(holder.rankImg);
         if (homeWorkResult.isUrged() && !homeWorkResult.isFinished()) {
             holder.rankImg.setBackgroundResource(R.drawable.icon_bell_green);
-        } else if (homeWorkResult.getRank() == 1) {
+        } else if (homeWorkResult.getRank() == HomeWorkResult.RANK_FIRST) {
             holder.rankImg.setBackgroundResource(R.drawable.icon_rank_first);
-        } else if (homeWorkResult.getRank() == 2) {
+        } else if (homeWorkResult.getRank() == HomeWorkResult.RANK_SECOND) {
             holder.rankImg.setBackgroundResource(R.drawable.icon_rank_second);
-        } else if (homeWorkResult.getRank() == 3) {
+        } else if (homeWorkResult.getRank() == HomeWorkResult.RANK_THIRD) {
             holder.rankImg.setBackgroundResource(R.drawable.icon_rank_third);
         } else {
             ViewUtil.setInVisible(holder.rankImg);
