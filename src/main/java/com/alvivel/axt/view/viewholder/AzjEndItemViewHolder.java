@@ -53,15 +53,15 @@ public class AzjEndItemViewHolder extends BaseCourseStateViewHolder implements V
         if(azjVideoLesson.notEvaluableLesson()){
             azjVideoLessonItemView.setRightNoArrow("");
         }else{
-            if (state == 0) {
+            if (state == AzjVideoLesson.WAIT_EVALUATION_STATUS) {
                 azjVideoLessonItemView.setRightGreenArrow(context.getString(R.string.wait_evaluation));
-            } else if (state == 1) {
+            } else if (state == AzjVideoLesson.HAVE_EVALUATION_STATUS) {
                 azjVideoLessonItemView.setRightGrayArrow(context.getString(R.string.have_evalution));
-            } else if (state == 2) {
+            } else if (state == AzjVideoLesson.EXPIRED_EVALUATION_STATUS) {
                 azjVideoLessonItemView.setRightNoArrow(context.getString(R.string.out_date_no_evalution));
-            } else if (state == 3) {
+            } else if (state == AzjVideoLesson.CANNOT_EVALUATION_STATUS) {
                 azjVideoLessonItemView.hideRightText();
-            } else if (state == 4) {
+            } else if (state == AzjVideoLesson.NO_GO_TO_CLASS) {
                 azjVideoLessonItemView.hideRightText();
             } else {
                 azjVideoLessonItemView.hideRightText();
@@ -89,10 +89,10 @@ public class AzjEndItemViewHolder extends BaseCourseStateViewHolder implements V
         if (v.getId() == R.id.right_text) {
             // Status 0 opens evaluation with request code 1, so the result returns to the
             // activity. Status 1 opens the evaluation history, and any other status does nothing.
-            if (state == 0) {
+            if (state == AzjVideoLesson.WAIT_EVALUATION_STATUS) {
                 activityJumper.to(AzjClassEvaluateActivity.class);
                 activityJumper.requestCode(1);
-            } else if (state == 1) {
+            } else if (state == AzjVideoLesson.HAVE_EVALUATION_STATUS) {
                 activityJumper.to(AzjHistoryEvaluateActivityAzj.class);
             } else {
                 return;
