@@ -91,7 +91,7 @@ public class AzjEndItemViewHolder extends BaseCourseStateViewHolder implements V
             // activity. Status 1 opens the evaluation history, and any other status does nothing.
             if (state == AzjVideoLesson.WAIT_EVALUATION_STATUS) {
                 activityJumper.to(AzjClassEvaluateActivity.class);
-                activityJumper.requestCode(1);
+                activityJumper.requestCode(AzjClassEvaluateActivity.EVALUATE_REQUEST_CODE);
             } else if (state == AzjVideoLesson.HAVE_EVALUATION_STATUS) {
                 activityJumper.to(AzjHistoryEvaluateActivityAzj.class);
             } else {
