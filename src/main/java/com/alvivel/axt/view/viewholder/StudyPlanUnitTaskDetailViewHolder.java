@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.teacher.studyplan.model.TaskDetail;
+import com.alvivel.axt.activity.teacher.studyplan.model.TaskType;
 import com.alvivel.axt.recyclerview.BaseViewHolder;
 import com.alvivel.axt.utils.AxtStringUtils;
 import com.bumptech.glide.Glide;
@@ -51,9 +52,9 @@ public class StudyPlanUnitTaskDetailViewHolder extends BaseViewHolder<TaskDetail
 
             // Types 1 and 15 share this branch. They count as learned only when both the task and
             // the homework answer sheet are finished; then the correct rate is shown at dp_20.
-            case 1:
+            case TaskType.TYPE_HOMEWORK:
 
-            case 15:
+            case TaskType.TYPE_ORAL_HOMEWORK:
                 if (studentSubmission.isTaskFinished() && studentSubmission.isHomeworkAnswerSheetFinished()) {
                     setLearnedState();
                     itemState.setText(AxtStringUtils.formatStringTextSizeStyle(itemView.getContext(), R.string.homework_correct_rate_percent, studentSubmission.getCorrectRate(),R.dimen.dp_20));
@@ -64,9 +65,9 @@ public class StudyPlanUnitTaskDetailViewHolder extends BaseViewHolder<TaskDetail
             // Types 12 and 18 share this branch. A "success" report shows check_report with the
             // arrow, and "running" or "failed" shows the generating text. Any other status,
             // including null, hides both state views and the arrow.
-            case 12:
+            case TaskType.TYPE_ONLINE_LESSON:
 
-            case 18:
+            case TaskType.TYPE_ASC_LESSON:
                 if (studentSubmission.isTaskFinished()) {
                     if ("success".equalsIgnoreCase(studentSubmission.getReportStatus())) {
                         setLearnedState();
@@ -87,7 +88,7 @@ public class StudyPlanUnitTaskDetailViewHolder extends BaseViewHolder<TaskDetail
                     setNotLearnedStateAndText();
                 }
                 break;
-            case 2:
+            case TaskType.TYPE_DUBBING:
                 if (studentSubmission.isTaskFinished()) {
                     setLearnedState();
                     itemState.setText(itemView.getContext().getString(R.string.view_works));
