@@ -16,6 +16,7 @@ import com.alvivel.axt.activity.teacher.studyplan.model.StudyPlanClazzStatistics
 import com.alvivel.axt.activity.teacher.studyplan.model.StudyPlanStudentStatisticOverAll;
 import com.alvivel.axt.activity.teacher.studyplan.model.StudyPlanStudentStatistics;
 import com.alvivel.axt.activity.teacher.studyplan.model.StudyPlanTaskStatistics;
+import com.alvivel.axt.activity.teacher.studyplan.model.TaskType;
 import com.alvivel.axt.manager.SuperviseStudyStateManager;
 import com.alvivel.axt.teacher.model.Lesson;
 import com.alvivel.axt.utils.AxtStringUtils;
@@ -142,7 +143,7 @@ public class PlanTaskStatusLayout extends LinearLayout {
       } else {
         if (taskStatisticsModel.isFinished()) {
           // a finished task of type 12 hides the supervise-study entry
-          if (taskStatisticsModel.taskType == 12) {
+          if (taskStatisticsModel.taskType == TaskType.TYPE_ONLINE_LESSON) {
             hasReadingWithBook = true;
           }
 
