@@ -830,7 +830,7 @@ public class BaseChatActivity extends VoiceBaseFramActivity
                         .add("KEY_IS_MULTI_SELECT", true)
                         .add("KEY_IS_CHAT", true)
                         .add("KEY_TARGET",String.valueOf(hashCode()))
-                        .add("KEY_OPERATION_TYPE", 0)
+                        .add("KEY_OPERATION_TYPE", ImageControllerActivity.fromGallary)
                         .to(ImageControllerActivity.class).requestCode(1001).jump();
                 break;
             case R.string.take_photo://相机
@@ -838,7 +838,7 @@ public class BaseChatActivity extends VoiceBaseFramActivity
                 getActivityJumper()
                         .add("KEY_IS_CORP", false)
                         .add("KEY_IS_MULTI_SELECT", false)
-                        .add("KEY_OPERATION_TYPE", 1)
+                        .add("KEY_OPERATION_TYPE", ImageControllerActivity.fromCamera)
                         .add("KEY_TARGET",String.valueOf(hashCode()))
                         .to(ImageControllerActivity.class).requestCode(1001).jump();
                 break;
