@@ -37,7 +37,7 @@ public class LeftLongVoiceMessageViewHolder extends LeftMessageHolder<AXTIMLongA
     /**
      * Starting at 3 makes the first tap on the play image start playback from the file.
      */
-    private int playState = 3;
+    private int playState = RecordPlayView.STOP;
 
     public LeftLongVoiceMessageViewHolder(Context context, ViewGroup parent) {
         super(context, parent);
@@ -103,13 +103,13 @@ public class LeftLongVoiceMessageViewHolder extends LeftMessageHolder<AXTIMLongA
         AudioUtil.getInstance().setCurrentPlayMessageId(this.message.getMessageId());
         // A paused state (2) is passed on to longVoicePlay; any other state is passed as 3.
         // Afterwards the state is reset to 3.
-        if (playState == 2) {
-            longVoicePlay(playPath, s3Resource, 2, this);
+        if (playState == RecordPlayView.PAUSE) {
+            longVoicePlay(playPath, s3Resource, RecordPlayView.PAUSE, this);
         }
         else {
-            longVoicePlay(playPath, s3Resource, 3, this);
+            longVoicePlay(playPath, s3Resource, RecordPlayView.STOP, this);
         }
-        playState = 3;
+        playState = RecordPlayView.STOP;
     }
 
     @Override
@@ -134,21 +134,21 @@ public class LeftLongVoiceMessageViewHolder extends LeftMessageHolder<AXTIMLongA
         // A tap on the play image toggles: playing pauses, paused resumes, and otherwise playback
         // starts from the local file if it exists.
         if (!StringUtils.equals(AudioUtil.getInstance().getCurrentPlayMessageId(), message.getMessageId())) {
-            playState = 3;
+            playState = RecordPlayView.STOP;
         }
-        if (playState == 1) {
+        if (playState == RecordPlayView.PLAY) {
             longVoiceItemView.setRightStop();
-            playState = 2;
+            playState = RecordPlayView.PAUSE;
             AudioUtil.getInstance().pause();
         } else {
-            if (playState == 2) {
+            if (playState == RecordPlayView.PAUSE) {
                 AudioUtil.getInstance().resume();
-                playState = 1;
+                playState = RecordPlayView.PLAY;
                 longVoiceItemView.setRightPlaying();
             } else {
                 if (FileUtils.existsFile(playPath)) {
                     AudioUtil.getInstance().setCurrentPlayMessageId(message.getMessageId());
-                    playState = 1;
+                    playState = RecordPlayView.PLAY;
                     longVoiceItemView.setRightPlaying();
                     AudioUtil.getInstance().playStart(playPath);
                     // The completion callback returns the state to 3, so the next tap restarts
@@ -156,7 +156,7 @@ public class LeftLongVoiceMessageViewHolder extends LeftMessageHolder<AXTIMLongA
                     AudioUtil.getInstance().setCompleteCallback(new Runnable() {
                         @Override
                         public void run() {
-                            playState = 3;
+                            playState = RecordPlayView.STOP;
                             longVoiceItemView.setRightStop();
                         }
                     });
