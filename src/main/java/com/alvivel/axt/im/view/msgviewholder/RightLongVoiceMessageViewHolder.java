@@ -45,7 +45,7 @@ public class RightLongVoiceMessageViewHolder extends
     }
 
     // 1 = playing, 2 = paused, 3 = stopped
-    private int playState = 3;
+    private int playState = RecordPlayView.STOP;
 
     @Override
     public void bindData(AXTIMLongAudioMessage message) {
@@ -113,12 +113,12 @@ public class RightLongVoiceMessageViewHolder extends
         AudioUtil.getInstance().setCurrentPlayMessageId(message.getMessageId());
         // A paused state is passed through as 2. Every other state is sent as 3, and the local
         // state then resets to stopped.
-        if (playState == 2) {
-            longVoicePlay(playPath, s3Resource, 2, this);
+        if (playState == RecordPlayView.PAUSE) {
+            longVoicePlay(playPath, s3Resource, RecordPlayView.PAUSE, this);
         } else {
-            longVoicePlay(playPath, s3Resource, 3, this);
+            longVoicePlay(playPath, s3Resource, RecordPlayView.STOP, this);
         }
-        playState = 3;
+        playState = RecordPlayView.STOP;
     }
 
     @Override
@@ -144,15 +144,15 @@ public class RightLongVoiceMessageViewHolder extends
     @Override
     public void onClick(View v) {
         if (!StringUtils.equals(AudioUtil.getInstance().getCurrentPlayMessageId(), message.getMessageId())) {
-            playState = 3;
+            playState = RecordPlayView.STOP;
         }
-        if (playState == 1) {
+        if (playState == RecordPlayView.PLAY) {
             longVoiceItemView.setLeftStop();
-            playState = 2;
+            playState = RecordPlayView.PAUSE;
             AudioUtil.getInstance().pause();
-        } else if (playState == 2) {
+        } else if (playState == RecordPlayView.PAUSE) {
             AudioUtil.getInstance().resume();
-            playState = 1;
+            playState = RecordPlayView.PLAY;
             longVoiceItemView.setLeftPlaying();
         } else {
 
@@ -160,7 +160,7 @@ public class RightLongVoiceMessageViewHolder extends
             // gone.
             if (FileUtils.existsFile(playPath)) {
                 AudioUtil.getInstance().setCurrentPlayMessageId(message.getMessageId());
-                playState = 1;
+                playState = RecordPlayView.PLAY;
                 longVoiceItemView.setLeftPlaying();
                 AudioUtil.getInstance().playStart(playPath);
                 // On completion the state returns to stopped so the next tap starts playback
@@ -168,7 +168,7 @@ public class RightLongVoiceMessageViewHolder extends
                 AudioUtil.getInstance().setCompleteCallback(new Runnable() {
                     @Override
                     public void run() {
-                        playState = 3;
+                        playState = RecordPlayView.STOP;
                         longVoiceItemView.setLeftStop();
                     }
                 });
