@@ -10,6 +10,7 @@ import com.alvivel.axt.im.model.AXTIMLongAudioMessage;
 import com.alvivel.axt.im.util.FileUtils;
 import com.alvivel.axt.im.util.IMMessageUtils;
 import com.alvivel.axt.im.util.VoiceDownloadUtil;
+import com.alvivel.axt.im.view.RecordPlayView;
 import com.alvivel.axt.model.Resource;
 import com.alvivel.axt.service.retrofitservice.model.S3Resource;
 import com.alvivel.axt.utils.AxtDateTimeUtils;
@@ -82,7 +83,7 @@ public class ChatLongVoiceViewHolder extends BaseChatFileItemViewHolder implemen
     public void showLongVoiceView(String filePath) {
         // Does nothing if the file is not present.
         if (FileUtils.existsFile(filePath)) {
-            AxtDialogUtil.showCustomDialogAudioPlay(filePath, s3Resource.getDuration(), itemView.getContext(), 3, null);
+            AxtDialogUtil.showCustomDialogAudioPlay(filePath, s3Resource.getDuration(), itemView.getContext(), RecordPlayView.STOP, null);
         }
     }
 
