@@ -131,9 +131,9 @@ public class RightLongVoiceMessageViewHolder extends
                 || !StringUtils.equals(file.get("origin"), s3Resource.getRemoteUrlString())) {
             return;
         }
-        Resource resource1 = ResourceManager.getInstance().queryFirstEq("files", file);
-        if (resource1 != null) {
-            playPath = resource1.getPathInfo();
+        Resource resource = ResourceManager.getInstance().queryFirstEq("files", file);
+        if (resource != null) {
+            playPath = resource.getPathInfo();
         }
     }
 
