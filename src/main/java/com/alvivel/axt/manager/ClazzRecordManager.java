@@ -91,7 +91,7 @@ public class ClazzRecordManager extends BaseManager<ClazzRecord, String> {
                 @Override
                 public Object call() throws Exception {
                     QueryBuilder<ClazzRecord, String> queryBuilder = queryBuilder();
-                    queryBuilder.where().eq("clazz_id", clazzId).and().ne("status", 53).and().eq("is_draft", false);
+                    queryBuilder.where().eq("clazz_id", clazzId).and().ne("status", ClazzRecord.ClazzRecordStatus.DELETED).and().eq("is_draft", false);
                     queryBuilder.orderBy("id", false);
                     List<ClazzRecord> records = new ArrayList<>();
                     try {
