@@ -99,13 +99,13 @@ public class ClazzStatusDTO extends BaseJsonDTO implements Routeable<String> {
                 switch (clazzStatus.getTypeId()) {
                     // Type id 0 looks up class works, 1 class records and 2 homeworks, each by the
                     // status's item id. Any other type id leaves the status's object unset.
-                    case 0:
+                    case ClazzStatus.TYPE_CLAZZ_WORK:
                         clazzStatus.setObject(DeserializeUtil.getLinkedForHost(clazzWorks, clazzStatus.getItemId()));
                         break;
-                    case 1:
+                    case ClazzStatus.TYPE_CLAZZ_RECORD:
                         clazzStatus.setObject(DeserializeUtil.getLinkedForHost(clazzRecords, clazzStatus.getItemId()));
                         break;
-                    case 2:
+                    case ClazzStatus.TYPE_HOME_WORK:
                         clazzStatus.setObject(DeserializeUtil.getLinkedForHost(homeworks, clazzStatus.getItemId()));
                         break;
                 }
