@@ -192,18 +192,18 @@ public class ClazzWithStatus extends BaseHomeworkDTO {
             // 0: clazz work, 1: clazzroom record, 2: homework
             switch (typeId) {
                 // Type ids other than 0, 1 and 2 only get the id suffix.
-                case 0:
+                case ClazzStatus.TYPE_CLAZZ_WORK:
                     ClazzWork bean = (ClazzWork) object;
                     clazzStatus.setItemId(bean.getId());
                     break;
                 // Class work (type 0) gets no passport id; only records and homework are tied to
                 // the student.
-                case 1:
+                case ClazzStatus.TYPE_CLAZZ_RECORD:
                     ClazzRecord clazzRecord = (ClazzRecord) object;
                     clazzStatus.setItemId(clazzRecord.getId());
                     clazzStatus.setPassportId(student.getPassportId());
                     break;
-                case 2:
+                case ClazzStatus.TYPE_HOME_WORK:
                     HomeWork homeWork = (HomeWork) object;
                     clazzStatus.setItemId(homeWork.getId());
                     clazzStatus.setPassportId(student.getPassportId());
