@@ -194,7 +194,7 @@ public class ParentControl extends BaseModel<String> {
         for (String game : GAME_LIST) {
             DataMap dataMap = new DataMap();
             for (String day : AxtUtil.Constants.WEEKDAYS) {
-                dataMap.put(day, "1");
+                dataMap.put(day, ALWAYS_OPEN_STATE);
             }
             controlRight.put(game, dataMap);
         }
