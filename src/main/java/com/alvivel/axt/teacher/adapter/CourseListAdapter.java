@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alvivel.axt.recyclerview.BaseRecyclerAdapter;
 import com.alvivel.axt.teacher.CourseItemViewHolder;
 import com.alvivel.axt.teacher.R;
@@ -29,7 +31,7 @@ public class CourseListAdapter extends BaseRecyclerAdapter<ClazzLesson, CourseIt
         view.setOnClickListener(itemView -> {
             int position = holder.getAdapterPosition();
             // -1 is RecyclerView.NO_POSITION
-            if (position != -1 && onListItemClickListener != null) {
+            if (position != RecyclerView.NO_POSITION && onListItemClickListener != null) {
                 onListItemClickListener.onItemClick(itemView, holder, position);
             }
         });
