@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alvivel.axt.recyclerview.BaseRecyclerAdapter;
 import com.alvivel.axt.teacher.R;
 import com.alvivel.axt.teacher.model.ClazzStudent;
@@ -28,7 +30,7 @@ public class StudentListAdapter extends BaseRecyclerAdapter<ClazzStudent, Studen
         view.setOnClickListener(itemView -> {
             int position = holder.getAdapterPosition();
             // -1 is RecyclerView.NO_POSITION
-            if (position != -1 && onItemClickListener != null) {
+            if (position != RecyclerView.NO_POSITION && onItemClickListener != null) {
                 // The item is read from dataList at click time, so it matches the row currently
                 // shown.
                 onItemClickListener.onItemClick(itemView, holder, dataList.get(position));
