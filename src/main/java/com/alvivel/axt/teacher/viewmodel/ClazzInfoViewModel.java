@@ -8,18 +8,18 @@ import com.alvivel.axt.teacher.model.ClazzV2;
 
 public class ClazzInfoViewModel extends ViewModel  {
 
-    private final MutableLiveData<ClazzV2> scrollStateLiveData = new MutableLiveData<>();
+    private final MutableLiveData<ClazzV2> clazzLiveData = new MutableLiveData<>();
 
 
     /**
-     * setValue requires the main thread; the field holds the class despite its name.
+     * setValue requires the main thread.
      */
     public void setClazz(ClazzV2 clazzV2) {
-        this.scrollStateLiveData.setValue(clazzV2);
+        this.clazzLiveData.setValue(clazzV2);
     }
 
     public LiveData<ClazzV2> getClazz() {
-        return scrollStateLiveData;
+        return clazzLiveData;
     }
 
 
