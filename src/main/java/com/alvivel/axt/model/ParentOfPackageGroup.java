@@ -83,22 +83,22 @@ public class ParentOfPackageGroup extends BaseModel<String>{
         if (CollectionUtils.isNotEmpty(packageGroups)) {
             for (HomeworkPackageGroup packageGroup : packageGroups) {
                 switch (packageGroup.getType()) {
-                    case 0:
+                    case HomeworkPackageGroup.EMPTY_PACKAGE_GROUP_TYPE:
                         emptyPackageGroups.add(packageGroup);
                         break;
-                    case 1: {
+                    case HomeworkPackageGroup.BASIC_LISTEN_AND_SPEAK_TYPE: {
                         // Expected times are summed as int, one total per type. Type 0 times are
                         // never summed.
                         basicListenSpeakTotalExpectedTime += packageGroup.getExpectedTime();
                         basicListenAndSpeakPackageGroups.add(packageGroup);
                         break;
                     }
-                    case 2: {
+                    case HomeworkPackageGroup.MORE_LISTEN_AND_SPEAK_TYPE: {
                         moreListenSpeakTotalExpectedTime += packageGroup.getExpectedTime();
                         moreListenAndSpeakPackageGroups.add(packageGroup);
                         break;
                     }
-                    case 3: {
+                    case HomeworkPackageGroup.MORE_EXERCISE_TYPE: {
                         moreExercisesTotalExpectedTime += packageGroup.getExpectedTime();
                         moreExercisesPackageGroups.add(packageGroup);
                         break;
