@@ -63,7 +63,7 @@ public class BasePackageGroupModel extends BaseModel<String> {
                     packageGroups.add(packageGroup);
 
                     /* 类型 0 的包不计入预计时间 */
-                    if (packageGroupType != 0) {
+                    if (packageGroupType != HomeworkPackageGroup.EMPTY_PACKAGE_GROUP_TYPE) {
                         totalExpectedTime += packageGroup.getExpectedTime();
                     }
                 }
