@@ -141,7 +141,7 @@ public class ClazzStatusManager extends BaseManager<ClazzStatus, String> {
 		if (CollectionUtils.isNotEmpty(clazzStatuses)) {
 			for (ClazzStatus clazzStatus : clazzStatuses) {
 				switch (clazzStatus.getTypeId()) {
-					case 0:
+					case ClazzStatus.TYPE_CLAZZ_WORK:
 						ClazzWork clazzWork = clazzWorkManager.getClazzWorkById(clazzStatus.getClazzId(), clazzStatus.getItemId(), clazzStatus.getPassportId());
 						if (clazzWork == null) {
 							break;
@@ -153,7 +153,7 @@ public class ClazzStatusManager extends BaseManager<ClazzStatus, String> {
 						clazzWork.setTeacher(teacher);
 						clazzStatus.setObject(clazzWork);
 						break;
-					case 1:
+					case ClazzStatus.TYPE_CLAZZ_RECORD:
 						ClazzRecord clazzRecord = null;
 						// A record that fails to load has its row deleted by item id. Its status
 						// keeps a null object, so the later empty-object filtering drops it.
@@ -171,7 +171,7 @@ public class ClazzStatusManager extends BaseManager<ClazzStatus, String> {
 						}
 						clazzStatus.setObject(clazzRecord);
 						break;
-					case 2:
+					case ClazzStatus.TYPE_HOME_WORK:
 						HomeWork homeWork = homeWorkManager.querySampleForId(clazzStatus.getPassportId(), clazzStatus.getItemId());
 						if (homeWork != null) {
 							Teacher homeWorkTeacher = teacherManager.queryForId(homeWork.getTeacherId());
@@ -380,10 +380,10 @@ public class ClazzStatusManager extends BaseManager<ClazzStatus, String> {
 				DateTime classifiedDateTime;
 
 				// scheduled homework and draft clazz records go to the top section
-				if (clazzStatus.getTypeId() == 2 && clazzStatus.getObject() != null
+				if (clazzStatus.getTypeId() == ClazzStatus.TYPE_HOME_WORK && clazzStatus.getObject() != null
 						&& ((HomeWork) clazzStatus.getObject()).isScheduledHomework()) {
 					classifiedDateTime = TOP_SECTION_KEY;
-				} else if (clazzStatus.getTypeId() == 1
+				} else if (clazzStatus.getTypeId() == ClazzStatus.TYPE_CLAZZ_RECORD
 						&& clazzStatus.getObject() != null
 						&& ((ClazzRecord) clazzStatus.getObject()).isDraft()) {
 					classifiedDateTime = TOP_SECTION_KEY;
