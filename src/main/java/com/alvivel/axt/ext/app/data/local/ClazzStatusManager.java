@@ -76,13 +76,13 @@ public class ClazzStatusManager extends BaseManager<ClazzStatus, String> {
 	 * Returns the newest status by sort_time for the passport, or null if there is none. A null
 	 * payload type means any type.
 	 */
-	public ClazzStatus getLastByPid(String pid, String await_study_plan) {
+	public ClazzStatus getLastByPid(String pid, String payloadType) {
 		try {
 			QueryBuilder<ClazzStatus, String> queryBuilder = queryBuilder();
 			Where<ClazzStatus, String> where = queryBuilder.where().eq("passport_id", pid);
-			if (await_study_plan != null) {
+			if (payloadType != null) {
 				where.and();
-				where.eq("payload_type", await_study_plan);
+				where.eq("payload_type", payloadType);
 			}
 			queryBuilder.orderBy("sort_time", false).limit(1L);
 			List<ClazzStatus> clazzStatuses = queryBuilder.query();
@@ -244,14 +244,14 @@ public class ClazzStatusManager extends BaseManager<ClazzStatus, String> {
 	 * A null payload type deletes every status of the passport. Returns the number of rows
 	 * removed.
 	 */
-	public int deleteByPassportIdByStatusType(String passportId, String await_study_plan) {
+	public int deleteByPassportIdByStatusType(String passportId, String payloadType) {
 		try {
 			DeleteBuilder<ClazzStatus, String> deleteBuilder = runtimeDao.deleteBuilder();
 			Where<ClazzStatus, String> where = deleteBuilder.where();
 			where.eq("passport_id", passportId);
-			if (await_study_plan != null) {
+			if (payloadType != null) {
 				where.and();
-				where.eq("payload_type", await_study_plan);
+				where.eq("payload_type", payloadType);
 			}
 			PreparedDelete<ClazzStatus> preparedDelete = deleteBuilder.prepare();
 			return runtimeDao.delete(preparedDelete);
@@ -264,10 +264,10 @@ public class ClazzStatusManager extends BaseManager<ClazzStatus, String> {
 	 * Both conditions must match. Deleting by item id alone would also remove statuses of other
 	 * payload types that share the id.
 	 */
-	public void deleteClazzStatus(String await_study_plan, String itemId) {
+	public void deleteClazzStatus(String payloadType, String itemId) {
 		try {
 			DeleteBuilder<ClazzStatus, String> deleteBuilder = runtimeDao.deleteBuilder();
-			deleteBuilder.where().eq("item_id", itemId).and().eq("payload_type", await_study_plan);
+			deleteBuilder.where().eq("item_id", itemId).and().eq("payload_type", payloadType);
 			PreparedDelete<ClazzStatus> preparedDelete = deleteBuilder.prepare();
 			runtimeDao.delete(preparedDelete);
 		} catch (SQLException e) {
