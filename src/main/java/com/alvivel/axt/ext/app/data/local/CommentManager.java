@@ -196,7 +196,7 @@ public class CommentManager extends BaseManager<Comment, String> {
         for (int i = 0; i < localComments.size(); i++) {
             Comment localComment = localComments.get(i);
             Comment serverComment = serverReturnedComments.get(i);
-            if (serverComment.getOperationStatus() == 1) {
+            if (serverComment.getOperationStatus() == Comment.BATCH_OPERATION_STATUS_SUCCESS) {
                 localComment.completeCommentByServerReturnedInfo(serverComment);
                 broadcastComments.add(localComment);
             }
