@@ -92,7 +92,7 @@ public class IMMemberManager extends BaseManager<IMMember, String> {
      */
     public static List<IMMember> bindMessagesToMember(List<AVIMMessage> messageList, List<IMMember> memberList) {
         List<IMMember> resultList = new ArrayList<>();
-        boolean currentUserAdded = true;
+        boolean currentUserNotAdded = true;
         for (IMMember imMember : memberList) {
             List<AVIMMessage> imMessageList = new ArrayList<>();
             for (AVIMMessage message : messageList) {
@@ -109,9 +109,9 @@ public class IMMemberManager extends BaseManager<IMMember, String> {
             if (!imMember.isCurrentUser()) {
                 resultList.add(imMember);
             } else {
-                if (currentUserAdded) {
+                if (currentUserNotAdded) {
                     resultList.add(imMember);
-                    currentUserAdded = false;
+                    currentUserNotAdded = false;
                 }
             }
         }
