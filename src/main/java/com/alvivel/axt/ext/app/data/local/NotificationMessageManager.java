@@ -214,9 +214,9 @@ public class NotificationMessageManager extends
     public void deleteMessageByClazzIdAndPassportId(String classId, String passportId) {
         // Only messages of this class whose payload passport id equals passportId are deleted.
         // passportId must not be null.
-        List<NotificationMessage> classIds = queryAllEqualField("clazz_id", classId);
+        List<NotificationMessage> clazzMessages = queryAllEqualField("clazz_id", classId);
         List<NotificationMessage> deleteNotificationMsgs = new ArrayList<>();
-        for (NotificationMessage notificationMessage : classIds) {
+        for (NotificationMessage notificationMessage : clazzMessages) {
             if (passportId.equals(notificationMessage.getPayloadPassportId())) {
                 deleteNotificationMsgs.add(notificationMessage);
             }
