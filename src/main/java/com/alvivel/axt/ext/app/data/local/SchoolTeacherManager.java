@@ -83,15 +83,15 @@ public class SchoolTeacherManager extends BaseManager<SchoolTeacher, String> {
      * when nothing matched.
      */
     public int deleteByTeacherIdBySchoolId(String schoolId, String teacherId) {
-        int isDelDB;
+        int deletedCount;
         try {
             DeleteBuilder<SchoolTeacher, String> delBuilder = runtimeDao.deleteBuilder();
             delBuilder.where().eq("school_id", schoolId).and().eq("teacher_id", teacherId);
-            isDelDB = delBuilder.delete();
+            deletedCount = delBuilder.delete();
         } catch (SQLException e) {
             throw new RuntimeException(e);
         }
-        return isDelDB;
+        return deletedCount;
     }
 
     /**
