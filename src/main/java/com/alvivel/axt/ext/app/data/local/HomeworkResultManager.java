@@ -29,8 +29,8 @@ public class HomeworkResultManager extends BaseManager<HomeWorkResult, String> {
 	 * Related updates are passed only to the package group results.
 	 */
 	@Override
-	protected void updateRelated(HomeWorkResult ple) {
-		updateRelated(ple.getHomeworkPackageGroupResults());
+	protected void updateRelated(HomeWorkResult homeWorkResult) {
+		updateRelated(homeWorkResult.getHomeworkPackageGroupResults());
 	}
 
 	/**
