@@ -60,8 +60,8 @@ public class AxtKibanaUtils {
     MethodKibanaLogEvent.create().setName(method, clazz).setDuration(cost).send();
   }
 
-  public static void sendPageActiveTimeLog(Long active, String status, String event) {
-    PageKibanaLogEvent.create().setStatus(event).setDuration(active).setName(status).send();
+  public static void sendPageActiveTimeLog(Long active, String pageName, String status) {
+    PageKibanaLogEvent.create().setStatus(status).setDuration(active).setName(pageName).send();
   }
 
   public static void sendIMMessageSendFailedLog() {
