@@ -237,9 +237,9 @@ public class ImageControllerActivity extends MainFrameActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. On any other result the screen finishes without setting a
-        // result, so the caller sees RESULT_CANCELED.
-        if (resultCode == -1) {
+        // On any other result the screen finishes without setting a result, so the caller sees
+        // RESULT_CANCELED.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case CATEGORY_REQUEST_CODE:
                     if (data != null) {
