@@ -94,11 +94,11 @@ public class ImageControllerActivity extends MainFrameActivity {
         }
         if (StringUtils.isEmpty(mTempFilePath)) {
             // The multi-select flag only matters for the gallery; camera capture ignores it.
-            if (operationType == 0 && !isUse) {
+            if (operationType == fromGallary && !isUse) {
                 doPickPhotoFromGallery();
-            } else if (operationType == 0 && isUse) {
+            } else if (operationType == fromGallary && isUse) {
                 doPickMultiplePhotosFromGallery();
-            } else if (operationType == 1) {
+            } else if (operationType == fromCamera) {
                 boolean permissionGranted = PermissionUtils.hasSelfPermissions(this, PERMISSION_DOTAKEPHOTO);
                 if (!permissionGranted) {
                     alo7Dialog.withTitle(getString(R.string.requests_permission))
