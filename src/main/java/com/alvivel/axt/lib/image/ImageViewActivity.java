@@ -458,7 +458,7 @@ public class ImageViewActivity extends MainFrameActivity implements ViewPager.On
 	private void deletePicture() {
 		// The negative button carries the confirm label and performs the delete; the positive one
 		// only dismisses.
-		AlertDialog.Builder builder = new AlertDialog.Builder(ImageViewActivity.this, 3);
+		AlertDialog.Builder builder = new AlertDialog.Builder(ImageViewActivity.this, AlertDialog.THEME_HOLO_LIGHT);
 		builder.setMessage(getResources().getString(R.string.confirm_delete_image_notice))
 				.setPositiveButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener()
 
