@@ -102,14 +102,14 @@ public class MusicService extends Service {
         // Calls made before preparation are dropped; onPrepared starts playback itself.
         if (audioPlayer.isPrepared() && !audioPlayer.isError()) {
             audioPlayer.start();
-            EventBus.getDefault().postSticky(new AudioEvent(1));
+            EventBus.getDefault().postSticky(new AudioEvent(AudioEvent.STARTED));
         }
     }
 
     public void pause() {
         if (isPlaying()) {
             audioPlayer.pause();
-            EventBus.getDefault().postSticky(new AudioEvent(2));
+            EventBus.getDefault().postSticky(new AudioEvent(AudioEvent.PAUSED));
         }
     }
 
@@ -267,7 +267,7 @@ public class MusicService extends Service {
         }
 
         playPos = mAudioList.indexOf(mFreeAudioList.get(playPos));
-        EventBus.getDefault().postSticky(new AudioEvent(3));
+        EventBus.getDefault().postSticky(new AudioEvent(AudioEvent.ONPRE));
         setDataSource(playPos);
     }
 
@@ -282,7 +282,7 @@ public class MusicService extends Service {
             playPos = 0;
         }
         playPos = mAudioList.indexOf(mFreeAudioList.get(playPos));
-        EventBus.getDefault().postSticky(new AudioEvent(4));
+        EventBus.getDefault().postSticky(new AudioEvent(AudioEvent.ONNEXT));
         setDataSource(playPos);
     }
 
@@ -301,7 +301,7 @@ public class MusicService extends Service {
         }
 
         playPos = mAudioList.indexOf(mFreeAudioList.get(playPos));
-        EventBus.getDefault().postSticky(new AudioEvent(4));
+        EventBus.getDefault().postSticky(new AudioEvent(AudioEvent.ONNEXT));
         setDataSource(playPos);
     }
 
@@ -343,7 +343,7 @@ public class MusicService extends Service {
             callback.success(lrcPaths.get(lyricUrl));
         } else {
             if (TextUtils.isEmpty(lyricUrl)) {
-                callback.failed(0);
+                callback.failed(LrcCallback.EMPTY_LRC);
                 return;
             }
             callback.prepared();
@@ -351,7 +351,7 @@ public class MusicService extends Service {
                 @Override
                 public void onFinish(MultiFileDownloader.Status status, List<String> lrcPath) {
                     if (lrcPath.isEmpty()) {
-                        callback.failed(0);
+                        callback.failed(LrcCallback.EMPTY_LRC);
                         return;
                     }
                     if (status == MultiFileDownloader.Status.COMPLETED) {
@@ -405,7 +405,7 @@ public class MusicService extends Service {
         }
 
         public void setDataSource(final String path, final float speed) {
-            EventBus.getDefault().postSticky(new AudioEvent(-1));
+            EventBus.getDefault().postSticky(new AudioEvent(AudioEvent.IDLE));
             mIsPrepared = false;
             mIsError = false;
             mIsInitialized = false;
@@ -427,7 +427,7 @@ public class MusicService extends Service {
             } catch (Exception e) {
                 mIsInitialized = false;
                 e.printStackTrace();
-                EventBus.getDefault().postSticky(new AudioEvent(6));
+                EventBus.getDefault().postSticky(new AudioEvent(AudioEvent.ERROR));
             }
             currentAudioPlayer.setOnPreparedListener(this);
             currentAudioPlayer.setOnCompletionListener(this);
@@ -482,7 +482,7 @@ public class MusicService extends Service {
         @Override
         public void onPrepared(IAudioPlayer mp) {
             mIsPrepared = true;
-            EventBus.getDefault().postSticky(new AudioEvent(0));
+            EventBus.getDefault().postSticky(new AudioEvent(AudioEvent.PREPARED));
             // Playback starts as soon as preparation finishes, so loading a source also plays it.
             mService.get().start();
         }
@@ -492,7 +492,7 @@ public class MusicService extends Service {
             // A completion that follows an error is ignored, so a failed item does not trigger
             // auto-advance.
             if (!mIsError) {
-                EventBus.getDefault().postSticky(new AudioEvent(5));
+                EventBus.getDefault().postSticky(new AudioEvent(AudioEvent.COMPLETED));
                 mService.get().onAutoPlayNext();
             }
         }
@@ -511,7 +511,7 @@ public class MusicService extends Service {
                 setDataSource(mService.get().currentPath, mService.get().currentSpeed);
                 return true;
             } else {
-                EventBus.getDefault().postSticky(new AudioEvent(6, what));
+                EventBus.getDefault().postSticky(new AudioEvent(AudioEvent.ERROR, what));
             }
             // Both branches return true, telling the player the error was handled.
             return true;
