@@ -20,6 +20,7 @@ import com.alvivel.axt.mediacontent.audio.fragment.AbsAudioFragment;
 import com.alvivel.axt.mediacontent.audio.fragment.MoListenFragment;
 import com.alvivel.axt.mediacontent.audio.fragment.PhonicsFragment;
 import com.alvivel.axt.mediacontent.audio.fragment.TalesOfChinaFragment;
+import com.alvivel.axt.mediacontent.audio.view.MusicPlayView;
 import com.alvivel.axt.mediacontent.model.MediaAlbum;
 import com.alvivel.axt.utils.DisplayForAPI35Util;
 
@@ -104,22 +105,22 @@ public class AudioActivity extends BaseAudioActivity implements IActivityHost {
         if (fragment == null || isFinishing()) return;
         // map player event codes to play-view states
         switch (event.getCode()) {
-            case 1:
-                fragment.getMusicPlayView().resetState(0);
+            case AudioEvent.STARTED:
+                fragment.getMusicPlayView().resetState(MusicPlayView.STATE_PLAYING);
                 break;
             // Codes 3 and 4 leave the play view alone and only tell the view model the content
             // changed. audioViewModel is non-null here because fragment is only assigned after it
             // is created.
-            case 3:
-            case 4:
+            case AudioEvent.ONPRE:
+            case AudioEvent.ONNEXT:
                 audioViewModel.observeAudioContentChanged().setValue(true);
                 break;
-            case -1:
-            case 5:
-                fragment.getMusicPlayView().resetState(2);
+            case AudioEvent.IDLE:
+            case AudioEvent.COMPLETED:
+                fragment.getMusicPlayView().resetState(MusicPlayView.STATE_STOPPED);
                 break;
-            case 6:
-                fragment.getMusicPlayView().resetState(-1);
+            case AudioEvent.ERROR:
+                fragment.getMusicPlayView().resetState(MusicPlayView.STATE_ERROR);
                 break;
             default:
                 break;
