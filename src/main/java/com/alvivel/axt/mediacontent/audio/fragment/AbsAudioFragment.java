@@ -58,7 +58,7 @@ public abstract class AbsAudioFragment extends BaseFragment implements MusicPlay
         // Playback pauses whenever this fragment leaves the foreground, and the play view is reset
         // to match.
         MusicPlayer.pause();
-        storyMusicPlayView.resetState(1);
+        storyMusicPlayView.resetState(MusicPlayView.STATE_PAUSED);
     }
 
     public int initDefaultRootView() {
