@@ -72,9 +72,9 @@ public class MoListenFragment extends AbsAudioFragment {
 
                 // Code 1 shows the network label and code 0 shows the no-lyrics label. Any other
                 // code leaves the label unchanged.
-                if (msgCode == 1) {
+                if (msgCode == LrcCallback.NETWORK_ERROR) {
                     getLrcView().setLabel(AxtApplication.getContext().getString(R.string.no_network_tip));
-                } else if (msgCode == 0) {
+                } else if (msgCode == LrcCallback.EMPTY_LRC) {
                     getLrcView().setLabel(AxtApplication.getContext().getString(R.string.no_lrc));
                 }
             }
