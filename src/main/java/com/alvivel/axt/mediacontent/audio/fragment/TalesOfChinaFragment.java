@@ -68,9 +68,9 @@ public class TalesOfChinaFragment extends AbsAudioFragment {
                 if (getLrcView() == null) {
                     return;
                 }
-                if (code == 1) {
+                if (code == LrcCallback.NETWORK_ERROR) {
                     getLrcView().setLabel(AxtApplication.getContext().getString(R.string.no_network_tip));
-                } else if (code == 0) {
+                } else if (code == LrcCallback.EMPTY_LRC) {
                     getLrcView().setLabel(AxtApplication.getContext().getString(R.string.no_lrc));
                 }
             }
