@@ -62,19 +62,19 @@ public class HelperError<T> implements IHelperError {
     }
 
     public boolean isHttpCode403() {
-        return httpcode == 403;
+        return httpcode == HTTPCODE_403;
     }
 
     public boolean isHttpCode414() {
-        return httpcode == 414;
+        return httpcode == HTTPCODE_414;
     }
 
     public boolean isHttpCode412() {
-        return httpcode == 412;
+        return httpcode == HTTPCODE_412;
     }
 
     public boolean isHttpCode413() {
-        return httpcode == 413;
+        return httpcode == HTTPCODE_413;
     }
 
     @Override
