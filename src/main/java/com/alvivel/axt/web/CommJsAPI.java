@@ -945,20 +945,20 @@ public class CommJsAPI implements ShareEngineListener {
             Map<String, Object> resultData = new HashMap<>();
 
             if (hasPermission != PackageManager.PERMISSION_GRANTED) {
-              resultData.put(CB_KEY_CODE, -1);
+              resultData.put(CB_KEY_CODE, CODE_ERR_UNKNOWN);
               resultData.put(CB_KEY_MSG, "No permission");
               function.onCallBack(AXT.getGson().toJson(resultData));
               return;
             }
 
             if (h5Action == null) {
-              resultData.put(CB_KEY_CODE, -1);
+              resultData.put(CB_KEY_CODE, CODE_ERR_UNKNOWN);
               resultData.put(CB_KEY_MSG, "Not implemented");
               function.onCallBack(AXT.getGson().toJson(resultData));
               return;
             }
             if (TextUtils.isEmpty(data)) {
-              resultData.put(CB_KEY_CODE, -1);
+              resultData.put(CB_KEY_CODE, CODE_ERR_UNKNOWN);
               resultData.put(CB_KEY_MSG, "Parameter is empty");
               function.onCallBack(AXT.getGson().toJson(resultData));
               return;
@@ -976,7 +976,7 @@ public class CommJsAPI implements ShareEngineListener {
               }
             }
             if (TextUtils.isEmpty(uploadUrl)) {
-              resultData.put(CB_KEY_CODE, -1);
+              resultData.put(CB_KEY_CODE, CODE_ERR_UNKNOWN);
               resultData.put(CB_KEY_MSG, "Invalid parameter");
               function.onCallBack(AXT.getGson().toJson(resultData));
               return;
