@@ -456,7 +456,7 @@ abstract class BaseWebViewActivity<T extends IJsBridgeWebView> extends MainFrame
                 picPath = null;
                 picUploadUrl = null;
                 if (commJsAPI != null) {
-                    commJsAPI.onTakePicResult(-2, "cancelled");
+                    commJsAPI.onTakePicResult(CommJsAPI.CODE_ERR_CANCEL, "cancelled");
                 }
             }
         }
@@ -510,13 +510,13 @@ abstract class BaseWebViewActivity<T extends IJsBridgeWebView> extends MainFrame
         if (TextUtils.isEmpty(picPath)) {
             picUploadUrl = null;
             if (commJsAPI != null) {
-                commJsAPI.onTakePicResult(-1, "Picture invalid");
+                commJsAPI.onTakePicResult(CommJsAPI.CODE_ERR_UNKNOWN, "Picture invalid");
             }
         } else if (new File(picPath).length() <= 20 * 1024) {
             picPath = null;
             picUploadUrl = null;
             if (commJsAPI != null) {
-                commJsAPI.onTakePicResult(-1, "File length is too small");
+                commJsAPI.onTakePicResult(CommJsAPI.CODE_ERR_UNKNOWN, "File length is too small");
             }
         } else {
             // The captured file is compressed in place and then uploaded as image/jpeg to the URL
@@ -535,7 +535,7 @@ abstract class BaseWebViewActivity<T extends IJsBridgeWebView> extends MainFrame
                             picPath = null;
                             picUploadUrl = null;
                             if (commJsAPI != null) {
-                                commJsAPI.onTakePicResult(0, "success");
+                                commJsAPI.onTakePicResult(CommJsAPI.CODE_SUCCESS, "success");
                             }
                         }
 
@@ -544,7 +544,7 @@ abstract class BaseWebViewActivity<T extends IJsBridgeWebView> extends MainFrame
                             picPath = null;
                             picUploadUrl = null;
                             if (commJsAPI != null) {
-                                commJsAPI.onTakePicResult(-1, "upload failed");
+                                commJsAPI.onTakePicResult(CommJsAPI.CODE_ERR_UNKNOWN, "upload failed");
                             }
                         }
                     });
