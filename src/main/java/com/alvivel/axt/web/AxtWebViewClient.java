@@ -51,7 +51,7 @@ public class AxtWebViewClient extends BridgeWebViewClient {
 
     private void processError(int errorCode, WebView view) {
         // ignore unknown (-1), generic file (-13) and file-not-found (-14) errors
-        if (errorCode != -1 && errorCode != -13 && errorCode != -14) {
+        if (errorCode != ERROR_UNKNOWN && errorCode != ERROR_FILE && errorCode != ERROR_FILE_NOT_FOUND) {
             // Replaces the error page with a blank page before the toast.
             view.loadUrl("about:blank");
             DialogUtil.showToast(AxtApplication.getAppContext().getString(R.string.load_web_failed));
