@@ -88,7 +88,7 @@ public class ClazzRecordHelper extends AxtBaseHelper {
             checkAndSend(clazzRecord, clazzId);
         } else if (CollectionUtils.isNotEmpty(voices) && CollectionUtils.isNotEmpty(photos)) {
             // photos are uploaded first, then the voices
-            new AxtUploadResourceHelper().uploadResources(photos, 1, new UploadResourceStatus() {
+            new AxtUploadResourceHelper().uploadResources(photos, AxtUploadResourceHelper.TYPE_IMAGE, new UploadResourceStatus() {
                 @Override
                 public void uploadError(HelperError helperError) {
                     ClazzRecordHelper.this.dispatchError(helperError);
@@ -115,7 +115,7 @@ public class ClazzRecordHelper extends AxtBaseHelper {
     }
 
     private void uploadRecordImage(final ClazzRecord clazzRecord, final List<Resource> photos, final String clazzId) {
-        new AxtUploadResourceHelper().uploadResources(photos, 1, new UploadResourceStatus() {
+        new AxtUploadResourceHelper().uploadResources(photos, AxtUploadResourceHelper.TYPE_IMAGE, new UploadResourceStatus() {
             @Override
             public void uploadError(HelperError helperError) {
                 ClazzRecordHelper.this.dispatchError(helperError);
@@ -137,7 +137,7 @@ public class ClazzRecordHelper extends AxtBaseHelper {
      * An upload error is dispatched and stops the flow, and the record is not sent.
      */
     private void uploadRecordMp3(final ClazzRecord clazzRecord, List<Resource> voices, final String clazzId) {
-        new AxtUploadResourceHelper().uploadResources(voices, 2, new UploadResourceStatus() {
+        new AxtUploadResourceHelper().uploadResources(voices, AxtUploadResourceHelper.TYPE_VOICE, new UploadResourceStatus() {
             @Override
             public void uploadError(HelperError helperError) {
                 ClazzRecordHelper.this.dispatchError(helperError);
