@@ -77,7 +77,7 @@ public class AzjHelper extends AzjBaseHelper{
 				// Updates the cached lesson with the feedback status and the new feedback's id, so
 				// the lesson list shows the change without another fetch.
 				AzjVideoLesson lesson = AzjVideoLessonManager.getInstance().queryForId(lessonId);
-				lesson.setStudentFeedbackStatus(1);
+				lesson.setStudentFeedbackStatus(AzjVideoLesson.HAVE_EVALUATION_STATUS);
 				lesson.setAwjFeedbackId(azjFeedBack.getId());
 				AzjVideoLessonManager.getInstance().createOrUpdate(lesson);
 				// Dispatch runs after both database writes, so listeners that read the cache see
