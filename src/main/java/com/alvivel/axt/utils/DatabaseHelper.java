@@ -36,7 +36,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     public static synchronized DatabaseHelper getInstance(String dbName) {
         DatabaseHelper helper = helpers.get(dbName);
         if(helper == null) {
-            helper = new DatabaseHelper(dbName, 1);
+            helper = new DatabaseHelper(dbName, DATABASE_VERSION);
             helpers.put(dbName, helper);
         }
 
@@ -61,12 +61,12 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             db = SQLiteDatabase.openDatabase(path, (SQLiteDatabase.CursorFactory)null, 0);
             // Version 1 matches the helper's version, so the seeded tables are kept rather than
             // onCreate running on a version-0 file.
-            db.setVersion(1);
+            db.setVersion(DATABASE_VERSION);
             Log.e("释放种子数据库version ", db.getVersion() + ",2-onCreate[" + dbName + "]");
         } else {
             db = SQLiteDatabase.openDatabase(path, (SQLiteDatabase.CursorFactory)null, 0);
-            if(db.getVersion() < 1) {
-                db.needUpgrade(1);
+            if(db.getVersion() < DATABASE_VERSION) {
+                db.needUpgrade(DATABASE_VERSION);
             }
         }
 
@@ -74,7 +74,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         if(helper != null) {
             helper.close();
         }
-        helper = new DatabaseHelper(dbName, 1);
+        helper = new DatabaseHelper(dbName, DATABASE_VERSION);
         helpers.put(dbName, helper);
         return helper;
     }
@@ -85,7 +85,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         int version = db.getVersion();
 
-        for(int currentVersion = version; currentVersion <= 1; ++currentVersion) {
+        for(int currentVersion = version; currentVersion <= DATABASE_VERSION; ++currentVersion) {
         }
 
     }
@@ -104,7 +104,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("db=").append(this.databaseName);
-        sb.append("; version=").append(1);
+        sb.append("; version=").append(DATABASE_VERSION);
         return sb.toString();
     }
 
