@@ -58,13 +58,13 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         if(!tabIsExist(db, dbName, "KeyValueCache")) {
             // 表不存在时从资源中释放种子数据库
             IOUtil.releaseRawToFile(dbId, CommonApplication.getAppDatabasePath(), dbName);
-            db = SQLiteDatabase.openDatabase(path, (SQLiteDatabase.CursorFactory)null, 0);
+            db = SQLiteDatabase.openDatabase(path, (SQLiteDatabase.CursorFactory)null, SQLiteDatabase.OPEN_READWRITE);
             // Version 1 matches the helper's version, so the seeded tables are kept rather than
             // onCreate running on a version-0 file.
             db.setVersion(DATABASE_VERSION);
             Log.e("释放种子数据库version ", db.getVersion() + ",2-onCreate[" + dbName + "]");
         } else {
-            db = SQLiteDatabase.openDatabase(path, (SQLiteDatabase.CursorFactory)null, 0);
+            db = SQLiteDatabase.openDatabase(path, (SQLiteDatabase.CursorFactory)null, SQLiteDatabase.OPEN_READWRITE);
             if(db.getVersion() < DATABASE_VERSION) {
                 db.needUpgrade(DATABASE_VERSION);
             }
