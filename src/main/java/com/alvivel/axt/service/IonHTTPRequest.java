@@ -12,6 +12,7 @@ import com.alvivel.android.lib.util.TaskExecutor;
 import com.alvivel.android.lib.util.Validator;
 import com.alvivel.axt.R;
 import com.alvivel.axt.event.common.AbstractEvent;
+import com.alvivel.axt.event.common.EventStatus;
 import com.alvivel.axt.AXT;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
@@ -204,7 +205,7 @@ public class IonHTTPRequest extends HTTPRequest {
 
                     // Status code 1 marks success. fillErrorEvent uses 2 for errors and 3 for
                     // errors to be handled globally.
-                    responseEvent.statusCode = 1;
+                    responseEvent.statusCode = EventStatus.success;
                     callback.onSuccess(responseEvent);
                     return;
 
@@ -271,7 +272,7 @@ public class IonHTTPRequest extends HTTPRequest {
      * When the device is offline, the network-error text replaces msg whatever it was.
      */
     public void fillErrorEvent(AbstractEvent<?> responseEvent, String msg, int httpCode, boolean handleGlobally) {
-        responseEvent.statusCode = handleGlobally ? 3 : 2;
+        responseEvent.statusCode = handleGlobally ? EventStatus.fail_maybe_handled_globally : EventStatus.fail;
         responseEvent.statusCodeSub = httpCode;
         responseEvent.description = msg;
 
