@@ -10,6 +10,7 @@ import com.alvivel.axt.AxtSessionV2;
 import com.alvivel.axt.CommonApplication;
 import com.alvivel.axt.event.EntityNotFoundEvent;
 import com.alvivel.axt.event.common.AbstractEvent;
+import com.alvivel.axt.event.common.EventStatus;
 import com.alvivel.axt.model.UserV2;
 import com.alvivel.axt.receiver.ProtectRunner;
 import com.alvivel.axt.service.retrofitservice.helper.HelperError;
@@ -148,7 +149,7 @@ public class GlobalSubscriber implements IGlobalNetworkErrorProcessor {
     }
 
     private boolean needHandleGlobally(AbstractEvent<?> event) {
-        return event.statusCode == 3;
+        return event.statusCode == EventStatus.fail_maybe_handled_globally;
     }
 
     private synchronized void refreshToken() {
