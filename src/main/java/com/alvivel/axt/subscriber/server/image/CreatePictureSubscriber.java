@@ -3,6 +3,7 @@ package com.alvivel.axt.subscriber.server.image;
 import android.app.Activity;
 
 import com.alvivel.android.lib.app.subscriber.SelfUnregisterSubscriber;
+import com.alvivel.axt.event.common.EventStatus;
 import com.alvivel.axt.lib.image.Create_image_response;
 
 import java.io.File;
@@ -27,13 +28,13 @@ public abstract class CreatePictureSubscriber extends SelfUnregisterSubscriber {
         if (create_image_response.target.equals(String.valueOf(life.hashCode()))) {
 
             // Status 1 means success and 2 means failure. Any other status is silently ignored.
-            if (create_image_response.statusCode == 1) {
+            if (create_image_response.statusCode == EventStatus.success) {
                 // Only the first returned path is used. A success with no paths calls neither
                 // callback.
                 if (create_image_response.data.size() > 0) {
                     getPictureSuccess(new File(create_image_response.data.get(0)));
                 }
-            } else if (create_image_response.statusCode == 2) {
+            } else if (create_image_response.statusCode == EventStatus.fail) {
                 getPictureFailed(create_image_response);
             }
 
