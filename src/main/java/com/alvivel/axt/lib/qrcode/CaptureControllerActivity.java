@@ -28,6 +28,7 @@ import com.alvivel.android.lib.util.ActivityUtil;
 import com.alvivel.android.lib.util.DialogUtil;
 import com.alvivel.android.lib.util.Validator;
 import com.alvivel.axt.R;
+import com.alvivel.axt.event.common.EventStatus;
 import com.alvivel.axt.lib.image.Create_image_response;
 import com.alvivel.axt.lib.image.ImageControllerActivity;
 import com.alvivel.axt.lib.image.ImageResult;
@@ -373,11 +374,11 @@ public class CaptureControllerActivity extends CaptureActivity {
     protected void onPictureResult(Create_image_response create_image_response) {
         // Status 1 means images were picked, and only the first path is decoded. An empty list
         // does nothing. Status 2 shows the error description. Other codes are ignored.
-        if (create_image_response.statusCode == 1) {
+        if (create_image_response.statusCode == EventStatus.success) {
             if (!create_image_response.data.isEmpty()) {
                 HandleLocalImage(create_image_response.data.get(0));
             }
-        } else if (create_image_response.statusCode == 2) {
+        } else if (create_image_response.statusCode == EventStatus.fail) {
             AxtDialogUtil.showErrorToastWithImage(create_image_response.description);
         }
     }
