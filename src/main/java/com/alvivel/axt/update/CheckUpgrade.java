@@ -127,19 +127,19 @@ public class CheckUpgrade {
     }
 
     public static void saveIgnoreVersion(final Context context, final String version) {
-        final SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences(SHARED_PREFERENCES_VERSION, 0).edit();
+        final SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences(SHARED_PREFERENCES_VERSION, Context.MODE_PRIVATE).edit();
         editor.putString(IGNORE_UPGRADE_VERSION, version);
         editor.apply();
     }
 
     public static boolean isIgnoreVersion(final Context context, final String version) {
-        final SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(SHARED_PREFERENCES_VERSION, 0);
+        final SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(SHARED_PREFERENCES_VERSION, Context.MODE_PRIVATE);
         final String ignoreVersion = prefs.getString(IGNORE_UPGRADE_VERSION, StringUtils.EMPTY);
         return ignoreVersion.equals(version);
     }
 
     private static void saveDownloadedApkPathAndVersionCode(final Context context, final String downloadApkPath, final String versionName) {
-        final SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences(SHARED_PREFERENCES_VERSION, 0).edit();
+        final SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences(SHARED_PREFERENCES_VERSION, Context.MODE_PRIVATE).edit();
         editor.putString(DOWNLOADED_APK_PATH, downloadApkPath);
         editor.putString(DOWNLOADED_UPGRADE_VERSION_CODE, versionName);
         editor.apply();
@@ -147,7 +147,7 @@ public class CheckUpgrade {
 
     private static File getDownloadApkFile(final Context context, final String versionName) {
         try {
-            SharedPreferences prefs = context.getSharedPreferences(SHARED_PREFERENCES_VERSION, 0);
+            SharedPreferences prefs = context.getSharedPreferences(SHARED_PREFERENCES_VERSION, Context.MODE_PRIVATE);
             final String downloadedUpgradeVersionName = prefs.getString(DOWNLOADED_UPGRADE_VERSION_CODE, StringUtils.EMPTY);
             final boolean downloadedSameVersionApk = downloadedUpgradeVersionName.equals(versionName);
 
