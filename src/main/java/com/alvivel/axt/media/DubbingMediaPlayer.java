@@ -217,7 +217,7 @@ public class DubbingMediaPlayer extends AxtMediaPlayer {
                     voiceTrackPlayer.pause();
                 } else {
                     voiceTrackPlayer.seekTo(position);
-                    if (state == 5 && playingVoiceTrack) {
+                    if (state == STATE_PLAYING && playingVoiceTrack) {
                         if (!voiceTrackPlayer.isPlaying()) {
                             voiceTrackPlayer.start();
                         }
@@ -237,7 +237,7 @@ public class DubbingMediaPlayer extends AxtMediaPlayer {
                     bgTrackPlayer.pause();
                 } else {
                     bgTrackPlayer.seekTo(position);
-                    if (state == 5 && playingBackground) {
+                    if (state == STATE_PLAYING && playingBackground) {
                         if (!bgTrackPlayer.isPlaying()) {
                             bgTrackPlayer.start();
                         }
@@ -259,7 +259,7 @@ public class DubbingMediaPlayer extends AxtMediaPlayer {
                         recordedAudioPlayer.pause();
                     } else {
                         recordedAudioPlayer.seekTo(position);
-                        if (state == 5) {
+                        if (state == STATE_PLAYING) {
                             if (!recordedAudioPlayer.isPlaying()) {
                                 recordedAudioPlayer.start();
                             }
@@ -448,7 +448,7 @@ public class DubbingMediaPlayer extends AxtMediaPlayer {
     public void onSeekComplete() {
         super.onSeekComplete();
         int seekToPosition = (int) mediaInterface.getCurrentPosition();
-        if (state == 5) {
+        if (state == STATE_PLAYING) {
             seekAllSoundTo(seekToPosition);
         } else {
             lastPosition = seekToPosition;
@@ -459,7 +459,7 @@ public class DubbingMediaPlayer extends AxtMediaPlayer {
     public void pause() {
         // The position is saved only in states 5 and 6; in other states the earlier saved value
         // stays.
-        if (state == 5 || state == 6) {
+        if (state == STATE_PLAYING || state == STATE_PAUSE) {
             lastPosition = (int) mediaInterface.getCurrentPosition();
         }
         super.pause();
