@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import cn.jzvd.Jzvd;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.assist.ActivityJumper;
 import com.alvivel.axt.mediacontent.model.MediaAlbum;
@@ -98,13 +99,13 @@ public class ContentVideoActivity extends BaseContentVideoActivity {
     private void setUpMediaPlayer() {
         // 8: error state
         if (mMediaAlbum == null || mMediaAlbum.getResources() == null || mMediaAlbum.getResources().isEmpty()) {
-            mediaPlayer.setState(8);
+            mediaPlayer.setState(Jzvd.STATE_ERROR);
             return;
         }
 
         MediaItem mediaItem = mMediaAlbum.getResources().get(0);
         if (mediaItem == null) {
-            mediaPlayer.setState(8);
+            mediaPlayer.setState(Jzvd.STATE_ERROR);
             return;
         }
 
