@@ -6,6 +6,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import cn.jzvd.Jzvd;
 import com.alvivel.android.media.srt.SubripDecoder;
 import com.alvivel.android.media.srt.SubripSubtitle;
 import com.alvivel.axt.R;
@@ -169,7 +170,7 @@ public class DubbingVideoActivity extends BaseContentVideoActivity {
     private void setMediaPlayerUIToError() {
         if (mediaPlayer != null) {
             // error state
-            mediaPlayer.setState(8);
+            mediaPlayer.setState(Jzvd.STATE_ERROR);
         }
     }
 
