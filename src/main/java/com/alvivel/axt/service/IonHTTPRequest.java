@@ -175,9 +175,9 @@ public class IonHTTPRequest extends HTTPRequest {
             LogUtil.d("[IonHTTPRequest.request.callBack]-->\n" + toString() + "\n--->" + requestHeader + "----->\n" + responseHeader + "<------" + responseStringContent);
 
             switch (responseCode) {
-                case 200:
-                case 201:
-                    responseEvent.description = context.getString((responseCode == 200) ? R.string.http_200 : R.string.http_201);
+                case HTTPStatus.OK_200:
+                case HTTPStatus.Created_201:
+                    responseEvent.description = context.getString((responseCode == HTTPStatus.OK_200) ? R.string.http_200 : R.string.http_201);
 
                     // The callback must be a class that directly implements RequestCallback with a
                     // concrete type argument, such as an anonymous class. Otherwise this cast
@@ -209,25 +209,25 @@ public class IonHTTPRequest extends HTTPRequest {
                     callback.onSuccess(responseEvent);
                     return;
 
-                case 503:
+                case HTTPStatus.Service_Unavailable_503:
                     fillErrorEvent(responseEvent, context.getString(R.string.http_503), responseCode, isAXTAPIServer);
                     break;
-                case 400:
+                case HTTPStatus.BadRequest_400:
                     fillErrorEvent(responseEvent, context.getString(R.string.http_400), responseCode, false);
                     break;
-                case 401:
+                case HTTPStatus.Unauthorized_401:
                     fillErrorEvent(responseEvent, context.getString(R.string.http_401), responseCode, isAXTAPIServer);
                     break;
-                case 403:
+                case HTTPStatus.Forbidden_403:
                     fillErrorEvent(responseEvent, context.getString(R.string.http_403), responseCode, false);
                     break;
-                case 405:
+                case HTTPStatus.MethodNotAllowed_405:
                     fillErrorEvent(responseEvent, context.getString(R.string.http_405), responseCode, false);
                     break;
-                case 410:
+                case HTTPStatus.Gone_410:
                     fillErrorEvent(responseEvent, context.getString(R.string.http_410), responseCode, isAXTAPIServer);
                     break;
-                case 404:
+                case HTTPStatus.NotFound_404:
                     Object object = responseStringContent;
                     try {
                         if (isAXTAPIServer) {
