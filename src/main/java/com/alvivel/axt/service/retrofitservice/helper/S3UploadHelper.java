@@ -288,9 +288,8 @@ public class S3UploadHelper extends BaseHelper<S3ApiService> {
 	 */
 	private void uploadAfterCompress(final boolean hasOrigin, final UploadListener listener, final S3Resource currentRes,
 	                                 final S3Resource origin, final Iterator<AVIMFileMessage> iterator) {
-		UploadHelper uploadHelper = new UploadHelper();
-		final UploadHelper finalUploadHelper = uploadHelper;
-		finalUploadHelper.sendRequest(axtApiService.getS3UploadUrls(ImmutableMap.of(
+		final UploadHelper uploadHelper = new UploadHelper();
+		uploadHelper.sendRequest(axtApiService.getS3UploadUrls(ImmutableMap.of(
 				UPLOAD_PARAM_FILE_NAMES, ImmutableList.of(currentRes.getFileName()))), new HelperInnerCallback<List<Meta>>() {
 			@Override
 			public void call(List<Meta> metaList) {
@@ -298,7 +297,7 @@ public class S3UploadHelper extends BaseHelper<S3ApiService> {
 					@Override
 					public void run() {
 						if (hasOrigin) {
-							finalUploadHelper.sendRequest(axtApiService.getS3UploadUrls(ImmutableMap.of(
+							uploadHelper.sendRequest(axtApiService.getS3UploadUrls(ImmutableMap.of(
 									UPLOAD_PARAM_FILE_NAMES, ImmutableList.of(origin.getFileName()))), new HelperInnerCallback<List<Meta>>() {
 								@Override
 								public void call(List<Meta> metaList) {
