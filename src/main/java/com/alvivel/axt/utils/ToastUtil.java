@@ -38,9 +38,6 @@ public class ToastUtil {
 	 */
 	public static void showToastWithImage(String msg, int resId) {
 		AXT.runOnUiThread(() -> {
-			final String fMsg = msg;
-			final int fResId = resId;
-
 			// Unlike showToast, each call here builds a new Toast.
 			Toast toast = new Toast(Utils.getApp());
 			toast.setDuration(Toast.LENGTH_SHORT);
@@ -50,12 +47,12 @@ public class ToastUtil {
 			TextView txt = (TextView)layout.findViewById(R.id.toast_text);
 			// A resId of 0 or below hides the image, which is what showHintToastNoImage relies on
 			// by passing 0.
-			if (fResId <= 0) {
+			if (resId <= 0) {
 				img.setVisibility(View.GONE);
 			} else {
-				img.setImageResource(fResId);
+				img.setImageResource(resId);
 			}
-			txt.setText(fMsg);
+			txt.setText(msg);
 
 			toast.setView(layout);
 			SafeToastContext.hookToastContextIfNeeded(toast);
