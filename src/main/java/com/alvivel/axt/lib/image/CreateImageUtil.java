@@ -57,7 +57,7 @@ public class CreateImageUtil {
                                 }
                                 extraBundle.putBoolean("KEY_IS_CORP", isCorp);
                                 extraBundle.putBoolean("KEY_IS_MULTI_SELECT", isMultiSelect);
-                                extraBundle.putInt("KEY_OPERATION_TYPE", 0);
+                                extraBundle.putInt("KEY_OPERATION_TYPE", ImageControllerActivity.fromGallary);
                                 // Omitted for the sentinel, so the receiver sees no chosen-count
                                 // key.
                                 if (chosenPicNum != USELESS_FLAG) {
@@ -76,7 +76,7 @@ public class CreateImageUtil {
                                         Bundle bundle = new Bundle();
                                         bundle.putBoolean("KEY_IS_CORP", isCorp);
                                         bundle.putBoolean("KEY_IS_MULTI_SELECT", isMultiSelect);
-                                        bundle.putInt("KEY_OPERATION_TYPE", 1);
+                                        bundle.putInt("KEY_OPERATION_TYPE", ImageControllerActivity.fromCamera);
                                         bundle.putString("KEY_TARGET", target);
                                         ActivityUtil.jump(activity, ImageControllerActivity.class, 1001, bundle);
                                     }
