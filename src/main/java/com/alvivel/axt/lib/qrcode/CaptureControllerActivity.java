@@ -402,7 +402,7 @@ public class CaptureControllerActivity extends CaptureActivity {
                     // Its result comes back in onActivityResult under request code 1001.
                     bundle.putBoolean("KEY_IS_CORP", false);
                     bundle.putBoolean("KEY_IS_MULTI_SELECT", false);
-                    bundle.putInt("KEY_OPERATION_TYPE", 0);
+                    bundle.putInt("KEY_OPERATION_TYPE", ImageControllerActivity.fromGallary);
                     ActivityUtil.jump(CaptureControllerActivity.this, ImageControllerActivity.class, 1001, bundle);
                     break;
                 default:
