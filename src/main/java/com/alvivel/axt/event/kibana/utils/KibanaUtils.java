@@ -48,8 +48,8 @@ public class KibanaUtils {
                 .setName(fragment.getClass().getSimpleName()).send();
     }
 
-    public static void sendMethodCostTimeLog(long duration, String fullMethodName, String interfaceName) {
-        MethodKibanaLogEvent.create().setName(fullMethodName, interfaceName).setDuration(duration).send();
+    public static void sendMethodCostTimeLog(long duration, String className, String methodName) {
+        MethodKibanaLogEvent.create().setName(className, methodName).setDuration(duration).send();
     }
 
     /**
