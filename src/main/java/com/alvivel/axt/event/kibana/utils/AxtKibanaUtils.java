@@ -56,8 +56,8 @@ public class AxtKibanaUtils {
   /**
    * The cost is taken as given; the caller measures it.
    */
-  public static void sendMethodCostTimeLog(long cost, String method, String clazz) {
-    MethodKibanaLogEvent.create().setName(method, clazz).setDuration(cost).send();
+  public static void sendMethodCostTimeLog(long cost, String className, String methodName) {
+    MethodKibanaLogEvent.create().setName(className, methodName).setDuration(cost).send();
   }
 
   public static void sendPageActiveTimeLog(Long active, String pageName, String status) {
