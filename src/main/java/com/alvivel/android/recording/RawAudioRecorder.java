@@ -106,10 +106,10 @@ public class RawAudioRecorder {
         /**
          * 录音分贝
          *
-         * @param volumeLeft 左声道分贝
-         * @param volumeRight 右声道分贝
+         * @param volume 声音的rms
+         * @param peak 声音的peak
          */
-        void onRecordVolume(float volumeLeft, float volumeRight);
+        void onRecordVolume(float volume, float peak);
     }
 
     /**

@@ -485,7 +485,7 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
                     }
 
                     @Override
-                    public void onRecordVolume(float volume, float tempVolume) {
+                    public void onRecordVolume(float volume, float peak) {
                     }
 
                 }

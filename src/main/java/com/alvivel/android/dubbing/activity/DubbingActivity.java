@@ -421,7 +421,7 @@ public class DubbingActivity extends BaseDubbingTitleCompatActivity<ActivityDubb
             }
 
             @Override
-            public void onRecordVolume(float leftVolume, float rightVolume) {
+            public void onRecordVolume(float volume, float peak) {
             }
 
             @Override
