@@ -220,12 +220,11 @@ public class ASDateTimeUtil {
      * The value is counted as seconds. For example, 3725 gives "1:02:05" and 65 gives "01:05".
      * Hours are not padded and appear only when non-zero.
      */
-    public static String secondForTime(int timeMs) {
+    public static String secondForTime(int totalSeconds) {
         // Any negative input shows as zero time.
-        if(timeMs < 0){
+        if(totalSeconds < 0){
             return "00:00";
         }
-        int totalSeconds = timeMs;
         int seconds = totalSeconds % 60;
         int minutes = (totalSeconds / 60) % 60;
         int hours = totalSeconds / 3600;
