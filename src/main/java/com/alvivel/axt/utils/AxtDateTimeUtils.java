@@ -957,13 +957,12 @@ public class AxtDateTimeUtils {
     return period.getYears() >= numberOfYearsAgo;
   }
 
-  public static String secondForTime(int timeMs) {
-    if (timeMs < 0) {
+  public static String secondForTime(int totalSeconds) {
+    if (totalSeconds < 0) {
       return "00:00";
     }
     // The value is treated as seconds. 3725 gives "1:02:05", 125 gives "02:05", and negatives give
     // "00:00".
-    int totalSeconds = timeMs;
     int seconds = totalSeconds % 60;
     int minutes = (totalSeconds / 60) % 60;
     int hours = totalSeconds / 3600;
