@@ -68,15 +68,15 @@ public class AnnotationMethods {
                     Annotation annotation = method.getAnnotation(clazz);
                     // Keys are annotation instances; Annotation.equals compares type and member
                     // values, so methods whose annotations have equal values share one set.
-                    Set<Method> methods1 = this.annotationMethods.get(annotation);
-                    if (methods1 == null) {
-                        methods1 = Sets.newConcurrentHashSet();
-                        this.annotationMethods.put(annotation, methods1);
+                    Set<Method> methodSet = this.annotationMethods.get(annotation);
+                    if (methodSet == null) {
+                        methodSet = Sets.newConcurrentHashSet();
+                        this.annotationMethods.put(annotation, methodSet);
                     }
                     // Allows private methods, including those declared in superclasses, to be
                     // invoked.
                     method.setAccessible(true);
-                    methods1.add(method);
+                    methodSet.add(method);
                 }
             }
             // Marked only after the scan, so concurrent callers may scan twice; the sets drop the
@@ -92,13 +92,13 @@ public class AnnotationMethods {
             for (Field field : fields) {
                 if (field.isAnnotationPresent(clazz)) {
                     Annotation annotation = field.getAnnotation(clazz);
-                    Set<Field> fields1 = this.annotationFields.get(annotation);
-                    if (fields1 == null) {
-                        fields1 = Sets.newConcurrentHashSet();
-                        this.annotationFields.put(annotation, fields1);
+                    Set<Field> fieldSet = this.annotationFields.get(annotation);
+                    if (fieldSet == null) {
+                        fieldSet = Sets.newConcurrentHashSet();
+                        this.annotationFields.put(annotation, fieldSet);
                     }
                     field.setAccessible(true);
-                    fields1.add(field);
+                    fieldSet.add(field);
                 }
             }
             this.initializedClassesForFields.add(clazz);
@@ -114,9 +114,9 @@ public class AnnotationMethods {
     public <E extends Annotation> void invokeByAnnotation(Object obj, E annotation) throws
             InvocationTargetException, IllegalAccessException {
         Set<Method> methods = null;
-        for (Annotation annotation1 : this.annotationMethods.keySet()) {
-            if (annotation.equals(annotation1)) {
-                methods = this.annotationMethods.get(annotation1);
+        for (Annotation candidateAnnotation : this.annotationMethods.keySet()) {
+            if (annotation.equals(candidateAnnotation)) {
+                methods = this.annotationMethods.get(candidateAnnotation);
                 break;
             }
         }
@@ -135,9 +135,9 @@ public class AnnotationMethods {
     public <E extends Annotation, T> void invokeByAnnotation(Object obj, E annotation, T... args) throws
             InvocationTargetException, IllegalAccessException {
         Set<Method> methods = null;
-        for (Annotation annotation1 : this.annotationMethods.keySet()) {
-            if (annotation.equals(annotation1)) {
-                methods = this.annotationMethods.get(annotation1);
+        for (Annotation candidateAnnotation : this.annotationMethods.keySet()) {
+            if (annotation.equals(candidateAnnotation)) {
+                methods = this.annotationMethods.get(candidateAnnotation);
                 break;
             }
         }
@@ -163,9 +163,9 @@ public class AnnotationMethods {
 
         for (Annotation annotation : this.annotationFields.keySet()) {
             if (annotation.annotationType() == clazz) {
-                Set<Field> fields1 = this.annotationFields.get(annotation);
-                if (null != fields1 && fields1.size() > 0) {
-                    fields.put((E) annotation, fields1);
+                Set<Field> fieldSet = this.annotationFields.get(annotation);
+                if (null != fieldSet && fieldSet.size() > 0) {
+                    fields.put((E) annotation, fieldSet);
                 }
             }
         }
@@ -179,9 +179,9 @@ public class AnnotationMethods {
     public <E extends Annotation> void setValueByAnnotation(Object obj, E annotation, Object value) throws
             IllegalAccessException {
         Set<Field> fields = null;
-        for (Annotation annotation1 : this.annotationFields.keySet()) {
-            if (annotation.equals(annotation1)) {
-                fields = this.annotationFields.get(annotation1);
+        for (Annotation candidateAnnotation : this.annotationFields.keySet()) {
+            if (annotation.equals(candidateAnnotation)) {
+                fields = this.annotationFields.get(candidateAnnotation);
                 break;
             }
         }
