@@ -24,6 +24,7 @@ import com.alvivel.axt.activity.teacher.studyplan.model.TaskDetailForLibraryBook
 import com.alvivel.axt.activity.teacher.studyplan.model.TaskDetailForMedia;
 import com.alvivel.axt.activity.teacher.studyplan.model.TaskDetailForUrl;
 import com.alvivel.axt.activity.teacher.studyplan.model.TaskDetailPreview;
+import com.alvivel.axt.activity.teacher.studyplan.model.TaskType;
 import com.alvivel.axt.fragment.BaseFragment;
 import com.alvivel.axt.mediacontent.audio.activity.AudioActivity;
 import com.alvivel.axt.mediacontent.model.MediaAlbum;
@@ -177,38 +178,38 @@ public class StudyPlanContentTransfer extends BaseFragment {
 			publishDate = getArguments().getString(PUBLISH_DATE);
 			String pageName = getArguments().getString("KEY_PAGE_NAME");
 			switch (taskType) {
-				case 10:
+				case TaskType.TYPE_REVIEW_KEJIAN:
 					fetchKejian();
 					break;
-				case 7:
+				case TaskType.TYPE_LIBRARYBOOK:
 					fetchLibraryBook();
 					break;
-				case 6:
-				case 8:
+				case TaskType.TYPE_HAWAII:
+				case TaskType.TYPE_VIDEO_THEATRE:
 					fetchContentVideo();
 					break;
-				case 1:
-				case 15:
+				case TaskType.TYPE_HOMEWORK:
+				case TaskType.TYPE_ORAL_HOMEWORK:
 					fetchHomeWorkV3();
 					break;
-				case 3:
-				case 4:
-				case 5:
+				case TaskType.TYPE_MOLISTEN:
+				case TaskType.TYPE_PHONICS:
+				case TaskType.TYPE_TALES_OF_CHINA:
 					fetchAudio();
 					break;
-				case 2:
+				case TaskType.TYPE_DUBBING:
 					fetchDubbing();
 					break;
-				case 9:
+				case TaskType.TYPE_VIDEO_FULL:
 					fetchFullVideoUrl();
 					break;
-				case 11:
+				case TaskType.TYPE_PREVIEW:
 					fetchPreview(pageName);
 					break;
-				case 16:
+				case TaskType.TYPE_COMMON_VIDEO:
 					fetchCommonVideo();
 					break;
-				case 17:
+				case TaskType.TYPE_COMMON_AUDIO:
 					fetchCommonAudio();
 					break;
 				default:
