@@ -16,6 +16,7 @@ import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainFrameActivity;
 import com.alvivel.axt.activity.assist.ActivityJumper;
+import com.alvivel.axt.activity.teacher.studyplan.model.TaskDetail;
 import com.alvivel.axt.activity.teacher.studyplan.model.TaskDetailForCommonMedia;
 import com.alvivel.axt.activity.teacher.studyplan.model.TaskDetailForDubbing;
 import com.alvivel.axt.activity.teacher.studyplan.model.TaskDetailForHomeWork;
@@ -231,7 +232,7 @@ public class StudyPlanContentTransfer extends BaseFragment {
 						} else {
 							// In task-list mode a publishStatus of 2 opens the task detail page
 							// instead of the content. Any other status opens the content.
-							if (2 == taskDetailForCommonMedia.publishStatus) {
+							if (TaskDetail.PUBLISH_STATUS_RELEASE == taskDetailForCommonMedia.publishStatus) {
 								jumpToStudyPlanDetail();
 							} else {
 								jumpToCommonAudioActivity(taskDetailForCommonMedia);
@@ -311,7 +312,7 @@ public class StudyPlanContentTransfer extends BaseFragment {
 				if (isFromTaskDetail()) {
 					jumpToCommonFullScreenVideoActivity(model);
 				} else {
-					if (2 == model.publishStatus) {
+					if (TaskDetail.PUBLISH_STATUS_RELEASE == model.publishStatus) {
 						jumpToStudyPlanDetail();
 					} else {
 						jumpToCommonFullScreenVideoActivity(model);
@@ -322,7 +323,7 @@ public class StudyPlanContentTransfer extends BaseFragment {
 				if (isFromTaskDetail()) {
 					jumpToCommonLibraryBookDetailActivity(model);
 				} else {
-					if (2 == model.publishStatus) {
+					if (TaskDetail.PUBLISH_STATUS_RELEASE == model.publishStatus) {
 						jumpToStudyPlanDetail();
 					} else {
 						jumpToCommonLibraryBookDetailActivity(model);
@@ -333,7 +334,7 @@ public class StudyPlanContentTransfer extends BaseFragment {
 				if (isFromTaskDetail()) {
 					jumpToCommonContentVideoActivity(model);
 				} else {
-					if (2 == model.publishStatus) {
+					if (TaskDetail.PUBLISH_STATUS_RELEASE == model.publishStatus) {
 						jumpToStudyPlanDetail();
 					} else {
 						jumpToCommonContentVideoActivity(model);
@@ -418,7 +419,7 @@ public class StudyPlanContentTransfer extends BaseFragment {
 						if (isFromTaskDetail()) {
 							jumpToHomeWorkAnswerSheetActivity(taskDetailForHomeWork.getResources().get(0).getUrl());
 						} else {
-							if (2 == taskDetailForHomeWork.publishStatus) {
+							if (TaskDetail.PUBLISH_STATUS_RELEASE == taskDetailForHomeWork.publishStatus) {
 								jumpToStudyPlanDetail();
 							} else {
 								jumpToHomeWorkAnswerSheetActivity(taskDetailForHomeWork.getResources().get(0).getUrl());
@@ -459,7 +460,7 @@ public class StudyPlanContentTransfer extends BaseFragment {
 						if (isFromTaskDetail()) {
 							jumpToHomeWorkAnswerSheetActivity(taskDetailForHomeWork.getResources().get(0).getUrl());
 						} else {
-							if (2 == taskDetailForHomeWork.publishStatus) {
+							if (TaskDetail.PUBLISH_STATUS_RELEASE == taskDetailForHomeWork.publishStatus) {
 								jumpToStudyPlanDetail();
 							} else {
 								jumpToHomeWorkAnswerSheetActivity(taskDetailForHomeWork.getResources().get(0).getUrl());
@@ -508,7 +509,7 @@ public class StudyPlanContentTransfer extends BaseFragment {
 						if (isFromTaskDetail()) {
 							jumpToWebView(taskDetailPreview.getResources().get(0).getUrl(), pageParam);
 						} else {
-							if (2 == taskDetailPreview.publishStatus) {
+							if (TaskDetail.PUBLISH_STATUS_RELEASE == taskDetailPreview.publishStatus) {
 								jumpToStudyPlanDetail();
 							} else {
 								jumpToWebView(taskDetailPreview.getResources().get(0).getUrl(), pageParam);
@@ -558,7 +559,7 @@ public class StudyPlanContentTransfer extends BaseFragment {
 						if (isFromTaskDetail()) {
 							jumpToDubbingVideoActivity(taskDetailForDubbing);
 						} else {
-							if (2 == taskDetailForDubbing.publishStatus) {
+							if (TaskDetail.PUBLISH_STATUS_RELEASE == taskDetailForDubbing.publishStatus) {
 								jumpToStudyPlanDetail();
 							} else {
 								jumpToDubbingVideoActivity(taskDetailForDubbing);
@@ -602,7 +603,7 @@ public class StudyPlanContentTransfer extends BaseFragment {
 						if (isFromTaskDetail()) {
 							jumpToAudioActivity(taskDetailForMedia);
 						} else {
-							if (2 == taskDetailForMedia.publishStatus) {
+							if (TaskDetail.PUBLISH_STATUS_RELEASE == taskDetailForMedia.publishStatus) {
 								jumpToStudyPlanDetail();
 							} else {
 								jumpToAudioActivity(taskDetailForMedia);
@@ -647,7 +648,7 @@ public class StudyPlanContentTransfer extends BaseFragment {
 						if (isFromTaskDetail()) {
 							jumpToContentVideoActivity(taskDetailForMedia);
 						} else {
-							if (2 == taskDetailForMedia.publishStatus) {
+							if (TaskDetail.PUBLISH_STATUS_RELEASE == taskDetailForMedia.publishStatus) {
 								jumpToStudyPlanDetail();
 							} else {
 								jumpToContentVideoActivity(taskDetailForMedia);
@@ -688,7 +689,7 @@ public class StudyPlanContentTransfer extends BaseFragment {
 						if (isFromTaskDetail()) {
 							jumpToFullScreenVideoActivity(taskDetailForUrl);
 						} else {
-							if (2 == taskDetailForUrl.publishStatus) {
+							if (TaskDetail.PUBLISH_STATUS_RELEASE == taskDetailForUrl.publishStatus) {
 								jumpToStudyPlanDetail();
 							} else {
 								jumpToFullScreenVideoActivity(taskDetailForUrl);
@@ -732,7 +733,7 @@ public class StudyPlanContentTransfer extends BaseFragment {
 						if (isFromTaskDetail()) {
 							jumpToLibraryBookDetailActivity(taskDetailForLibraryBook);
 						} else {
-							if (2 == taskDetailForLibraryBook.publishStatus) {
+							if (TaskDetail.PUBLISH_STATUS_RELEASE == taskDetailForLibraryBook.publishStatus) {
 								jumpToStudyPlanDetail();
 							} else {
 								jumpToLibraryBookDetailActivity(taskDetailForLibraryBook);
@@ -782,7 +783,7 @@ public class StudyPlanContentTransfer extends BaseFragment {
 						if (isFromTaskDetail()) {
 							jumpToTamicPreviewActivity(taskDetailForKejian);
 						} else {
-							if (2 == taskDetailForKejian.publishStatus) {
+							if (TaskDetail.PUBLISH_STATUS_RELEASE == taskDetailForKejian.publishStatus) {
 								jumpToStudyPlanDetail();
 							} else {
 								jumpToTamicPreviewActivity(taskDetailForKejian);
