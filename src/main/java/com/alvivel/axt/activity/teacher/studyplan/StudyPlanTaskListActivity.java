@@ -31,6 +31,7 @@ import com.alvivel.axt.activity.teacher.studyplan.model.StudyPlanStudent;
 import com.alvivel.axt.activity.teacher.studyplan.model.StudyPlanStudentStatistics;
 import com.alvivel.axt.activity.teacher.studyplan.model.StudyPlanTaskStatistics;
 import com.alvivel.axt.activity.teacher.studyplan.model.TaskDetail;
+import com.alvivel.axt.activity.teacher.studyplan.model.TaskType;
 import com.alvivel.axt.adapter.StudyPlanUnitTaskAdapter;
 import com.alvivel.axt.event.StudyPlanPublishedEvent;
 import com.alvivel.axt.model.StudyPlanPublishParam;
@@ -288,7 +289,7 @@ public class StudyPlanTaskListActivity extends MainFrameActivity implements OnLi
         // has set hasExercise. The break keeps the list to one entry. With no such task, or no
         // selection yet, the request carries no homework tasks.
         for (StudyPlanTasks.PlanTask task : mAdapter.getDataList()) {
-            if ((task.getType() == 1 || task.getType() == 15)
+            if ((task.getType() == TaskType.TYPE_HOMEWORK || task.getType() == TaskType.TYPE_ORAL_HOMEWORK)
                     && hasExercise) {
                 StudyPlanPublishParam.HomeworkParam homeworkParam = new StudyPlanPublishParam.HomeworkParam();
                 homeworkParam.setHasExercises(hasExercise);
@@ -374,13 +375,13 @@ public class StudyPlanTaskListActivity extends MainFrameActivity implements OnLi
         int status = planTask.getStatus();
         // A type 18 task opens its detail only once published (status 2). Before that it only
         // shows a toast.
-        if (type == 18) {
+        if (type == TaskType.TYPE_ASC_LESSON) {
             if (status == 2) {
                 startStudyPlanTaskDetailActivity(planTask);
             } else {
                 ToastUtil.showToast(this.getString(R.string.view_forbidden));
             }
-        } else if ((type == 1 || type == 15)
+        } else if ((type == TaskType.TYPE_HOMEWORK || type == TaskType.TYPE_ORAL_HOMEWORK)
                 && (TextUtils.isEmpty(mClazzType) || "OFFLINE".equalsIgnoreCase(mClazzType))) {
             //course时为null，offline时需要筛选可以选择的单元
             //已发布
@@ -404,7 +405,7 @@ public class StudyPlanTaskListActivity extends MainFrameActivity implements OnLi
                 }
                 List<String> unitIds = beans.get(0).getUnitIds();
                 getActivityJumper().to(AssignHomeworkStructurePreviewActivity.class)
-                        .add("KEY_UNIT_TYPE", type == 15 ? "daily_oral" : "normal")
+                        .add("KEY_UNIT_TYPE", type == TaskType.TYPE_ORAL_HOMEWORK ? "daily_oral" : "normal")
                         .add("KEY_COURSE_ID", getIntent().getStringExtra("KEY_COURSE_ID"))
                         .add("KEY_DISPLAY_NAME", planTask.getName())
                         .add(KEY_SELECTED_ITEM, (Serializable) selectedPGId)
@@ -413,7 +414,7 @@ public class StudyPlanTaskListActivity extends MainFrameActivity implements OnLi
                         .requestCode(SELECTED_REQUEST_CODE)
                         .jump();
             }
-        } else if (type == 12) {
+        } else if (type == TaskType.TYPE_ONLINE_LESSON) {
             // A type 12 task returns without any feedback when the plan has not loaded yet, has no
             // resources, or its first resource has an empty id.
             if (mTeachPlan == null) return;
@@ -506,7 +507,7 @@ public class StudyPlanTaskListActivity extends MainFrameActivity implements OnLi
                         }
 
                         TaskDetail detail = new TaskDetail();
-                        detail.type = 12;
+                        detail.type = TaskType.TYPE_ONLINE_LESSON;
                         detail.name = planTask.getName();
                         detail.publishStatus = 2;
                         detail.iconUrl = planTask.getIconUrl();
