@@ -509,7 +509,7 @@ public class StudyPlanTaskListActivity extends MainFrameActivity implements OnLi
                         TaskDetail detail = new TaskDetail();
                         detail.type = TaskType.TYPE_ONLINE_LESSON;
                         detail.name = planTask.getName();
-                        detail.publishStatus = 2;
+                        detail.publishStatus = TaskDetail.PUBLISH_STATUS_RELEASE;
                         detail.iconUrl = planTask.getIconUrl();
                         detail.completedStudentCount = finishedStudents.size();
                         detail.studentCount = results.size();
