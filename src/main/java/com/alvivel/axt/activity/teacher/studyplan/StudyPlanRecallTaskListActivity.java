@@ -25,6 +25,7 @@ import com.alvivel.axt.activity.teacher.studyplan.model.StudyPlanStudent;
 import com.alvivel.axt.activity.teacher.studyplan.model.StudyPlanStudentStatistics;
 import com.alvivel.axt.activity.teacher.studyplan.model.StudyPlanTaskStatistics;
 import com.alvivel.axt.activity.teacher.studyplan.model.TaskDetail;
+import com.alvivel.axt.activity.teacher.studyplan.model.TaskType;
 import com.alvivel.axt.adapter.StudyPlanRecallTaskAdapter;
 import com.alvivel.axt.event.StudyPlanPublishedEvent;
 import com.alvivel.axt.model.DeleteStudyPlanUnit;
@@ -259,7 +260,7 @@ public class StudyPlanRecallTaskListActivity extends MainFrameActivity implement
     for (StudyPlanTasks.PlanTask planTask : mAdapter.getDataList()) {
       // Only the first task of type 1 or 15 gets a homework entry, and only after the preview
       // screen reported exercises. The package group ids chosen there are attached to it.
-      if ((planTask.getType() == 1 || planTask.getType() == 15) && hasExercise) {
+      if ((planTask.getType() == TaskType.TYPE_HOMEWORK || planTask.getType() == TaskType.TYPE_ORAL_HOMEWORK) && hasExercise) {
         StudyPlanPublishParam.HomeworkParam homeworkParam =
                 new StudyPlanPublishParam.HomeworkParam();
         homeworkParam.setHasExercises(hasExercise);
@@ -372,13 +373,13 @@ public class StudyPlanRecallTaskListActivity extends MainFrameActivity implement
     int status = planTask.getStatus();
     // Type 18 tasks can be viewed only once published (status 2); otherwise a toast explains that
     // viewing is not allowed.
-    if (type == 18) {
+    if (type == TaskType.TYPE_ASC_LESSON) {
       if (status == 2) {
         startStudyPlanTaskDetailActivity(planTask);
       } else {
         ToastUtil.showToast(getString(R.string.view_forbidden));
       }
-    } else if ((type == 1 || type == 15)
+    } else if ((type == TaskType.TYPE_HOMEWORK || type == TaskType.TYPE_ORAL_HOMEWORK)
         && (TextUtils.isEmpty(mClazzType) || "OFFLINE".equalsIgnoreCase(mClazzType))) {
       if (status == 2) {
         List<StudyPlanTasks.PlanTask.ResourcesBean> resources = planTask.getResources();
@@ -404,7 +405,7 @@ public class StudyPlanRecallTaskListActivity extends MainFrameActivity implement
             .to(AssignHomeworkStructurePreviewActivity.class)
             .add(
                 "KEY_UNIT_TYPE",
-                type == 15 ? "daily_oral" : "normal")
+                type == TaskType.TYPE_ORAL_HOMEWORK ? "daily_oral" : "normal")
             .add(
                 "KEY_COURSE_ID",
                 getIntent().getStringExtra("KEY_COURSE_ID"))
@@ -416,7 +417,7 @@ public class StudyPlanRecallTaskListActivity extends MainFrameActivity implement
             .requestCode(SELECTED_REQUEST_CODE)
             .jump();
       }
-    } else if (type == 12) {
+    } else if (type == TaskType.TYPE_ONLINE_LESSON) {
       // Type 12 clicks are ignored without feedback until the plan is loaded and the first
       // resource has an id.
       if (mTeachPlan == null) {
@@ -511,7 +512,7 @@ public class StudyPlanRecallTaskListActivity extends MainFrameActivity implement
             TaskDetail taskDetail = new TaskDetail();
             // Type 12 and publish status 2 are fixed here, because this path is reached only for
             // published type 12 tasks.
-            taskDetail.type = 12;
+            taskDetail.type = TaskType.TYPE_ONLINE_LESSON;
             taskDetail.name = planTask.getName();
             taskDetail.publishStatus = 2;
             taskDetail.iconUrl = planTask.getIconUrl();
