@@ -514,7 +514,7 @@ public class StudyPlanRecallTaskListActivity extends MainFrameActivity implement
             // published type 12 tasks.
             taskDetail.type = TaskType.TYPE_ONLINE_LESSON;
             taskDetail.name = planTask.getName();
-            taskDetail.publishStatus = 2;
+            taskDetail.publishStatus = TaskDetail.PUBLISH_STATUS_RELEASE;
             taskDetail.iconUrl = planTask.getIconUrl();
             // The completed count comes from the lesson student list, not from the plan
             // statistics. For example, 3 finished out of 10 returned students gives 3 completed
