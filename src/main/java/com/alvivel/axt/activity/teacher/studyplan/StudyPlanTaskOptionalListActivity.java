@@ -28,6 +28,7 @@ import com.alvivel.axt.activity.teacher.studyplan.model.StudyPlanStudent;
 import com.alvivel.axt.activity.teacher.studyplan.model.StudyPlanStudentStatistics;
 import com.alvivel.axt.activity.teacher.studyplan.model.StudyPlanTaskStatistics;
 import com.alvivel.axt.activity.teacher.studyplan.model.TaskDetail;
+import com.alvivel.axt.activity.teacher.studyplan.model.TaskType;
 import com.alvivel.axt.adapter.StudyPlanUnitTaskNestedAdapter;
 import com.alvivel.axt.adapter.StudyPlanUnitTaskOptionalAdapter;
 import com.alvivel.axt.event.StudyPlanPublishedEvent;
@@ -258,7 +259,7 @@ public class StudyPlanTaskOptionalListActivity extends MainFrameActivity impleme
                 int type = planTask.getType();
                 // Only types 1 and 15 carry unit and exercise selections. Every other checked task
                 // is sent by id alone, with hasExercises false.
-                if (type != 1 && type != 15) {
+                if (type != TaskType.TYPE_HOMEWORK && type != TaskType.TYPE_ORAL_HOMEWORK) {
                     taskParam.setTeachPlanTaskId(planTask.getId());
                     taskParam.setHasExercises(false);
                     requestTaskList.add(taskParam);
@@ -381,7 +382,7 @@ public class StudyPlanTaskOptionalListActivity extends MainFrameActivity impleme
 
         for (PlanTask task : mAdapter.getDataList()) {
             task.setChecked(true);
-            if (task.getType() == 1 || task.getType() == 15) {
+            if (task.getType() == TaskType.TYPE_HOMEWORK || task.getType() == TaskType.TYPE_ORAL_HOMEWORK) {
                 String taskId = task.getId();
                 List<StudyPlanHomeworkUnit.ExtraData> nestedData = mAdapter.getUnitDataList(taskId);
 
@@ -498,7 +499,7 @@ public class StudyPlanTaskOptionalListActivity extends MainFrameActivity impleme
 
         for (PlanTask task : mAdapter.getDataList()) {
             task.setChecked(false);
-            if (task.getType() == 1 || task.getType() == 15) {
+            if (task.getType() == TaskType.TYPE_HOMEWORK || task.getType() == TaskType.TYPE_ORAL_HOMEWORK) {
                 String taskId = task.getId();
                 List<StudyPlanHomeworkUnit.ExtraData> nestedData = mAdapter.getUnitDataList(taskId);
 
@@ -640,7 +641,7 @@ public class StudyPlanTaskOptionalListActivity extends MainFrameActivity impleme
         List<Observable<StudyPlanHomeworkUnit>> observables = new ArrayList<>();
 
         for (StudyPlanTasks.PlanTask task : taskList) {
-            if (task.getType() != 1 && task.getType() != 15) {
+            if (task.getType() != TaskType.TYPE_HOMEWORK && task.getType() != TaskType.TYPE_ORAL_HOMEWORK) {
                 continue;
             }
             Observable<StudyPlanHomeworkUnit> observable = TeacherHelper2.getInstance()
@@ -670,7 +671,7 @@ public class StudyPlanTaskOptionalListActivity extends MainFrameActivity impleme
                     int index = 0;
                     for (int i = 0; i < taskList.size(); i++) {
                         PlanTask task = taskList.get(i);
-                        if (task.getType() != 1 && task.getType() != 15) {
+                        if (task.getType() != TaskType.TYPE_HOMEWORK && task.getType() != TaskType.TYPE_ORAL_HOMEWORK) {
                             continue;
                         }
 
@@ -884,13 +885,13 @@ public class StudyPlanTaskOptionalListActivity extends MainFrameActivity impleme
         int type = task.getType();
         int status = task.getStatus();
         // Type 18 rows cannot be opened. A toast is shown instead.
-        if (type == 18) {
+        if (type == TaskType.TYPE_ASC_LESSON) {
             ToastUtil.showToast(getString(R.string.view_forbidden));
             return;
         }
         // Type 12 rows open the task detail only when the plan and a first resource with a
         // non-empty id are present. Otherwise the tap does nothing.
-        if (type == 12) {
+        if (type == TaskType.TYPE_ONLINE_LESSON) {
             if (mTeachPlan == null) {
                 return;
             }
@@ -976,7 +977,7 @@ public class StudyPlanTaskOptionalListActivity extends MainFrameActivity impleme
                             }
                         }
                         TaskDetail taskDetail = new TaskDetail();
-                        taskDetail.type = 12;
+                        taskDetail.type = TaskType.TYPE_ONLINE_LESSON;
                         taskDetail.name = task.getName();
                         taskDetail.publishStatus = 2;
                         taskDetail.iconUrl = task.getIconUrl();
