@@ -979,7 +979,7 @@ public class StudyPlanTaskOptionalListActivity extends MainFrameActivity impleme
                         TaskDetail taskDetail = new TaskDetail();
                         taskDetail.type = TaskType.TYPE_ONLINE_LESSON;
                         taskDetail.name = task.getName();
-                        taskDetail.publishStatus = 2;
+                        taskDetail.publishStatus = TaskDetail.PUBLISH_STATUS_RELEASE;
                         taskDetail.iconUrl = task.getIconUrl();
                         // The completed count is taken from lessonStudent.isFinished(), not from
                         // the statistics' isFinished().
