@@ -22,6 +22,7 @@ import com.alvivel.axt.activity.MainFrameActivity;
 import com.alvivel.axt.activity.assist.ActivityJumper;
 import com.alvivel.axt.activity.teacher.studyplan.model.StudyPlanTaskSubmission;
 import com.alvivel.axt.activity.teacher.studyplan.model.TaskDetail;
+import com.alvivel.axt.activity.teacher.studyplan.model.TaskType;
 import com.alvivel.axt.adapter.StudyPlanUnitTaskDetailAdapter;
 import com.alvivel.axt.databinding.ActivityStudyPlanTaskDetailBinding;
 import com.alvivel.axt.mediacontent.video.VideoPlayActivity;
@@ -281,8 +282,8 @@ public class StudyPlanTaskDetailActivity extends MainFrameActivity implements On
 
   // Task types 18 and 12 have no previewable task detail
   private boolean invisibleTaskDetailView(int type) {
-    return 18 == type
-        || 12 == type;
+    return TaskType.TYPE_ASC_LESSON == type
+        || TaskType.TYPE_ONLINE_LESSON == type;
   }
 
   @Override
@@ -358,7 +359,7 @@ public class StudyPlanTaskDetailActivity extends MainFrameActivity implements On
     }
 
     // How a finished submission opens depends on the task type. Types not listed here do nothing.
-    if (taskDetail.type == 2) {
+    if (taskDetail.type == TaskType.TYPE_DUBBING) {
       List<StudyPlanTaskSubmission> submissions = studentSubmission.getSubmissions();
       // With no submission, or a first submission without a share URL, the blank dubbing page
       // opens instead of the video.
@@ -377,8 +378,8 @@ public class StudyPlanTaskDetailActivity extends MainFrameActivity implements On
           VideoPlayActivity.start(this, shareUrl);
         }
       }
-    } else if (taskDetail.type == 1
-        || taskDetail.type == 15) {
+    } else if (taskDetail.type == TaskType.TYPE_HOMEWORK
+        || taskDetail.type == TaskType.TYPE_ORAL_HOMEWORK) {
       // Without an answer sheet URL there is nothing to open.
       if (TextUtils.isEmpty(studentSubmission.getHomeworkAnswerSheetUrl())) {
         return;
@@ -393,8 +394,8 @@ public class StudyPlanTaskDetailActivity extends MainFrameActivity implements On
           .add("webview_host_immersive_mode", true)
           .jump();
 
-    } else if (taskDetail.type == 18
-        || taskDetail.type == 12) {
+    } else if (taskDetail.type == TaskType.TYPE_ASC_LESSON
+        || taskDetail.type == TaskType.TYPE_ONLINE_LESSON) {
       // Without a report URL there is nothing to open.
       if (TextUtils.isEmpty(studentSubmission.getReportUrl())) {
         return;
