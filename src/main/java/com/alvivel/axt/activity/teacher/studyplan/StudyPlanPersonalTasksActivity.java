@@ -19,6 +19,7 @@ import com.alvivel.axt.activity.teacher.studyplan.model.StudyPlanStudent;
 import com.alvivel.axt.activity.teacher.studyplan.model.StudyPlanStudentStatistics;
 import com.alvivel.axt.activity.teacher.studyplan.model.StudyPlanTaskStatistics;
 import com.alvivel.axt.activity.teacher.studyplan.model.StudyPlanTaskSubmission;
+import com.alvivel.axt.activity.teacher.studyplan.model.TaskType;
 import com.alvivel.axt.adapter.StudyPlanPersonalTasksAdapter;
 import com.alvivel.axt.mediacontent.video.VideoPlayActivity;
 import com.alvivel.axt.recyclerview.OnListItemClickListener;
@@ -177,7 +178,7 @@ public class StudyPlanPersonalTasksActivity extends MainFrameActivity implements
     List<StudyPlanTaskSubmission> submissions = studyPlanTaskStatistics.getSubmissions();
     // Plays only the first submission's share URL. With no submissions, or a blank URL, it opens
     // DubbingBlankActivity instead.
-    if (taskType == 2) {
+    if (taskType == TaskType.TYPE_DUBBING) {
       if (submissions.isEmpty()) {
         DubbingBlankActivity.start(this);
       } else {
@@ -188,8 +189,8 @@ public class StudyPlanPersonalTasksActivity extends MainFrameActivity implements
           VideoPlayActivity.start(this, shareUrl);
         }
       }
-    } else if (taskType == 18
-        || taskType == 12) {
+    } else if (taskType == TaskType.TYPE_ASC_LESSON
+        || taskType == TaskType.TYPE_ONLINE_LESSON) {
       // A report needs a URL. Without one a "view forbidden" toast is shown and nothing opens.
       if (TextUtils.isEmpty(studyPlanTaskStatistics.reportUrl)) {
         ToastUtil.showToast(getString(R.string.view_forbidden));
@@ -215,8 +216,8 @@ public class StudyPlanPersonalTasksActivity extends MainFrameActivity implements
           .add(
               "sourceUrl", studyPlanTaskStatistics.reportUrl)
           .jump();
-    } else if ((taskType == 1)
-        || (taskType == 15)) {
+    } else if ((taskType == TaskType.TYPE_HOMEWORK)
+        || (taskType == TaskType.TYPE_ORAL_HOMEWORK)) {
       // Without an answer sheet URL the tap is ignored silently. Task types not matched in any
       // branch also do nothing.
       if (TextUtils.isEmpty(studyPlanTaskStatistics.homeworkAnswerSheetUrl)) {
