@@ -78,7 +78,7 @@ public class TaskDetail extends BaseJsonModel {
      */
     public boolean isHomework() {
         // Both type 1 and type 15 count as homework.
-        return type == 1 || type == 15;
+        return type == TaskType.TYPE_HOMEWORK || type == TaskType.TYPE_ORAL_HOMEWORK;
     }
 
     /**
@@ -86,7 +86,7 @@ public class TaskDetail extends BaseJsonModel {
      * 2.
      */
     public static boolean supportReviewResult(int taskType) {
-        return taskType == 2 || taskType == 1 || taskType == 15;
+        return taskType == TaskType.TYPE_DUBBING || taskType == TaskType.TYPE_HOMEWORK || taskType == TaskType.TYPE_ORAL_HOMEWORK;
     }
 
     /**
