@@ -1,5 +1,6 @@
 package com.alvivel.axt.model;
 
+import com.alvivel.axt.activity.teacher.studyplan.model.TaskType;
 import com.alvivel.axt.model.StudyPlanHomeworkUnit.ExtraData;
 import java.util.List;
 
@@ -146,7 +147,7 @@ public class StudyPlanTasks {
              * Homework tasks (type 1 and 15) can be previewed before they are published.
              */
             public boolean supportPreview() {
-                return type == 1 || type == 15;
+                return type == TaskType.TYPE_HOMEWORK || type == TaskType.TYPE_ORAL_HOMEWORK;
             }
 
         public static class ResourcesBean {
