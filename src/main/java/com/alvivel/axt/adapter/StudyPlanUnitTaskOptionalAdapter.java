@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.teacher.studyplan.DividerItemDecoration;
 import com.alvivel.axt.activity.teacher.studyplan.OnFetchDataListener;
+import com.alvivel.axt.activity.teacher.studyplan.model.TaskType;
 import com.alvivel.axt.model.StudyPlanHomeworkUnit;
 import com.alvivel.axt.model.StudyPlanTasks;
 import com.alvivel.axt.model.TaskSelection;
@@ -149,7 +150,7 @@ public class StudyPlanUnitTaskOptionalAdapter extends RecyclerView.Adapter<Recyc
     @Override
     public int getItemViewType(int position) {
         // 类型 1 和 15 的任务包含嵌套的 unit 列表
-        if (taskList.get(position).getType() == 1 || taskList.get(position).getType() == 15) {
+        if (taskList.get(position).getType() == TaskType.TYPE_HOMEWORK || taskList.get(position).getType() == TaskType.TYPE_ORAL_HOMEWORK) {
             return TYPE_NESTED;
         } else {
             return TYPE_NORMAL;
@@ -200,7 +201,7 @@ public class StudyPlanUnitTaskOptionalAdapter extends RecyclerView.Adapter<Recyc
             List<StudyPlanHomeworkUnit.ExtraData> nestedData = nestedDataMap.get(plan.getId());
             nestedHolder.bind(plan, position, unitDataMap, nestedData);
             if (hasPublished) {
-                if (plan.getType() == 1 || plan.getType() == 15) {
+                if (plan.getType() == TaskType.TYPE_HOMEWORK || plan.getType() == TaskType.TYPE_ORAL_HOMEWORK) {
                     nestedHolder.cbTaskItem.setEnabled(true);
                     nestedHolder.cbTaskItem.setBackgroundResource(R.drawable.bg_items_checkbox_blue);
                 } else {
@@ -488,12 +489,12 @@ public class StudyPlanUnitTaskOptionalAdapter extends RecyclerView.Adapter<Recyc
             rvNested.setAdapter(studyPlanUnitTaskNestedAdapter);
 
             for (StudyPlanTasks.PlanTask task : taskList) {
-                if (task.getType() != 1 && task.getType() != 15) {
+                if (task.getType() != TaskType.TYPE_HOMEWORK && task.getType() != TaskType.TYPE_ORAL_HOMEWORK) {
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (itemClickListener != null && currentTask != null
-                                    && currentTask.getType() != 1 && currentTask.getType() != 15) {
+                                    && currentTask.getType() != TaskType.TYPE_HOMEWORK && currentTask.getType() != TaskType.TYPE_ORAL_HOMEWORK) {
                                 int pos = getAdapterPosition();
                                 if (pos != RecyclerView.NO_POSITION) {
                                     itemClickListener.onItemClick(v, StudyPlanUnitTaskOptionalNestedViewHolder.this, pos);
