@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.teacher.studyplan.OnFetchDataListener;
+import com.alvivel.axt.activity.teacher.studyplan.model.TaskType;
 import com.alvivel.axt.model.StudyPlanHomeworkUnit;
 import com.alvivel.axt.model.TaskSelection;
 
@@ -270,7 +271,7 @@ public class StudyPlanUnitTaskNestedAdapter extends RecyclerView.Adapter<StudyPl
                     // click.
                     if (fetchDataListener != null && !exerciseIds.isEmpty()) {
                         // 1: homework task, 15: lesson pack task
-                        if (planTaskType == 1) {
+                        if (planTaskType == TaskType.TYPE_HOMEWORK) {
                             // The first exercise id is passed alongside the full lists.
                             fetchDataListener.fetchNestedHomeworkExerciseData(
                                     taskId,
@@ -284,7 +285,7 @@ public class StudyPlanUnitTaskNestedAdapter extends RecyclerView.Adapter<StudyPl
                                     selectedExerciseList,
                                     expectedTimes,
                                     selectedExerciseTime);
-                        } else if (planTaskType == 15) {
+                        } else if (planTaskType == TaskType.TYPE_ORAL_HOMEWORK) {
 
                             // A lesson pack preview needs only this unit's id.
                             fetchDataListener.fetchStudyPlanPreviewUrlByClazzId(unitIds);
