@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.teacher.studyplan.model.StudyPlanTaskStatistics;
+import com.alvivel.axt.activity.teacher.studyplan.model.TaskType;
 import com.alvivel.axt.recyclerview.BaseRecyclerAdapter;
 import com.alvivel.axt.recyclerview.BaseViewHolder;
 import com.alvivel.axt.utils.AxtStringUtils;
@@ -94,8 +95,8 @@ public class StudyPlanPersonalTasksAdapter
                 // Rows are grouped by raw taskType value. Values not listed hide both the text and
                 // the arrow.
                 switch (planTask.taskType) {
-                    case 12:
-                    case 18:
+                    case TaskType.TYPE_ONLINE_LESSON:
+                    case TaskType.TYPE_ASC_LESSON:
                         // The comparison ignores case. A null reportStatus matches nothing and
                         // falls to the last branch.
                         if ("success".equalsIgnoreCase(planTask.reportStatus)) {
@@ -111,14 +112,14 @@ public class StudyPlanPersonalTasksAdapter
                             taskArrow.setVisibility(View.INVISIBLE);
                         }
                         break;
-                    case 1:
-                    case 15:
+                    case TaskType.TYPE_HOMEWORK:
+                    case TaskType.TYPE_ORAL_HOMEWORK:
                         // correctRate is formatted into homework_correct_rate_percent at the dp_20
                         // text size.
                         setTaskSingleContent(AxtStringUtils.formatStringTextSizeStyle(mContext, R.string.homework_correct_rate_percent,
                                 planTask.correctRate, R.dimen.dp_20));
                         break;
-                    case 2:
+                    case TaskType.TYPE_DUBBING:
                         setTaskSingleContent(mContext.getString(R.string.view_works));
                         break;
                     default:
