@@ -112,7 +112,7 @@ public class TeacherTabHomeActivity extends BaseTabHomeActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Runs before super so the list refresh does not depend on the base handling.
-        if (32 == resultCode && REQUEST_CODE_TO_STATUS == requestCode) {
+        if (RESPONSE_CODE_DATA_CHANGED == resultCode && REQUEST_CODE_TO_STATUS == requestCode) {
             ((TeacherClazzListFragment) fragment1).onShow();
         }
         super.onActivityResult(requestCode, resultCode, data);
