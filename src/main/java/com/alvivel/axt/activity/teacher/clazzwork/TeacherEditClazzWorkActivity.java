@@ -113,7 +113,7 @@ public class TeacherEditClazzWorkActivity extends BaseTeacherClazzWorkSettingAct
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWorkChangedEvent(GradeChangeEvent gradeChangeEvent) {
         // 32 must match the check in TeacherClazzWorkDetailActivity.onActivityResult.
-        setResult(32, null);
+        setResult(RESPONSE_CODE_DATA_CHANGED, null);
         finish();
     }
 }
