@@ -179,7 +179,7 @@ public class TeacherClazzWorkDetailActivity extends BaseTeacherClazzWorkDetailAc
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 32 is the result code TeacherEditClazzWorkActivity sets on GradeChangeEvent. Both values
         // must stay the same, or the reload stops happening.
-        if (resultCode == 32 && requestCode == EDIT_CLAZZ_WORK) {
+        if (resultCode == RESPONSE_CODE_DATA_CHANGED && requestCode == EDIT_CLAZZ_WORK) {
             getClazzWorkRemote();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
