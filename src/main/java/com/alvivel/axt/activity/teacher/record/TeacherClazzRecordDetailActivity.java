@@ -73,7 +73,7 @@ public class TeacherClazzRecordDetailActivity extends ClazzRecorderBaseActivity
                         "teacher.clazz_status.not_found".equals(error.getErrorCode())) {
                         Toast.makeText(TeacherClazzRecordDetailActivity.this,
                             getString(R.string.clazz_record_deleted), Toast.LENGTH_SHORT).show();
-                        setResult(32);
+                        setResult(RESPONSE_CODE_DATA_CHANGED);
                         finish();
                     } else {
                         super.onFail(error);
@@ -259,7 +259,7 @@ public class TeacherClazzRecordDetailActivity extends ClazzRecorderBaseActivity
         // The result is set here so every exit path reports changes: back, record delete, or a
         // not-found record.
         if (hasUpdate) {
-            setResult(32);
+            setResult(RESPONSE_CODE_DATA_CHANGED);
         }
         super.finish();
     }
