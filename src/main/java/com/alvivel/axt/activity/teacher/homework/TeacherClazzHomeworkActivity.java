@@ -429,7 +429,7 @@ public class TeacherClazzHomeworkActivity extends MainFrameActivity {
     @Override
     protected void processBeforeFinish() {
         if (performedReminding) {
-            setResult(32, null);
+            setResult(RESPONSE_CODE_DATA_CHANGED, null);
             finish();
         } else {
             super.processBeforeFinish();
