@@ -1349,7 +1349,7 @@ public class TeacherClazzDetailActivity extends VoiceBaseFramActivity {
         // Result code 32 is checked before RESULT_OK, for any request code, and only reloads the
         // cached statuses. The item screens are opened with 32 as their request code, and this
         // branch handles the result code 32 they send back.
-        if (resultCode == 32) {
+        if (resultCode == RESPONSE_CODE_DATA_CHANGED) {
             loadLocalClazzStatuses();
         } else if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_UPDATE_CLAZZ) {
