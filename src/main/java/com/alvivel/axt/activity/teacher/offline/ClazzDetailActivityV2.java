@@ -990,7 +990,7 @@ public class ClazzDetailActivityV2
         // The OCR web page always triggers a refresh, whatever its result, and skips the code
         // below.
         if (requestCode == REQUEST_UPDATE_OCR_TASK) {
-            clazzDetailLoadingViewModel.setLoadingState(4);
+            clazzDetailLoadingViewModel.setLoadingState(ClazzDetailLoadingViewModel.REFRESH_OCR_TASK);
             return;
         }
         if (resultCode != RESULT_OK) {
@@ -1216,7 +1216,7 @@ public class ClazzDetailActivityV2
         switch (event) {
             case DELETE_SCHEDULED_HOMEWORK:
                 mViewPager.setCurrentItem(fragmentPagerAdapter.getFragmentPos(ClazzHomeworkFragment.class));
-                clazzDetailLoadingViewModel.setLoadingState(0);
+                clazzDetailLoadingViewModel.setLoadingState(ClazzDetailLoadingViewModel.REFRESH_HOMEWORK);
                 break;
             case CREATE_HOMEWORK:
                 mViewPager.setCurrentItem(fragmentPagerAdapter.getFragmentPos(ClazzHomeworkFragment.class));
@@ -1224,32 +1224,32 @@ public class ClazzDetailActivityV2
                 // Without a homework there is nothing to share, so only the loading state is
                 // refreshed.
                 if (homeWork == null) {
-                    clazzDetailLoadingViewModel.setLoadingState(0);
+                    clazzDetailLoadingViewModel.setLoadingState(ClazzDetailLoadingViewModel.REFRESH_HOMEWORK);
                     return;
                 }
                 if (bundle.getBoolean("need_share_to_wechat")) {
                     showShareDialog(homeWork.getId(), homeWork.getName());
                 }
-                clazzDetailLoadingViewModel.setLoadingState(0);
+                clazzDetailLoadingViewModel.setLoadingState(ClazzDetailLoadingViewModel.REFRESH_HOMEWORK);
                 break;
             case CREATE_CLAZZ_RECORD:
             case UPDATE_CLAZZ_RECORD:
             case DELETE_CLAZZ_RECORD:
                 mViewPager.setCurrentItem(fragmentPagerAdapter.getFragmentPos(ClazzRecordFragment.class));
-                clazzDetailLoadingViewModel.setLoadingState(1);
+                clazzDetailLoadingViewModel.setLoadingState(ClazzDetailLoadingViewModel.REFRESH_CLAZZ_RECORD);
                 break;
             case CREATE_CLAZZ_WORK:
             case DELETE_CLAZZ_WORK:
                 mViewPager.setCurrentItem(fragmentPagerAdapter.getFragmentPos(GradeFragment.class));
-                clazzDetailLoadingViewModel.setLoadingState(2);
+                clazzDetailLoadingViewModel.setLoadingState(ClazzDetailLoadingViewModel.REFRESH_CLAZZ_WORK);
                 break;
             case CREATE_STAGE_ASSESSMENT:
                 mViewPager.setCurrentItem(fragmentPagerAdapter.getFragmentPos(StageAssessmentFragment.class));
-                clazzDetailLoadingViewModel.setLoadingState(6);
+                clazzDetailLoadingViewModel.setLoadingState(ClazzDetailLoadingViewModel.REFRESH_CLAZZ_STAGE_ASSESSMENT);
                 break;
             case CREATE_DAKA_ACTIVITY:
                 mViewPager.setCurrentItem(fragmentPagerAdapter.getFragmentPos(ClazzDakaFragment.class));
-                clazzDetailLoadingViewModel.setLoadingState(5);
+                clazzDetailLoadingViewModel.setLoadingState(ClazzDetailLoadingViewModel.REFRESH_CLAZZ_DAKA);
                 break;
             default:
                 break;
