@@ -8,6 +8,7 @@ import com.alvivel.axt.R;
 import com.alvivel.axt.activity.teacher.report.ReportBaseActivity;
 import com.alvivel.axt.web.JSAPIForReport;
 import com.alvivel.axt.model.AzjVideoLesson;
+import com.alvivel.axt.view.CustomShareBoard;
 
 public class AzjClassReportActivity extends ReportBaseActivity {
 
@@ -35,7 +36,7 @@ public class AzjClassReportActivity extends ReportBaseActivity {
     @Override
     public void willShareWithURL(int sourceType, String title, String description, String imageUrl) {
         // The sourceType argument is not used; the fixed value 9 is passed instead.
-        shareView.setShareContent(9, title, imageUrl, description, null, null);
+        shareView.setShareContent(CustomShareBoard.SHARE_TYPE.SHARE_TYPE_CLASS_REPORT, title, imageUrl, description, null, null);
     }
 
     @Override
