@@ -51,7 +51,7 @@ public class ClazzQRCodeActivity extends ClazzTwoDemensionCodeActivity {
         Bitmap bmp = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         layout.draw(canvas);
-        customeShareBoardView.setShareContent(-1, "", "", "", bmp);
+        customeShareBoardView.setShareContent(CustomeShareBoardView.SHARE_TYPE.SHARE_DEFAULT, "", "", "", bmp);
         customeShareBoardView.show();
     }
 
