@@ -11,6 +11,7 @@ import com.alvivel.axt.activity.teacher.report.ReportBaseActivity;
 import com.alvivel.axt.web.JSAPIForReport;
 import com.alvivel.axt.model.Student;
 import com.alvivel.axt.service.Service;
+import com.alvivel.axt.view.CustomShareBoard;
 
 public class ParentReportActivity extends ReportBaseActivity {
 
@@ -50,7 +51,7 @@ public class ParentReportActivity extends ReportBaseActivity {
     @Override
     public void willShareWithURL(int shareType, String title, String description, String url){
         // The incoming shareType is ignored and a fixed type of 6 is always used.
-        this.shareView.setShareContent(6, title, url, description, null, null);
+        this.shareView.setShareContent(CustomShareBoard.SHARE_TYPE.SHARE_FOR_WHOLE_PAGE, title, url, description, null, null);
     }
 
     protected void initTitle() {
