@@ -46,7 +46,7 @@ public class ClazzQRCodeActivity extends ClazzTwoDemensionCodeActivity {
                 view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         view.draw(canvas);
-        customeShareBoardView.setShareContent(10, "", "", "", bitmap);
+        customeShareBoardView.setShareContent(CustomShareBoard.SHARE_TYPE.SHARE_IMAGE, "", "", "", bitmap);
         customeShareBoardView.show();
     }
 }
