@@ -20,6 +20,7 @@ import com.alvivel.axt.model.Student;
 import com.alvivel.axt.utils.AxtImageUtil;
 import com.alvivel.axt.utils.ImageUtil;
 import com.alvivel.axt.view.AxtLinearLayout;
+import com.alvivel.axt.view.CustomShareBoard;
 
 /**
  * Shows an extend unit's video cover. Clicking it plays the video, and a separate button shares
@@ -71,7 +72,7 @@ public class ExtendUnitVideoView<T extends IShareActivity> extends AxtLinearLayo
                 Bitmap screenShot = AxtImageUtil.screenshotForView(videoLayout);
                 ViewUtil.preventViewMultipleClick(v, 1000);
                 String shareContent = String.format(context.getString(R.string.share_text_see_student_video), extendUnit.getName(), student.getDisplayName());
-                ((IShareActivity)context).getShareView().setShareContent(8, extendUnit.getName(), shareContent,
+                ((IShareActivity)context).getShareView().setShareContent(CustomShareBoard.SHARE_TYPE.SHARE_URL, extendUnit.getName(), shareContent,
                         homeworkTemplateResult.getShareUrl(), screenShot);
                 ((IShareActivity)context).showShareView();
             }
