@@ -66,7 +66,7 @@ public class InvitationActivity extends MainFrameActivity {
 
         // A blank url opens nothing; the share board is shown only with a usable link.
         if (StringUtils.isNotBlank(url)) {
-            customeShareBoardView.setShareContent(8, title, content, url, BitmapFactory.decodeResource(getResources(), R.drawable.letter));
+            customeShareBoardView.setShareContent(CustomeShareBoardView.SHARE_TYPE.SHARE_URL, title, content, url, BitmapFactory.decodeResource(getResources(), R.drawable.letter));
             customeShareBoardView.show();
         }
     }
