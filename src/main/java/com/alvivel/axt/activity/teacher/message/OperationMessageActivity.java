@@ -71,7 +71,7 @@ public class OperationMessageActivity extends ShareActivity {
     protected void setShareContent() {
         // Title, description and link all come from the message payload; the link matches the page
         // shown.
-        shareView.setShareContent(8, notificationMessage.getPayloadTitle(), notificationMessage.getPayloadDescription(),
+        shareView.setShareContent(CustomShareBoard.SHARE_TYPE.SHARE_URL, notificationMessage.getPayloadTitle(), notificationMessage.getPayloadDescription(),
             notificationMessage.getPayloadUrl(), BitmapFactory.decodeResource(getResources(), R.drawable.operation_share_icon));
     }
 
