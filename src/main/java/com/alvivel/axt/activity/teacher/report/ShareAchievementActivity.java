@@ -35,6 +35,7 @@ import com.alvivel.axt.teacher.model.SchoolV2;
 import com.alvivel.axt.utils.AxtDateTimeUtils;
 import com.alvivel.axt.utils.DisplayForAPI35Util;
 import com.alvivel.axt.utils.ImageUtil;
+import com.alvivel.axt.view.CustomShareBoard;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -146,7 +147,7 @@ public class ShareAchievementActivity extends ShareActivity {
   public void setShareContent() {
     Bitmap bitmap = screenShots();
     shareView.setShareContent(
-        10,
+        CustomShareBoard.SHARE_TYPE.SHARE_IMAGE,
         "",
         "",
         "",
