@@ -7,6 +7,7 @@ import android.view.View;
 import com.alvivel.android.utils.widget.ViewUtil;
 import com.alvivel.axt.R;
 import com.alvivel.axt.service.Service;
+import com.alvivel.axt.view.CustomShareBoard;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -62,7 +63,7 @@ public class TeacherErrorTaskLibActivity extends ReportBaseActivity {
   @Override
   public void willShareWithURL(int type, String title, String description, String path) {
     // Shares a link with no bitmap. The page supplies the title, description and path.
-    shareView.setShareContent(8, title, path, description, null);
+    shareView.setShareContent(CustomShareBoard.SHARE_TYPE.SHARE_URL, title, path, description, null);
     shareView.show();
   }
 }
