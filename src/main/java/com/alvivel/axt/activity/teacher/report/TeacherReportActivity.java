@@ -17,6 +17,7 @@ import com.alvivel.axt.service.Service;
 import com.alvivel.axt.teacher.model.StudentV2;
 import com.alvivel.axt.utils.AxtUtil;
 import com.alvivel.axt.utils.RxHelper;
+import com.alvivel.axt.view.CustomShareBoard;
 import com.alvivel.axt.view.custom.report.MaskStatus;
 import com.alvivel.axt.view.custom.report.Selectable;
 import com.alvivel.axt.view.text.TitleMiddleIndicatorView;
@@ -288,7 +289,7 @@ public class TeacherReportActivity extends ReportBaseActivity {
         if (isFinishing()) {
             return;
         }
-        shareView.setShareContent(8, title, imgUrl, content, null);
+        shareView.setShareContent(CustomShareBoard.SHARE_TYPE.SHARE_URL, title, imgUrl, content, null);
         shareView.show();
     }
 
