@@ -7,6 +7,7 @@ import android.view.View;
 import com.alvivel.axt.R;
 import com.alvivel.axt.databinding.ActivityTextEditorBinding;
 import com.alvivel.axt.utils.DisplayForAPI35Util;
+import com.alvivel.axt.view.CustomShareBoard;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -39,7 +40,7 @@ public class TeacherReportSharePreviewActivity extends ShareActivity {
     protected void setShareContent() {
         String text = binding.edit.getText().toString();
         // Share kind 11. The edited text is used as both title and content.
-        shareView.setShareContent(11, text, text, StringUtils.EMPTY, null);
+        shareView.setShareContent(CustomShareBoard.SHARE_TYPE.SHARE_TEXT, text, text, StringUtils.EMPTY, null);
     }
 
     @Override
