@@ -24,6 +24,7 @@ import com.alvivel.axt.model.Student;
 import com.alvivel.axt.utils.AxtImageUtil;
 import com.alvivel.axt.utils.ImageUtil;
 import com.alvivel.axt.view.AxtLinearLayout;
+import com.alvivel.axt.view.CustomeShareBoardView;
 
 /**
  * Video cover with a play tap and a share button. The hosting context must be an Activity
@@ -87,7 +88,7 @@ public class ExtendUnitVideoView<T extends IShareActivity> extends AxtLinearLayo
                 // The format takes the unit name first and then the student name, so the string
                 // resource needs two placeholders in that order.
                 String shareText = String.format(context.getString(R.string.share_text_see_student_video), extendUnitName, student.getDisplayName());
-                ((IShareActivity) context).getShareView().setShareContent(8, extendUnitName, shareText, homework.getShareUrl(), screenImageG);
+                ((IShareActivity) context).getShareView().setShareContent(CustomeShareBoardView.SHARE_TYPE.SHARE_URL, extendUnitName, shareText, homework.getShareUrl(), screenImageG);
                 ((IShareActivity) context).showShareView();
             }
         });
