@@ -31,19 +31,19 @@ class SystemMessageViewHolder(itemView: View) : BaseViewHolder<SystemMessageV2>(
         @JvmStatic fun getDescriptionText(message: SystemMessageV2?): String? {
             val context = AxtApplication.context
             return when (message?.messageType) {
-                6 -> {
+                SystemMessageV2.MESSAGE_TYPE_CLAZZ_APPLY -> {
                     context.getString(R.string.message_clazz_techer_apply_descr)
                             .format(getSenderName(message), message?.clazzName)
                 }
-                5 -> {
+                SystemMessageV2.MESSAGE_TYPE_CLAZZ_INVITE -> {
                      context.getString(R.string.message_join_clazz_success_description)
                              .format(message?.clazzName)
                 }
-                3 -> {
+                SystemMessageV2.MESSAGE_TYPE_TEACHER_JOIN_CLAZZ_APPLY_BEEN_APPROVED -> {
                     context.getString(R.string.message_teacher_been_approved_to_join_clazz)
                             .format(getSenderName(message), message?.clazzName)
                 }
-                14 -> message?.content
+                SystemMessageV2.MESSAGE_TYPE_CLAZZ_WILL_FINISHED -> message?.content
                 else -> ""
             }
         }
@@ -71,19 +71,19 @@ class SystemMessageViewHolder(itemView: View) : BaseViewHolder<SystemMessageV2>(
     private fun setMessageData(data: SystemMessageV2?) {
         // Title, icon and action buttons depend on the message type code
         when(data?.messageType) {
-            14 -> {
+            SystemMessageV2.MESSAGE_TYPE_CLAZZ_WILL_FINISHED -> {
                 setMessageItemView(itemView.context.getString(R.string.clazz_finish_notice), R.drawable.icon_endclassremind_blue, false, true)
             }
-            6 -> {
+            SystemMessageV2.MESSAGE_TYPE_CLAZZ_APPLY -> {
                 setMessageItemView(itemView.context.getString(R.string.message_apply_clazz), R.drawable.icon_square_add_blue, true, false)
                 // Only type 6 sets the agree button's colour, clickability and listener. For other
                 // types the button is GONE.
                 setAgreeTextStatus(data.agreed, data.id)
             }
-            5 -> {
+            SystemMessageV2.MESSAGE_TYPE_CLAZZ_INVITE -> {
                 setMessageItemView(itemView.context.getString(R.string.message_join_clazz_succ), R.drawable.icon_systemmessages_orange, false, false)
             }
-            3 -> {
+            SystemMessageV2.MESSAGE_TYPE_TEACHER_JOIN_CLAZZ_APPLY_BEEN_APPROVED -> {
                 setMessageItemView(itemView.context.getString(R.string.message_join_clazz_succ), R.drawable.icon_square_add_blue, false, false)
             }
             else -> {
