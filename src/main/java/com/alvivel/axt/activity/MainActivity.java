@@ -190,7 +190,7 @@ public class MainActivity extends BaseAppCompatActivity {
             }
         }
 
-        final AbsFragment absFragment = (AbsFragment) mainFragmentAdapter.getFragments().get(binding.viewPager.getCurrentItem());
+        final AbsFragment absFragment = mainFragmentAdapter.getFragments().get(binding.viewPager.getCurrentItem());
 
         if (absFragment instanceof AXTBaseFragment) {
             ((AXTBaseFragment) absFragment).showFragment();
@@ -230,11 +230,11 @@ public class MainActivity extends BaseAppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 32 && requestCode == REQUEST_CODE_TO_STATUS) {
+        if (resultCode == RESPONSE_CODE_DATA_CHANGED && requestCode == REQUEST_CODE_TO_STATUS) {
             binding.viewPager.setCurrentItem(0);
         }
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1001 && data != null) {
+            if (requestCode == CreatePictureActivity.REQUEST_CODE_CREATE_PICTURE && data != null) {
                 CreateImageResponse kidUploadAiocImageDataDto = new CreateImageResponse();
                 ImageResult imageResult = (ImageResult) data.getSerializableExtra("key_image_result");
                 if (imageResult != null) {

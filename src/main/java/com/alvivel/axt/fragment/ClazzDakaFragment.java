@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.android.utils.widget.DialogUtil;
 import com.alvivel.axt.R;
+import com.alvivel.axt.activity.MainFrameActivity;
 import com.alvivel.axt.activity.assist.FragmentJumper;
 import com.alvivel.axt.activity.teacher.daka.DakaTaskListActivity;
 import com.alvivel.axt.adapter.ClazzDakaListAdapter;
@@ -145,7 +146,7 @@ public class ClazzDakaFragment extends BaseFragment {
         .observe(getViewLifecycleOwner(), state -> {
           // Only loading state 5 reloads this list; other states are ignored.
           switch (state) {
-            case 5:
+            case ClazzDetailLoadingViewModel.REFRESH_CLAZZ_DAKA:
               page = 1;
               fetchData(true, true);
               break;
@@ -177,7 +178,7 @@ public class ClazzDakaFragment extends BaseFragment {
     super.onActivityResult(requestCode, resultCode, data);
     // Either request code reloads, but only for result code 32.
     if ((requestCode == INTENT_REQ_CODE_PUBLISH || requestCode == REQUEST_VIEW_DAKA)
-        && resultCode == 32) {
+        && resultCode == MainFrameActivity.RESPONSE_CODE_DATA_CHANGED) {
       fetchData(true, false);
     }
   }

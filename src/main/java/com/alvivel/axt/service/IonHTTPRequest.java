@@ -12,6 +12,7 @@ import com.alvivel.android.lib.util.TaskExecutor;
 import com.alvivel.android.lib.util.Validator;
 import com.alvivel.axt.R;
 import com.alvivel.axt.event.common.AbstractEvent;
+import com.alvivel.axt.event.common.EventStatus;
 import com.alvivel.axt.AXT;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
@@ -57,7 +58,7 @@ public class IonHTTPRequest extends HTTPRequest {
             // then the body only for non-GET methods, then the timeout and progress handlers, and
             // the callback is set last.
             LoadBuilder<Builders.Any.B> builders = AXT.getIon(context).build(context);
-            final Builders.Any.B b = (Builders.Any.B) builders.load(api.method.name(), fillRestfulUrl(api.getUrl()));
+            final Builders.Any.B b = builders.load(api.method.name(), fillRestfulUrl(api.getUrl()));
 
             try {
                 // Empties the default Ion instance's cookie store. Any failure here is ignored and
@@ -174,9 +175,9 @@ public class IonHTTPRequest extends HTTPRequest {
             LogUtil.d("[IonHTTPRequest.request.callBack]-->\n" + toString() + "\n--->" + requestHeader + "----->\n" + responseHeader + "<------" + responseStringContent);
 
             switch (responseCode) {
-                case 200:
-                case 201:
-                    responseEvent.description = context.getString((responseCode == 200) ? R.string.http_200 : R.string.http_201);
+                case HTTPStatus.OK_200:
+                case HTTPStatus.Created_201:
+                    responseEvent.description = context.getString((responseCode == HTTPStatus.OK_200) ? R.string.http_200 : R.string.http_201);
 
                     // The callback must be a class that directly implements RequestCallback with a
                     // concrete type argument, such as an anonymous class. Otherwise this cast
@@ -204,29 +205,29 @@ public class IonHTTPRequest extends HTTPRequest {
 
                     // Status code 1 marks success. fillErrorEvent uses 2 for errors and 3 for
                     // errors to be handled globally.
-                    responseEvent.statusCode = 1;
+                    responseEvent.statusCode = EventStatus.success;
                     callback.onSuccess(responseEvent);
                     return;
 
-                case 503:
+                case HTTPStatus.Service_Unavailable_503:
                     fillErrorEvent(responseEvent, context.getString(R.string.http_503), responseCode, isAXTAPIServer);
                     break;
-                case 400:
+                case HTTPStatus.BadRequest_400:
                     fillErrorEvent(responseEvent, context.getString(R.string.http_400), responseCode, false);
                     break;
-                case 401:
+                case HTTPStatus.Unauthorized_401:
                     fillErrorEvent(responseEvent, context.getString(R.string.http_401), responseCode, isAXTAPIServer);
                     break;
-                case 403:
+                case HTTPStatus.Forbidden_403:
                     fillErrorEvent(responseEvent, context.getString(R.string.http_403), responseCode, false);
                     break;
-                case 405:
+                case HTTPStatus.MethodNotAllowed_405:
                     fillErrorEvent(responseEvent, context.getString(R.string.http_405), responseCode, false);
                     break;
-                case 410:
+                case HTTPStatus.Gone_410:
                     fillErrorEvent(responseEvent, context.getString(R.string.http_410), responseCode, isAXTAPIServer);
                     break;
-                case 404:
+                case HTTPStatus.NotFound_404:
                     Object object = responseStringContent;
                     try {
                         if (isAXTAPIServer) {
@@ -271,7 +272,7 @@ public class IonHTTPRequest extends HTTPRequest {
      * When the device is offline, the network-error text replaces msg whatever it was.
      */
     public void fillErrorEvent(AbstractEvent<?> responseEvent, String msg, int httpCode, boolean handleGlobally) {
-        responseEvent.statusCode = handleGlobally ? 3 : 2;
+        responseEvent.statusCode = handleGlobally ? EventStatus.fail_maybe_handled_globally : EventStatus.fail;
         responseEvent.statusCodeSub = httpCode;
         responseEvent.description = msg;
 

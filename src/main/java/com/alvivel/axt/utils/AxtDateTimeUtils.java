@@ -590,8 +590,8 @@ public class AxtDateTimeUtils {
 
   public static String getVideoTimeFormat(int durationIntValue) {
     // The input is in milliseconds and minutes are not padded, so 125000 gives "2:05".
-    int minute = (int) durationIntValue / 1000 / 60;
-    int second = (int) (durationIntValue / 1000) % 60;
+    int minute = durationIntValue / 1000 / 60;
+    int second = (durationIntValue / 1000) % 60;
     return minute + COLON + setTimeToStr(second);
   }
 
@@ -957,13 +957,12 @@ public class AxtDateTimeUtils {
     return period.getYears() >= numberOfYearsAgo;
   }
 
-  public static String secondForTime(int timeMs) {
-    if (timeMs < 0) {
+  public static String secondForTime(int totalSeconds) {
+    if (totalSeconds < 0) {
       return "00:00";
     }
     // The value is treated as seconds. 3725 gives "1:02:05", 125 gives "02:05", and negatives give
     // "00:00".
-    int totalSeconds = timeMs;
     int seconds = totalSeconds % 60;
     int minutes = (totalSeconds / 60) % 60;
     int hours = totalSeconds / 3600;

@@ -34,9 +34,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      * close() removed it.
      */
     public static synchronized DatabaseHelper getInstance(String dbName) {
-        DatabaseHelper helper = (DatabaseHelper)helpers.get(dbName);
+        DatabaseHelper helper = helpers.get(dbName);
         if(helper == null) {
-            helper = new DatabaseHelper(dbName, 1);
+            helper = new DatabaseHelper(dbName, DATABASE_VERSION);
             helpers.put(dbName, helper);
         }
 
@@ -49,7 +49,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      * dbId.
      */
     public static synchronized DatabaseHelper getInstance(String dbName, int dbId) {
-        DatabaseHelper helper = (DatabaseHelper)helpers.get(dbName);
+        DatabaseHelper helper = helpers.get(dbName);
         IOUtil.makedirs(CommonApplication.getAppDatabasePath());
         String path = CommonApplication.getAppDatabasePath() + File.separator + dbName;
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(path, (SQLiteDatabase.CursorFactory)null);
@@ -58,15 +58,15 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         if(!tabIsExist(db, dbName, "KeyValueCache")) {
             // 表不存在时从资源中释放种子数据库
             IOUtil.releaseRawToFile(dbId, CommonApplication.getAppDatabasePath(), dbName);
-            db = SQLiteDatabase.openDatabase(path, (SQLiteDatabase.CursorFactory)null, 0);
+            db = SQLiteDatabase.openDatabase(path, (SQLiteDatabase.CursorFactory)null, SQLiteDatabase.OPEN_READWRITE);
             // Version 1 matches the helper's version, so the seeded tables are kept rather than
             // onCreate running on a version-0 file.
-            db.setVersion(1);
+            db.setVersion(DATABASE_VERSION);
             Log.e("释放种子数据库version ", db.getVersion() + ",2-onCreate[" + dbName + "]");
         } else {
-            db = SQLiteDatabase.openDatabase(path, (SQLiteDatabase.CursorFactory)null, 0);
-            if(db.getVersion() < 1) {
-                db.needUpgrade(1);
+            db = SQLiteDatabase.openDatabase(path, (SQLiteDatabase.CursorFactory)null, SQLiteDatabase.OPEN_READWRITE);
+            if(db.getVersion() < DATABASE_VERSION) {
+                db.needUpgrade(DATABASE_VERSION);
             }
         }
 
@@ -74,7 +74,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         if(helper != null) {
             helper.close();
         }
-        helper = new DatabaseHelper(dbName, 1);
+        helper = new DatabaseHelper(dbName, DATABASE_VERSION);
         helpers.put(dbName, helper);
         return helper;
     }
@@ -85,7 +85,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         int version = db.getVersion();
 
-        for(int currentVersion = version; currentVersion <= 1; ++currentVersion) {
+        for(int currentVersion = version; currentVersion <= DATABASE_VERSION; ++currentVersion) {
         }
 
     }
@@ -104,7 +104,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("db=").append(this.databaseName);
-        sb.append("; version=").append(1);
+        sb.append("; version=").append(DATABASE_VERSION);
         return sb.toString();
     }
 

@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.Jzvd;
+
 import com.alvivel.android.alo7dialog.Alo7Dialog;
 import com.alvivel.android.dubbing.BaseDubbingTitleCompatActivity;
 import com.alvivel.android.dubbing.R;
@@ -242,7 +244,7 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
         int id = view.getId();
 
         int position = viewHolder.getAdapterPosition();
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
         DubbingSegment segment = dataList.get(position);
@@ -285,7 +287,7 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
                 // RawAudioRecorder is built with in recordAudio, or the recorded PCM plays back
                 // wrongly.
                 mediaPlayer.startVideoWithRecordedTrack(
-                        44100, 16, 1, recordedAudioPathList.get(position),
+                        DubbingMediaUtil.AUDIO_SAMPLE_RATE, DubbingMediaUtil.AUDIO_SAMPLE_SIZE, DubbingMediaUtil.AUDIO_CHANNEL_COUNT, recordedAudioPathList.get(position),
                         segment.getStartPosition(), segment.getEndPosition());
                 segment.setStatus(PLAYING_RECORDED);
                 recyclerView.getAdapter().notifyItemChanged(position);
@@ -377,7 +379,7 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
         // The first visible row is treated as the active segment. It returns to READY when
         // playback reaches the segment end.
         int position = layoutManager.findFirstVisibleItemPosition();
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
         DubbingSubtitleViewHolder holder = null;
@@ -390,7 +392,7 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
             return;
         }
         int adapterPosition = holder.getAdapterPosition();
-        if (adapterPosition == -1) {
+        if (adapterPosition == RecyclerView.NO_POSITION) {
             return;
         }
         if (adapterPosition < dataList.size()) {
@@ -403,13 +405,13 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
     protected void recordAudio(DubbingSubtitleViewHolder holder) {
         tryPauseMediaPlayer();
         int position = holder.getAdapterPosition();
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
         DubbingSegment dubbingSegment = dataList.get(position);
         final DubbingSegment segment = dubbingSegment;
         if (audioRecorderManager == null) {
-            audioRecorderManager = new RawAudioRecorder(44100, 16, 1);
+            audioRecorderManager = new RawAudioRecorder(DubbingMediaUtil.AUDIO_SAMPLE_RATE, DubbingMediaUtil.AUDIO_SAMPLE_SIZE, DubbingMediaUtil.AUDIO_CHANNEL_COUNT);
         }
         // A second tap while recording stops the recording and returns the row to READY without
         // starting a new one.
@@ -422,7 +424,7 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
         // Scrolling stays locked while recording and is unlocked again in both onRecordSuccess and
         // onRecordFail.
         layoutManager.toggleScrollEnabled(false);
-        int duration = (int) dubbingSegment.getEndPosition() - (int) dubbingSegment.getStartPosition();
+        int duration = dubbingSegment.getEndPosition() - dubbingSegment.getStartPosition();
         float speed = this.currentSpeed.getValue();
         // The recording length is derived from the segment at the current speed. For a segment
         // from 2000 to 5000 the input is 3000 before the speed adjustment.
@@ -483,7 +485,7 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
                     }
 
                     @Override
-                    public void onRecordVolume(float volume, float tempVolume) {
+                    public void onRecordVolume(float volume, float peak) {
                     }
 
                 }
@@ -717,7 +719,7 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
         try {
             // Only in player state 5 are the background and recorded tracks switched off and
             // playback paused. The row UI is reset in every case, and any exception is swallowed.
-            if (mediaPlayer.state == 5) {
+            if (mediaPlayer.state == Jzvd.STATE_PLAYING) {
                 mediaPlayer.togglePlayingBackground(false);
                 mediaPlayer.togglePlayingRecordedSegment(false);
                 mediaPlayer.pause();
@@ -752,7 +754,7 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
                 }
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-                if (firstVisibleItemPosition == -1) {
+                if (firstVisibleItemPosition == RecyclerView.NO_POSITION) {
                     return;
                 }
                 View itemView = layoutManager.findViewByPosition(firstVisibleItemPosition);
@@ -1035,7 +1037,7 @@ public class CheckInDubbingActivity extends BaseDubbingTitleCompatActivity<Activ
 
     protected void pauseViewHolderUI() {
         int position = layoutManager.findFirstVisibleItemPosition();
-        if (position == -1 || recyclerAdapter.isFooter(position)) {
+        if (position == RecyclerView.NO_POSITION || recyclerAdapter.isFooter(position)) {
             return;
         }
         DubbingSubtitleViewHolder holder = null;

@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.Jzvd;
+
 import com.alvivel.android.alo7dialog.Alo7Dialog;
 import com.alvivel.android.dubbing.BaseDubbingTitleCompatActivity;
 import com.alvivel.android.dubbing.R;
@@ -254,7 +256,7 @@ public class DubbingActivity extends BaseDubbingTitleCompatActivity<ActivityDubb
                 mediaPlayer.pause();
                 // The recorded track is played back in the recorder's format of 44100 Hz, 16-bit,
                 // mono, over the segment's own time range.
-                mediaPlayer.startVideoWithRecordedTrack(44100, 16, 1, recordedAudioPathList.get(clickPosition), clickDubbingSegment.getStartPosition(), clickDubbingSegment.getEndPosition());
+                mediaPlayer.startVideoWithRecordedTrack(DubbingMediaUtil.AUDIO_SAMPLE_RATE, DubbingMediaUtil.AUDIO_SAMPLE_SIZE, DubbingMediaUtil.AUDIO_CHANNEL_COUNT, recordedAudioPathList.get(clickPosition), clickDubbingSegment.getStartPosition(), clickDubbingSegment.getEndPosition());
                 clickDubbingSegment.setStatus(DubbingSegment.DubbingStatus.PLAYING_RECORDED);
                 recyclerView.getAdapter().notifyItemChanged(clickPosition);
             } catch (Exception e) {
@@ -370,7 +372,7 @@ public class DubbingActivity extends BaseDubbingTitleCompatActivity<ActivityDubb
         final DubbingSegment item = dataList.get(adapterPosition);
 
         if (audioRecorderManager == null) {
-            audioRecorderManager = new RawAudioRecorder(44100, 16, 1);
+            audioRecorderManager = new RawAudioRecorder(DubbingMediaUtil.AUDIO_SAMPLE_RATE, DubbingMediaUtil.AUDIO_SAMPLE_SIZE, DubbingMediaUtil.AUDIO_CHANNEL_COUNT);
         }
         // A second tap on record while a take is running stops it. That take is dropped back to
         // READY instead of being treated as success.
@@ -419,7 +421,7 @@ public class DubbingActivity extends BaseDubbingTitleCompatActivity<ActivityDubb
             }
 
             @Override
-            public void onRecordVolume(float leftVolume, float rightVolume) {
+            public void onRecordVolume(float volume, float peak) {
             }
 
             @Override
@@ -640,7 +642,7 @@ public class DubbingActivity extends BaseDubbingTitleCompatActivity<ActivityDubb
         try {
             // The player is paused and its UI and audio tracks are stopped only when its state
             // equals 5. The subtitle row UI is reset in every case.
-            if (mediaPlayer.state == 5) {
+            if (mediaPlayer.state == Jzvd.STATE_PLAYING) {
                 mediaPlayer.togglePlayingBackground(false);
                 mediaPlayer.togglePlayingRecordedSegment(false);
                 mediaPlayer.pause();

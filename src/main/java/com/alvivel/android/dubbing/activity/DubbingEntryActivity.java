@@ -154,8 +154,7 @@ import java.util.List;
 	public void getColumnSuccess(List<Column> result) {
 		if (CollectionUtil.isNotEmpty(result)) {
 			ColumnGroupLayout columnGroupLayout = new ColumnGroupLayout(this);
-			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-			columnGroupLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+			columnGroupLayout.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 			columnGroupLayout.updateUI(result, column -> {
                 LogDataMap logDataMap=new LogDataMap();
                 logDataMap.put("title",column.getName());
@@ -186,7 +185,7 @@ import java.util.List;
     @Override public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         // Adapter positions include headers, so the header count is subtracted to index the album
         // list. This lookup runs for every click, whichever view was tapped.
-        Album album = (Album) dubbingEntryListAdapter.getDataList().get(position - alo7DubbingEntryAdapter.getHeaderCount());
+        Album album = dubbingEntryListAdapter.getDataList().get(position - alo7DubbingEntryAdapter.getHeaderCount());
 		if (view.getId() == R.id.list_title) {
 			if (album == null) {
 				return;

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.Jzvd;
+
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alvivel.android.commonlib.network.ResponseObserver;
 import com.alvivel.android.commonlib.report.ReportHelper;
@@ -501,7 +503,7 @@ public class DubbingWorkDetailActivity extends BaseDubbingMediaPlayerCompatActiv
         }
         if (downloadVideoForDubbing) {
             showProgressDialogNotCancelable("");
-        } else if (mediaPlayer.state != 1) {
+        } else if (mediaPlayer.state != Jzvd.STATE_PREPARING) {
             setMediaPlayerUIToDownloading();
         }
 
@@ -608,7 +610,7 @@ public class DubbingWorkDetailActivity extends BaseDubbingMediaPlayerCompatActiv
     }
 
     protected void setMediaPlayerUIToError() {
-        mediaPlayer.setState(8);
+        mediaPlayer.setState(Jzvd.STATE_ERROR);
     }
 
     protected void setUpMediaPlayerWithPath(String videoPath) {
@@ -641,7 +643,7 @@ public class DubbingWorkDetailActivity extends BaseDubbingMediaPlayerCompatActiv
             mediaPlayer.setUp(videoDownloadResult.getVideoPath(), currentWork != null ? currentWork.getTitle() : "", subtitle, null,
                     new File(videoDownloadResult.getBackgroundTrackPath()), new File(composedVoiceTrackUrl));
             mediaPlayer.toggleSubtitle(videoDownloadResult.getVideo() != null && videoDownloadResult.getVideo().isDisplay());
-            MediaUtil.createVideoThumbnail(videoDownloadResult.getVideoPath(), ((DubbingMediaPlayer) mediaPlayer).posterImageView);
+            MediaUtil.createVideoThumbnail(videoDownloadResult.getVideoPath(), mediaPlayer.posterImageView);
             mediaPlayer.showBackButton();
             mediaPlayer.togglePlayingBackground(true);
             mediaPlayer.togglePlayingRecordedFull(true);

@@ -406,14 +406,14 @@ public class RecordingUtil {
                         // Type 4097 must be a PCMTrackImpl and type 4098 a PCMSilenceTrackImpl. A
                         // mismatch throws ClassCastException, which is caught and logged below
                         // like any other failure.
-                        case 4097: // PCM 音轨
+                        case SoundTrack.TYPE_RAW_PCM: // PCM 音轨
                             String filePath = ((PCMTrackImpl) track).getPath();
                             File file = new File(filePath);
                             long fileLength = file.length();
                             // 获取采样位数（位），然后计算每个采样点的字节数
                             int sampleSize = track.getSampleSize();
                             // 校验音轨长度的精确性，避免杂音
-                            totalBytes = fileLength - (fileLength % (int) (sampleSize / 8));
+                            totalBytes = fileLength - (fileLength % (sampleSize / 8));
                             
                             // 记录音轨文件信息（单个文件）
                             if (trackIndex > 0) {
@@ -447,7 +447,7 @@ public class RecordingUtil {
                             }
                             inputStream.close();
                             break;
-                        case 4098: // 静音音轨
+                        case SoundTrack.TYPE_PCM_SILENCE: // 静音音轨
                             // 计算静音轨道的预期字节数
                             int duration = ((PCMSilenceTrackImpl) track).getDuration();
                             int sampleRate = ((PCMSilenceTrackImpl) track).getSampleRate();
@@ -456,7 +456,7 @@ public class RecordingUtil {
                             // 计算静音时长对应的字节数：总字节数 = 采样率 * 声道数 * 采样位数 / 8（转换为字节）
                             totalBytes = (long) ((long) duration * sampleRate / 1000.0f * channelCount * sampleSize / 8.0f);
                             // 校验音轨长度的精确性，避免杂音
-                            totalBytes = totalBytes - (totalBytes % (int) (sampleSize / 8));
+                            totalBytes = totalBytes - (totalBytes % (sampleSize / 8));
                             
                             // 记录静音轨道信息
                             if (trackIndex > 0) {

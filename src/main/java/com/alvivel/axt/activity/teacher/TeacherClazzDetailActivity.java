@@ -36,6 +36,7 @@ import com.alvivel.axt.R;
 import com.alvivel.axt.activity.VoiceBaseFramActivity;
 import com.alvivel.axt.activity.aofc.CourseListActivity;
 import com.alvivel.axt.activity.assist.ActivityJumper;
+import com.alvivel.axt.activity.teacher.clazz.update.BaseUpdateClazzActivity;
 import com.alvivel.axt.activity.teacher.clazz.update.UpdatePrivateClazzActivity;
 import com.alvivel.axt.activity.teacher.clazz.update.UpdatePublicClazzActivity;
 import com.alvivel.axt.activity.teacher.clazzwork.TeacherClazzWorkDetailActivity;
@@ -1070,15 +1071,15 @@ public class TeacherClazzDetailActivity extends VoiceBaseFramActivity {
 
 
     /**
-     * Fades the view from alpha fa to fb over 800 ms. Visibility is set at 700 ms, just before the
+     * Fades the view from fromAlpha to toAlpha over 800 ms. Visibility is set at 700 ms, just before the
      * fade ends. Invisible keeps the menu's space in the layout.
      */
-    private void controlAnimation(final View view, float fa, float fb,
+    private void controlAnimation(final View view, float fromAlpha, float toAlpha,
                                   final boolean isVisible) {
         Animation mHideAnimation;
         AnimationSet animationSet = new AnimationSet(true);
 
-        mHideAnimation = new AlphaAnimation(fa, fb);
+        mHideAnimation = new AlphaAnimation(fromAlpha, toAlpha);
         mHideAnimation.setDuration(800);
         animationSet.addAnimation(mHideAnimation);
         view.startAnimation(animationSet);
@@ -1348,7 +1349,7 @@ public class TeacherClazzDetailActivity extends VoiceBaseFramActivity {
         // Result code 32 is checked before RESULT_OK, for any request code, and only reloads the
         // cached statuses. The item screens are opened with 32 as their request code, and this
         // branch handles the result code 32 they send back.
-        if (resultCode == 32) {
+        if (resultCode == RESPONSE_CODE_DATA_CHANGED) {
             loadLocalClazzStatuses();
         } else if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_UPDATE_CLAZZ) {
@@ -1380,7 +1381,7 @@ public class TeacherClazzDetailActivity extends VoiceBaseFramActivity {
                 }
             }
         }
-        else if (resultCode == 69) {
+        else if (resultCode == BaseUpdateClazzActivity.COURSE_CHANGED_RESULT_CODE) {
             if (requestCode == REQUEST_UPDATE_CLAZZ) {
                 currentClazz = (Clazz) data.getSerializableExtra("KEY_CLAZZ");
                 getStudyPlan();

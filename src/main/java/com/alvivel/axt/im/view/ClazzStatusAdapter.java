@@ -156,15 +156,15 @@ public class ClazzStatusAdapter extends SectionAdapter {
 
         // 0: class work, 2: homework, 4: video lesson
         switch (typeId) {
-            case 2:
+            case ClazzStatus.TYPE_HOME_WORK:
                 view.setEnabled(true);
                 setHomeworkItemView(viewHolder, view, clazzStatus);
                 break;
-            case 0:
+            case ClazzStatus.TYPE_CLAZZ_WORK:
                 setClazzWorkItemView(viewHolder, clazzStatus);
                 view.setEnabled(false);
                 break;
-            case 4:
+            case ClazzStatus.TYPE_AZJ:
                 view.setEnabled(true);
                 setAzjItemView(viewHolder, view, clazzStatus);
                 break;
@@ -253,7 +253,7 @@ public class ClazzStatusAdapter extends SectionAdapter {
     private void setNoticeByStatus(final ViewHolder viewHolder, final AzjVideoLesson azjVideoLesson, View view) {
         if (azjVideoLesson.notEvaluableLesson()) {
             if (azjVideoLesson.isHistory()) {
-                if (azjVideoLesson.getStudentFeedbackStatus() == 3) {
+                if (azjVideoLesson.getStudentFeedbackStatus() == AzjVideoLesson.CANNOT_EVALUATION_STATUS) {
                     setOngoingLessonNotification(viewHolder, view);
                 } else {
                     ViewUtil.setGone(viewHolder.subNotifyLayout);
@@ -266,7 +266,7 @@ public class ClazzStatusAdapter extends SectionAdapter {
         } else {
             if (azjVideoLesson.isHistory()) {
                 int status = azjVideoLesson.getStudentFeedbackStatus();
-                if (status == 0) {
+                if (status == AzjVideoLesson.WAIT_EVALUATION_STATUS) {
                     ViewUtil.setVisible(viewHolder.subNotifyLayout);
                     viewHolder.subNotifyTextView.setText(activity.getString(R.string.lesson_finish_not_evaluate));
                     ViewUtil.setVisible(viewHolder.arrow);
@@ -284,7 +284,7 @@ public class ClazzStatusAdapter extends SectionAdapter {
                                     .add("passport_id", currentStudent.getPassportId()).jump();
                         }
                     });
-                } else if (status == 1) {
+                } else if (status == AzjVideoLesson.HAVE_EVALUATION_STATUS) {
                     ViewUtil.setVisible(viewHolder.subNotifyLayout);
                     viewHolder.subNotifyTextView.setText(activity.getString(R.string.lesson_finish_evaluated));
                     ViewUtil.setVisible(viewHolder.arrow);
@@ -300,7 +300,7 @@ public class ClazzStatusAdapter extends SectionAdapter {
                         }
                     });
                 } else {
-                    if (azjVideoLesson.getStudentFeedbackStatus() == 3) {
+                    if (azjVideoLesson.getStudentFeedbackStatus() == AzjVideoLesson.CANNOT_EVALUATION_STATUS) {
                         setOngoingLessonNotification(viewHolder, view);
                     } else {
                         ViewUtil.setGone(viewHolder.subNotifyLayout);
@@ -448,11 +448,11 @@ public class ClazzStatusAdapter extends SectionAdapter {
         ViewUtil.setVisible(holder.rankImg);
         if (homeWorkResult.isUrged() && !homeWorkResult.isFinished()) {
             holder.rankImg.setBackgroundResource(R.drawable.icon_bell_green);
-        } else if (homeWorkResult.getRank() == 1) {
+        } else if (homeWorkResult.getRank() == HomeWorkResult.RANK_FIRST) {
             holder.rankImg.setBackgroundResource(R.drawable.icon_rank_first);
-        } else if (homeWorkResult.getRank() == 2) {
+        } else if (homeWorkResult.getRank() == HomeWorkResult.RANK_SECOND) {
             holder.rankImg.setBackgroundResource(R.drawable.icon_rank_second);
-        } else if (homeWorkResult.getRank() == 3) {
+        } else if (homeWorkResult.getRank() == HomeWorkResult.RANK_THIRD) {
             holder.rankImg.setBackgroundResource(R.drawable.icon_rank_third);
         } else {
             ViewUtil.setInVisible(holder.rankImg);

@@ -94,11 +94,11 @@ public class ImageControllerActivity extends MainFrameActivity {
         }
         if (StringUtils.isEmpty(mTempFilePath)) {
             // The multi-select flag only matters for the gallery; camera capture ignores it.
-            if (operationType == 0 && !isUse) {
+            if (operationType == fromGallary && !isUse) {
                 doPickPhotoFromGallery();
-            } else if (operationType == 0 && isUse) {
+            } else if (operationType == fromGallary && isUse) {
                 doPickMultiplePhotosFromGallery();
-            } else if (operationType == 1) {
+            } else if (operationType == fromCamera) {
                 boolean permissionGranted = PermissionUtils.hasSelfPermissions(this, PERMISSION_DOTAKEPHOTO);
                 if (!permissionGranted) {
                     alo7Dialog.withTitle(getString(R.string.requests_permission))
@@ -237,9 +237,9 @@ public class ImageControllerActivity extends MainFrameActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. On any other result the screen finishes without setting a
-        // result, so the caller sees RESULT_CANCELED.
-        if (resultCode == -1) {
+        // On any other result the screen finishes without setting a result, so the caller sees
+        // RESULT_CANCELED.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case CATEGORY_REQUEST_CODE:
                     if (data != null) {

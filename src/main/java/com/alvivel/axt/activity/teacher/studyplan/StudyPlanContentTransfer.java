@@ -16,6 +16,7 @@ import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainFrameActivity;
 import com.alvivel.axt.activity.assist.ActivityJumper;
+import com.alvivel.axt.activity.teacher.studyplan.model.TaskDetail;
 import com.alvivel.axt.activity.teacher.studyplan.model.TaskDetailForCommonMedia;
 import com.alvivel.axt.activity.teacher.studyplan.model.TaskDetailForDubbing;
 import com.alvivel.axt.activity.teacher.studyplan.model.TaskDetailForHomeWork;
@@ -24,6 +25,7 @@ import com.alvivel.axt.activity.teacher.studyplan.model.TaskDetailForLibraryBook
 import com.alvivel.axt.activity.teacher.studyplan.model.TaskDetailForMedia;
 import com.alvivel.axt.activity.teacher.studyplan.model.TaskDetailForUrl;
 import com.alvivel.axt.activity.teacher.studyplan.model.TaskDetailPreview;
+import com.alvivel.axt.activity.teacher.studyplan.model.TaskType;
 import com.alvivel.axt.fragment.BaseFragment;
 import com.alvivel.axt.mediacontent.audio.activity.AudioActivity;
 import com.alvivel.axt.mediacontent.model.MediaAlbum;
@@ -177,38 +179,38 @@ public class StudyPlanContentTransfer extends BaseFragment {
 			publishDate = getArguments().getString(PUBLISH_DATE);
 			String pageName = getArguments().getString("KEY_PAGE_NAME");
 			switch (taskType) {
-				case 10:
+				case TaskType.TYPE_REVIEW_KEJIAN:
 					fetchKejian();
 					break;
-				case 7:
+				case TaskType.TYPE_LIBRARYBOOK:
 					fetchLibraryBook();
 					break;
-				case 6:
-				case 8:
+				case TaskType.TYPE_HAWAII:
+				case TaskType.TYPE_VIDEO_THEATRE:
 					fetchContentVideo();
 					break;
-				case 1:
-				case 15:
+				case TaskType.TYPE_HOMEWORK:
+				case TaskType.TYPE_ORAL_HOMEWORK:
 					fetchHomeWorkV3();
 					break;
-				case 3:
-				case 4:
-				case 5:
+				case TaskType.TYPE_MOLISTEN:
+				case TaskType.TYPE_PHONICS:
+				case TaskType.TYPE_TALES_OF_CHINA:
 					fetchAudio();
 					break;
-				case 2:
+				case TaskType.TYPE_DUBBING:
 					fetchDubbing();
 					break;
-				case 9:
+				case TaskType.TYPE_VIDEO_FULL:
 					fetchFullVideoUrl();
 					break;
-				case 11:
+				case TaskType.TYPE_PREVIEW:
 					fetchPreview(pageName);
 					break;
-				case 16:
+				case TaskType.TYPE_COMMON_VIDEO:
 					fetchCommonVideo();
 					break;
-				case 17:
+				case TaskType.TYPE_COMMON_AUDIO:
 					fetchCommonAudio();
 					break;
 				default:
@@ -230,7 +232,7 @@ public class StudyPlanContentTransfer extends BaseFragment {
 						} else {
 							// In task-list mode a publishStatus of 2 opens the task detail page
 							// instead of the content. Any other status opens the content.
-							if (2 == taskDetailForCommonMedia.publishStatus) {
+							if (TaskDetail.PUBLISH_STATUS_RELEASE == taskDetailForCommonMedia.publishStatus) {
 								jumpToStudyPlanDetail();
 							} else {
 								jumpToCommonAudioActivity(taskDetailForCommonMedia);
@@ -310,7 +312,7 @@ public class StudyPlanContentTransfer extends BaseFragment {
 				if (isFromTaskDetail()) {
 					jumpToCommonFullScreenVideoActivity(model);
 				} else {
-					if (2 == model.publishStatus) {
+					if (TaskDetail.PUBLISH_STATUS_RELEASE == model.publishStatus) {
 						jumpToStudyPlanDetail();
 					} else {
 						jumpToCommonFullScreenVideoActivity(model);
@@ -321,7 +323,7 @@ public class StudyPlanContentTransfer extends BaseFragment {
 				if (isFromTaskDetail()) {
 					jumpToCommonLibraryBookDetailActivity(model);
 				} else {
-					if (2 == model.publishStatus) {
+					if (TaskDetail.PUBLISH_STATUS_RELEASE == model.publishStatus) {
 						jumpToStudyPlanDetail();
 					} else {
 						jumpToCommonLibraryBookDetailActivity(model);
@@ -332,7 +334,7 @@ public class StudyPlanContentTransfer extends BaseFragment {
 				if (isFromTaskDetail()) {
 					jumpToCommonContentVideoActivity(model);
 				} else {
-					if (2 == model.publishStatus) {
+					if (TaskDetail.PUBLISH_STATUS_RELEASE == model.publishStatus) {
 						jumpToStudyPlanDetail();
 					} else {
 						jumpToCommonContentVideoActivity(model);
@@ -417,7 +419,7 @@ public class StudyPlanContentTransfer extends BaseFragment {
 						if (isFromTaskDetail()) {
 							jumpToHomeWorkAnswerSheetActivity(taskDetailForHomeWork.getResources().get(0).getUrl());
 						} else {
-							if (2 == taskDetailForHomeWork.publishStatus) {
+							if (TaskDetail.PUBLISH_STATUS_RELEASE == taskDetailForHomeWork.publishStatus) {
 								jumpToStudyPlanDetail();
 							} else {
 								jumpToHomeWorkAnswerSheetActivity(taskDetailForHomeWork.getResources().get(0).getUrl());
@@ -458,7 +460,7 @@ public class StudyPlanContentTransfer extends BaseFragment {
 						if (isFromTaskDetail()) {
 							jumpToHomeWorkAnswerSheetActivity(taskDetailForHomeWork.getResources().get(0).getUrl());
 						} else {
-							if (2 == taskDetailForHomeWork.publishStatus) {
+							if (TaskDetail.PUBLISH_STATUS_RELEASE == taskDetailForHomeWork.publishStatus) {
 								jumpToStudyPlanDetail();
 							} else {
 								jumpToHomeWorkAnswerSheetActivity(taskDetailForHomeWork.getResources().get(0).getUrl());
@@ -507,7 +509,7 @@ public class StudyPlanContentTransfer extends BaseFragment {
 						if (isFromTaskDetail()) {
 							jumpToWebView(taskDetailPreview.getResources().get(0).getUrl(), pageParam);
 						} else {
-							if (2 == taskDetailPreview.publishStatus) {
+							if (TaskDetail.PUBLISH_STATUS_RELEASE == taskDetailPreview.publishStatus) {
 								jumpToStudyPlanDetail();
 							} else {
 								jumpToWebView(taskDetailPreview.getResources().get(0).getUrl(), pageParam);
@@ -557,7 +559,7 @@ public class StudyPlanContentTransfer extends BaseFragment {
 						if (isFromTaskDetail()) {
 							jumpToDubbingVideoActivity(taskDetailForDubbing);
 						} else {
-							if (2 == taskDetailForDubbing.publishStatus) {
+							if (TaskDetail.PUBLISH_STATUS_RELEASE == taskDetailForDubbing.publishStatus) {
 								jumpToStudyPlanDetail();
 							} else {
 								jumpToDubbingVideoActivity(taskDetailForDubbing);
@@ -601,7 +603,7 @@ public class StudyPlanContentTransfer extends BaseFragment {
 						if (isFromTaskDetail()) {
 							jumpToAudioActivity(taskDetailForMedia);
 						} else {
-							if (2 == taskDetailForMedia.publishStatus) {
+							if (TaskDetail.PUBLISH_STATUS_RELEASE == taskDetailForMedia.publishStatus) {
 								jumpToStudyPlanDetail();
 							} else {
 								jumpToAudioActivity(taskDetailForMedia);
@@ -646,7 +648,7 @@ public class StudyPlanContentTransfer extends BaseFragment {
 						if (isFromTaskDetail()) {
 							jumpToContentVideoActivity(taskDetailForMedia);
 						} else {
-							if (2 == taskDetailForMedia.publishStatus) {
+							if (TaskDetail.PUBLISH_STATUS_RELEASE == taskDetailForMedia.publishStatus) {
 								jumpToStudyPlanDetail();
 							} else {
 								jumpToContentVideoActivity(taskDetailForMedia);
@@ -687,7 +689,7 @@ public class StudyPlanContentTransfer extends BaseFragment {
 						if (isFromTaskDetail()) {
 							jumpToFullScreenVideoActivity(taskDetailForUrl);
 						} else {
-							if (2 == taskDetailForUrl.publishStatus) {
+							if (TaskDetail.PUBLISH_STATUS_RELEASE == taskDetailForUrl.publishStatus) {
 								jumpToStudyPlanDetail();
 							} else {
 								jumpToFullScreenVideoActivity(taskDetailForUrl);
@@ -731,7 +733,7 @@ public class StudyPlanContentTransfer extends BaseFragment {
 						if (isFromTaskDetail()) {
 							jumpToLibraryBookDetailActivity(taskDetailForLibraryBook);
 						} else {
-							if (2 == taskDetailForLibraryBook.publishStatus) {
+							if (TaskDetail.PUBLISH_STATUS_RELEASE == taskDetailForLibraryBook.publishStatus) {
 								jumpToStudyPlanDetail();
 							} else {
 								jumpToLibraryBookDetailActivity(taskDetailForLibraryBook);
@@ -781,7 +783,7 @@ public class StudyPlanContentTransfer extends BaseFragment {
 						if (isFromTaskDetail()) {
 							jumpToTamicPreviewActivity(taskDetailForKejian);
 						} else {
-							if (2 == taskDetailForKejian.publishStatus) {
+							if (TaskDetail.PUBLISH_STATUS_RELEASE == taskDetailForKejian.publishStatus) {
 								jumpToStudyPlanDetail();
 							} else {
 								jumpToTamicPreviewActivity(taskDetailForKejian);

@@ -96,7 +96,7 @@ public class NineSquareImageLayout extends TableLayout {
      */
     private void loadPicsToImageViews(List<Resource> resources) {
         int imageCount = resources.size();
-        for (int i = 0; i < imageCount && i != 9; i++) {
+        for (int i = 0; i < imageCount && i != THIRD_ROW_MAX_INDEX; i++) {
             ImageUtil.loadToImageViewAndFit(resources.get(i).getMinPhoto() == null ? resources.get(i).getPhotoOrigin() : resources.get(i).getMinPhoto(), imageViews.get(i));
             ViewUtil.setVisible(imageViews.get(i));
         }
@@ -139,9 +139,9 @@ public class NineSquareImageLayout extends TableLayout {
         bundle.putSerializable("KEY_IMAGE_RESOURCES", (Serializable)picResources);
         bundle.putInt("KEY_CUURENT_POSITION", imageViews.indexOf(view));
         if(isForbidDeleteOperation){
-            bundle.putInt("KEY_CONTROL_TYPE", 18);
+            bundle.putInt("KEY_CONTROL_TYPE", ImageViewActivity.SAVE_AND_HIDE_DELETE);
         }else{
-            bundle.putInt("KEY_CONTROL_TYPE", 16);
+            bundle.putInt("KEY_CONTROL_TYPE", ImageViewActivity.UNPUBLISH);
         }
 
         ActivityUtil.jump(context, ImageViewActivity.class, bundle);

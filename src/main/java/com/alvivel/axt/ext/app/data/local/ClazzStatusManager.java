@@ -76,13 +76,13 @@ public class ClazzStatusManager extends BaseManager<ClazzStatus, String> {
 	 * Returns the newest status by sort_time for the passport, or null if there is none. A null
 	 * payload type means any type.
 	 */
-	public ClazzStatus getLastByPid(String pid, String await_study_plan) {
+	public ClazzStatus getLastByPid(String pid, String payloadType) {
 		try {
 			QueryBuilder<ClazzStatus, String> queryBuilder = queryBuilder();
 			Where<ClazzStatus, String> where = queryBuilder.where().eq("passport_id", pid);
-			if (await_study_plan != null) {
+			if (payloadType != null) {
 				where.and();
-				where.eq("payload_type", await_study_plan);
+				where.eq("payload_type", payloadType);
 			}
 			queryBuilder.orderBy("sort_time", false).limit(1L);
 			List<ClazzStatus> clazzStatuses = queryBuilder.query();
@@ -141,7 +141,7 @@ public class ClazzStatusManager extends BaseManager<ClazzStatus, String> {
 		if (CollectionUtils.isNotEmpty(clazzStatuses)) {
 			for (ClazzStatus clazzStatus : clazzStatuses) {
 				switch (clazzStatus.getTypeId()) {
-					case 0:
+					case ClazzStatus.TYPE_CLAZZ_WORK:
 						ClazzWork clazzWork = clazzWorkManager.getClazzWorkById(clazzStatus.getClazzId(), clazzStatus.getItemId(), clazzStatus.getPassportId());
 						if (clazzWork == null) {
 							break;
@@ -153,7 +153,7 @@ public class ClazzStatusManager extends BaseManager<ClazzStatus, String> {
 						clazzWork.setTeacher(teacher);
 						clazzStatus.setObject(clazzWork);
 						break;
-					case 1:
+					case ClazzStatus.TYPE_CLAZZ_RECORD:
 						ClazzRecord clazzRecord = null;
 						// A record that fails to load has its row deleted by item id. Its status
 						// keeps a null object, so the later empty-object filtering drops it.
@@ -171,7 +171,7 @@ public class ClazzStatusManager extends BaseManager<ClazzStatus, String> {
 						}
 						clazzStatus.setObject(clazzRecord);
 						break;
-					case 2:
+					case ClazzStatus.TYPE_HOME_WORK:
 						HomeWork homeWork = homeWorkManager.querySampleForId(clazzStatus.getPassportId(), clazzStatus.getItemId());
 						if (homeWork != null) {
 							Teacher homeWorkTeacher = teacherManager.queryForId(homeWork.getTeacherId());
@@ -244,14 +244,14 @@ public class ClazzStatusManager extends BaseManager<ClazzStatus, String> {
 	 * A null payload type deletes every status of the passport. Returns the number of rows
 	 * removed.
 	 */
-	public int deleteByPassportIdByStatusType(String passportId, String await_study_plan) {
+	public int deleteByPassportIdByStatusType(String passportId, String payloadType) {
 		try {
 			DeleteBuilder<ClazzStatus, String> deleteBuilder = runtimeDao.deleteBuilder();
 			Where<ClazzStatus, String> where = deleteBuilder.where();
 			where.eq("passport_id", passportId);
-			if (await_study_plan != null) {
+			if (payloadType != null) {
 				where.and();
-				where.eq("payload_type", await_study_plan);
+				where.eq("payload_type", payloadType);
 			}
 			PreparedDelete<ClazzStatus> preparedDelete = deleteBuilder.prepare();
 			return runtimeDao.delete(preparedDelete);
@@ -264,10 +264,10 @@ public class ClazzStatusManager extends BaseManager<ClazzStatus, String> {
 	 * Both conditions must match. Deleting by item id alone would also remove statuses of other
 	 * payload types that share the id.
 	 */
-	public void deleteClazzStatus(String await_study_plan, String itemId) {
+	public void deleteClazzStatus(String payloadType, String itemId) {
 		try {
 			DeleteBuilder<ClazzStatus, String> deleteBuilder = runtimeDao.deleteBuilder();
-			deleteBuilder.where().eq("item_id", itemId).and().eq("payload_type", await_study_plan);
+			deleteBuilder.where().eq("item_id", itemId).and().eq("payload_type", payloadType);
 			PreparedDelete<ClazzStatus> preparedDelete = deleteBuilder.prepare();
 			runtimeDao.delete(preparedDelete);
 		} catch (SQLException e) {
@@ -380,10 +380,10 @@ public class ClazzStatusManager extends BaseManager<ClazzStatus, String> {
 				DateTime classifiedDateTime;
 
 				// scheduled homework and draft clazz records go to the top section
-				if (clazzStatus.getTypeId() == 2 && clazzStatus.getObject() != null
+				if (clazzStatus.getTypeId() == ClazzStatus.TYPE_HOME_WORK && clazzStatus.getObject() != null
 						&& ((HomeWork) clazzStatus.getObject()).isScheduledHomework()) {
 					classifiedDateTime = TOP_SECTION_KEY;
-				} else if (clazzStatus.getTypeId() == 1
+				} else if (clazzStatus.getTypeId() == ClazzStatus.TYPE_CLAZZ_RECORD
 						&& clazzStatus.getObject() != null
 						&& ((ClazzRecord) clazzStatus.getObject()).isDraft()) {
 					classifiedDateTime = TOP_SECTION_KEY;
