@@ -83,19 +83,17 @@ public class ColumnFragment extends BaseSupportFragment implements OnListItemCli
     }
 
     /**
-     * A refresh resets page to 0 before requesting, but the old items are cleared only on success.
-     * A failed refresh therefore keeps the current list.
+     * A refresh requests page 0, but page and the old items are reset only on success. A failed
+     * refresh therefore keeps the current list and the page that follows it.
      */
     private void fetchColumn(final boolean refresh) {
-        if (refresh) {
-            page = 0;
-        }
-        DubbingHelper.getInstance().getAlbumList(columnId, page, DEFAULT_PAGING_SIZE)
+        DubbingHelper.getInstance().getAlbumList(columnId, refresh ? 0 : page, DEFAULT_PAGING_SIZE)
                 .compose(RxHelper.rxSchedulerHelper(this, false))
                 .subscribe(new ResponseObserver<List<Album>>(this) {
                     @Override
                     public void onSuccess(List<Album> albums) {
                         if (refresh) {
+                            page = 0;
                             mAlbumList.clear();
                             recyclerView.getAdapter().notifyDataSetChanged();
                         }
