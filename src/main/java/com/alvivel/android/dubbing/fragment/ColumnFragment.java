@@ -97,8 +97,7 @@ public class ColumnFragment extends BaseSupportFragment implements OnListItemCli
                             mAlbumList.clear();
                             recyclerView.getAdapter().notifyDataSetChanged();
                         }
-                        // An empty or null response leaves page, canLoadMore and the list
-                        // unchanged.
+                        // An empty or null response leaves page unchanged and ends loading more.
                         if (CollectionUtil.isNotEmpty(albums)) {
                             page++;
                             // Only a full page allows another load. For example, with a page size
@@ -108,6 +107,8 @@ public class ColumnFragment extends BaseSupportFragment implements OnListItemCli
                             // The insertion starts at the old size. For example, 20 items plus 10
                             // new ones notifies an insert at 20 with a count of 10.
                             recyclerView.getAdapter().notifyItemRangeInserted(mAlbumList.size() - albums.size(), albums.size());
+                        } else {
+                            canLoadMore = false;
                         }
                         // Called on both success and failure so the pull-to-refresh indicator
                         // always stops.
