@@ -118,12 +118,11 @@ public class ColumnFragment extends BaseFragment implements OnListItemClickListe
     }
 
     /**
-     * A refresh restarts at page 0; a load-more reuses the current page, which onSuccess advanced
-     * after the last non-empty result.
+     * A refresh requests page 0 and resets page only on success; a load-more reuses the current
+     * page, which onSuccess advanced after the last non-empty result.
      */
     private void fetchColumn(final boolean refresh) {
-        page = refresh ? 0 : page;
-        DubbingHelper.getInstance().getAlbumList(columnId, page, DEFAULT_PAGING_SIZE)
+        DubbingHelper.getInstance().getAlbumList(columnId, refresh ? 0 : page, DEFAULT_PAGING_SIZE)
                 .compose(RxHelper.rxSchedulerHelper(this, false))
                 .subscribe(new ResponseObserver<DubbingAlbumResponse>(this) {
                     @Override
@@ -131,6 +130,7 @@ public class ColumnFragment extends BaseFragment implements OnListItemClickListe
                         // On refresh, the old rows are cleared and the adapter is notified before
                         // the new page is appended. The insert range below then starts at 0.
                         if (refresh) {
+                            page = 0;
                             albumList.clear();
                             recyclerView.getAdapter().notifyDataSetChanged();
                         }
