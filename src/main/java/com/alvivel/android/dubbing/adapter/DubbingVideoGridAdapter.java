@@ -14,6 +14,7 @@ import com.alvivel.android.library.util.NumberFormatUtil;
 import com.alvivel.android.library.view.recyclerview.BaseRecyclerAdapter;
 import com.alvivel.android.library.view.recyclerview.BaseViewHolder;
 import com.alvivel.android.utils.widget.ViewUtil;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -74,6 +75,7 @@ public class DubbingVideoGridAdapter extends BaseRecyclerAdapter<Video, DubbingV
 
         @Override
         public void bindData(Video data) {
+            Glide.with(itemView.getContext()).load(data.getCoverUrl()).into(videoCover);
             videoTitle.setText(data.getTitle());
             // The reading count is passed through NumberFormatUtil.formatEndTenThousand before
             // display.
