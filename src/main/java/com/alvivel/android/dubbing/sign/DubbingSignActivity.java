@@ -352,12 +352,15 @@ public class DubbingSignActivity extends BaseViewBindingActivity<ActivityDubbing
                 RxHelper.rxSchedulerHelper(this, true)).subscribe(new ResponseObserver<BaseJsonResponse>(this) {
             @Override
             public void onSuccess(BaseJsonResponse aVoid) {
-                // Posted as sticky so screens subscribing later still receive the update. The
-                // shown like count is raised by one locally, without refetching the work.
+                // The work is marked liked and its like count raised by one locally, without
+                // refetching it. Posted as sticky so screens subscribing later still receive the
+                // update.
+                currentWork.setHasLiked(true);
+                currentWork.setLikeCount(currentWork.getLikeCount() + 1);
                 EventBus.getDefault().postSticky(new WorkUpdateEvent(currentWork));
                 audioGridItem.setHasLikedWork(true, R.drawable.home_icon_love_1,
                         R.drawable.home_icon_love_2, R.color.center_show_orange);
-                audioGridItem.setLikeCount(currentWork.getLikeCount() + 1);
+                audioGridItem.setLikeCount(currentWork.getLikeCount());
             }
         });
     }
