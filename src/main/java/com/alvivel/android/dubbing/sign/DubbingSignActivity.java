@@ -128,17 +128,16 @@ public class DubbingSignActivity extends BaseViewBindingActivity<ActivityDubbing
     }
 
     /**
-     * Paging state: page restarts at 1 on refresh and advances only after a successful response. A
-     * failed load-more therefore retries the same page.
+     * Paging state: a refresh requests page 1, and page restarts there and advances only after a
+     * successful response. A failed load-more therefore retries the same page, and a failed
+     * refresh keeps the page that follows the list shown.
      */
     private void getSignWork(boolean showLoading, final boolean isRefresh) {
-        if (isRefresh) {
-            page = 1;
-        }
-        DubbingHelper.getInstance().getSignPopularWorks(activityId, page, DEFAULT_PAGING_SIZE).compose(RxHelper.rxSchedulerHelper(DubbingSignActivity.this, showLoading)).subscribe(new ResponseObserver<List<Work>>(this) {
+        DubbingHelper.getInstance().getSignPopularWorks(activityId, isRefresh ? 1 : page, DEFAULT_PAGING_SIZE).compose(RxHelper.rxSchedulerHelper(DubbingSignActivity.this, showLoading)).subscribe(new ResponseObserver<List<Work>>(this) {
             @Override
             public void onSuccess(List<Work> response) {
                 if (isRefresh) {
+                    page = 1;
                     // Cleared only on success, so a failed refresh keeps the old list on screen.
                     mAdapter.clearData();
                 }
