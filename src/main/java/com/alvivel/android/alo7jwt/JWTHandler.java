@@ -246,9 +246,14 @@ public class JWTHandler {
             Log.d(LOG_TAG, "loginByEncryptedPassword");
         }
 
-        // Delegates unchanged, so the given value is hashed with SHA-256 exactly as in
-        // loginByPassword.
-        return loginByPassword(username, userType, serviceName, deviceId, password);
+        // The given value is already the SHA-256 hash, so it is sent as it is.
+        return acctHelper.getAccountAPI().login(
+                new AcctAPIParameter()
+                        .username(username)
+                        .userType(userType)
+                        .serviceName(serviceName)
+                        .deviceId(deviceId)
+                        .shaPassword(password)).doOnNext(preprocessor);
 
     }
 
