@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -85,6 +86,9 @@ public class VideoRecordingCommonActivityTest {
 
         // "Next question" uploads the recording: the app reports it done to the page's screen
         next.performClick();
+        // its loading dialog can be closed with back
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(shadowOf(loading).isCancelable());
         assertTrue("上传成功", Host.waitFor(() -> Host.toastShown("上传成功")));
         assertTrue(recording.isFinishing());
         assertEquals(20000, shadowOf(recording).getResultCode());
