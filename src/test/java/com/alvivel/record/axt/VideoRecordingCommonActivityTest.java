@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainActivity;
@@ -86,8 +87,9 @@ public class VideoRecordingCommonActivityTest {
 
         // "Next question" uploads the recording: the app reports it done to the page's screen
         next.performClick();
-        // its loading dialog can be closed with back
+        // its loading dialog shows its text and can be closed with back
         Dialog loading = ShadowDialog.getLatestDialog();
+        assertEquals("上传中...", ((TextView) loading.findViewById(R.id.tv_loading)).getText().toString());
         assertTrue(shadowOf(loading).isCancelable());
         assertTrue("上传成功", Host.waitFor(() -> Host.toastShown("上传成功")));
         assertTrue(recording.isFinishing());

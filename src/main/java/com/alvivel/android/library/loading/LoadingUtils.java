@@ -31,7 +31,7 @@ public class LoadingUtils {
 
         if (mLoadingDialog == null) {
             mLoadingDialog = new LoadingDialog.Builder(context)
-                    .setTheme(R.style.LoadingDialog).setCancelable(isCancelable).build();
+                    .setTheme(R.style.LoadingDialog).setCancelable(isCancelable).setMessage(message).build();
         }
         // Cancelability and message are reapplied on every call, even while the dialog is already
         // showing.
