@@ -603,9 +603,8 @@ public class AxtDateTimeUtils {
   }
 
   /**
-   * Zero gives "00" and 1 to 9 get a leading zero, so 7 gives "07". Values above 100 are divided
-   * by 10, so 123 gives "12". Exactly 100, values from 10 to 99 and negatives are returned
-   * unchanged.
+   * Zero gives "00" and 1 to 9 get a leading zero, so 7 gives "07". Values from 10 up and
+   * negatives are returned unchanged, so 123 gives "123".
    */
   private static String setTimeToStr(int timeNum) {
     String timeNumStr = String.valueOf(timeNum);
@@ -613,8 +612,6 @@ public class AxtDateTimeUtils {
       timeNumStr = TWO_ZERO;
     } else if (timeNum > 0 && timeNum < 10) {
       timeNumStr = ZERO + timeNum;
-    } else if (timeNum > 100) {
-      timeNumStr = String.valueOf(timeNum / 10);
     }
     return timeNumStr;
   }

@@ -296,15 +296,13 @@ public class DateTimeUtil {
 	 * 将分或秒转为两位数字符串
 	 */
 	private static String setTimeToStr(int time) {
-		// 0 gives "00" and 1–9 are zero-padded. Values above 100 are divided by 10, so 123 gives
-		// "12". 10–100 and negative values are returned unchanged.
+		// 0 gives "00" and 1–9 are zero-padded. 10 and above and negative values are returned
+		// unchanged, so 123 gives "123".
 		if (time == 0) {
 			return TWO_ZERO;
 		}
 		if (time > 0 && time < 10) {
 			return ZERO + time + "";
-		} else if (time > 100) {
-			return time / 10 + "";
 		}
 		return time + "";
 	}
