@@ -55,8 +55,8 @@ class TunSelector {
         }
         String[] selectorArray = new String[]{
                 DEFAULT_EVAL_STATUS_RATE,
-                DEFAULT_HEALTH_STATUS_RATE,
                 DEFAULT_CONNECT_TIMESEC,
+                DEFAULT_HEALTH_STATUS_RATE,
                 DEFAULT_SERVER_TIMESEC
         };
         // Entries beyond the fourth are ignored. Missing entries keep their defaults.
