@@ -80,8 +80,8 @@ public class NewPasswordModifyActivity extends MainFrameActivity {
             if ( isRequest() ) {
                 if (isModifyUserPasswd) {
                     updateTPUserPassword(currentPassword.getText().toString(), getNewPassword());
+                    showLoadingDialog();
                 }
-                showLoadingDialog();
             }
         }
     }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Mine -> Settings: the safety centre and logging out. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +86,16 @@ public class SettingActivityTest {
         assertTrue(Host.waitFor(() -> modify.getString(R.string.verify_code_err).equals(error.getText().toString())));
         assertEquals(ContextCompat.getDrawable(modify, R.drawable.alo7_edit_text_error_bg).getConstantState(),
                 code.getBackground().getConstantState());
+    }
+
+    @Test
+    public void passwordScreenWithoutOwnPasswordFlagLeavesNoLoadingDialogOnSave() {
+        NewPasswordModifyActivity modify = Robolectric.buildActivity(NewPasswordModifyActivity.class).setup().get();
+        ((EditText) modify.findViewById(R.id.new_password).findViewById(R.id.password_for_edit)).setText("abc12345");
+        ((EditText) modify.findViewById(R.id.confirm_password).findViewById(R.id.password_for_edit)).setText("abc12345");
+        modify.findViewById(R.id.lib_title_right_layout).performClick();
+
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue("no request is sent, so no loading dialog stays up", shown == null || !shown.isShowing());
     }
 }
