@@ -223,6 +223,7 @@ public class CourseListActivity extends BaseAppCompatActivity {
           public void onSuccess(List<CoursePrimaryInfo> coursePrimaryInfos) {
             super.onSuccess(coursePrimaryInfos);
             if (coursePrimaryInfos.isEmpty()) {
+              adapter.addItems(coursePrimaryInfos);
               binding.group.setVisibility(View.VISIBLE);
             } else {
               adapter.addItems(coursePrimaryInfos);
