@@ -77,6 +77,10 @@ public class StudyPlanHomeworkExercisePreviewActivity extends UniversalWebViewAc
       this.finish();
       return;
     }
+    // parseData has already finished the screen when the expected times don't match the ids.
+    if (isFinishing()) {
+      return;
+    }
     initView();
     beforeSetUpWebView();
 
