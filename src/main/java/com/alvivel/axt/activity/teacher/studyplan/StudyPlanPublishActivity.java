@@ -312,9 +312,9 @@ public class StudyPlanPublishActivity extends MainFrameActivity {
      */
     private void clearCorrectRate() {
         mCorrectRateItem.setVisibility(View.GONE);
+        lockCorrectRate = 80;
         mCorrectRateItem.setRightText(lockCorrectRate + "%");
         mTvLockModeDes.setVisibility(View.GONE);
-        lockCorrectRate = 80;
     }
 
     /**

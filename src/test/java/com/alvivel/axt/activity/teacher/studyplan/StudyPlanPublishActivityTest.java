@@ -190,6 +190,23 @@ public class StudyPlanPublishActivityTest {
     }
 
     @Test
+    public void rePickingTheConditionShowsTheRateItPublishes() {
+        Activity publish = openPublish();
+        assertTrue(chooseCourse(publish, "Reading Starter 2"));
+        publish.findViewById(R.id.civ_select_mode).performClick();
+        pick(publish, "Unlock automatically");
+        publish.findViewById(R.id.civ_unlock_condition).performClick();
+        pick(publish, "Unlock by correct rate");
+        publish.findViewById(R.id.civ_correct_rate).performClick();
+        pick(publish, "60%");
+        publish.findViewById(R.id.civ_unlock_condition).performClick();
+        pick(publish, "Unlock by correct rate");
+
+        TextView rate = publish.findViewById(R.id.civ_correct_rate).findViewById(R.id.ivi_right_text);
+        assertEquals("80%", rate.getText().toString());
+    }
+
+    @Test
     public void incompleteChoicesOrAPublishedCourseAreNotSent() {
         Activity publish = openPublish();
         View button = publish.findViewById(R.id.btn_publish);
