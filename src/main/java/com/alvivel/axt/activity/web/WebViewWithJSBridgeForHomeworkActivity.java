@@ -315,12 +315,12 @@ public class WebViewWithJSBridgeForHomeworkActivity extends MainFrameActivity {
             DialogUtil.showAlert(getString(R.string.need_vip), getString(R.string.no_trial_times), getString(R.string.purches_vip), getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-
+                    goToUpdateVIP();
                 }
             }, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    goToUpdateVIP();
+
                 }
             });
         } else {
