@@ -124,9 +124,9 @@ public class DualScrollLinearLayoutManager extends RecyclerView.LayoutManager{
         }
         //重新显示需要出现的子项
         for (int i = 0; i < state.getItemCount(); i++) {
-            // Each item meeting the window is fetched and added. Its rect is shifted by the
-            // offsets to turn content coordinates into screen coordinates.
-            if (Rect.intersects(displayRect, allItemRects.get(i))) {
+            // Each item meeting the window that has no view attached yet is fetched and added. Its
+            // rect is shifted by the offsets to turn content coordinates into screen coordinates.
+            if (Rect.intersects(displayRect, allItemRects.get(i)) && findViewByPosition(i) == null) {
                 View scrap = recycler.getViewForPosition(i);
                 measureChildWithMargins(scrap, 0, 0);
                 addView(scrap);

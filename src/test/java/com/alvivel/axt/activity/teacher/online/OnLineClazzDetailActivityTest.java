@@ -23,7 +23,10 @@ import com.alvivel.axt.activity.teacher.LessonPersonalDetailActivity;
 import com.alvivel.axt.activity.teacher.LessonStatisticActivity;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.TeacherSession;
+import com.alvivel.axt.service.teacher.TeacherHelper2;
+import com.alvivel.axt.teacher.model.ClazzLesson;
 import com.alvivel.axt.teacher.model.ClazzV2;
+import com.alvivel.axt.teacher.model.Paging;
 import com.alvivel.axt.view.list.TeacherClazzListItem;
 import com.alvivel.axt.web.activity.UniversalWebViewActivity;
 
@@ -34,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 /** The demo teacher's online class opens from the class list with its students; a lesson shows its statistics, its content and a student's report. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +123,28 @@ public class OnLineClazzDetailActivityTest {
         CourseReportWebViewActivity report = next(personal, CourseReportWebViewActivity.class);
         shows(report, "Class report", lesson + "reports/");
         assertEquals("Li Lei's course report", report.getIntent().getStringExtra("shareTitle"));
+    }
+
+    @Test
+    public void scrollingTheLessonTableDownShowsEachStudentRowOnce() {
+        TeacherSession.login();
+        String clazzId = null;
+        for (ClazzV2 c : TeacherSession.clazzesOnServer()) {
+            if ("Online Speaking A".equals(c.getName())) clazzId = c.getId();
+        }
+        AtomicReference<Paging<ClazzLesson>> lessons = new AtomicReference<>();
+        TeacherHelper2.getInstance().getClazzLessons(clazzId, 1, 10).subscribe(lessons::set, Throwable::printStackTrace);
+        assertTrue(Host.waitFor(() -> lessons.get() != null));
+        Intent intent = new Intent().putExtra(LessonStatisticActivity.KEY_LESSON_ID, lessons.get().getResult().get(0).getId());
+        LessonStatisticActivity statistic = Robolectric.buildActivity(LessonStatisticActivity.class, intent).setup().get();
+        RecyclerView form = statistic.findViewById(R.id.rv_form);
+        assertTrue(Host.waitFor(() -> form.getAdapter() != null && form.getAdapter().getItemCount() == 3));
+        form.measure(0, 0);
+        form.layout(0, 0, 2000, 4000);
+        int row = form.getChildAt(0).getHeight();
+        form.layout(0, 0, 2000, 2 * row);
+        form.scrollBy(0, row / 2);
+        assertEquals("the two rows in sight and the third coming in", 3, form.getChildCount());
     }
 
     /** The web screen's title and the page its web view loads, with the teacher's token. */
