@@ -11,7 +11,6 @@ import com.google.common.collect.Sets;
 import com.j256.ormlite.stmt.PreparedDelete;
 
 import java.sql.SQLException;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -28,7 +27,7 @@ public class TeacherClazzManager extends BaseManager<TeacherClazz, Integer> {
 
     public void refreshTeacherClazzRelations(final int teacherId, List<ClazzOfTeacher> clazz) {
         if (teacherId > 0 && clazz != null) {
-            Set<String> remoteClazzIds = new HashSet<>();
+            Set<String> remoteClazzIds = getEntityIds(clazz);
             //获取用户拥有的班级
             Set<String> localClazzIds = getEntityIds(getClazzList(teacherId));
 
