@@ -783,10 +783,7 @@ public class Clazz extends BaseModel<String> implements SearchDataModel, Seriali
     }
 
     public void setStartTime(String startTime) {
-        // Stores the date one day after the value passed in, so reading it back with getStartTime
-        // gives a different value. setModelStartTime and setStartAndEndTime store the start time
-        // unchanged.
-        this.startTime = AxtDateTimeUtils.addDaysToDate(startTime, 1);
+        this.startTime = startTime;
     }
 
     public String getLastNoHomeworkDate() {
