@@ -13,7 +13,7 @@ public class DatabaseTask<T> extends AsyncTask<Callable<T>, Void, T> {
 
     public synchronized static DatabaseTask getInstance() {
 
-        if (null == instance) {
+        if (null == instance || instance.getStatus() != Status.PENDING) {
             instance = new DatabaseTask();
         }
         return instance;
