@@ -40,6 +40,6 @@ public class ClazzStatistic extends BaseJsonModel {
     }
 
     public String getLatestHomeworkPublishedTimeByFormat(String format) {
-        return AxtDateTimeUtils.standardDateFormat(latestHomeworkPublishedTime);
+        return AxtDateTimeUtils.formatISO2DateTime(latestHomeworkPublishedTime, format);
     }
 }
