@@ -172,8 +172,8 @@ public class AxtDialogUtil {
         Window window = dialog.getWindow();
         window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
         window.setBackgroundDrawable(activity.getDrawable(R.color.transparent));
-        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.show();
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         if (onDismissListener != null) {
             dialog.setOnDismissListener(onDismissListener);

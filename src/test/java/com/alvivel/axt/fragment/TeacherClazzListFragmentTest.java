@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.utils.cache.Configuration;
 import com.alvivel.axt.AxtApplication;
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.MainActivity;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import localserver.LocalServer;
 
@@ -91,6 +94,17 @@ public class TeacherClazzListFragmentTest {
         keyword.setText("Class 3A");
         assertFalse(search.findViewById(R.id.no_search_tv).isShown());
         assertTrue(search.findViewById(R.id.search_list_view).isShown());
+    }
+
+    @Test
+    public void scanLoginGuideFillsTheScreen() {
+        TeacherSession.login();
+        Configuration.put("key_show_login_guide", true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertNotNull(guide.findViewById(R.id.guide_ok));
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, guide.getWindow().getAttributes().width);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, guide.getWindow().getAttributes().height);
     }
 
     @Test
