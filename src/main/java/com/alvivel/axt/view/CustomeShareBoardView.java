@@ -199,7 +199,7 @@ public class CustomeShareBoardView extends LinearLayout {
                     if(wechatModel == null) {
                         return;
                     }
-                    Alo7Share.create().shareWeChat(wechatModel);
+                    Alo7Share.create().setShareEngineListener(umShareListener).shareWeChat(wechatModel);
                     collectShareWechatFriendEvent();
                     break;
                 case R.id.share_to_wxcircle:
@@ -207,7 +207,7 @@ public class CustomeShareBoardView extends LinearLayout {
                     if (wechatMomentModel == null) {
                         return;
                     }
-                    Alo7Share.create().shareWeChatMoment(wechatMomentModel);
+                    Alo7Share.create().setShareEngineListener(umShareListener).shareWeChatMoment(wechatMomentModel);
                     collectShareWechatMomentEvent();
                     break;
                 // Other ids share nothing but still dismiss the board.
