@@ -83,24 +83,21 @@ public class ColumnFragment extends BaseSupportFragment implements OnListItemCli
     }
 
     /**
-     * A refresh resets page to 0 before requesting, but the old items are cleared only on success.
-     * A failed refresh therefore keeps the current list.
+     * A refresh requests page 0, but page and the old items are reset only on success. A failed
+     * refresh therefore keeps the current list and the page that follows it.
      */
     private void fetchColumn(final boolean refresh) {
-        if (refresh) {
-            page = 0;
-        }
-        DubbingHelper.getInstance().getAlbumList(columnId, page, DEFAULT_PAGING_SIZE)
+        DubbingHelper.getInstance().getAlbumList(columnId, refresh ? 0 : page, DEFAULT_PAGING_SIZE)
                 .compose(RxHelper.rxSchedulerHelper(this, false))
                 .subscribe(new ResponseObserver<List<Album>>(this) {
                     @Override
                     public void onSuccess(List<Album> albums) {
                         if (refresh) {
+                            page = 0;
                             mAlbumList.clear();
                             recyclerView.getAdapter().notifyDataSetChanged();
                         }
-                        // An empty or null response leaves page, canLoadMore and the list
-                        // unchanged.
+                        // An empty or null response leaves page unchanged and ends loading more.
                         if (CollectionUtil.isNotEmpty(albums)) {
                             page++;
                             // Only a full page allows another load. For example, with a page size
@@ -110,6 +107,8 @@ public class ColumnFragment extends BaseSupportFragment implements OnListItemCli
                             // The insertion starts at the old size. For example, 20 items plus 10
                             // new ones notifies an insert at 20 with a count of 10.
                             recyclerView.getAdapter().notifyItemRangeInserted(mAlbumList.size() - albums.size(), albums.size());
+                        } else {
+                            canLoadMore = false;
                         }
                         // Called on both success and failure so the pull-to-refresh indicator
                         // always stops.

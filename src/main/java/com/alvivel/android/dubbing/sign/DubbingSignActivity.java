@@ -128,17 +128,16 @@ public class DubbingSignActivity extends BaseViewBindingActivity<ActivityDubbing
     }
 
     /**
-     * Paging state: page restarts at 1 on refresh and advances only after a successful response. A
-     * failed load-more therefore retries the same page.
+     * Paging state: a refresh requests page 1, and page restarts there and advances only after a
+     * successful response. A failed load-more therefore retries the same page, and a failed
+     * refresh keeps the page that follows the list shown.
      */
     private void getSignWork(boolean showLoading, final boolean isRefresh) {
-        if (isRefresh) {
-            page = 1;
-        }
-        DubbingHelper.getInstance().getSignPopularWorks(activityId, page, DEFAULT_PAGING_SIZE).compose(RxHelper.rxSchedulerHelper(DubbingSignActivity.this, showLoading)).subscribe(new ResponseObserver<List<Work>>(this) {
+        DubbingHelper.getInstance().getSignPopularWorks(activityId, isRefresh ? 1 : page, DEFAULT_PAGING_SIZE).compose(RxHelper.rxSchedulerHelper(DubbingSignActivity.this, showLoading)).subscribe(new ResponseObserver<List<Work>>(this) {
             @Override
             public void onSuccess(List<Work> response) {
                 if (isRefresh) {
+                    page = 1;
                     // Cleared only on success, so a failed refresh keeps the old list on screen.
                     mAdapter.clearData();
                 }
@@ -352,12 +351,15 @@ public class DubbingSignActivity extends BaseViewBindingActivity<ActivityDubbing
                 RxHelper.rxSchedulerHelper(this, true)).subscribe(new ResponseObserver<BaseJsonResponse>(this) {
             @Override
             public void onSuccess(BaseJsonResponse aVoid) {
-                // Posted as sticky so screens subscribing later still receive the update. The
-                // shown like count is raised by one locally, without refetching the work.
+                // The work is marked liked and its like count raised by one locally, without
+                // refetching it. Posted as sticky so screens subscribing later still receive the
+                // update.
+                currentWork.setHasLiked(true);
+                currentWork.setLikeCount(currentWork.getLikeCount() + 1);
                 EventBus.getDefault().postSticky(new WorkUpdateEvent(currentWork));
                 audioGridItem.setHasLikedWork(true, R.drawable.home_icon_love_1,
                         R.drawable.home_icon_love_2, R.color.center_show_orange);
-                audioGridItem.setLikeCount(currentWork.getLikeCount() + 1);
+                audioGridItem.setLikeCount(currentWork.getLikeCount());
             }
         });
     }
