@@ -362,8 +362,7 @@ public class RawAudioPlayer {
     }
 
     /**
-     * Truncates to whole seconds before converting to milliseconds, e.g. 441000 bytes / (44100 * 1
-     * * 16 / 8) = 5 s → 5000 ms.
+     * Whole milliseconds of audio, e.g. 110250 bytes * 1000 / (44100 * 1 * 16 / 8) = 1250 ms.
      */
     public int getDuration(){
 
@@ -374,9 +373,7 @@ public class RawAudioPlayer {
 
             try {
                 long audioFileLength = fileSource.length();
-                int durationSecond = (int) (audioFileLength / (sampleRate * channelCount * sampleSizeInBit / 8));
-
-                return durationSecond * 1000;
+                return (int) (audioFileLength * 1000 / (sampleRate * channelCount * sampleSizeInBit / 8));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -389,8 +386,8 @@ public class RawAudioPlayer {
     }
 
     /**
-     * position is in the same units as getDuration (milliseconds). The byte offset is clamped to
-     * [0, length - 1].
+     * position is in the same units as getDuration (milliseconds). The byte offset is that of the
+     * whole frame at position, clamped to [0, length - 1].
      */
     public void seekTo(int position){
 
@@ -399,11 +396,9 @@ public class RawAudioPlayer {
             return;
         }
 
-        double seekPoint = position * 1.0 / duration;
-
         try {
 
-            long seekPointInFile = (long) (seekPoint * fileSource.length());
+            long seekPointInFile = (long) position * sampleRate / 1000 * (channelCount * sampleSizeInBit / 8);
 
             if (seekPointInFile <= 0) {
                 fileSource.seek(0);
