@@ -27,7 +27,7 @@ public class LanvatiaHelper {
     private boolean isRecording = false; // 是否正在录音
     private Engine aiengine; // Lanvatia 引擎实例
     private DsrResultListener dsrResultListener; // 识别结果监听器
-    private AudioPlayer player; // 音频播放器实例
+    private AudioPlayer player = new AudioPlayer(); // 音频播放器实例
     private String recFilePath; // 录音文件路径
 
     /**
@@ -280,7 +280,7 @@ public class LanvatiaHelper {
     }
 
     public void playback() {
-        // Does nothing unless both a player and a recorded file path are present.
+        // Does nothing until a result has given a recorded file path.
         if (player != null && recFilePath != null) {
             player.play(recFilePath, new AudioPlayer.Listener() {
                 @Override
