@@ -118,6 +118,8 @@ public class DualScrollLinearLayoutManager extends RecyclerView.LayoutManager{
             childRect.top = getDecoratedTop(child);
             childRect.right = getDecoratedRight(child);
             childRect.bottom = getDecoratedBottom(child);
+            // Children sit in screen coordinates; shift them into the window's content coordinates.
+            childRect.offset(horizontalScrollOffset, verticalScrollOffset);
             if (!Rect.intersects(displayRect, childRect)) {
                 removeAndRecycleView(child, recycler);
             }

@@ -127,6 +127,15 @@ public class OnLineClazzDetailActivityTest {
 
     @Test
     public void scrollingTheLessonTableDownShowsEachStudentRowOnce() {
+        RecyclerView form = lessonTable();
+        int row = form.getChildAt(0).getHeight();
+        form.layout(0, 0, 2000, 2 * row);
+        form.scrollBy(0, row / 2);
+        assertEquals("the two rows in sight and the third coming in", 3, form.getChildCount());
+    }
+
+    /** The first lesson's statistics table with its three student rows, laid out from the top. */
+    private static RecyclerView lessonTable() {
         TeacherSession.login();
         String clazzId = null;
         for (ClazzV2 c : TeacherSession.clazzesOnServer()) {
@@ -141,10 +150,18 @@ public class OnLineClazzDetailActivityTest {
         assertTrue(Host.waitFor(() -> form.getAdapter() != null && form.getAdapter().getItemCount() == 3));
         form.measure(0, 0);
         form.layout(0, 0, 2000, 4000);
+        return form;
+    }
+
+    @Test
+    public void scrollingTheLessonTableBackUpLetsGoOfTheRowBelow() {
+        RecyclerView form = lessonTable();
         int row = form.getChildAt(0).getHeight();
-        form.layout(0, 0, 2000, 2 * row);
-        form.scrollBy(0, row / 2);
-        assertEquals("the two rows in sight and the third coming in", 3, form.getChildCount());
+        form.layout(0, 0, 2000, row);
+        form.scrollBy(0, 2 * row);
+        form.scrollBy(0, -row);
+        assertEquals("only the middle row, the one in sight, is held", 1, form.getChildCount());
+        assertNotNull(form.getLayoutManager().findViewByPosition(1));
     }
 
     /** The web screen's title and the page its web view loads, with the teacher's token. */
