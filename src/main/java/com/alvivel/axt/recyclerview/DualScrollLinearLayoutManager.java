@@ -112,7 +112,7 @@ public class DualScrollLinearLayoutManager extends RecyclerView.LayoutManager{
 
         //回收不在可显示区域内的子项
         Rect childRect = new Rect();
-        for (int i = 0; i < getChildCount(); i++) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
             childRect.left = getDecoratedLeft(child);
             childRect.top = getDecoratedTop(child);

@@ -164,6 +164,17 @@ public class OnLineClazzDetailActivityTest {
         assertNotNull(form.getLayoutManager().findViewByPosition(1));
     }
 
+    @Test
+    public void scrollingPastTwoRowsAtOnceLetsGoOfBoth() {
+        RecyclerView form = lessonTable();
+        int row = form.getChildAt(0).getHeight();
+        form.layout(0, 0, 2000, row);
+        form.scrollBy(0, row / 2);
+        form.scrollBy(0, 2 * row);
+        assertEquals("only the last row, the one in sight, is held", 1, form.getChildCount());
+        assertNotNull(form.getLayoutManager().findViewByPosition(2));
+    }
+
     /** The web screen's title and the page its web view loads, with the teacher's token. */
     private static void shows(Activity web, String title, String page) {
         assertEquals(title, ((TextView) web.findViewById(R.id.lib_title_middle_text)).getText().toString());
