@@ -42,6 +42,8 @@ public class CourseUnitView extends LinearLayout {
     public CourseUnitView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         binding = CourseUnitViewBinding.inflate(LayoutInflater.from(context), this, true);
+        // A layout skips onDraw unless told it draws, and onDraw applies the expanded state.
+        setWillNotDraw(false);
     }
 
     @Override
