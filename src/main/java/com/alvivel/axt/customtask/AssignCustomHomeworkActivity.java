@@ -221,72 +221,77 @@ public class AssignCustomHomeworkActivity
                         // every picture in the adapter is compressed again below. Keeping old entries
                         // would list earlier pictures twice.
                         if (uris != null && !uris.isEmpty()) {
-                            // 保存当前已经选择的图片数量
-                            int alreadySelectedCount = mAdapter.getPictureList().size();
-
-                            // 清空压缩列表
-                            compressPicList.clear();
                             // 将 Uri 列表转换为 Photo 对象列表
-                            List<Photo> selectedPhotoList  = convertUrisToPhotos(uris);
+                            // The files are copied on an io thread, and the rest runs on the main
+                            // thread once they are in.
+                            Observable.fromCallable(() -> convertUrisToPhotos(uris))
+                                    .compose(RxHelper.rxSchedulerHelper(this, true))
+                                    .subscribe(selectedPhotoList -> {
+                                // 保存当前已经选择的图片数量
+                                int alreadySelectedCount = mAdapter.getPictureList().size();
 
-                            // 分离图片和视频类型
-                            final ArrayList<Photo> imagePhotoLists = new ArrayList<>();
-                            final ArrayList<Photo> videoPhotoLists = new ArrayList<>();
+                                // 清空压缩列表
+                                compressPicList.clear();
 
-                            for (Photo photo : selectedPhotoList) {
-                                // convertUrisToPhotos only ever sets "video" or "image", so this
-                                // splits the two cleanly.
-                                if (photo.type.contains("video")) {
-                                    videoPhotoLists.add(photo);
-                                } else {
-                                    // 检查是否超过最大图片数量限制
-                                    if (alreadySelectedCount < MAX_NUM_IMAGE_SELECT) {
-                                        // Pictures past the total of 9 are dropped one by one, and
-                                        // each dropped picture shows a toast.
-                                        imagePhotoLists.add(photo);
-                                        alreadySelectedCount++;
+                                // 分离图片和视频类型
+                                final ArrayList<Photo> imagePhotoLists = new ArrayList<>();
+                                final ArrayList<Photo> videoPhotoLists = new ArrayList<>();
+
+                                for (Photo photo : selectedPhotoList) {
+                                    // convertUrisToPhotos only ever sets "video" or "image", so this
+                                    // splits the two cleanly.
+                                    if (photo.type.contains("video")) {
+                                        videoPhotoLists.add(photo);
                                     } else {
-                                        // 超过限制，不添加并给出提示
-                                        Toast.makeText(this, getString(R.string.max_picture_num,
-                                                MAX_NUM_IMAGE_SELECT), Toast.LENGTH_SHORT).show();
+                                        // 检查是否超过最大图片数量限制
+                                        if (alreadySelectedCount < MAX_NUM_IMAGE_SELECT) {
+                                            // Pictures past the total of 9 are dropped one by one, and
+                                            // each dropped picture shows a toast.
+                                            imagePhotoLists.add(photo);
+                                            alreadySelectedCount++;
+                                        } else {
+                                            // 超过限制，不添加并给出提示
+                                            Toast.makeText(this, getString(R.string.max_picture_num,
+                                                    MAX_NUM_IMAGE_SELECT), Toast.LENGTH_SHORT).show();
+                                        }
                                     }
                                 }
-                            }
 
-                            // 处理视频类型文件
-                            if (!videoPhotoLists.isEmpty()) {
+                                // 处理视频类型文件
+                                if (!videoPhotoLists.isEmpty()) {
 
-                                // compressVideo uses only the first element. Any further videos in
-                                // this batch are ignored.
-                                compressVideo(videoPhotoLists);
-                            }
+                                    // compressVideo uses only the first element. Any further videos in
+                                    // this batch are ignored.
+                                    compressVideo(videoPhotoLists);
+                                }
 
-                            // 处理图片类型文件
-                            if (!imagePhotoLists.isEmpty()) {
-                                // 添加图片到适配器
-                                mAdapter.addList(imagePhotoLists);
-                                // 更新按钮状态（检查是否达到图片限制）
-                                enablePictureButton();
-                                // 刷新列表显示（如果需要显示/隐藏列表）
-                                showOrHideRecyclerView();
+                                // 处理图片类型文件
+                                if (!imagePhotoLists.isEmpty()) {
+                                    // 添加图片到适配器
+                                    mAdapter.addList(imagePhotoLists);
+                                    // 更新按钮状态（检查是否达到图片限制）
+                                    enablePictureButton();
+                                    // 刷新列表显示（如果需要显示/隐藏列表）
+                                    showOrHideRecyclerView();
 
-                                // 对每张图片进行压缩
-                                List<Photo> pictureList = mAdapter.getPictureList();
-                                // This loops over the whole adapter picture list, not only the new
-                                // pictures. Entries are appended to compressPicList as each
-                                // compression finishes. isLastImage follows the index, not
-                                // whichever compression completes last.
-                                for (int i = 0; i < pictureList.size(); i++) {
-                                    // 最后一张图片压缩完成时需要隐藏加载提示框
-                                    Photo photo = pictureList.get(i);
-                                    if (photo.path != null) {
-                                        compressImage(photo.path, i == pictureList.size() - 1);
+                                    // 对每张图片进行压缩
+                                    List<Photo> pictureList = mAdapter.getPictureList();
+                                    // This loops over the whole adapter picture list, not only the new
+                                    // pictures. Entries are appended to compressPicList as each
+                                    // compression finishes. isLastImage follows the index, not
+                                    // whichever compression completes last.
+                                    for (int i = 0; i < pictureList.size(); i++) {
+                                        // 最后一张图片压缩完成时需要隐藏加载提示框
+                                        Photo photo = pictureList.get(i);
+                                        if (photo.path != null) {
+                                            compressImage(photo.path, i == pictureList.size() - 1);
 
-                                    } else {
-                                        compressImage(photo.path.toString(), i == pictureList.size() - 1);
+                                        } else {
+                                            compressImage(photo.path.toString(), i == pictureList.size() - 1);
+                                        }
                                     }
                                 }
-                            }
+                            });
                         }
                     });
 
@@ -437,13 +442,17 @@ public class AssignCustomHomeworkActivity
                         // nothing changes.
                         if (uri != null) {
                             // 将视频 Uri 转换为 Photo 对象
-                            ArrayList<Photo> selectedPhotoList = convertUrisToPhotos(List.of(uri));
+                            // The video is copied on an io thread before it is compressed.
+                            Observable.fromCallable(() -> convertUrisToPhotos(List.of(uri)))
+                                    .compose(RxHelper.rxSchedulerHelper(this, true))
+                                    .subscribe(selectedPhotoList -> {
 
 
-                            // 只取第一个视频（因为是单选模式）
-                            if (!selectedPhotoList.isEmpty()) {
-                                compressVideo(selectedPhotoList);
-                            }
+                                // 只取第一个视频（因为是单选模式）
+                                if (!selectedPhotoList.isEmpty()) {
+                                    compressVideo(selectedPhotoList);
+                                }
+                            });
                         }
                     });
 

@@ -7,7 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -17,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alvivel.axt.R;
 import com.alvivel.axt.activity.teacher.offline.ClazzDetailActivityV2;
+import com.alvivel.axt.host.DeviceMedia;
 import com.alvivel.axt.host.Host;
 import com.alvivel.axt.host.TeacherSession;
 import com.alvivel.axt.service.teacher.TeacherHelper2;
@@ -30,7 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Assign a custom task from the class hub, follow it in the task overview, mark a student's answer. */
@@ -142,5 +153,32 @@ public class AssignCustomHomeworkActivityTest {
         TeacherHelper2.getInstance().getCustomTaskByClazzId(clazz.getId(), 1)
                 .subscribe(list -> none[0] = list.isEmpty(), Throwable::printStackTrace);
         assertTrue("nothing reached the server", Host.waitFor(() -> none[0]));
+    }
+
+    /** The device's gallery, noting for each file the app reads whether it is read on the main thread. */
+    public static class WatchedMedia extends DeviceMedia {
+        static final List<Boolean> READS_ON_MAIN = new CopyOnWriteArrayList<>();
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            READS_ON_MAIN.add(Looper.myLooper() == Looper.getMainLooper());
+            return super.openFile(uri, mode);
+        }
+    }
+
+    @Test
+    public void pickedPictureIsCopiedOffTheMainThread() {
+        AssignCustomHomeworkActivity form = Robolectric.buildActivity(AssignCustomHomeworkActivity.class).setup().get();
+        Robolectric.setupContentProvider(WatchedMedia.class, MediaStore.AUTHORITY);
+        WatchedMedia.READS_ON_MAIN.clear();
+        form.findViewById(R.id.tv_picture).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(DeviceMedia.add(new File("src/main/res/drawable/default_clazz_icon_1.png"))));
+
+        RecyclerView photos = form.findViewById(R.id.rv_photos);
+        assertTrue("the picture is listed", Host.waitFor(() -> photos.getAdapter().getItemCount() == 1));
+        assertFalse("the picture was read", WatchedMedia.READS_ON_MAIN.isEmpty());
+        assertFalse("the screen's thread stays free while the file is copied", WatchedMedia.READS_ON_MAIN.contains(true));
     }
 }
