@@ -17,6 +17,7 @@ public class TaskProgressView extends BaseRelativeLayout {
     private static final int PROGRESS_BAR_OFFSET_THRESHOLD = 95;
 
     private int processBarLength;
+    private int progress;
     private LayoutTaskProgressBinding binding;
 
     public TaskProgressView(Context context) {
@@ -41,14 +42,16 @@ public class TaskProgressView extends BaseRelativeLayout {
     }
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        // The bar length is taken once here, from the width measured at this point, and is not
-        // recomputed.
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // The bar length is taken from the width measured for this size, and the progress set
+        // before it was known is placed again.
         processBarLength = this.getProgressBarLength();
+        post(() -> setProgress(progress));
     }
 
     private void setProgress(int progress) {
+        this.progress = progress;
         // Out-of-range progress becomes 0, so the 0..100 check in RemindAvatarAndDesc cannot throw
         // from here.
         if (progress < 0 || progress > 100) {
