@@ -19,8 +19,8 @@ import com.alvivel.axt.web.activity.UniversalWebViewActivity;
 
 public class AiReportActivity extends UniversalWebViewActivity {
 
-    private FrameLayout container;
-    private View backView;
+    FrameLayout container;
+    View backView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
