@@ -362,8 +362,8 @@ public class DBMigrate {
 
     /**
      * This runs one version step's statements through the migrator and then stores the version.
-     * Failures are contained here, so a single group cannot stop migrate from moving on to later
-     * groups.
+     * A failure is printed and passed on, so migrate stops at the failed group and its caller
+     * learns of it.
      */
     private void setDbMigrate(SQLiteMigrator migrator, String[] sqlArray) {
         try {
@@ -378,16 +378,15 @@ public class DBMigrate {
             // This records the version that this group reaches, one step above the version it
             // upgrades, and it does so after every group that succeeds. An interrupted run
             // therefore resumes at the first group that has not completed.
-            // A group that fails never reaches this call, but the next successful group still
-            // moves the stored version past it. So the stored version alone does not show
-            // whether every group ran.
+            // A group that fails never reaches this call, so the stored version stays at the last
+            // group that completed.
             migrator.setVersion(versionAfter(sqlArray));
         } catch (Exception ex) {
-            // Every exception is printed and swallowed, including a SQLException from
+            // Every exception is printed and rethrown, including a SQLException from
             // exeDbMigrate. When a statement fails, the statements after it in the same group are
-            // skipped. setVersion is not called for that group. The caller of migrate never learns
-            // of the failure, and the loop in migrate goes on with the next group.
+            // skipped, setVersion is not called for that group, and no later group runs.
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 
@@ -410,8 +409,7 @@ public class DBMigrate {
 
     /**
      * This brings a database that is at oldVersion up to getDBVersion() by running each pending
-     * group in turn. Groups run even if an earlier one failed, because setDbMigrate never
-     * rethrows.
+     * group in turn. A failed group ends the run, and its exception reaches the caller.
      */
     public void migrate(SQLiteMigrator migrator, int oldVersion) {
         // The loop covers every version from oldVersion up to, but not including, the current one.
@@ -439,8 +437,8 @@ public class DBMigrate {
         void setVersion(int version);
 
         /**
-         * This executes a single SQL statement. A SQLException thrown here ends the current group,
-         * and setDbMigrate catches it.
+         * This executes a single SQL statement. A SQLException thrown here ends the current group
+         * and the run, and setDbMigrate passes it on.
          */
         void exeDbMigrate(String sql) throws SQLException;
     }

@@ -1,6 +1,7 @@
 package com.alvivel.axt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -74,6 +75,27 @@ public class DBMigrateTest {
             }
         }
         assertEquals(new ArrayList<String>(), missing);
+    }
+
+    @Test
+    public void aFailedStatementStopsTheMigrationAndReachesTheCaller() {
+        // the group adding hasTeachPlan fails, as ClazzV2 is missing; the last group alone could run
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE ClazzRecordV2 (id VARCHAR)");
+        DBMigrate migrate = new DBMigrate();
+        DBMigrate.SQLiteMigrator migrator = new DBMigrate.SQLiteMigrator() {
+            @Override
+            public void setVersion(int version) {
+                db.setVersion(version);
+            }
+
+            @Override
+            public void exeDbMigrate(String sql) {
+                db.execSQL(sql);
+            }
+        };
+        assertThrows(RuntimeException.class, () -> migrate.migrate(migrator, migrate.getVersion() - 2));
+        assertEquals(0, db.getVersion());
     }
 
     /** The models of the managers the app registers (the asset com.alvivel.axt.manager), each a DAO of its model. */
