@@ -221,9 +221,12 @@ public class WebViewWithJSBridgeForHomeworkActivity extends MainFrameActivity {
         backByWeb = false;
         jsAPI.free();
 
-        // Only the parent client registers the receiver in onCreate, so only it unregisters.
-        if (AxtApplication.isParentClient()) {
+        // Only the parent client registers the receiver in onCreate, so only it unregisters. The
+        // receiver is dropped once unregistered, so a repeated finish() does not unregister it
+        // again.
+        if (AxtApplication.isParentClient() && nextPackageReceiver != null) {
             unregisterReceiver(nextPackageReceiver);
+            nextPackageReceiver = null;
         }
     }
 
