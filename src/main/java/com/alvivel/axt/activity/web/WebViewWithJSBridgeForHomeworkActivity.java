@@ -332,11 +332,12 @@ public class WebViewWithJSBridgeForHomeworkActivity extends MainFrameActivity {
     }
 
     /**
-     * Picks the payment screen from the group's visa type and the student's DQYW flag. Every path
-     * uses PAY_FOR_VIP, so RESULT_OK in onActivityResult closes this screen.
+     * Picks the payment screen from the group's visa type and the student's DQYW flag; an unknown
+     * group counts as not C. Every path uses PAY_FOR_VIP, so RESULT_OK in onActivityResult closes
+     * this screen.
      */
     private void goToUpdateVIP() {
-        if (packageGroup.isVisaTypeNotC()) {
+        if (packageGroup == null || packageGroup.isVisaTypeNotC()) {
             if (student.isDQYW()) {
                 Bundle bundle  = new Bundle();
                 bundle.putSerializable("KEY_STUDENT", student);
