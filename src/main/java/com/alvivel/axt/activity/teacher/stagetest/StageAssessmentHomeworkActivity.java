@@ -273,15 +273,19 @@ public class StageAssessmentHomeworkActivity extends UniversalWebViewActivity {
             mContext = activity;
         }
 
+        /**
+         * The page passes its video unit as a JSON string, as the bridge's beginSingAndDance
+         * handler receives it; the WebView cannot hand a JavaScript object to a Java class.
+         */
         @JavascriptInterface
-        public void beginSingAndDance(final H5VideoBean videoBean) {
+        public void beginSingAndDance(final String data) {
             // @JavascriptInterface methods are called on a WebView background thread, so the
             // activity is started from the UI thread.
             mContext.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Intent intent = new Intent();
-                    intent.putExtra("key_video_unit", videoBean);
+                    intent.putExtra("key_video_unit", new Gson().fromJson(data, H5VideoBean.class));
                     intent.putExtra("host_url", "https://student-api.example");
                     intent.setClass(mContext, CenterShowRecordingActivity.class);
                     mContext.startActivity(intent);
