@@ -94,7 +94,14 @@ public class WebViewWithJSBridgeForHomeworkActivity extends MainFrameActivity {
 
             iF.addAction(ACTION_LOAD_NEXT_PACKAGE);
             //注册广播
-            registerReceiver(nextPackageReceiver, iF);
+            // Apps targeting Android 14 must pass an export flag for broadcasts that are not
+            // system broadcasts. RECEIVER_NOT_EXPORTED still delivers the page's own next-package
+            // broadcast. Older versions use the two-argument overload.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                registerReceiver(nextPackageReceiver, iF, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(nextPackageReceiver, iF);
+            }
         } else {
             // The non-parent client just shows WEB_URL, with no package flow and no receiver.
             String webURL = getIntent().getStringExtra("WEB_URL");
