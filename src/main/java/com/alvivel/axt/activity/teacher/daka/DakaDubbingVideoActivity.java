@@ -22,6 +22,7 @@ import com.alvivel.axt.model.DubbingAlbumVideoResponse;
 import com.alvivel.axt.model.VideoResponse;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -36,6 +37,7 @@ import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -166,10 +168,16 @@ public class DakaDubbingVideoActivity extends BaseContentVideoActivity {
             return;
         }
 
-        // If the video URL is already downloading to its save path, no second download starts and
-        // this call attaches no callback.
-        if (FileDownloadStatus.isIng(FileDownloader.getImpl().getStatus(dubbing.getVideoUrl(), DownloadUtil.getAbsoluteSavePathFromUrl(this, dubbing.getVideoUrl())))) {
-            return;
+        // If one of the files is already downloading to its save path (e.g. for this screen before it
+        // was made anew), no second download starts: this call looks again shortly, and its own
+        // download then finds the files done.
+        for (String url : new String[]{dubbing.getVideoUrl(), dubbing.getVoiceTrackUrl(), dubbing.getBackgroundTrackUrl(), dubbing.getSubtitleUrl()}) {
+            if (FileDownloadStatus.isIng(FileDownloader.getImpl().getStatus(url, DownloadUtil.getAbsoluteSavePathFromUrl(this, url)))) {
+                Observable.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                        .compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribe(tick -> downloadVideo());
+                return;
+            }
         }
         mediaPlayer.onStatePreparing();
         DakaDubbingVideoDownloader.download(dubbing, new DakaDubbingVideoDownloader.VideoDownloadCallback() {
