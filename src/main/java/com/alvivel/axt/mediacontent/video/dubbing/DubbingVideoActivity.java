@@ -18,6 +18,7 @@ import com.alvivel.axt.media.MediaPlayerInitializeException;
 import com.alvivel.axt.mediacontent.video.BaseContentVideoActivity;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -31,6 +32,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -83,11 +85,17 @@ public class DubbingVideoActivity extends BaseContentVideoActivity {
         if (this.dubbing == null) {
             return;
         }
-        // the video is already being downloaded
-        if (FileDownloadStatus.isIng(FileDownloader.getImpl()
-                .getStatus(dubbing.getVideoUrl(),
-                        DownloadUtil.getAbsoluteSavePathFromUrl(this, dubbing.getVideoUrl())))) {
-            return;
+        // a file is already being downloaded (e.g. for this screen before it was made anew): look
+        // again shortly, and this download then finds the files done
+        for (String url : new String[]{dubbing.getVideoUrl(), dubbing.getVoiceTrackUrl(), dubbing.getBackgroundTrackUrl(), dubbing.getSubtitleUrl()}) {
+            if (FileDownloadStatus.isIng(FileDownloader.getImpl()
+                    .getStatus(url,
+                            DownloadUtil.getAbsoluteSavePathFromUrl(this, url)))) {
+                Observable.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                        .compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribe(tick -> downloadVideo());
+                return;
+            }
         }
 
         // The preparing state lasts until the download callback either sets up the player or
