@@ -126,7 +126,7 @@ public class TeacherClazzListFragment extends AXTBaseFragment<MainActivity> impl
         // Configurations are fetched on every attach, and the organization banner loads only after
         // they succeed.
         TeacherHelper2.getInstance().getConfigurations()
-            .compose(RxHelper.rxSchedulerHelper())
+            .compose(RxHelper.rxSchedulerHelper(this, false))
             .subscribe(list -> loadOrganizationInfo(),
                 (e) -> DialogUtil.showToast(getString(R.string.unkonw_error)));
     }

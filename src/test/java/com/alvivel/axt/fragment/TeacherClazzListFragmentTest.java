@@ -30,8 +30,17 @@ import com.alvivel.axt.service.teacher.TeacherHelper2;
 import com.alvivel.axt.teacher.model.ClazzRecordV2;
 import com.alvivel.axt.teacher.model.ClazzV2;
 import com.alvivel.axt.teacher.model.CommentV2;
+import com.alvivel.axt.utils.RxHelper;
 import com.alvivel.axt.view.custom.NewMessageView;
 import com.alvivel.axt.view.list.TeacherClazzListItem;
+
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -172,5 +181,27 @@ public class TeacherClazzListFragmentTest {
         ViewGroup empty = main.findViewById(R.id.no_clazz);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertTrue("the empty page says how to go on", empty.getChildCount() > 0);
+    }
+
+    @Test
+    public void tabRemovedBeforeItsConfigurationsFailIsLeftAlone() {
+        TeacherSession.login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<Throwable> undelivered = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+        LocalServer.stop();   // no answer: the configurations request fails
+        TeacherClazzListFragment tab = TeacherClazzListFragment.getInstance();
+        main.getSupportFragmentManager().beginTransaction().add(tab, "tab").commitNow();
+        main.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+
+        AtomicBoolean failed = new AtomicBoolean();
+        TeacherHelper2.getInstance().getConfigurations().compose(RxHelper.rxSchedulerHelper())
+                .subscribe(list -> { }, e -> failed.set(true));
+        assertTrue("the same request sent after it has failed", Host.waitFor(failed::get));
+        for (Throwable e : undelivered) {
+            for (Throwable cause : e instanceof CompositeException ? ((CompositeException) e).getExceptions() : Collections.singletonList(e)) {
+                assertFalse(String.valueOf(cause), String.valueOf(cause.getMessage()).contains("not attached"));
+            }
+        }
     }
 }
