@@ -1,5 +1,7 @@
 package com.alvivel.axt.im.activity;
 
+import com.alvivel.axt.im.model.IMMember;
+
 public class ChildInfoPagerActivity extends BaseUserInfoPagerActivity {
 
     /**
@@ -15,7 +17,10 @@ public class ChildInfoPagerActivity extends BaseUserInfoPagerActivity {
 
     @Override
     protected void setTopTitleBar() {
-        lib_title_middle_text.setText("Lily");
+        IMMember member = (IMMember) getIntent().getSerializableExtra(IM_MEMBER);
+        if (member != null) {
+            lib_title_middle_text.setText(member.getDisplayName());
+        }
     }
 
     @Override
