@@ -94,7 +94,14 @@ public class WebViewWithJSBridgeForHomeworkActivity extends MainFrameActivity {
 
             iF.addAction(ACTION_LOAD_NEXT_PACKAGE);
             //注册广播
-            registerReceiver(nextPackageReceiver, iF);
+            // Apps targeting Android 14 must pass an export flag for broadcasts that are not
+            // system broadcasts. RECEIVER_NOT_EXPORTED still delivers the page's own next-package
+            // broadcast. Older versions use the two-argument overload.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                registerReceiver(nextPackageReceiver, iF, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(nextPackageReceiver, iF);
+            }
         } else {
             // The non-parent client just shows WEB_URL, with no package flow and no receiver.
             String webURL = getIntent().getStringExtra("WEB_URL");
@@ -221,9 +228,12 @@ public class WebViewWithJSBridgeForHomeworkActivity extends MainFrameActivity {
         backByWeb = false;
         jsAPI.free();
 
-        // Only the parent client registers the receiver in onCreate, so only it unregisters.
-        if (AxtApplication.isParentClient()) {
+        // Only the parent client registers the receiver in onCreate, so only it unregisters. The
+        // receiver is dropped once unregistered, so a repeated finish() does not unregister it
+        // again.
+        if (AxtApplication.isParentClient() && nextPackageReceiver != null) {
             unregisterReceiver(nextPackageReceiver);
+            nextPackageReceiver = null;
         }
     }
 
@@ -329,11 +339,12 @@ public class WebViewWithJSBridgeForHomeworkActivity extends MainFrameActivity {
     }
 
     /**
-     * Picks the payment screen from the group's visa type and the student's DQYW flag. Every path
-     * uses PAY_FOR_VIP, so RESULT_OK in onActivityResult closes this screen.
+     * Picks the payment screen from the group's visa type and the student's DQYW flag; an unknown
+     * group counts as not C. Every path uses PAY_FOR_VIP, so RESULT_OK in onActivityResult closes
+     * this screen.
      */
     private void goToUpdateVIP() {
-        if (packageGroup.isVisaTypeNotC()) {
+        if (packageGroup == null || packageGroup.isVisaTypeNotC()) {
             if (student.isDQYW()) {
                 Bundle bundle  = new Bundle();
                 bundle.putSerializable("KEY_STUDENT", student);
