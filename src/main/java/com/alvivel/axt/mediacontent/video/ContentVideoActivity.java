@@ -27,7 +27,7 @@ public class ContentVideoActivity extends BaseContentVideoActivity {
 
     private static final String KEY_MEDIA_ALBUM = "media_album";
 
-    private LinearLayout introduceViewGroup;
+    LinearLayout introduceViewGroup;
     private MediaAlbum mMediaAlbum;
 
     /**
