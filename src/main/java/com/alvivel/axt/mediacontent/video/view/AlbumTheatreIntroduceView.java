@@ -23,9 +23,9 @@ import com.bumptech.glide.request.transition.Transition;
 import java.util.List;
 
 public class AlbumTheatreIntroduceView extends FrameLayout {
-    private TextView introductionTitle;
-    private TextView introductionTitleExtra;
-    private ImageView theatreIntroduction;
+    TextView introductionTitle;
+    TextView introductionTitleExtra;
+    ImageView theatreIntroduction;
 
     public AlbumTheatreIntroduceView(Context context) {
         this(context, null);
