@@ -20,7 +20,7 @@ import java.util.List;
  * finished.
  */
 public class ExtendUnitDetailView extends AxtLinearLayout {
-    private LinearLayout extendUnitsLayout;
+    LinearLayout extendUnitsLayout;
 
     public ExtendUnitDetailView(Context context) {
         this(context, null);
