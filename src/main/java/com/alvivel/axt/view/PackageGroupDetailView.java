@@ -28,7 +28,7 @@ import java.util.List;
  * Shows a homework's package groups. Each group header is followed by one row per package.
  */
 public class PackageGroupDetailView extends AxtLinearLayout {
-    private LinearLayout packageGroupList;
+    LinearLayout packageGroupList;
 
     private Context context;
     private ScrollView scrollView;
