@@ -14,8 +14,8 @@ import com.alvivel.axt.R;
  */
 public class ViewForCustomEditNotice extends LinearLayout {
 
-    private TextView hintText;
-    private TextView clickToAdd;
+    TextView hintText;
+    TextView clickToAdd;
 
     public ViewForCustomEditNotice(Context context) {
         this(context, null);
