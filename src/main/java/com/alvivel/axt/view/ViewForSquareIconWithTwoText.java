@@ -15,9 +15,9 @@ import com.alvivel.axt.R;
  */
 public class ViewForSquareIconWithTwoText extends LinearLayout {
 
-    private ImageView iconImg;
-    private TextView mainText;
-    private TextView subText;
+    ImageView iconImg;
+    TextView mainText;
+    TextView subText;
 
     public ViewForSquareIconWithTwoText(Context context) {
         this(context, null);
