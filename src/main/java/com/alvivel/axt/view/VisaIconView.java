@@ -18,8 +18,8 @@ import org.apache.commons.lang3.StringUtils;
 public class VisaIconView extends LinearLayout {
     public static final String EMPTY = "";
 
-    private ImageView iconBookType;
-    private ImageView iconVisaType;
+    ImageView iconBookType;
+    ImageView iconVisaType;
 
     public VisaIconView(Context context) {
         this(context, null);
