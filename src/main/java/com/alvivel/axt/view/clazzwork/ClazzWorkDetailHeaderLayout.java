@@ -19,12 +19,12 @@ import org.apache.commons.lang3.StringUtils;
  * which displayClazzWorkInfo fills in together.
  */
 public class ClazzWorkDetailHeaderLayout extends AxtLinearLayout {
-    private TextView clazzWorkTitle;
-    private TextView examDate;
-    private TextView attendCount;
-    private TextView hasNotified;
-    private TextView examType;
-    private TextView averageScore;
+    TextView clazzWorkTitle;
+    TextView examDate;
+    TextView attendCount;
+    TextView hasNotified;
+    TextView examType;
+    TextView averageScore;
     
     public ClazzWorkDetailHeaderLayout(Context context) {
         this(context, null);
