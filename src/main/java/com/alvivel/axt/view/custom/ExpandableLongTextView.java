@@ -22,8 +22,8 @@ public class ExpandableLongTextView extends AxtLinearLayout {
     private static final int DEFAULT_MAX_LINE = Integer.MAX_VALUE;
     private static final int DEFAULT_ORIGIN_LINE = 6;
 
-    private TextView textContent;
-    private TextView expandSwitchButton;
+    TextView textContent;
+    TextView expandSwitchButton;
     private boolean isExpanded = false;
 
     private OnExpandableListener onExpandableListener;
