@@ -11,7 +11,7 @@ import com.alvivel.axt.view.AxtLinearLayout;
 
 public class NoMoreInfoView extends AxtLinearLayout {
 
-    private TextView tipInfo;
+    TextView tipInfo;
 
     public NoMoreInfoView(Context context) {
         this(context, null);
