@@ -20,15 +20,15 @@ import com.alvivel.axt.view.custom.avatar.RoundAvatarWithCornerIcon;
  */
 public class ListItemAvatarNameWithTwoContent extends AxtLinearLayout implements IDisplayModelView {
 
-    private RoundAvatarWithCornerIcon displayAvatar;
-    private TextView displayName;
-    private LinearLayout middleContentLayout;
-    private TextView middleText;
-    private ImageView middleImage;
-    private LinearLayout rightContentLayout;
+    RoundAvatarWithCornerIcon displayAvatar;
+    TextView displayName;
+    LinearLayout middleContentLayout;
+    TextView middleText;
+    ImageView middleImage;
+    LinearLayout rightContentLayout;
 
-    private View fillLine;
-    private View marginLeftLine;
+    View fillLine;
+    View marginLeftLine;
 
     public ListItemAvatarNameWithTwoContent(Context context) {
         this(context, null);
