@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class ViewForPackageListInHomework extends BaseLinearLayout {
 
-    private LinearLayout packageListInBatchMark;
+    LinearLayout packageListInBatchMark;
 
     private String clazzId;
     private String clickPackageName;
