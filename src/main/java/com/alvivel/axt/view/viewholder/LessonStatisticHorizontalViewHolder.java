@@ -10,7 +10,7 @@ import com.alvivel.axt.recyclerview.BaseViewHolder;
  * Column header cell. The bound string is shown as is.
  */
 public class LessonStatisticHorizontalViewHolder extends BaseViewHolder<String> {
-    private TextView itemHeader;
+    TextView itemHeader;
 
     public LessonStatisticHorizontalViewHolder(View itemView) {
         super(itemView);
