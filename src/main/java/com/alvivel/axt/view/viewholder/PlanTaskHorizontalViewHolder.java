@@ -12,7 +12,7 @@ import com.alvivel.axt.recyclerview.BaseViewHolder;
  * check.
  */
 public class PlanTaskHorizontalViewHolder extends BaseViewHolder<StudyPlanClazzStatistics> {
-    private TextView itemHeader;
+    TextView itemHeader;
 
     public PlanTaskHorizontalViewHolder(View itemView) {
         super(itemView);
