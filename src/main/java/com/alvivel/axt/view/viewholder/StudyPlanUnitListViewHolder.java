@@ -14,10 +14,10 @@ public class StudyPlanUnitListViewHolder extends BaseViewHolder<StudyPlanUnit.Pl
     {
         mContext = itemView.getContext().getApplicationContext();
     }
-    private TextView mTvUnitName;
-    private TextView mTvCompleteCount;
-    private Button mButtonPublish;
-    private TextView mTvIndex;
+    TextView mTvUnitName;
+    TextView mTvCompleteCount;
+    Button mButtonPublish;
+    TextView mTvIndex;
 
     public StudyPlanUnitListViewHolder(View itemView) {
         super(itemView);
