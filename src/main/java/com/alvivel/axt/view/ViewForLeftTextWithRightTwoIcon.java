@@ -21,9 +21,9 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class ViewForLeftTextWithRightTwoIcon extends LinearLayout {
 
-    private TextView leftText;
-    private ImageView iconOne;
-    private ImageView iconTwo;
+    TextView leftText;
+    ImageView iconOne;
+    ImageView iconTwo;
     public interface IconOneClickListener {
         void iconOnClick();
     }
