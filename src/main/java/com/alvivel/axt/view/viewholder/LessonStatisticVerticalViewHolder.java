@@ -10,8 +10,8 @@ import com.alvivel.axt.teacher.model.LessonStudent;
 import com.bumptech.glide.Glide;
 
 public class LessonStatisticVerticalViewHolder extends BaseViewHolder<LessonStudent> {
-    private ImageView studentAvatar;
-    private TextView studentName;
+    ImageView studentAvatar;
+    TextView studentName;
 
     public LessonStatisticVerticalViewHolder(View itemView) {
         super(itemView);
