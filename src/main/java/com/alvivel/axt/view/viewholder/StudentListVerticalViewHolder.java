@@ -10,8 +10,8 @@ import com.alvivel.axt.recyclerview.BaseViewHolder;
 import com.bumptech.glide.Glide;
 
 public class StudentListVerticalViewHolder extends BaseViewHolder<StudyPlanStudentStatistics> {
-    private ImageView studentAvatar;
-    private TextView studentName;
+    ImageView studentAvatar;
+    TextView studentName;
 
     public StudentListVerticalViewHolder(View itemView) {
         super(itemView);
