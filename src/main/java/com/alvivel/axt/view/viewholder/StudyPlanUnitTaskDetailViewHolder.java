@@ -18,11 +18,11 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class StudyPlanUnitTaskDetailViewHolder extends BaseViewHolder<TaskDetail.StudentSubmission> {
 
-    private ImageView itemImg;
-    private TextView itemTitle;
-    private TextView itemState;
-    private TextView itemState2;
-    private View viewDetailArrow;
+    ImageView itemImg;
+    TextView itemTitle;
+    TextView itemState;
+    TextView itemState2;
+    View viewDetailArrow;
     private final TaskDetail taskDetail;
     
     public StudyPlanUnitTaskDetailViewHolder(View itemView, final TaskDetail taskDetail) {
