@@ -21,8 +21,8 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class SetProxyHostPortView extends LinearLayout {
 
-    private EditText hostEditText;
-    private EditText portEditText;
+    EditText hostEditText;
+    EditText portEditText;
     private Button setHostPortButton;
     private View blankView;
     View thisView;
