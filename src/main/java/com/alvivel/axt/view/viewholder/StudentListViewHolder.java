@@ -13,10 +13,10 @@ import com.bumptech.glide.Glide;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 public class StudentListViewHolder extends BaseViewHolder<ClazzStudent> {
-    private CircleImageView mAvatar;
-    private TextView mTvCourseCount;
-    private TextView mTvPlanCount;
-    private TextView mTvName ;
+    CircleImageView mAvatar;
+    TextView mTvCourseCount;
+    TextView mTvPlanCount;
+    TextView mTvName ;
     private Context mContext;
     public StudentListViewHolder(View itemView) {
         super(itemView);
