@@ -21,8 +21,8 @@ public class ViewDisplayInfoClickableNoArrow_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.lineMarginLeft = Utils.findRequiredView(source, R.id.margin_left, "field 'lineMarginLeft'");
-    target.lineFill = Utils.findRequiredView(source, R.id.fill, "field 'lineFill'");
+    target.marginLeft = Utils.findRequiredView(source, R.id.margin_left, "field 'marginLeft'");
+    target.fill = Utils.findRequiredView(source, R.id.fill, "field 'fill'");
   }
 
   @Override
@@ -34,7 +34,7 @@ public class ViewDisplayInfoClickableNoArrow_ViewBinding implements Unbinder {
     }
     this.target = null;
 
-    target.lineMarginLeft = null;
-    target.lineFill = null;
+    target.marginLeft = null;
+    target.fill = null;
   }
 }
