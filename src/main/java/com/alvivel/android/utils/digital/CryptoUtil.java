@@ -2,9 +2,11 @@ package com.alvivel.android.utils.digital;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.Arrays;
 
 import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -14,20 +16,27 @@ public class CryptoUtil {
 
     public static class AES {
 
-        private static final String TRANSFORMATION = "AES/ECB/PKCS5Padding";
+        private static final String TRANSFORMATION = "AES/GCM/NoPadding";
+        private static final int IV_LENGTH = 12;
 
-        /** Encrypts the UTF-8 text with a 128-bit key derived from seed; hex output. */
+        /**
+         * Encrypts the UTF-8 text with a 128-bit key derived from seed (AES-GCM, a fresh random
+         * 12-byte IV each time); hex output, the IV in front of the ciphertext and its tag.
+         */
         public static String encrypt(String seed, String clearText) throws Exception {
+            byte[] iv = new byte[IV_LENGTH];
+            new SecureRandom().nextBytes(iv);
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-            cipher.init(Cipher.ENCRYPT_MODE, key(seed));
-            return toHex(cipher.doFinal(clearText.getBytes(StandardCharsets.UTF_8)));
+            cipher.init(Cipher.ENCRYPT_MODE, key(seed), new GCMParameterSpec(128, iv));
+            return toHex(iv) + toHex(cipher.doFinal(clearText.getBytes(StandardCharsets.UTF_8)));
         }
 
-        /** Reverses encrypt. */
+        /** Reverses encrypt; throws if the text was changed. */
         public static String decrypt(String seed, String encrypted) throws Exception {
+            byte[] data = fromHex(encrypted);
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-            cipher.init(Cipher.DECRYPT_MODE, key(seed));
-            return new String(cipher.doFinal(fromHex(encrypted)), StandardCharsets.UTF_8);
+            cipher.init(Cipher.DECRYPT_MODE, key(seed), new GCMParameterSpec(128, data, 0, IV_LENGTH));
+            return new String(cipher.doFinal(data, IV_LENGTH, data.length - IV_LENGTH), StandardCharsets.UTF_8);
         }
 
         /** First 16 bytes of the SHA-256 of the seed. */
