@@ -2,6 +2,7 @@ package com.alvivel.axt.im.handler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 
 import android.os.Environment;
 
@@ -47,4 +48,13 @@ public class SaveImageTaskTest {
         assertFalse(new File(pictures.getParentFile(), "escaped.jpg").exists());
     }
 
+    @Test
+    public void aSecondPictureOfTheSameNameKeepsTheFirst() throws Exception {
+        File first = save(picture("one", "photo.jpg", "first"));
+        File second = save(picture("two", "photo.jpg", "second"));
+
+        assertNotEquals(first, second);
+        assertEquals("first", read(first));
+        assertEquals("second", read(second));
+    }
 }
